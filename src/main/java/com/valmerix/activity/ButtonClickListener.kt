@@ -1,0 +1,120 @@
+package com.valmerix.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.method.PasswordTransformationMethod
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import com.valmerix.R
+import com.valmerix.databinding.HomeBottomSheetBinding
+import com.valmerix.databinding.InfinityFaqBinding
+import com.valmerix.fragment.CourseSubFragment
+import com.valmerix.fragment.LearnFragmentNew
+import com.valmerix.fragment.StudyGroupFragment
+import com.valmerix.home.HomeActivity
+import com.valmerix.payment.ui.PaymentBaseActivity
+import com.valmerix.ui.activities.NewCompProfileActivity
+import com.valmerix.util.CommonUtil
+import com.facebook.internal.WebDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.payu.custombrowser.Bank
+
+class ButtonClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> (target as MySavedListActivity).let {
+                it.firebaseAnalytics.logEvent("MySavedlist_revision_viewall_click",null)
+                if (!CommonUtil.isNetworkConnected(it)) {
+                    androidx.compose.foundation.gestures.H.W(it)
+                } else {
+                    val bundle = Bundle()
+                    bundle.putString("catId", it.defaultPreferences.getString("catId", "0"))
+                    bundle.putString("catName", it.defaultPreferences.getString("catName", "0"))
+                    it.startActivity(
+                        Intent(it, CategoryCourseActivity::class.java)
+                            .putExtras(bundle)
+                    )
+                }
+            }
+            1 -> (target as SubscriptionPaymentActivity_Depricated.ReferralCodeResolver).let {
+                Log.d("SubscriptionPaymentActivity_Depricated", "success: .referralCode....00000")
+                val mainActivity = it.outer
+                mainActivity.onReferralApplied()
+                mainActivity.referralDialog!!.dismiss()
+            }
+            2 -> target.let {
+                it as WebViewActivity
+                it.finish()
+            }
+            3 -> target.let {
+                it as CourseSubFragment
+                it.shareDialog.dismiss()
+                val activity = it.requireActivity()
+                CommonUtil.logShareEvent(activity, "Course Screen WhatsApp Share")
+                it.selectShareType(3)
+                if (!TextUtils.isEmpty(it.shareUrl))
+                    it.shareLink(1, it.shareUrl)
+                else
+                    it.generateShareLink(1, 16, true)
+            }
+            4 -> (target as LearnFragmentNew).let {
+                (it.activity as HomeActivity).findViewById<TextView>(R.id.tvDarkMode).performClick()
+            }
+            5 -> (target as StudyGroupFragment).let {
+                it.firebaseAnalytics!!.logEvent("StudyGrp_tutorial_click", null)
+                CommonUtil.openLink(it.requireActivity(), it.link)
+            }
+            6 -> (target as HomeBottomSheetBinding).let {
+                it.parentFiveMinutePerDay.callOnClick()
+            }
+            7 -> (target as androidx.appcompat.app.g).let {
+                it.dismiss()
+            }
+            8 -> (target as BottomSheetDialog).let {
+                it.dismiss()
+            }
+            9 -> (target as InfinityFaqBinding).let {
+                it.timer.visibility = View.VISIBLE
+                it.separator.visibility = View.VISIBLE
+                it.subtitle2.visibility = View.VISIBLE
+                it.title.visibility = View.VISIBLE
+                it.layout.visibility = View.GONE
+            }
+            10 -> (target as NewCompProfileActivity).let { activity ->
+                CommonUtil.logInfinityClick(activity, "Other Profile Infinity Text")
+
+                val bundle = Bundle()
+                bundle.putString("catId", null)
+                bundle.putString("catName", null)
+                bundle.putString("courseId", "0")
+                bundle.putString("source", "Other User Profile")
+                bundle.putString("ad_text", activity.getString(R.string.valmerix_infinity_member))
+
+                val intent = Intent(activity, PaymentBaseActivity::class.java)
+                intent.putExtras(bundle)
+                activity.startActivity(intent)
+                activity.firebaseAnalytics.logEvent("OtherProfile_infinity_user_text", null)
+            }
+            11 -> (target as WebDialog).let {
+                it.cancel()
+            }
+            12 -> (target as com.google.android.material.textfield.r).let { textInputLayout ->
+                textInputLayout.f_3?.let {
+                    val selection = textInputLayout.f_3!!.selectionEnd
+                    if (textInputLayout.f_3 != null && textInputLayout.f_3!!.transformationMethod is PasswordTransformationMethod) {
+                        textInputLayout.f_3!!.transformationMethod = null
+                    } else {
+                        textInputLayout.f_3!!.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (selection >= 0) {
+                        textInputLayout.f_3!!.setSelection(selection)
+                    }
+                    textInputLayout.q()
+                }
+            }
+            else -> Bank.R(target as Bank, view)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valmerix.activity;
+
+/**
+ * Formats chart values using the activity's decimalFormat.
+ */
+public final class CourseAnalysisValueFormatter extends com.github.mikephil.charting.formatter.f {
+    public final CourseAnalysisActivity activity;
+
+    public CourseAnalysisValueFormatter(CourseAnalysisActivity courseAnalysisActivity) {
+        this.activity = courseAnalysisActivity;
+    }
+
+    @Override
+    public final String a(float f) {
+        return this.activity.decimalFormat.format(f);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valmerix.activity;
+
+import android.view.View;
+
+import com.valmerix.util.CommonUtil;
+
+public final class UnattemptedTestsClickListener implements View.OnClickListener {
+    public final HomeActivity_Depriicated activity;
+
+    public UnattemptedTestsClickListener(HomeActivity_Depriicated homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // subjectName is set before the screen opens, using the same string as the logged event.
+        this.activity.subjectName = "sb_My_Unattempted_Tests";
+        this.activity.firebaseAnalytics.logEvent("sb_My_Unattempted_Tests", null);
+        CommonUtil.Companion.getClass();
+        CommonUtil.Companion.openUnattemptedTests(this.activity, this.activity.prefs);
+    }
+}

@@ -1,0 +1,13 @@
+package com.valmerix.adapter;
+
+import android.view.View;
+
+/**
+ * Returning true consumes the long press, so no further long-click handling runs.
+ */
+public final class LongClickBlockerD implements View.OnLongClickListener {
+    @Override
+    public final boolean onLongClick(View view) {
+        return true;
+    }
+}

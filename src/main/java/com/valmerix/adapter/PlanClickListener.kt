@@ -1,0 +1,16 @@
+package com.valmerix.adapter
+
+import android.view.View
+import com.valmerix.datamodels.ViewMorePlansModel.PlanItem
+
+public class PlanClickListener(public val holder: UnlockPlanAdapter.PlanViewHolder, public val plans: PlanItem, public val adapter: UnlockPlanAdapter, public val position: Int
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            with(holder) {
+                binding.planCard.isSelected = true
+            }
+            plans.setSelected(true)
+            adapter.selectedPosition = position
+            adapter.f()
+        }
+    }

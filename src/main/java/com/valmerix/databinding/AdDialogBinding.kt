@@ -1,0 +1,76 @@
+package com.valmerix.databinding
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.valmerix.ViewIds
+import kotlin.jvm.internal.l
+
+/**
+ * Only the root and four views are kept, but bind still needs every id it checks.
+ */
+class AdDialogBinding(
+    private val rootView: RelativeLayout,
+      val ivHideDialog: ImageView,
+      val ivImage: ImageView,
+      val tvAdMainText: TextView,
+      val tvTimer: TextView
+) : ViewBinding {
+    override fun getRoot(): RelativeLayout {
+        return rootView
+    }
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): AdDialogBinding {
+            // id always holds the last id tried, so the exception names the view that was null.
+            var id: Int
+            id = ViewIds.ivHideDialog2
+            val ivHideDialog = l.e(id, view) as ImageView?
+            if (ivHideDialog != null) {
+                id = ViewIds.ivImage
+                val ivImage = l.e(id, view) as ImageView?
+                if (ivImage != null) {
+                    id = ViewIds.linearLayout
+                    // linearLayout, llInfinity, tvAdSubText and tvJoinNow are checked though not
+                    // stored; removing them from the layout breaks bind.
+                    val linearLayout = l.e(id, view) as LinearLayout?
+                    if (linearLayout != null) {
+                        id = ViewIds.llInfinity2
+                        val llInfinity = l.e(id, view) as RelativeLayout?
+                        if (llInfinity != null) {
+                            id = ViewIds.tvAdMainText2
+                            val tvAdMainText = l.e(id, view) as TextView?
+                            if (tvAdMainText != null) {
+                                id = ViewIds.tvAdSubText2
+                                val tvAdSubText = l.e(id, view) as TextView?
+                                if (tvAdSubText != null) {
+                                    id = ViewIds.tvJoinNow
+                                    val tvJoinNow = l.e(id, view) as TextView?
+                                    if (tvJoinNow != null) {
+                                        id = ViewIds.tvTimer2
+                                        val tvTimer = l.e(id, view) as TextView?
+                                        if (tvTimer != null) {
+                                            // The root must be a RelativeLayout; otherwise this
+                                            // cast throws ClassCastException.
+                                            return AdDialogBinding(
+                                                view as RelativeLayout, ivHideDialog, ivImage,
+                                                tvAdMainText, tvTimer
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // getResourceName throws Resources.NotFoundException if id is not a known resource.
+            val missingId: String = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.valmerix.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.valmerix.LayoutIds
+import com.valmerix.ViewIds
+
+// Shared by several layouts; variant tells which one and so how the root is typed.
+class AttemptAgainDialogBinding(
+  @JvmField
+  val root: ViewGroup,
+  @JvmField
+  val tvAttemptAgain: View,
+  @JvmField
+  val cvViewResult: View,
+  @JvmField
+  val variant: Int
+) : ViewBinding {
+  /**
+   * This form fixes variant 1. Its argument order differs from the primary constructor:
+   * cvViewResult comes before tvAttemptAgain.
+   */
+  constructor(
+    root: RelativeLayout,
+    cvViewResult: TextView,
+    tvAttemptAgain: TextView
+  ) : this(root, tvAttemptAgain, cvViewResult, 1)
+
+  /**
+   * Variants 0 and 1 need a RelativeLayout root, 2 a ConstraintLayout, and 3 or more a
+   * LinearLayout.
+   */
+  override fun getRoot(): View = when (variant) {
+    0 -> root as RelativeLayout
+    1 -> root as RelativeLayout
+    2 -> root as ConstraintLayout
+    else -> root as LinearLayout
+  }
+
+  companion object {
+    @JvmStatic
+    fun inflate(inflater: LayoutInflater): AttemptAgainDialogBinding {
+      val view = inflater.inflate(LayoutIds.dialog_attempt_again, null, false)
+      val cvViewResult = kotlin.jvm.internal.l.e(ViewIds.cvViewResult, view) as TextView? ?: missingId(ViewIds.cvViewResult,
+          view)
+      val tvAttemptAgain = kotlin.jvm.internal.l.e(ViewIds.tvAttemptAgain, view) as TextView? ?:
+          missingId(ViewIds.tvAttemptAgain, view)
+      // tvContentTitle must exist but is not kept.
+      kotlin.jvm.internal.l.e(ViewIds.tvContentTitle, view) as TextView? ?:
+          missingId(ViewIds.tvContentTitle, view)
+      // The secondary constructor sets variant 1, so the root must be a RelativeLayout.
+      return AttemptAgainDialogBinding(view as RelativeLayout, cvViewResult, tvAttemptAgain)
+    }
+
+    @JvmStatic
+    fun bind(view: View): AttemptAgainDialogBinding {
+      // The cast comes first, so a wrong root type throws before any id is checked.
+      val root = view as LinearLayout
+      val rvWeakTests = kotlin.jvm.internal.l.e(ViewIds.rvWeakTests, view) as RecyclerView? ?: missingId(ViewIds.rvWeakTests,
+          view)
+      kotlin.jvm.internal.l.e(ViewIds.testWiseTV1, view) as TextView? ?: missingId(ViewIds.testWiseTV1,
+          view)
+      // Variant 3 selects the LinearLayout cast. Root also fills tvAttemptAgain, and the
+      // RecyclerView fills cvViewResult.
+      return AttemptAgainDialogBinding(root, root, rvWeakTests, 3)
+    }
+
+    private fun missingId(id: Int, view: View): Nothing {
+      val resourceName = view.resources.getResourceName(id)
+      throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.valmerix.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.hbb20.CountryCodePicker;
+
+/**
+ * Binding for a form with a country code picker and four text inputs, rooted at a ScrollView.
+ */
+public final class CountryInputBinding implements ViewBinding {
+    public final CountryCodePicker countryPicker;
+
+    public final EditText inputOne;
+
+    public final EditText inputThree;
+
+    public final EditText inputTwo;
+
+    public final ImageView iconView;
+    public final EditText inputFour;
+    public final TextView errorText;
+    public final ScrollView rootScrollView;
+    /**
+     * editText to editText4 map in order to inputOne to inputFour. All four have the same type, so
+     * argument order is the only thing that keeps them apart.
+     */
+    public CountryInputBinding(ScrollView scrollView, CountryCodePicker countryCodePicker, EditText editText, EditText editText2, EditText editText3, EditText editText4, ImageView imageView, TextView textView) {
+        this.rootScrollView = scrollView;
+        this.countryPicker = countryCodePicker;
+        this.inputOne = editText;
+        this.inputTwo = editText2;
+        this.inputThree = editText3;
+        this.inputFour = editText4;
+        this.iconView = imageView;
+        this.errorText = textView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootScrollView;
+    }
+}

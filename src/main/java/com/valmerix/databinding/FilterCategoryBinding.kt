@@ -1,0 +1,110 @@
+package com.valmerix.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.valmerix.LayoutIds
+import com.valmerix.ViewIds
+import kotlin.jvm.internal.l
+
+// One class serves several layouts; layoutType tells which one this instance holds and decides the root's type.
+class FilterCategoryBinding(
+    @JvmField val rootGroup: ViewGroup,
+    @JvmField val firstChild: View,
+    @JvmField val secondChild: View,
+    @JvmField val layoutType: Int
+) : ViewBinding {
+
+    /**
+     * Fixes layoutType 2. secondChild is listed before firstChild, so positional calls place their
+     * second argument in secondChild.
+     */
+    constructor(rootGroup: LinearLayout, secondChild: CardView, firstChild: RecyclerView) :
+        this(rootGroup, firstChild, secondChild, 2)
+
+    /**
+     * Type 0 is the inflate path with a ConstraintLayout root. Types 1 and 2 are the infinity-back
+     * dialog and the bind path, both with LinearLayout roots. Any other value is cast as
+     * ConstraintLayout.
+     */
+    override fun getRoot(): View = when (layoutType) {
+        0 -> rootGroup as ConstraintLayout
+        1 -> rootGroup as LinearLayout
+        2 -> rootGroup as LinearLayout
+        else -> rootGroup as ConstraintLayout
+    }
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): FilterCategoryBinding {
+            // bind builds type 2 and expects view to be a LinearLayout root. rlViewMorePlans must
+            // be a RecyclerView, and tvViewAllPlans must exist but is not stored.
+            val cvViewAllPlans = l.e(ViewIds.cvViewAllPlans, view) as CardView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvViewAllPlans))
+            val rlViewMorePlans = l.e(ViewIds.rlViewMorePlans, view) as RecyclerView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.rlViewMorePlans))
+            l.e(ViewIds.tvViewAllPlans, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvViewAllPlans))
+
+            // This calls the three-argument constructor, so cvViewAllPlans lands in secondChild
+            // and rlViewMorePlans in firstChild.
+            return FilterCategoryBinding(
+                view as LinearLayout,
+                cvViewAllPlans,
+                rlViewMorePlans
+            )
+        }
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): FilterCategoryBinding {
+            // Type 0: rvFilterCategory becomes firstChild and tvExploreOtherCategory secondChild.
+            // tvFilterByCategory is required but not kept.
+            val view = inflater.inflate(LayoutIds.bottom_sheet_filterby_category, null, false)
+
+            val rvFilterCategory = l.e(ViewIds.rvFilterCategory, view) as RecyclerView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.rvFilterCategory))
+            val tvExploreOtherCategory = l.e(ViewIds.tvExploreOtherCategory, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvExploreOtherCategory))
+            l.e(ViewIds.tvFilterByCategory, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvFilterByCategory))
+            
+            return FilterCategoryBinding(
+                view as ConstraintLayout,
+                rvFilterCategory,
+                tvExploreOtherCategory,
+                0
+            )
+        }
+
+        @JvmStatic
+        fun inflateInfinityBackDialog(inflater: LayoutInflater): FilterCategoryBinding {
+            // Type 1: ivIconImage and lvOptions are kept, while tvHeader and tvSubHeader must
+            // exist but are not stored. The root must be a LinearLayout.
+            val view = inflater.inflate(LayoutIds.dialog_infinity_back, null, false)
+
+            val ivIconImage = l.e(ViewIds.ivIconImage, view) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivIconImage))
+            val lvOptions = l.e(ViewIds.lvOptions, view) as ListView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.lvOptions))
+            l.e(ViewIds.tvHeader, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvHeader))
+            l.e(ViewIds.tvSubHeader, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvSubHeader))
+            
+            return FilterCategoryBinding(
+                view as LinearLayout,
+                ivIconImage,
+                lvOptions,
+                1
+            )
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.valmerix.databinding
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.valmerix.ViewIds
+import com.facebook.shimmer.ShimmerFrameLayout
+import kotlin.jvm.internal.l
+
+/**
+ * Two layouts share this class. Variant 1 has its root at rootView. Variant 0 has its root at
+ * clImprovement, which then holds a NestedScrollView instead of a ConstraintLayout.
+ */
+class ImprovementBinding : ViewBinding {
+
+    // Selects whether getRoot() returns clImprovement or rootView
+    @JvmField
+    val variant: Int
+    @JvmField
+    val rootView: LinearLayout
+    @JvmField
+    val clImprovement: ViewGroup
+    @JvmField
+    val cvViewAll: ViewGroup
+    /**
+     * Typed Any because variant 0 stores an IncludedLayoutBinding here rather than a view.
+     */
+    @JvmField
+    val llNext: Any
+    @JvmField
+    val lrShimmerLayout: ViewGroup
+    @JvmField
+    val rvContent: RecyclerView
+    @JvmField
+    val tv3: TextView
+    @JvmField
+    val tv5: TextView
+    @JvmField
+    val tvNext: View
+
+    /**
+     * Variant 1, used by bind(): each field holds the view type its parameter declares.
+     */
+    constructor(
+        rootView: LinearLayout,
+        clImprovement: ConstraintLayout,
+        cvViewAll: CardView,
+        llNext: LinearLayout,
+        lrShimmerLayout: LinearLayout,
+        rvContent: RecyclerView,
+        tv3: TextView,
+        tv5: TextView,
+        tvNext: TextView
+    ) {
+        variant = 1
+        this.rootView = rootView
+        this.clImprovement = clImprovement
+        this.cvViewAll = cvViewAll
+        this.llNext = llNext
+        this.lrShimmerLayout = lrShimmerLayout
+        this.rvContent = rvContent
+        this.tv3 = tv3
+        this.tv5 = tv5
+        this.tvNext = tvNext
+    }
+
+    /**
+     * Variant 0 changes the field types: cvViewAll holds a RecyclerView, lrShimmerLayout a
+     * RelativeLayout and tvNext a ShimmerFrameLayout. Check variant before casting these to their
+     * variant-1 types.
+     */
+    constructor(
+        clImprovement: NestedScrollView,
+        rvContent: RecyclerView,
+        rootView: LinearLayout,
+        llNext: IncludedLayoutBinding,
+        cvViewAll: RecyclerView,
+        lrShimmerLayout: RelativeLayout,
+        tvNext: ShimmerFrameLayout,
+        tv3: TextView,
+        tv5: TextView
+    ) {
+        variant = 0
+        this.clImprovement = clImprovement
+        this.rvContent = rvContent
+        this.rootView = rootView
+        this.llNext = llNext
+        this.cvViewAll = cvViewAll
+        this.lrShimmerLayout = lrShimmerLayout
+        this.tvNext = tvNext
+        this.tv3 = tv3
+        this.tv5 = tv5
+    }
+
+    /**
+     * The NestedScrollView cast holds because only the second constructor sets variant 0, and that
+     * constructor takes a NestedScrollView.
+     */
+    override fun getRoot(): View = when (variant) {
+        0 -> clImprovement as NestedScrollView
+        else -> rootView
+    }
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): ImprovementBinding {
+            // A missing ID throws NullPointerException naming the resource. A view of another type
+            // fails the cast with ClassCastException.
+            val clImprovement = l.e(ViewIds.clImprovement, view) as ConstraintLayout?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.clImprovement)}")
+            val cvViewAll = l.e(ViewIds.cvViewAll, view) as CardView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewAll)}")
+            val llNext = l.e(ViewIds.llNext, view) as LinearLayout?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llNext)}")
+            val lrShimmerLayout = l.e(ViewIds.lrShimmerLayout, view) as LinearLayout?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lrShimmerLayout)}")
+            val rvContent = l.e(ViewIds.rvContent, view) as RecyclerView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rvContent)}")
+            val tv1 = l.e(ViewIds.tv1, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv1)}")
+            val tv2 = l.e(ViewIds.tv2, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv2)}")
+            val tv3 = l.e(ViewIds.tv3, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv3)}")
+            val tv4 = l.e(ViewIds.tv4, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv4)}")
+            val tv5 = l.e(ViewIds.tv5, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv5)}")
+            val tvNext = l.e(ViewIds.tvNext, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvNext)}")
+            val tvViewAll = l.e(ViewIds.tvViewAll, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewAll)}")
+
+            // view must be a LinearLayout. The argument types match only the variant-1
+            // constructor.
+            return ImprovementBinding(
+                view as LinearLayout, clImprovement, cvViewAll, llNext, lrShimmerLayout,
+                rvContent, tv3, tv5, tvNext
+            )
+        }
+    }
+}
