@@ -12,9 +12,9 @@ class GifAnimationCallback(
     val splashActivity: SplashScreenActivity
 ) : Animatable2Compat.AnimationCallback() {
 
-    override fun a(drawable: Drawable) {
+    override fun onAnimationEnd(drawable: Drawable) {
         gifDrawable.stop()
-        gifDrawable.k?.clear()
+        gifDrawable.clearAnimationCallbacks()
         splashActivity.proceedAfterSplash()
     }
 }
