@@ -18,7 +18,7 @@ import com.valmerix.customViews.pinchtozoom.PinchToZoomHandler
 import com.valmerix.databinding.ActivityImageViewerBinding
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.DimensionUtil
-import com.squareup.picasso.u
+import com.squareup.picasso.Picasso
 import java.util.ArrayList
 
 /**
@@ -43,8 +43,8 @@ open class ImageViewerActivity : AppCompatActivity() {
 		binding.ivClose.setOnClickListener { finish() }
 
 		binding.viewPager.setAdapter(ImagePagerAdapter(this, imageList))
-		binding.viewPager.b(object : ViewPager.l() {
-			override fun d(i: Int) {
+		binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+			override fun onPageSelected(i: Int) {
 				updateDots(i)
 			}
 		})
@@ -79,31 +79,31 @@ open class ImageViewerActivity : AppCompatActivity() {
 	inner class ImagePagerAdapter(
 		val context: Context,
 		val images: ArrayList<String>?,
-	) : androidx.viewpager.widget.a() {
+	) : androidx.viewpager.widget.PagerAdapter() {
 		/**
 		 * A null list counts as zero pages.
 		 */
-		override fun c(): Int = images?.size ?: 0
+		override fun getCount(): Int = images?.size ?: 0
 
-		override fun h(view: View, `object`: Any): Boolean {
-			// The page key returned by g is the inflated view itself, so an identity match ties a
+		override fun isViewFromObject(view: View, `object`: Any): Boolean {
+			// The page key returned by instantiateItem is the inflated view itself, so an identity match ties a
 			// page view to its key.
 			return view === `object`
 		}
 
 		@SuppressLint("ClickableViewAccessibility")
-		override fun g(container: ViewGroup, position: Int): Any {
+		override fun instantiateItem(container: ViewGroup, position: Int): Any {
 			val view = LayoutInflater.from(this@ImageViewerActivity)
 				.inflate(R.layout.item_full_image, container, false)
 			val imageView = view.findViewById<ImageView>(R.id.ivImage)
 			val progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)
-			// The page is attached here and detached in a with the same view, so each created page
+			// The page is attached here and detached in destroyItem with the same view, so each created page
 			// is added exactly once and removed once.
 			container.addView(view)
 
 			// Load the image with Picasso
-			u.d().f(images!![position])
-				.f(imageView, ImageLoadCallback(progressBar))
+			Picasso.get().load(images!![position])
+				.into(imageView, ImageLoadCallback(progressBar))
 
 			// A failure setting up zoom is swallowed. The image still shows, just without pinch
 			// zoom (which allows up to 4x).
@@ -117,7 +117,7 @@ open class ImageViewerActivity : AppCompatActivity() {
 			return view
 		}
 
-		override fun a(position: Int, container: ViewGroup, `object`: Any) {
+		override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
 			container.removeView(`object` as View)
 		}
 	}

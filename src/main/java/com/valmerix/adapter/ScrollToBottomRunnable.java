@@ -18,6 +18,6 @@ public final class ScrollToBottomRunnable implements Runnable {
     public final void run() {
         // The target is the content height plus 200 pixels. For example, a height of 1500 gives
         // 1700.
-        scrollView.v(content.getHeight() + 200);
+        scrollView.smoothScrollTo(0, content.getHeight() + 200);
     }
 }

@@ -63,6 +63,13 @@ class OptionSheetBinding private constructor(
         fourthOption: RadioButton?
     ) : this(0, layoutContainer, firstOption, secondOption, thirdOption, fourthOption, optionGroup)
 
+    // viewType 0's views under the names its users read them by.
+    val radio30days get() = primaryView as RadioButton
+    val radio7days get() = practiceBinding as RadioButton
+    val radioAllTime get() = easyMediumBinding as RadioButton
+    val radioYesterday get() = practiceReviseBinding as RadioButton
+    val radioGroup get() = titleBinding as RadioGroup
+
     /**
      * The cast depends only on viewType, so each constructor must receive the root type named
      * here. Any value other than 0 or 1 is read as a LinearLayout.

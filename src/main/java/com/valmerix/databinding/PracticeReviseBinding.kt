@@ -1,0 +1,13 @@
+package com.valmerix.databinding
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+
+class PracticeReviseBinding(private val rootView: View) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): PracticeReviseBinding = PracticeReviseBinding(view)
+    }
+}

@@ -1,0 +1,10 @@
+package com.valmerix.util
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+object DimensionUtil {
+    /** dp in pixels at the screen's density. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+}
