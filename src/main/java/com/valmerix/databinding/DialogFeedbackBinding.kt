@@ -133,7 +133,7 @@ class DialogFeedbackBinding : ViewBinding {
                 }
             }
             throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
                         id
                     )
@@ -198,7 +198,7 @@ class DialogFeedbackBinding : ViewBinding {
                     // The two identical throws split the misses: this one covers lookups after
                     // llComment, the outer one etComment and llComment.
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             view.resources.getResourceName(
                                 id
                             )
@@ -207,7 +207,7 @@ class DialogFeedbackBinding : ViewBinding {
                 }
             }
             throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
                         id
                     )
