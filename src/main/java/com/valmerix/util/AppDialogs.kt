@@ -41,6 +41,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Must be set to a live Activity before any DialogFactory call; reading it earlier throws
@@ -190,7 +191,7 @@ object AppDialogs {
 
             val insideSnackbar = layout.findViewById<RelativeLayout>(ViewIds.rlToastPopUp)
 
-            insideSnackbar.background = com.payu.gpay.utils.c.x(
+            insideSnackbar.background = ContextCompat.getDrawable(
                 appContext,
                 DrawableRes.saved_popup_blue_border_with_white_new
             )
@@ -635,9 +636,9 @@ object AppDialogs {
                 QuizOptionClickListener(
                     mQuizItem,
                     binding,
-                    optionCorrectColor,
-                    optionWrongColor,
-                    fontLatoBold,
+                    Ref.IntRef().apply { element = optionCorrectColor },
+                    Ref.IntRef().apply { element = optionWrongColor },
+                    Ref.ObjectRef<Typeface>().apply { element = fontLatoBold },
                     colorDrawable
                 )
             )

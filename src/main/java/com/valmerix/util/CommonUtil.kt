@@ -1,6 +1,7 @@
 package com.valmerix.util
 
 import android.text.Spanned
+import android.widget.TextView
 import androidx.core.text.HtmlCompat
 
 /** App-wide helpers; each member is what its callers use. */
@@ -9,5 +10,28 @@ class CommonUtil {
         /** The HTML source as styled text; null reads as empty. */
         @JvmStatic
         fun fromHtml(html: String?): Spanned = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+        /** Shows the HTML source as styled text in textView. */
+        @JvmStatic
+        fun fromHtml(html: String?, textView: TextView) {
+            textView.text = fromHtml(html)
+        }
+
+        /** text cut to its first length characters, less the whitespace that ends them. */
+        @JvmStatic
+        fun clean(length: Int, text: String): String {
+            var end = minOf(length, text.length)
+            while (end > 0 && Character.isWhitespace(text[end - 1])) end--
+            return text.substring(0, end)
+        }
+
+        /** The word for a difficulty level: 1 easy, 2 medium, 3 hard. */
+        @JvmStatic
+        fun getLevelText(level: Int): String = when (level) {
+            1 -> "Easy"
+            2 -> "Medium"
+            3 -> "Hard"
+            else -> "Level $level"
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.valmerix.R
+import com.valmerix.util.AppDialogs.appContext
 import com.valmerix.databinding.WebFormBinding
 import com.valmerix.datamodels.Question
 import java.util.regex.Pattern
@@ -32,20 +33,20 @@ class QuizOptionClickListener(
         // type 3, and a number for types 4 and 5.
         val studentAnswer = quizItem.userAnswer
         val questionType = quizItem.type
-        (binding.extraSeven as TextView).setText(R.string.continue1)
-        (binding.extraOne as CardView).visibility = View.GONE
-        (binding.extraTwo as CardView).visibility = View.VISIBLE
+        (binding.introBinding as TextView).setText(R.string.continue1)
+        (binding.addBinding as CardView).visibility = View.GONE
+        (binding.modalBinding as CardView).visibility = View.VISIBLE
         // layoutOne is shown for every type except 1.
         if (questionType != 1)
             binding.layoutOne.visibility = View.VISIBLE
 
-        // The binding names do not follow option order: extraThree is A, extraFour is B, extraFive
-        // is C, groupOne is D and extraSix is E.
-        val layoutE = binding.extraSix as TapAwareLinearLayout
-        val layoutD = binding.groupOne as TapAwareLinearLayout
-        val layoutC = binding.extraFive as TapAwareLinearLayout
-        val layoutB = binding.extraFour as TapAwareLinearLayout
-        val layoutA = binding.extraThree as TapAwareLinearLayout
+        // The binding names do not follow option order: contentBinding is A, topicBinding is B,
+        // cardBinding is C, nestedScrollView is D and statusBinding is E.
+        val layoutE = binding.statusBinding as TapAwareLinearLayout
+        val layoutD = binding.nestedScrollView as TapAwareLinearLayout
+        val layoutC = binding.cardBinding as TapAwareLinearLayout
+        val layoutB = binding.topicBinding as TapAwareLinearLayout
+        val layoutA = binding.contentBinding as TapAwareLinearLayout
 
         when (questionType) {
             1 -> {
@@ -67,7 +68,7 @@ class QuizOptionClickListener(
                 // colours and labels set by earlier blocks stay.
                 if (studentAnswer.contains("A")) {
                     layoutA.setBackgroundResource(resultTint)
-                    val optionA = quizItem.a
+                    val optionA = quizItem.optionA
                     // Both typefaces are created from assets on each match. Only one of them is
                     // used.
                     val latoBoldFont = Typeface.createFromAsset(
@@ -111,7 +112,7 @@ class QuizOptionClickListener(
                 }
                 if (studentAnswer.contains("B")) {
                     layoutB.setBackgroundResource(resultTint)
-                    val optionB = quizItem.b
+                    val optionB = quizItem.optionB
                     val latoBoldFont = Typeface.createFromAsset(
                         appContext.assets,
                         "fonts/lato_bold.ttf"
@@ -144,7 +145,7 @@ class QuizOptionClickListener(
                 }
                 if (studentAnswer.contains("C")) {
                     layoutC.setBackgroundResource(resultTint)
-                    val optionC = quizItem.c
+                    val optionC = quizItem.optionC
                     val latoBoldFont = Typeface.createFromAsset(
                         appContext.assets,
                         "fonts/lato_bold.ttf"
@@ -177,7 +178,7 @@ class QuizOptionClickListener(
                 }
                 if (studentAnswer.contains("D")) {
                     layoutD.setBackgroundResource(resultTint)
-                    val optionD = quizItem.d
+                    val optionD = quizItem.optionD
                     val latoBoldFont = Typeface.createFromAsset(
                         appContext.assets,
                         "fonts/lato_bold.ttf"
@@ -210,7 +211,7 @@ class QuizOptionClickListener(
                 }
                 if (studentAnswer.contains("E")) {
                     layoutE.setBackgroundResource(resultTint)
-                    val optionE = quizItem.e
+                    val optionE = quizItem.optionE
                     val latoBoldFont = Typeface.createFromAsset(
                         appContext.assets,
                         "fonts/lato_bold.ttf"
@@ -252,7 +253,7 @@ class QuizOptionClickListener(
                     // A correct answer may name several letters. Each named letter is highlighted.
                     if (correctAnswer.contains("A") || correctAnswer.contains("a")) {
                         layoutA.setBackgroundResource(correctTint)
-                        val optionA = quizItem.a
+                        val optionA = quizItem.optionA
                         val latoBoldFont = Typeface.createFromAsset(
                             appContext.assets,
                             "fonts/lato_bold.ttf"
@@ -276,7 +277,7 @@ class QuizOptionClickListener(
                     }
                     if (correctAnswer.contains("B") || correctAnswer.contains("b")) {
                         layoutB.setBackgroundResource(correctTint)
-                        val optionB = quizItem.b
+                        val optionB = quizItem.optionB
                         val latoBoldFont = Typeface.createFromAsset(
                             appContext.assets,
                             "fonts/lato_bold.ttf"
@@ -300,7 +301,7 @@ class QuizOptionClickListener(
                     }
                     if (correctAnswer.contains("C") || correctAnswer.contains("c")) {
                         layoutC.setBackgroundResource(correctTint)
-                        val optionC = quizItem.c
+                        val optionC = quizItem.optionC
                         val latoBoldFont = Typeface.createFromAsset(
                             appContext.assets,
                             "fonts/lato_bold.ttf"
@@ -324,7 +325,7 @@ class QuizOptionClickListener(
                     }
                     if (correctAnswer.contains("D") || correctAnswer.contains("d")) {
                         layoutD.setBackgroundResource(correctTint)
-                        val optionD = quizItem.d
+                        val optionD = quizItem.optionD
                         val latoBoldFont = Typeface.createFromAsset(
                             appContext.assets,
                             "fonts/lato_bold.ttf"
@@ -348,7 +349,7 @@ class QuizOptionClickListener(
                     }
                     if (correctAnswer.contains("E") || correctAnswer.contains("e")) {
                         layoutE.setBackgroundResource(correctTint)
-                        val optionE = quizItem.e
+                        val optionE = quizItem.optionE
                         val latoBoldFont = Typeface.createFromAsset(
                             appContext.assets,
                             "fonts/lato_bold.ttf"
@@ -396,7 +397,7 @@ class QuizOptionClickListener(
 
                 if (studentAnswer.contains("A") || studentAnswer.contains("a")) {
                     layoutA.setBackgroundResource(resultTint)
-                    val optionA = quizItem.a
+                    val optionA = quizItem.optionA
                     val latoBoldFont = Typeface.createFromAsset(
                         appContext.assets,
                         "fonts/lato_bold.ttf"
@@ -420,7 +421,7 @@ class QuizOptionClickListener(
                 }
                 if (studentAnswer.contains("B") || studentAnswer.contains("b")) {
                     layoutB.setBackgroundResource(resultTint)
-                    val optionB = quizItem.b
+                    val optionB = quizItem.optionB
                     val latoBoldFont = Typeface.createFromAsset(
                         appContext.assets,
                         "fonts/lato_bold.ttf"
@@ -444,7 +445,7 @@ class QuizOptionClickListener(
                 }
                 if (studentAnswer.contains("C") || studentAnswer.contains("c")) {
                     layoutC.setBackgroundResource(resultTint)
-                    val optionC = quizItem.c
+                    val optionC = quizItem.optionC
                     val latoBoldFont = Typeface.createFromAsset(
                         appContext.assets,
                         "fonts/lato_bold.ttf"
@@ -468,7 +469,7 @@ class QuizOptionClickListener(
                 }
                 if (studentAnswer.contains("D") || studentAnswer.contains("d")) {
                     layoutD.setBackgroundResource(resultTint)
-                    val optionD = quizItem.d
+                    val optionD = quizItem.optionD
                     val latoBoldFont = Typeface.createFromAsset(
                         appContext.assets,
                         "fonts/lato_bold.ttf"
@@ -492,7 +493,7 @@ class QuizOptionClickListener(
                 }
                 if (studentAnswer.contains("E") || studentAnswer.contains("e")) {
                     layoutE.setBackgroundResource(resultTint)
-                    val optionE = quizItem.e
+                    val optionE = quizItem.optionE
                     val latoBoldFont = Typeface.createFromAsset(
                         appContext.assets,
                         "fonts/lato_bold.ttf"
@@ -578,9 +579,9 @@ class QuizOptionClickListener(
 
         // The solution panel is shown only when sol is non-empty. Otherwise layoutTwo is hidden,
         // so a panel left from an earlier question does not stay on screen.
-        if (!TextUtils.isEmpty(quizItem.sol)) {
+        if (!TextUtils.isEmpty(quizItem.solution)) {
             binding.layoutTwo.visibility = View.VISIBLE
-            val feeds = quizItem.sol
+            val feeds = quizItem.solution
             // Every img tag gets max-width: 100%, so images in the solution scale down to the
             // WebView width. This only matches tags written exactly as "<img " with a single
             // space.
@@ -592,8 +593,8 @@ class QuizOptionClickListener(
             // background.
             val message =
                 "<html><head><style type=\"text/css\">body{color: #000; background-color: #fff;}</style></head><body>" + geSanitizeData + "</body></html>"
-            (binding.dividerTwo as WebView).loadDataWithBaseURL("", message, "text/html; charset=utf-8", "UTF-8", "")
-            (binding.dividerTwo as WebView).visibility = View.VISIBLE
+            (binding.dolView as WebView).loadDataWithBaseURL("", message, "text/html; charset=utf-8", "UTF-8", "")
+            (binding.dolView as WebView).visibility = View.VISIBLE
         } else {
             binding.layoutTwo.visibility = View.GONE
         }
@@ -601,10 +602,10 @@ class QuizOptionClickListener(
         // Level 0 hides the label. Levels 1 to 3 get the easy, medium or hard icon. Any other
         // nonzero level shows the text from getLevelText but sets no icon, so the view keeps
         // whatever start drawable it already had.
-        if (quizItem.level != 0) {
+        if (quizItem.difficultyLevel != 0) {
             binding.detailTwo.visibility = View.VISIBLE
-            binding.detailTwo.setText(CommonUtil.getLevelText(quizItem.level))
-            when (quizItem.level) {
+            binding.detailTwo.setText(CommonUtil.getLevelText(quizItem.difficultyLevel))
+            when (quizItem.difficultyLevel) {
                 1 -> {
                     binding.detailTwo.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_level_easy, 0, 0, 0)
                 }

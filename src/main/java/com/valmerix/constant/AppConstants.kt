@@ -1,0 +1,11 @@
+package com.valmerix.constant
+
+/** Process-wide counters and constants shared by screens. */
+object AppConstants {
+    /**
+     * Which sign-up back-press sheet comes next: 1 is the layout's own, 2 and 3 are restyled
+     * ones, and past 3 none is shown. AppDialogs counts it up on every request.
+     */
+    @JvmField
+    var signupBackPressCount = 1
+}
