@@ -33,6 +33,10 @@ class AttemptAgainDialogBinding(
     tvAttemptAgain: TextView
   ) : this(root, tvAttemptAgain, cvViewResult, 1)
 
+  // CategoryAdapter's names for the two views.
+  val attemptAgainView get() = tvAttemptAgain
+  val resultView get() = cvViewResult
+
   /**
    * Variants 0 and 1 need a RelativeLayout root, 2 a ConstraintLayout, and 3 or more a
    * LinearLayout.

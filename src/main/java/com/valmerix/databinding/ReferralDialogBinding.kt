@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
@@ -17,6 +18,9 @@ class ReferralDialogBinding(
   @JvmField val rootView: ViewGroup,
   @JvmField val primaryText: Any
 ) : ViewBinding {
+  // The category list of the filter sheet's layout (layoutType 3).
+  val adapterPri: RecyclerView get() = kotlin.jvm.internal.l.e(ViewIds.adapterPri, rootView) as RecyclerView
+
   /**
    * Each layoutType must match the root's real class: 0 and 2 need RelativeLayout, 1 and 3
    * ConstraintLayout, and anything else LinearLayout. A mismatch throws ClassCastException.
