@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 class FailureBinding(
     @JvmField val rootType: Int,
     @JvmField val rootView: ViewGroup,
-    @JvmField val placeholder: Any
+    @JvmField val placeholder: View
 ) : ViewBinding {
     /**
      * The cast must match the type rootView really has, or getRoot throws ClassCastException.

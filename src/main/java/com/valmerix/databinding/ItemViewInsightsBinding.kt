@@ -68,7 +68,7 @@ public class ItemViewInsightsBinding : ViewBinding {
     }
 
     @JvmStatic
-    public fun inflate(inflater: LayoutInflater, parent: RecyclerView): ItemViewInsightsBinding {
+    public fun inflate(inflater: LayoutInflater, parent: ViewGroup): ItemViewInsightsBinding {
       val root = inflater.inflate(LayoutIds.item_view_insights, parent, false)
       val layout = root as LinearLayout
       val id = ViewIds.tvInsight
