@@ -1,6 +1,34 @@
 package com.valmerix
 
 import android.app.Application
+import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.Operation
+import androidx.work.WorkManager
+import com.valmerix.asynctask.DeviceDataWorker
 
-/** The app's Application class, named in the manifest. */
-class ValmerixApplication : Application()
+/**
+ * The app's Application class, named in the manifest. WorkManager is set up on demand from the
+ * configuration here (no library manifest brings its initializer); the start reports the device.
+ */
+class ValmerixApplication : Application(), Configuration.Provider {
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
+    override fun onCreate() {
+        super.onCreate()
+        checkDevice()
+    }
+
+    /** Enqueues the device report, unless one is still pending. */
+    fun checkDevice(): Operation = WorkManager.getInstance(this).enqueueUniqueWork(
+        DEVICE_CHECK, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(DeviceDataWorker::class.java)
+    )
+
+    companion object {
+        /** The unique work name of the device report. */
+        const val DEVICE_CHECK = "DeviceDataWorker"
+    }
+}

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.valmerix.stub.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,8 +20,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The app's start under Robolectric (not part of the test suite; the README names its command):
- * launches the launcher activity from the manifest, follows the screens it opens, and prints
- * each screen's visible texts; the last screen is saved as target/screen.png.
+ * once the runner has started the stand-in backend, launches the launcher activity from the
+ * manifest, follows the screens it opens, and prints each screen's visible texts; the last screen
+ * is saved as target/screen.png.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,7 @@ class AppStart {
 
     @Test
     fun start() {
+        println("backend (stand-in): ${BackendServer.start().url()}")
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null

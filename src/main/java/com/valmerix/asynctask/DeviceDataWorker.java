@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import androidx.annotation.NonNull;
@@ -71,22 +72,22 @@ public class DeviceDataWorker extends Worker
                 DeviceAllowedResponse result = response.body();
                 // A blocked device returns here, so no UUID is saved.
                 if(result.isBlocked()) {
-                    return new ListenableWorker.Result.b();
+                    return ListenableWorker.Result.failure();
                 }
-                Handler handler = new Handler();
+                Handler handler = new Handler(Looper.getMainLooper());
                 // The UUID is saved by a posted task, not inline, so it is written after this call
                 // returns.
                 handler.post(new DeviceDataWorker.DeviceResponseTask(response, appContext));
-                return new ListenableWorker.Result.c();
+                return ListenableWorker.Result.success();
             }
             // A non-2xx response saves nothing.
-            return new ListenableWorker.Result.b();
+            return ListenableWorker.Result.failure();
         }
         catch (IOException e)
         {
             e.printStackTrace();
             // Network failures get a different result from HTTP failures.
-            return new ListenableWorker.Result.a_2();
+            return ListenableWorker.Result.retry();
         }
     }
 

@@ -1,0 +1,4 @@
+package com.valmerix.datamodels
+
+/** The user's gift values by name, which SaveUserPrefCoroutine sends as JSON (JSONValuesWithstring). */
+class InfinityDataLoader : HashMap<String, Any?>()

@@ -1,0 +1,10 @@
+package com.valmerix.remote.repository
+
+import com.valmerix.retrofit2.RestClient
+
+/** The backend calls that coroutine code makes. */
+class MainRepository {
+
+    /** Saves the signed-in user's preference values; a non-2xx answer throws HttpException. */
+    suspend fun saveSharedPreferences(params: Map<String, String>) = RestClient.getApiService().saveSharedPreferences(params)
+}

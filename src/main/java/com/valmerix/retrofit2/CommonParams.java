@@ -1,0 +1,40 @@
+package com.valmerix.retrofit2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The form fields of one request, built with {@code new Builder().add(value, key)}. There is one
+ * map; each name the code reads it by returns that map.
+ */
+public class CommonParams {
+    private final Map<String, String> map;
+
+    public CommonParams(Builder builder) {
+        map = new LinkedHashMap<>(builder.map);
+    }
+
+    public Map<String, String> getMap() {
+        return map;
+    }
+
+    public Map<String, String> toMap() {
+        return map;
+    }
+
+    public static class Builder {
+        private final Map<String, String> map = new LinkedHashMap<>();
+
+        /** Puts value under key; a null value leaves the field out. */
+        public Builder add(String value, String key) {
+            if (value != null) {
+                map.put(key, value);
+            }
+            return this;
+        }
+
+        public CommonParams build() {
+            return new CommonParams(this);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.valmerix.retrofit2
+
+import com.valmerix.BuildConfig
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The way to the backend. Its base URL is the setting BuildConfig.API_BASE_URL, which the system
+ * property [BASE_URL_PROPERTY] overrides; the client is made again when that changes. Every
+ * accessor the code names returns the one [ApiService].
+ */
+object RestClient {
+    const val BASE_URL_PROPERTY = "valmerix.api.url"
+
+    private var baseUrl: String? = null
+    private var api: ApiService? = null
+
+    @JvmStatic
+    @Synchronized
+    fun getApiService(): ApiService {
+        val url = System.getProperty(BASE_URL_PROPERTY) ?: BuildConfig.API_BASE_URL
+        if (url != baseUrl || api == null) {
+            api = Retrofit.Builder().baseUrl(url)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build().create(ApiService::class.java)
+            baseUrl = url
+        }
+        return api!!
+    }
+}
