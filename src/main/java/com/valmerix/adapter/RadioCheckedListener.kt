@@ -13,7 +13,7 @@ class RadioCheckedListener(
         if (isChecked) {
             adapter.selectedPosition = holder.adapterPosition
             adapter.notifyDataSetChanged()
-            adapter.listener.onItemClick(position, holder.radioButton)
+            adapter.listener?.onItemClick(position, holder.radioButton)
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.valmerix.callback
+
+import android.view.View
+
+interface ItemClickCallback {
+    fun onItemClick(position: Int, view: View)
+}
