@@ -59,6 +59,7 @@ public final class BackendServer {
         }
         endpoints.put("POST checkDeviceUseAllowed", this::checkDeviceUseAllowed);
         endpoints.put("POST saveSharedPreferences", this::saveSharedPreferences);
+        endpoints.put("POST getUserInfo", this::getUserInfo);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -221,5 +222,12 @@ public final class BackendServer {
         JsonObject message = new JsonObject();
         message.addProperty("message", text);
         return message;
+    }
+
+    /** The signed-in user's record as the app keeps it (without what the app saved on it). */
+    private JsonElement getUserInfo(Map<String, String> form) {
+        JsonObject user = user(form, true).deepCopy();
+        user.remove("sharedPreferences");
+        return user;
     }
 }

@@ -1,5 +1,6 @@
 package com.valmerix.activity
 
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -11,6 +12,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.valmerix.RawRes
 import com.valmerix.databinding.SplashBinding
+import com.valmerix.home.HomeActivity
+import com.valmerix.util.UserCacheManager
 
 /** The launcher: plays the splash GIF once, then proceeds. */
 class SplashScreenActivity : AppCompatActivity() {
@@ -44,5 +47,9 @@ class SplashScreenActivity : AppCompatActivity() {
 
     /** Called once the splash animation has played. */
     fun proceedAfterSplash() {
+        if (UserCacheManager(this).isLoggedIn()) {
+            startActivity(Intent(this, HomeActivity::class.java))
+            finish()
+        }
     }
 }

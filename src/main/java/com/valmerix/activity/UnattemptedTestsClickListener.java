@@ -2,12 +2,13 @@ package com.valmerix.activity;
 
 import android.view.View;
 
+import com.valmerix.home.HomeActivity;
 import com.valmerix.util.CommonUtil;
 
 public final class UnattemptedTestsClickListener implements View.OnClickListener {
-    public final HomeActivity_Depriicated activity;
+    public final HomeActivity activity;
 
-    public UnattemptedTestsClickListener(HomeActivity_Depriicated homeActivity) {
+    public UnattemptedTestsClickListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

@@ -3,6 +3,7 @@ package com.valmerix.activity;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.valmerix.home.HomeActivity;
 import com.valmerix.datamodels.CourseEntry;
 import com.valmerix.datamodels.UserData;
 import com.valmerix.retrofit2.APIError;
@@ -13,11 +14,11 @@ import com.valmerix.retrofit2.ResponseResolver;
  */
 public final class UserInfoResolver extends ResponseResolver<UserData> {
 
-    public final HomeActivity_Depriicated activity;
+    public final HomeActivity activity;
     public final boolean forceRefresh;
     public final boolean checkSubscription;
 
-    public UserInfoResolver(HomeActivity_Depriicated homeActivity, Activity activity, String str, boolean z, boolean z2) {
+    public UserInfoResolver(HomeActivity homeActivity, Activity activity, String str, boolean z, boolean z2) {
         super(activity, "GetUserInfo", str);
         this.activity = homeActivity;
         this.forceRefresh = z;

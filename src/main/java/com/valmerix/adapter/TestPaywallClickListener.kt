@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.valmerix.activity.RecommendedTestActivity
 import com.valmerix.databinding.DialogLockedTestBinding
 import com.valmerix.databinding.HomeContentBinding
@@ -72,7 +73,7 @@ class TestPaywallClickListener : View.OnClickListener {
                 if (activity is RecommendedTestActivity) {
                     val intent = Intent("user_activated")
                     intent.putExtra("option", "user_activation_attempt_test")
-                    androidx.localbroadcastmanager.content.a.a(activity).c(intent)
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
                     preferences.edit().putBoolean("user_activation_attempt_test", true).apply()
                     FirebaseAnalytics.getInstance(activity).logEvent("LearnScr_headerTestScr_unattempted_click", null)
                 }

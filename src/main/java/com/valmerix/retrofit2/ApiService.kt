@@ -1,6 +1,7 @@
 package com.valmerix.retrofit2
 
 import com.valmerix.datamodels.DeviceAllowedResponse
+import com.valmerix.datamodels.UserData
 import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -21,4 +22,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("saveSharedPreferences")
     suspend fun saveSharedPreferences(@FieldMap params: Map<String, String>)
+
+    /** The signed-in user's record: who the user is, the courses, the subscription. */
+    @FormUrlEncoded
+    @POST("getUserInfo")
+    fun getUserInfo(@FieldMap params: Map<String, String>): Call<UserData>
 }

@@ -1,11 +1,15 @@
 package com.valmerix.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.Spanned
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import java.util.Locale
 
 /** App-wide helpers; each member is what its callers use. */
 class CommonUtil {
@@ -47,6 +51,29 @@ class CommonUtil {
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
                 else -> "other"
             }
+        }
+
+        /** Whether the device is on a network now. */
+        @JvmStatic
+        fun isOnline(context: Context): Boolean = getConnectionMode(context) != "none"
+
+        /**
+         * Opens the screen of the user's unattempted tests for the category saved in prefs
+         * ("catId", "catName"). The screen (activity.UnAttemptedTestActivity) is opened by name.
+         */
+        @JvmStatic
+        fun openUnattemptedTests(activity: Activity, prefs: SharedPreferences) {
+            val intent = Intent().setClassName(activity, "com.valmerix.activity.UnAttemptedTestActivity")
+            intent.putExtra("catId", prefs.getString("catId", ""))
+            intent.putExtra("catName", prefs.getString("catName", ""))
+            activity.startActivity(intent)
+        }
+
+        /** A price such as "₹1299.5" with the digits of its whole part grouped: "₹1,299.5". */
+        @JvmStatic
+        fun formatPrice(price: String): String {
+            val whole = Regex("""\d+""").find(price) ?: return price
+            return price.replaceRange(whole.range, "%,d".format(Locale.ENGLISH, whole.value.toLong()))
         }
     }
 }

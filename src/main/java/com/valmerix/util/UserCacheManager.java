@@ -3,6 +3,9 @@ package com.valmerix.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.valmerix.datamodels.UserData;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,5 +30,21 @@ public class UserCacheManager {
         JsonElement user = JsonParser.parseString(json);
         JsonElement token = user.isJsonObject() ? ((JsonObject) user).get("token") : null;
         return token == null || token.isJsonNull() ? "" : token.getAsString();
+    }
+
+    /** Whether someone is signed in: a user with a token is saved. */
+    public boolean isLoggedIn() {
+        return !getToken().isEmpty();
+    }
+
+    /** The saved user, or null when no one is signed in. */
+    public UserData getUserData() {
+        String json = prefs.getString("prefs_user_data", "");
+        return json == null || json.isEmpty() ? null : new Gson().fromJson(json, UserData.class);
+    }
+
+    /** Saves userData as the signed-in user, in place of the one saved before. */
+    public void i(UserData userData) {
+        prefs.edit().putString("prefs_user_data", new Gson().toJson(userData)).apply();
     }
 }

@@ -1,0 +1,14 @@
+package com.valmerix.datamodels;
+
+/** One course on the user's record, by its id. */
+public class CourseEntry {
+    private Long courseId;
+
+    public CourseEntry(Long courseId) {
+        this.courseId = courseId;
+    }
+
+    public Long getCourseId() {
+        return courseId;
+    }
+}

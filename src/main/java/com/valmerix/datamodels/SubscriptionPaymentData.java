@@ -1,0 +1,79 @@
+package com.valmerix.datamodels;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Payment details of a plan. */
+public class SubscriptionPaymentData {
+
+    /**
+     * Which payment gateway serves each way of paying (by the gateway's number), as the backend
+     * sets it; the app keeps it as JSON in its preferences and hands it to the payment screen.
+     */
+    public static class DefaultPaymentGateway implements Parcelable {
+        private int upi;
+        private int phonePe;
+        private int googlePay;
+        private int card;
+        private int paytm;
+        private int netBanking;
+
+        public int getUpi() {
+            return upi;
+        }
+
+        public int getPhonePe() {
+            return phonePe;
+        }
+
+        public int getGooglePay() {
+            return googlePay;
+        }
+
+        public int getCard() {
+            return card;
+        }
+
+        public int getPaytm() {
+            return paytm;
+        }
+
+        public int getNetBanking() {
+            return netBanking;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeInt(upi);
+            out.writeInt(phonePe);
+            out.writeInt(googlePay);
+            out.writeInt(card);
+            out.writeInt(paytm);
+            out.writeInt(netBanking);
+        }
+
+        public static final Creator<DefaultPaymentGateway> CREATOR = new Creator<DefaultPaymentGateway>() {
+            @Override
+            public DefaultPaymentGateway createFromParcel(Parcel in) {
+                DefaultPaymentGateway gateway = new DefaultPaymentGateway();
+                gateway.upi = in.readInt();
+                gateway.phonePe = in.readInt();
+                gateway.googlePay = in.readInt();
+                gateway.card = in.readInt();
+                gateway.paytm = in.readInt();
+                gateway.netBanking = in.readInt();
+                return gateway;
+            }
+
+            @Override
+            public DefaultPaymentGateway[] newArray(int size) {
+                return new DefaultPaymentGateway[size];
+            }
+        };
+    }
+}

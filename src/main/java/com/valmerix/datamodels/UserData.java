@@ -1,0 +1,69 @@
+package com.valmerix.datamodels;
+
+import java.util.List;
+
+/**
+ * The signed-in user as the backend's GetUserInfo gives it and the app keeps it: who the user is,
+ * the courses on the record, and the subscription with what it bought.
+ */
+public class UserData {
+    private long id;
+    private String name;
+    private String email;
+    private String phone;
+    private String token;
+    private List<CourseEntry> courses;
+    private List<CourseEntry> purchasedCourses;
+    private boolean hasSubscription;
+    private String subscriptionEndDate;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhoneNumber() {
+        return phone;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    /** The courses the user is enrolled in; null when the record has none. */
+    public List<CourseEntry> getCourses() {
+        return courses;
+    }
+
+    public List<CourseEntry> getPurchasedCourses() {
+        return purchasedCourses;
+    }
+
+    /** Whether the user's subscription is active. */
+    public boolean hasSubscription() {
+        return hasSubscription;
+    }
+
+    public String getSubscriptionEndDate() {
+        return subscriptionEndDate;
+    }
+
+    /** Forgets the subscription's details, for a user who no longer has one. */
+    public void clearSubscription() {
+        hasSubscription = false;
+        subscriptionEndDate = null;
+    }
+
+    public void clearPurchasedCourses() {
+        if (purchasedCourses != null) {
+            purchasedCourses.clear();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.valmerix.retrofit2;
+
+/**
+ * Why a request to the backend failed: the HTTP status and the backend's message, or, for a
+ * request that got no answer, the network failure (status 0).
+ */
+public class APIError {
+    private final int errorCode;
+    private final String message;
+
+    public APIError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /** True when the request got no answer (no network, host unreachable). */
+    public boolean isNetworkError() {
+        return errorCode == 0;
+    }
+}
