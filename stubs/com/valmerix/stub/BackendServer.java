@@ -16,8 +16,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -25,7 +30,8 @@ import java.util.UUID;
  * Stand-in for the app's backend, which cannot be had here: a small HTTP server on the loopback
  * interface that answers the endpoints the app's ApiService calls (POST, form-encoded, path = the
  * method name) from its own in-memory store. The store starts from seed.json beside this file
- * (users, devices, categories, courses, tests with questions) and keeps what the app posts.
+ * (users, devices, categories, courses, tests with questions, enrolments, test attempts, premium
+ * bundles, banners, the getting-started steps) and keeps what the app posts.
  * Answers are JSON; a refusal is a non-2xx status with {"message": ...}.
  */
 public final class BackendServer {
@@ -59,6 +65,13 @@ public final class BackendServer {
         }
         endpoints.put("POST checkDeviceUseAllowed", this::checkDeviceUseAllowed);
         endpoints.put("POST saveSharedPreferences", this::saveSharedPreferences);
+        endpoints.put("POST getEnrolledCourses", this::getEnrolledCourses);
+        endpoints.put("POST getCatCoursesForUser", this::getCatCoursesForUser);
+        endpoints.put("POST getPayUBizData", this::getPayUBizData);
+        endpoints.put("POST getBanners", this::getBanners);
+        endpoints.put("POST getFeedbackLink", this::getFeedbackLink);
+        endpoints.put("POST getUserActivation", this::getUserActivation);
+        endpoints.put("POST getWeakTopic_Test", this::getWeakTopicTest);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -89,6 +102,12 @@ public final class BackendServer {
     public synchronized String find(String collection, String field, String value) {
         JsonObject record = first(collection, field, value);
         return record == null ? null : record.toString();
+    }
+
+    /** How many records a collection holds. */
+    public synchronized int count(String collection) {
+        JsonArray records = store.getAsJsonArray(collection);
+        return records == null ? 0 : records.size();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -221,5 +240,272 @@ public final class BackendServer {
         JsonObject message = new JsonObject();
         message.addProperty("message", text);
         return message;
+    }
+
+    /** The records of a collection whose field equals value (compared as text). */
+    private List<JsonObject> all(String collection, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        JsonArray records = store.getAsJsonArray(collection);
+        for (JsonElement record : records == null ? new JsonArray() : records) {
+            JsonElement v = record.getAsJsonObject().get(field);
+            if (v != null && v.isJsonPrimitive() && v.getAsString().equals(value)) {
+                found.add(record.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The courses the user is enrolled in, in the order of enrolment. */
+    private List<JsonObject> enrolledCourses(JsonObject user) {
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonObject enrolment : all("enrolments", "userId", user.get("id").getAsString())) {
+            JsonObject course = first("courses", "id", enrolment.get("courseId").getAsString());
+            if (course != null) {
+                courses.add(course);
+            }
+        }
+        return courses;
+    }
+
+    /** The category most of the user's courses are in (the first enrolled one on a tie); null if none. */
+    private JsonObject mainCategory(JsonObject user) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject course : enrolledCourses(user)) {
+            counts.merge(course.get("categoryId").getAsString(), 1, Integer::sum);
+        }
+        String best = null;
+        for (Map.Entry<String, Integer> entry : counts.entrySet()) {
+            if (best == null || entry.getValue() > counts.get(best)) {
+                best = entry.getKey();
+            }
+        }
+        return best == null ? null : first("categories", "id", best);
+    }
+
+    /** A course as the app lists it, with the user's unattempted tests of it. */
+    private JsonObject courseFor(JsonObject course, JsonObject user) {
+        String courseId = course.get("id").getAsString();
+        JsonObject category = first("categories", "id", course.get("categoryId").getAsString());
+        int total = 0;
+        int pending = 0;
+        for (JsonObject test : all("tests", "courseId", courseId)) {
+            total++;
+            boolean attempted = false;
+            for (JsonObject attempt : all("testAttempts", "testId", test.get("id").getAsString())) {
+                attempted |= attempt.get("userId").getAsString().equals(user.get("id").getAsString());
+            }
+            if (!attempted) {
+                pending++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("courseId", courseId);
+        answer.addProperty("title", course.get("name").getAsString());
+        answer.add("image", course.get("image"));
+        answer.addProperty("catId", course.get("categoryId").getAsString());
+        answer.addProperty("catName", category == null ? null : category.get("name").getAsString());
+        answer.addProperty("totalCount", total);
+        answer.addProperty("pendingCount", pending);
+        return answer;
+    }
+
+    /**
+     * The signed-in user's enrolled courses, the categories they are in (with the number of
+     * courses in each as categorySegData) and the premium bundle of the main category.
+     */
+    private JsonElement getEnrolledCourses(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonArray courses = new JsonArray();
+        JsonArray categories = new JsonArray();
+        JsonObject segments = new JsonObject();
+        for (JsonObject course : enrolledCourses(user)) {
+            courses.add(courseFor(course, user));
+            JsonObject category = first("categories", "id", course.get("categoryId").getAsString());
+            String name = category.get("name").getAsString();
+            if (!segments.has(name)) {
+                categories.add(category.deepCopy());
+                segments.addProperty(name, 0);
+            }
+            segments.addProperty(name, segments.get(name).getAsInt() + 1);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("enrolledCourses", courses);
+        answer.add("categoryList", categories);
+        answer.add("categorySegData", segments);
+        JsonObject main = mainCategory(user);
+        JsonObject bundle = main == null ? null : first("bundles", "categoryId", main.get("id").getAsString());
+        if (bundle != null) {
+            answer.addProperty("primaryBundleId", bundle.get("id").getAsString());
+        }
+        return answer;
+    }
+
+    /**
+     * The premium bundle of the user's main category: every course of the category, its price and
+     * how long its launch offer still runs. A user with no courses gets an empty bundle.
+     */
+    private JsonElement getCatCoursesForUser(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject answer = new JsonObject();
+        JsonArray courses = new JsonArray();
+        answer.add("courses", courses);
+        JsonObject main = mainCategory(user);
+        JsonObject bundle = main == null ? null : first("bundles", "categoryId", main.get("id").getAsString());
+        if (bundle == null) {
+            return answer;
+        }
+        answer.addProperty("bundleId", bundle.get("id").getAsString());
+        answer.addProperty("catId", main.get("id").getAsString());
+        answer.addProperty("catName", main.get("name").getAsString());
+        answer.addProperty("price", bundle.get("price").getAsInt());
+        long offerLeft = 0;
+        if (bundle.has("offerEndsAt")) {
+            offerLeft = Math.max(0, Instant.parse(bundle.get("offerEndsAt").getAsString()).toEpochMilli() - System.currentTimeMillis());
+        }
+        answer.addProperty("offerMillisLeft", offerLeft);
+        for (JsonObject course : all("courses", "categoryId", main.get("id").getAsString())) {
+            JsonObject item = new JsonObject();
+            item.addProperty("courseId", course.get("id").getAsString());
+            item.addProperty("title", course.get("name").getAsString());
+            item.add("image", course.get("image"));
+            courses.add(item);
+        }
+        return answer;
+    }
+
+    /**
+     * Prepares the PayU checkout of a category's premium bundle (no payment is made): records the
+     * request with a new transaction id and answers the fields of the checkout with their hash
+     * (sha512 of key|txnid|amount|productinfo|firstname|email||||||||||salt).
+     */
+    private JsonElement getPayUBizData(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String catId = form.getOrDefault("CatId", "");
+        JsonObject bundle = first("bundles", "categoryId", catId);
+        if (bundle == null) {
+            throw new Refusal(404, "no bundle for category " + catId);
+        }
+        JsonObject payu = store.getAsJsonObject("payu");
+        String key = payu.get("merchantKey").getAsString();
+        String txnId = UUID.randomUUID().toString().replace("-", "").substring(0, 20);
+        String amount = bundle.get("price").getAsString() + ".00";
+        String product = bundle.get("name").getAsString();
+        String firstName = user.get("name").getAsString().split(" ")[0];
+        String email = user.get("email").getAsString();
+        String hash = sha512(String.join("|", key, txnId, amount, product, firstName, email,
+                "", "", "", "", "", "", "", "", "", "", payu.get("salt").getAsString()));
+        JsonObject request = new JsonObject();
+        request.add("userId", user.get("id"));
+        request.addProperty("bundleId", bundle.get("id").getAsString());
+        request.addProperty("txnid", txnId);
+        request.addProperty("paymentThrough", form.getOrDefault("PaymentThrough", ""));
+        request.addProperty("createdAt", Instant.now().toString());
+        store.getAsJsonArray("payuRequests").add(request);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("key", key);
+        answer.addProperty("txnid", txnId);
+        answer.addProperty("amount", amount);
+        answer.addProperty("productinfo", product);
+        answer.addProperty("firstname", firstName);
+        answer.addProperty("email", email);
+        answer.addProperty("hash", hash);
+        return answer;
+    }
+
+    private static String sha512(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-512").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The banners of the user's main category, then those for everyone (without a category). */
+    private JsonElement getBanners(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject main = mainCategory(user);
+        JsonArray mine = new JsonArray();
+        JsonArray general = new JsonArray();
+        for (JsonElement banner : store.getAsJsonArray("banners")) {
+            JsonElement category = banner.getAsJsonObject().get("categoryId");
+            if (category == null) {
+                general.add(banner.deepCopy());
+            } else if (main != null && category.getAsString().equals(main.get("id").getAsString())) {
+                mine.add(banner.deepCopy());
+            }
+        }
+        mine.addAll(general);
+        return mine;
+    }
+
+    /** The feedback form's link for the signed-in user. */
+    private JsonElement getFeedbackLink(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("link", store.get("feedbackFormUrl").getAsString() + "?userId=" + user.get("id").getAsString());
+        return answer;
+    }
+
+    /**
+     * The getting-started checklist: each step with whether the user has done it (joined a course,
+     * saved an exam date among the saved preferences, taken a test), and on every step how many
+     * are done (stepCount).
+     */
+    private JsonElement getUserActivation(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String userId = user.get("id").getAsString();
+        JsonObject saved = user.getAsJsonObject("sharedPreferences");
+        boolean examDate = saved != null && saved.getAsJsonObject("JSONValues").has("examDate");
+        JsonArray items = new JsonArray();
+        int done = 0;
+        for (JsonElement element : store.getAsJsonArray("activationSteps")) {
+            JsonObject step = element.getAsJsonObject().deepCopy();
+            String type = step.get("type").getAsString();
+            boolean completed = type.equals("join_course") ? !all("enrolments", "userId", userId).isEmpty()
+                    : type.equals("exam_date") ? examDate
+                    : !all("testAttempts", "userId", userId).isEmpty();
+            step.addProperty("completed", completed);
+            done += completed ? 1 : 0;
+            items.add(step);
+        }
+        for (JsonElement step : items) {
+            step.getAsJsonObject().addProperty("stepCount", done);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return answer;
+    }
+
+    /**
+     * The user's weak topics: each test taken with under 70% of its answers right, weakest first,
+     * with its course and that share (accuracy, percent).
+     */
+    private JsonElement getWeakTopicTest(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        List<JsonObject> topics = new ArrayList<>();
+        for (JsonObject attempt : all("testAttempts", "userId", user.get("id").getAsString())) {
+            int accuracy = attempt.get("correct").getAsInt() * 100 / attempt.get("total").getAsInt();
+            JsonObject test = first("tests", "id", attempt.get("testId").getAsString());
+            if (accuracy >= 70 || test == null) {
+                continue;
+            }
+            JsonObject course = first("courses", "id", test.get("courseId").getAsString());
+            JsonObject topic = new JsonObject();
+            topic.addProperty("id", test.get("id").getAsString());
+            topic.addProperty("topicName", test.get("title").getAsString());
+            topic.addProperty("courseName", course == null ? "" : course.get("name").getAsString());
+            topic.addProperty("accuracy", accuracy);
+            topics.add(topic);
+        }
+        topics.sort((a, b) -> Integer.compare(a.get("accuracy").getAsInt(), b.get("accuracy").getAsInt()));
+        JsonArray list = new JsonArray();
+        topics.forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("topics", list);
+        return answer;
     }
 }

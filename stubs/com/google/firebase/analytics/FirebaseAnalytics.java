@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase:firebase-analytics's FirebaseAnalytics, which no registry here
-// serves: one instance per process that keeps, in order, the events the app logs to it (nothing
-// leaves the device).
+// serves: one instance per process that keeps, in order, the events the app logs to it, and the
+// user id and user properties it is given (nothing leaves the device).
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -11,7 +11,9 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class FirebaseAnalytics {
     /** One logged event: its name and a copy of its parameters (null when none were given). */
@@ -29,6 +31,8 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     private final List<Event> events = new ArrayList<>();
+    private final Map<String, String> userProperties = new HashMap<>();
+    private String userId;
 
     private FirebaseAnalytics() {
     }
@@ -52,6 +56,30 @@ public final class FirebaseAnalytics {
     public List<Event> getLoggedEvents() {
         synchronized (events) {
             return Collections.unmodifiableList(new ArrayList<>(events));
+        }
+    }
+
+    public void setUserId(@Nullable String id) {
+        userId = id;
+    }
+
+    public void setUserProperty(@NonNull String name, @Nullable String value) {
+        synchronized (userProperties) {
+            userProperties.put(name, value);
+        }
+    }
+
+    /** The user id last set, or null. */
+    @Nullable
+    public String getUserId() {
+        return userId;
+    }
+
+    /** The value of a user property as last set, or null. */
+    @Nullable
+    public String getUserProperty(@NonNull String name) {
+        synchronized (userProperties) {
+            return userProperties.get(name);
         }
     }
 }

@@ -96,7 +96,7 @@ class ChapterBannerAdapter(
                 // bound chapter's items.
                 filteredContent = mutableListOf()
 
-                val linearLayoutManager = LinearLayoutManager(1)
+                val linearLayoutManager = LinearLayoutManager(activity)
                 (holder.binding.rvContent as RecyclerView).layoutManager = linearLayoutManager
 
                 if (filterEmpty) {
@@ -181,15 +181,15 @@ class ChapterBannerAdapter(
             }
 
             is OfferHolder -> {
-                val params = (holder.binding.container as CardView).layoutParams as ViewGroup.MarginLayoutParams
+                val params = (holder.binding.cvViewResult as CardView).layoutParams as ViewGroup.MarginLayoutParams
                 params.setMargins(35, 35, 35, 35)
-                (holder.binding.container as CardView).layoutParams = params
+                (holder.binding.cvViewResult as CardView).layoutParams = params
 
                 // With no stored count for the category the text falls back to "Includes 50+
                 // Courses".
-                holder.binding.thirdText.text =
+                holder.binding.tvUnlockCourses.text =
                     "Includes ${prefs.getString(prefs.getString("catId", "") + "includedCoursesSize", "50")}+ Courses"
-                holder.binding.secondText.text = "for ${prefs.getString("catName", "")}"
+                holder.binding.tvCatName.text = "for ${prefs.getString("catName", "")}"
 
                 // This is logged on every bind, so scrolling the card out and back logs another
                 // view.

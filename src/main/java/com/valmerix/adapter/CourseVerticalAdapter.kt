@@ -16,6 +16,7 @@ import com.valmerix.ViewIds
 import com.valmerix.databinding.HomeDialogBinding
 import com.valmerix.datamodels.CourseBundle
 import com.makeramen.roundedimageview.RoundedImageView
+import com.squareup.picasso.Picasso
 
 /**
  * Vertical course list whose row count comes from `count`, not from the list size.
@@ -41,11 +42,11 @@ class CourseVerticalAdapter(
             val activity: Activity = this.activity
             // The image request is skipped once the activity is finishing or destroyed.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                val requestCreator = com.squareup.picasso.u.d().f(courseItemPojo.image)
-                requestCreator.c_3 = true
-                requestCreator.a()
-                requestCreator.h(DrawableIds.no_image_icon)
-                requestCreator.f(binding.ivCourseImage as RoundedImageView, null)
+                val requestCreator = Picasso.get().load(courseItemPojo.image)
+                requestCreator.fit()
+                requestCreator.centerCrop()
+                requestCreator.placeholder(DrawableIds.no_image_icon)
+                requestCreator.into(binding.ivCourseImage as RoundedImageView, null)
             }
         }
     }

@@ -4,11 +4,11 @@ import android.view.View
 
 /**
  * Reports the position captured when this listener was made, not the holder's current position, to
- * owner.listener.
+ * owner.callback.
  */
-class PositionClickListener(val owner: ClickableItemAdapter, val position: Int) : View.OnClickListener {
+class PositionClickListener(val owner: CourseVerticalAdapter2, val position: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        owner.listener.onItemClick(position, view)
+        owner.callback?.onItemClick(position, view)
     }
 
 }

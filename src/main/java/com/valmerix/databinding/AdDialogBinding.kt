@@ -1,6 +1,7 @@
 package com.valmerix.databinding
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -10,16 +11,19 @@ import com.valmerix.ViewIds
 import kotlin.jvm.internal.l
 
 /**
- * Only the root and four views are kept, but bind still needs every id it checks.
+ * Only the root and four views are kept, but bind still needs every id it checks. Shared by
+ * several layouts: variant 0 (bind) is the ad dialog; variant 2 is the contact-us row, whose four
+ * slots hold its call, Instagram, Telegram and YouTube icons.
  */
 class AdDialogBinding(
-    private val rootView: RelativeLayout,
+    private val rootView: ViewGroup,
       val ivHideDialog: ImageView,
       val ivImage: ImageView,
-      val tvAdMainText: TextView,
-      val tvTimer: TextView
+      val tvAdMainText: View,
+      val tvTimer: View,
+      val variant: Int = 0
 ) : ViewBinding {
-    override fun getRoot(): RelativeLayout {
+    override fun getRoot(): View {
         return rootView
     }
 

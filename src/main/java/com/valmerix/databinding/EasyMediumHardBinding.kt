@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
+import com.valmerix.ViewIds
+import kotlin.jvm.internal.l
 
 /** A practice card: the card, its arrow and its target icon; viewType tells which card. */
 class EasyMediumHardBinding(
@@ -13,4 +15,14 @@ class EasyMediumHardBinding(
     val viewType: Int
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    companion object {
+        /** A card with its arrow and target icons (viewType 0). */
+        @JvmStatic
+        fun bind(view: View): EasyMediumHardBinding {
+            fun find(id: Int): ImageView = l.e(id, view) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            return EasyMediumHardBinding(view as CardView, find(ViewIds.ivArrow), find(ViewIds.ivTarget), 0)
+        }
+    }
 }

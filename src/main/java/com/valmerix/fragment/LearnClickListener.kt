@@ -37,26 +37,26 @@ class LearnClickListener(fragm: LearnFragmentNew, clickAction: Int) : View.OnCli
                 }
             }
             1 -> {
-                fragment.learnViewModel.bindInfinityOption!!.llViewMore.setVisibility(View.VISIBLE)
-                fragment.learnViewModel.bindInfinityOption!!.llViewLess.setVisibility(View.GONE)
+                fragment.learnViewModel.bindInfinityOption!!.cvViewAll.setVisibility(View.VISIBLE)
+                fragment.learnViewModel.bindInfinityOption!!.cvViewLessCourses.setVisibility(View.GONE)
                 fragment.learnViewModel.firebaseAnalytics.logEvent("Sub_courses_viewless_click", null)
                 // Collapses back to 9 shown courses. 5 or fewer leaves the labels untouched, 6 to
                 // 9 hides "View more", and above 9 the label counts the rest. For example, 14
                 // courses gives "View 5 more".
                 if (fragment.learnViewModel.includedCourseSize > 5) {
-                    if (fragment.learnViewModel.includedCourseSize <= 9) fragment.learnViewModel.bindInfinityOption!!.llViewMore.setVisibility(
+                    if (fragment.learnViewModel.includedCourseSize <= 9) fragment.learnViewModel.bindInfinityOption!!.cvViewAll.setVisibility(
                         View.GONE
-                    ) else fragment.learnViewModel.bindInfinityOption!!.tvViewMore.text =
+                    ) else fragment.learnViewModel.bindInfinityOption!!.tvViewAll.text =
                         String.format("View %s more", fragment.learnViewModel.includedCourseSize - 9)
                 }
-                fragment.learnViewModel.bindInfinityOption!!.tvViewMore.setCompoundDrawablesWithIntrinsicBounds(
+                fragment.learnViewModel.bindInfinityOption!!.tvViewAll.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.ic_arrow_down,
                     0
                 )
                 // This cap must match the 9 used in the label above.
-                fragment.includedCoursesAdapter!!.maxItemCount = 9
+                fragment.includedCoursesAdapter!!.count = 9
                 fragment.includedCoursesAdapter!!.notifyDataSetChanged()
                 fragment.learnViewModel.firebaseAnalytics.logEvent("Sub_view_less_btn", null)
             }

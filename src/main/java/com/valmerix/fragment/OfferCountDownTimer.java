@@ -25,7 +25,7 @@ public final class OfferCountDownTimer extends CountDownTimer {
 
   @Override
   public final void onFinish() {
-    ((TextView) this.bannerBinding.promoText).setVisibility(4);
+    ((TextView) this.bannerBinding.getPromoText()).setVisibility(4);
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class OfferCountDownTimer extends CountDownTimer {
     args[1] = androidx.concurrent.futures.a.e(TimeUnit.MILLISECONDS, millis, TimeUnit.HOURS, TimeUnit.MILLISECONDS.toMinutes(millis));
     args[2] = Long.valueOf(androidx.appcompat.view.menu.d.i(TimeUnit.MILLISECONDS, millis, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(millis)));
     String format = String.format(locale, str, args);
-    ((TextView) this.bannerBinding.promoText).setText(format);
+    ((TextView) this.bannerBinding.getPromoText()).setText(format);
     // The remaining millis are saved under banner_timer on every tick.
     this.fragment.getLearnViewModel().getDefaultPreferences().edit().putLong("banner_timer", millis).apply();
   }

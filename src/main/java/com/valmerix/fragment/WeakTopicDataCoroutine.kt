@@ -1,5 +1,6 @@
 package com.valmerix.fragment
 
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import com.valmerix.adapter.EnrolledCourseAdapter
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ class WeakTopicDataCoroutine(private val fragment: MyActivityFragment) {
         withContext(Dispatchers.Main) {
             // attachToRecyclerView throws when the RecyclerView already has an OnFlingListener, so
             // the snap helper is attached only on the first run.
-            val snapHelper: SnapHelper = androidx.recyclerview.widget.s()
+            val snapHelper: SnapHelper = LinearSnapHelper()
             if (fragment.binding.weakTopicLayout.recyclerView.onFlingListener == null) {
                 snapHelper.attachToRecyclerView(fragment.binding.weakTopicLayout.recyclerView)
             }

@@ -1,5 +1,7 @@
 package com.valmerix.retrofit2
 
+import android.os.Handler
+import android.os.Looper
 import com.valmerix.BuildConfig
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -8,7 +10,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The way to the backend. Its base URL is the setting BuildConfig.API_BASE_URL, which the system
  * property [BASE_URL_PROPERTY] overrides; the client is made again when that changes. Every
- * accessor the code names returns the one [ApiService].
+ * accessor the code names returns the one [ApiService]. Callbacks of enqueued calls run on the
+ * main thread, as callers that touch views expect (Retrofit only picks that by itself on Dalvik).
  */
 object RestClient {
     const val BASE_URL_PROPERTY = "valmerix.api.url"
@@ -22,6 +25,7 @@ object RestClient {
         val url = System.getProperty(BASE_URL_PROPERTY) ?: BuildConfig.API_BASE_URL
         if (url != baseUrl || api == null) {
             api = Retrofit.Builder().baseUrl(url)
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build().create(ApiService::class.java)

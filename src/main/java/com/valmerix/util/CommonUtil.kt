@@ -1,11 +1,20 @@
 package com.valmerix.util
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
 import android.text.Spanned
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.squareup.picasso.Picasso
+import com.valmerix.DrawableIds
 
 /** App-wide helpers; each member is what its callers use. */
 class CommonUtil {
@@ -47,6 +56,53 @@ class CommonUtil {
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
                 else -> "other"
             }
+        }
+
+        /** Whether the device has a connected network. */
+        @JvmStatic
+        fun isNetworkAvailable(context: Context): Boolean {
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            @Suppress("DEPRECATION")
+            return manager?.activeNetworkInfo?.isConnected == true
+        }
+
+        /** Opens uri with the app that shows it and logs where the tap came from (source). */
+        @JvmStatic
+        fun openUri(uri: Uri, activity: Activity, source: String) {
+            val params = Bundle()
+            params.putString("source", source)
+            params.putString("link", uri.toString())
+            FirebaseAnalytics.getInstance(activity).logEvent("Link_open", params)
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
+
+        /** Logs an event without parameters; a null activity logs nothing. */
+        @JvmStatic
+        fun logEvent(activity: Activity?, name: String) {
+            if (activity != null) {
+                FirebaseAnalytics.getInstance(activity).logEvent(name, null)
+            }
+        }
+
+        /**
+         * Shows a content's image (its thumbnail while loading); without one, the no-image icon.
+         * type and fit are the content kind ("c" course) and whether the image is cropped to fit.
+         */
+        @JvmStatic
+        fun loadContentImage(context: Context, imageView: ImageView, image: String?, thumbImage: String?, type: String, fit: Boolean) {
+            if (image.isNullOrEmpty()) {
+                imageView.setImageResource(DrawableIds.no_image_icon)
+                return
+            }
+            val request = Picasso.get().load(image).placeholder(DrawableIds.no_image_icon)
+            if (fit) {
+                request.fit().centerCrop()
+            }
+            request.into(imageView)
         }
     }
 }

@@ -28,4 +28,30 @@ public class UserCacheManager {
         JsonElement token = user.isJsonObject() ? ((JsonObject) user).get("token") : null;
         return token == null || token.isJsonNull() ? "" : token.getAsString();
     }
+
+    /** A field of the signed-in user as text, or "" when no one is signed in or it is absent. */
+    private String field(String name) {
+        String json = prefs.getString("prefs_user_data", "");
+        if (json == null || json.isEmpty()) {
+            return "";
+        }
+        JsonElement user = JsonParser.parseString(json);
+        JsonElement value = user.isJsonObject() ? ((JsonObject) user).get(name) : null;
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The signed-in user's id, or "" when no one is signed in. */
+    public String getUserId() {
+        return field("id");
+    }
+
+    /** The signed-in user's name, or "". */
+    public String getName() {
+        return field("name");
+    }
+
+    /** Whether the signed-in user is marked active (studies regularly). */
+    public boolean isActiveUser() {
+        return Boolean.parseBoolean(field("isActive"));
+    }
 }

@@ -1,0 +1,32 @@
+package com.valmerix.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.viewbinding.ViewBinding
+import com.valmerix.LayoutIds
+import com.valmerix.ViewIds
+import kotlin.jvm.internal.l
+
+/** My activity (fragment_my_activity): a progress bar over the weak topics list. */
+class FragmentMyActivityBinding(
+    private val rootView: LinearLayout,
+    val progressBar: ProgressBar,
+    val weakTopicLayout: WeakTopicLayoutBinding
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): FragmentMyActivityBinding {
+            val view = inflater.inflate(LayoutIds.fragment_my_activity, parent, false)
+            val progressBar = l.e(ViewIds.progressBar, view) as ProgressBar?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.progressBar))
+            val weakTopics = l.e(ViewIds.weakTopicLayout, view)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.weakTopicLayout))
+            return FragmentMyActivityBinding(view as LinearLayout, progressBar, WeakTopicLayoutBinding.bind(weakTopics))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.valmerix.datamodels
+
+/** The topics of a user's tests, weakest first. */
+class AnalysisTopicData {
+    var topics: ArrayList<AnalysisTopicItem> = ArrayList()
+
+    /** One topic: where it comes from and the share of its questions answered right (percent). */
+    class AnalysisTopicItem {
+        private var id: String? = null
+        var topicName: String? = null
+        var courseName: String? = null
+        var accuracy: Int = 0
+
+        fun getId(): String? = id
+    }
+}

@@ -1,0 +1,23 @@
+package com.valmerix.datamodels;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** A chapter of a subject with its documents and videos. */
+public class ChapterGroup implements Serializable {
+    private String chapterId;
+    private String title;
+    private ArrayList<Content> contents = new ArrayList<>();
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public ArrayList<Content> getContents() {
+        return contents;
+    }
+}

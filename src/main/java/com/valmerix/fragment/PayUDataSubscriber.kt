@@ -1,0 +1,28 @@
+package com.valmerix.fragment
+
+import com.google.gson.JsonObject
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * Keeps the payment parameters the backend prepared (payu_data) and marks them fetched
+ * (payu_date_fetched), so the learn tab does not ask again. A failed call leaves the mark unset.
+ */
+class PayUDataSubscriber(private val fragment: LearnFragmentNew) : Observer<JsonObject> {
+    override fun onSubscribe(d: Disposable) {
+    }
+
+    override fun onNext(data: JsonObject) {
+        fragment.learnViewModel.defaultPreferences.edit()
+            .putString("payu_data", data.toString())
+            .putBoolean("payu_date_fetched", true)
+            .apply()
+    }
+
+    override fun onError(e: Throwable) {
+        e.printStackTrace()
+    }
+
+    override fun onComplete() {
+    }
+}
