@@ -2,6 +2,7 @@ package com.valmerix.callback
 
 import android.view.View
 
-interface ItemClickCallback {
+/** Told which row of a list was tapped. */
+fun interface ItemClickCallback {
     fun onItemClick(position: Int, view: View)
 }

@@ -1,8 +1,6 @@
 package com.valmerix.retrofit2;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,14 +11,14 @@ import retrofit2.Response;
 
 /**
  * The callback of a backend request made for a screen: a 2xx answer goes to {@link #success},
- * anything else to {@link #onError}. Both run on the main thread, and only while the screen is
- * still alive. apiName and params name the request in the log.
+ * anything else to {@link #failure}, which subclasses take under that name or as
+ * {@link #onError}. Neither runs once the screen is gone.
+ * apiName and params name the request in the log.
  */
 public abstract class ResponseResolver<T> implements Callback<T> {
     private final Activity activity;
     private final String apiName;
     private final String params;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ResponseResolver(Activity activity, String apiName, String params) {
         this.activity = activity;
@@ -29,6 +27,10 @@ public abstract class ResponseResolver<T> implements Callback<T> {
     }
 
     public abstract void success(T t);
+
+    public void failure(APIError error) {
+        onError(error);
+    }
 
     public void onError(APIError error) {
     }
@@ -40,14 +42,14 @@ public abstract class ResponseResolver<T> implements Callback<T> {
             deliver(() -> success(body));
         } else {
             APIError error = new APIError(response.code(), messageFor(response));
-            deliver(() -> onError(error));
+            deliver(() -> failure(error));
         }
     }
 
     @Override
     public final void onFailure(Call<T> call, Throwable t) {
         APIError error = new APIError(0, String.valueOf(t.getMessage()));
-        deliver(() -> onError(error));
+        deliver(() -> failure(error));
     }
 
     /** The backend's {"message": ...} of a refused request, or its HTTP status line. */
@@ -60,13 +62,13 @@ public abstract class ResponseResolver<T> implements Callback<T> {
         }
     }
 
+    // RestClient delivers callbacks on the main thread; a resolver made without a screen always
+    // gets its result.
     private void deliver(Runnable result) {
-        mainHandler.post(() -> {
-            if (activity.isFinishing() || activity.isDestroyed()) {
-                android.util.Log.d("ResponseResolver", apiName + ": answer dropped, screen gone (" + params + ")");
-                return;
-            }
-            result.run();
-        });
+        if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
+            android.util.Log.d("ResponseResolver", apiName + ": answer dropped, screen gone (" + params + ")");
+            return;
+        }
+        result.run();
     }
 }
