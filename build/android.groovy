@@ -23,6 +23,7 @@ def frameworkRes = project.properties['framework.res']
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
 def libraries = []
+def assetDirs = []
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def dir = new File(aarDir, "${a.groupId}-${a.artifactId}-${a.version}")
     if (!dir.exists()) {
@@ -41,6 +42,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     }
     a.file = classes
     a.artifactHandler = jarHandler
+    if (new File(dir, 'assets').exists()) assetDirs << new File(dir, 'assets')
     def manifest = new File(dir, 'AndroidManifest.xml')
     def res = new File(dir, 'res')
     if (manifest.exists() && res.exists() && res.list().length > 0) {
@@ -106,7 +108,18 @@ libResDirs.each { cmd += ['-S', it.path] }
 cmd += ['-I', frameworkRes, '--custom-package', 'com.valmerix',
         '--extra-packages', libraries.collect { it.pkg }.unique().join(':'),
         '-J', genR.path, '-F', new File(target, 'resources.ap_').path]
-def assets = new File(base, 'src/main/assets')
+// the app's assets and the libraries' (such as libphonenumber's metadata); the app's win
+def assets = new File(target, 'assets')
+assets.deleteDir()
+([new File(base, 'src/main/assets')] + assetDirs).findAll { it.exists() }.each { dir ->
+    dir.eachFileRecurse { f ->
+        def out = new File(assets, dir.toPath().relativize(f.toPath()).toString())
+        if (f.isFile() && !out.exists()) {
+            out.parentFile.mkdirs()
+            out.bytes = f.bytes
+        }
+    }
+}
 if (assets.exists()) cmd += ['-A', assets.path]
 def proc = cmd.execute()
 def err = new StringBuffer()

@@ -59,6 +59,16 @@ public final class BackendServer {
         }
         endpoints.put("POST checkDeviceUseAllowed", this::checkDeviceUseAllowed);
         endpoints.put("POST saveSharedPreferences", this::saveSharedPreferences);
+        endpoints.put("POST getServerKeys", this::getServerKeys);
+        endpoints.put("POST generateOTPForLogin", this::generateOTPForLogin);
+        endpoints.put("POST verifyOTPForLogin", this::verifyOTPForLogin);
+        endpoints.put("POST socialLogin", this::socialLogin);
+        endpoints.put("POST signUp", this::signUp);
+        endpoints.put("POST login", this::login);
+        endpoints.put("POST forgotPassword", this::forgotPassword);
+        endpoints.put("POST getInternationalCountries", this::getInternationalCountries);
+        endpoints.put("POST getCategoriesWithCourses", this::getCategoriesWithCourses);
+        endpoints.put("POST enrollMultipleCourses", this::enrollMultipleCourses);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -221,5 +231,198 @@ public final class BackendServer {
         JsonObject message = new JsonObject();
         message.addProperty("message", text);
         return message;
+    }
+
+    /** The app's configuration values (keys of services, feature switches), as one object. */
+    private JsonElement getServerKeys(Map<String, String> form) {
+        return store.getAsJsonObject("serverKeys");
+    }
+
+    /**
+     * Issues a six-digit sign-in code for the phone number, keeps it under a new security code
+     * (which the app sends back with the code) and prints it to this server's log, where a
+     * developer reads it: "OTP for +<country code><number>: <code>".
+     */
+    private JsonElement generateOTPForLogin(Map<String, String> form) {
+        String phone = form.getOrDefault("phoneNumber", "");
+        String countryCode = form.getOrDefault("countryCode", "");
+        if (!phone.matches("[0-9]{4,15}") || !countryCode.matches("[0-9]{1,4}")) {
+            throw new Refusal(400, "Enter a valid phone number");
+        }
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        JsonObject otp = new JsonObject();
+        otp.addProperty("securityCode", UUID.randomUUID().toString());
+        otp.addProperty("phone", phone);
+        otp.addProperty("countryCode", countryCode);
+        otp.addProperty("code", code);
+        records("otps").add(otp);
+        System.out.println("OTP for +" + countryCode + phone + ": " + code);
+        JsonObject answer = message("OTP sent to +" + countryCode + " " + phone);
+        answer.addProperty("securityCode", otp.get("securityCode").getAsString());
+        return answer;
+    }
+
+    /**
+     * Checks a code against the one issued under the security code; a match uses it up and signs
+     * in the phone's user, made on the spot for a number not seen before.
+     */
+    private JsonElement verifyOTPForLogin(Map<String, String> form) {
+        JsonObject otp = first("otps", "securityCode", form.getOrDefault("securityCode", ""));
+        if (otp == null) {
+            throw new Refusal(400, "This code has expired. Request a new one.");
+        }
+        if (!otp.get("code").getAsString().equals(form.getOrDefault("otp", ""))) {
+            throw new Refusal(400, "Incorrect code");
+        }
+        records("otps").remove(otp);
+        String phone = otp.get("phone").getAsString();
+        JsonObject user = first("users", "phone", phone);
+        boolean created = user == null;
+        if (created) {
+            user = newUser("", "");
+            user.addProperty("phone", phone);
+            user.add("countryCode", otp.get("countryCode"));
+        }
+        return signedIn(user, created);
+    }
+
+    /** Signs in the user of a Google account by its e-mail, made on the spot if new. */
+    private JsonElement socialLogin(Map<String, String> form) {
+        String email = form.getOrDefault("email", "");
+        if (email.isEmpty()) {
+            throw new Refusal(400, "The Google account gave no e-mail");
+        }
+        JsonObject user = first("users", "email", email);
+        boolean created = user == null;
+        if (created) {
+            String name = (form.getOrDefault("first_name", "") + " " + form.getOrDefault("last_name", "")).trim();
+            user = newUser(name, email);
+            user.addProperty("picture", form.getOrDefault("pic_big", ""));
+        }
+        return signedIn(user, created);
+    }
+
+    /** Makes an account from a name, e-mail and password; an e-mail already in use is refused. */
+    private JsonElement signUp(Map<String, String> form) {
+        String name = form.getOrDefault("FullName", "").trim();
+        String email = form.getOrDefault("Email", "").trim();
+        String password = form.getOrDefault("Password", "");
+        if (name.isEmpty() || !email.contains("@") || password.length() < 6) {
+            throw new Refusal(400, "Enter your name, a valid e-mail and a password of at least 6 characters");
+        }
+        if (first("users", "email", email) != null) {
+            throw new Refusal(409, "An account with this e-mail already exists. Please log in.");
+        }
+        JsonObject user = newUser(name, email);
+        user.addProperty("password", password);
+        return signedIn(user, true);
+    }
+
+    /** Signs in with e-mail and password. */
+    private JsonElement login(Map<String, String> form) {
+        JsonObject user = first("users", "email", form.getOrDefault("email", "").trim());
+        if (user == null || !user.has("password")
+                || !user.get("password").getAsString().equals(form.getOrDefault("password", ""))) {
+            throw new Refusal(401, "Wrong e-mail or password");
+        }
+        return signedIn(user, false);
+    }
+
+    /** Sends (prints to this server's log) a password reset link for the account of an e-mail. */
+    private JsonElement forgotPassword(Map<String, String> form) {
+        String email = form.getOrDefault("email", "").trim();
+        if (first("users", "email", email) == null) {
+            throw new Refusal(404, "No account uses this e-mail");
+        }
+        System.out.println("Password reset link for " + email + ": " + url() + "reset/" + UUID.randomUUID());
+        return message("We have sent a link to reset your password to " + email);
+    }
+
+    /** The countries the app offers courses for. */
+    private JsonElement getInternationalCountries(Map<String, String> form) {
+        user(form, false);
+        return records("countries");
+    }
+
+    /**
+     * The exam categories offered in a country (those that name no country are offered in all),
+     * each with its courses; a signed-in user's enrolled courses are marked.
+     */
+    private JsonElement getCategoriesWithCourses(Map<String, String> form) {
+        JsonObject user = user(form, false);
+        JsonArray enrolled = user != null && user.has("enrolledCourseIds") ? user.getAsJsonArray("enrolledCourseIds") : new JsonArray();
+        String country = form.getOrDefault("country", "");
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : records("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            if (category.has("country") && !category.get("country").getAsString().equals(country)) {
+                continue;
+            }
+            JsonObject item = category.deepCopy();
+            JsonArray courses = new JsonArray();
+            for (JsonElement c : records("courses")) {
+                if (c.getAsJsonObject().get("categoryId").equals(category.get("id"))) {
+                    JsonObject course = c.getAsJsonObject().deepCopy();
+                    course.addProperty("enrolled", enrolled.contains(course.get("id")));
+                    courses.add(course);
+                }
+            }
+            item.add("courses", courses);
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    /** Enrols the signed-in user in the listed courses (comma-separated ids). */
+    private JsonElement enrollMultipleCourses(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonArray enrolled = user.has("enrolledCourseIds") ? user.getAsJsonArray("enrolledCourseIds") : new JsonArray();
+        int added = 0;
+        for (String id : form.getOrDefault("CourseIdListCommaSeprated", "").split(",")) {
+            JsonObject course = first("courses", "id", id.trim());
+            if (course == null) {
+                throw new Refusal(400, "No course " + id);
+            }
+            if (!enrolled.contains(course.get("id"))) {
+                enrolled.add(course.get("id"));
+                added++;
+            }
+        }
+        user.add("enrolledCourseIds", enrolled);
+        JsonObject answer = message(added == 1 ? "Enrolled in 1 course" : "Enrolled in " + added + " courses");
+        answer.add("enrolledCourseIds", enrolled);
+        return answer;
+    }
+
+    private JsonArray records(String collection) {
+        if (!store.has(collection)) {
+            store.add(collection, new JsonArray());
+        }
+        return store.getAsJsonArray(collection);
+    }
+
+    /** A new user in the store with the next id and a new token. */
+    private JsonObject newUser(String name, String email) {
+        int id = 0;
+        for (JsonElement u : records("users")) {
+            id = Math.max(id, u.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id + 1);
+        user.addProperty("name", name);
+        user.addProperty("email", email);
+        user.addProperty("token", "tok-" + UUID.randomUUID());
+        records("users").add(user);
+        return user;
+    }
+
+    /** The answer to a sign-in: the user (with its token, without its password) and whether it is new. */
+    private static JsonObject signedIn(JsonObject user, boolean created) {
+        JsonObject shown = user.deepCopy();
+        shown.remove("password");
+        JsonObject answer = new JsonObject();
+        answer.add("user", shown);
+        answer.addProperty("isNewUser", created);
+        return answer;
     }
 }

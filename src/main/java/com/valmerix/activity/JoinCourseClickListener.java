@@ -28,7 +28,7 @@ public final class JoinCourseClickListener implements View.OnClickListener {
             builder.add("YOUR_API_KEY", "apiKey");
             // The request runs off the main thread, and its result reaches ActivityObserver on the
             // main thread.
-            RestClient.getApiService().getInternationalCountries(new CommonParams(builder).toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.c_3).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityObserver(this.activity, 0));
+            RestClient.getApiService().getInternationalCountries(new CommonParams(builder).toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityObserver(this.activity, 0));
         }
         // The sheet is dismissed whether or not a request was sent.
         this.dialog.dismiss();

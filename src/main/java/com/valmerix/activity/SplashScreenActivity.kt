@@ -1,5 +1,6 @@
 package com.valmerix.activity
 
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -11,6 +12,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.valmerix.RawRes
 import com.valmerix.databinding.SplashBinding
+import com.valmerix.signin_signup.ui.NewSignUpActivity
+import com.valmerix.util.UserCacheManager
 
 /** The launcher: plays the splash GIF once, then proceeds. */
 class SplashScreenActivity : AppCompatActivity() {
@@ -42,7 +45,11 @@ class SplashScreenActivity : AppCompatActivity() {
             .into(binding.gifImageView)
     }
 
-    /** Called once the splash animation has played. */
+    /** Called once the splash animation has played: with no one signed in, on to the sign-up. */
     fun proceedAfterSplash() {
+        if (UserCacheManager(this).getToken().isEmpty()) {
+            startActivity(Intent(this, NewSignUpActivity::class.java))
+            finish()
+        }
     }
 }

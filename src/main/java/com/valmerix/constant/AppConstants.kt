@@ -8,4 +8,11 @@ object AppConstants {
      */
     @JvmField
     var signupBackPressCount = 1
+
+    /** The network's carrier and country code, sent with sign-ups; empty until known. */
+    @JvmField
+    var carrierName = ""
+
+    @JvmField
+    var countryCode = ""
 }

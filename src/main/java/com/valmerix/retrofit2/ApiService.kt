@@ -1,6 +1,9 @@
 package com.valmerix.retrofit2
 
+import com.google.gson.JsonObject
+import com.valmerix.adapter.CountryOptionAdapter
 import com.valmerix.datamodels.DeviceAllowedResponse
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -21,4 +24,54 @@ interface ApiService {
     @FormUrlEncoded
     @POST("saveSharedPreferences")
     suspend fun saveSharedPreferences(@FieldMap params: Map<String, String>)
+
+    /** The app's configuration values by key (service keys, feature switches). */
+    @FormUrlEncoded
+    @POST("getServerKeys")
+    fun getServerKeys(@FieldMap params: Map<String, String>): Call<Map<String, String>>
+
+    /** Sends a sign-in code to a phone; the answer's securityCode goes back with the code. */
+    @FormUrlEncoded
+    @POST("generateOTPForLogin")
+    fun generateOTPForLogin(@FieldMap params: Map<String, String>): Observable<JsonObject>
+
+    /** Checks a sign-in code; the answer holds the user (with its token) and isNewUser. */
+    @FormUrlEncoded
+    @POST("verifyOTPForLogin")
+    fun verifyOTPForLogin(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Signs in with a Google account; the answer as for verifyOTPForLogin. */
+    @FormUrlEncoded
+    @POST("socialLogin")
+    fun socialLogin(@FieldMap params: Map<String, String>): Observable<JsonObject>
+
+    /** Makes an account; the answer as for verifyOTPForLogin. */
+    @FormUrlEncoded
+    @POST("signUp")
+    fun signUp(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Signs in with e-mail and password; the answer as for verifyOTPForLogin. */
+    @FormUrlEncoded
+    @POST("login")
+    fun login(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Sends a password reset link to the account's e-mail; the answer's message says so. */
+    @FormUrlEncoded
+    @POST("forgotPassword")
+    fun forgotPassword(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** The countries the app offers courses for. */
+    @FormUrlEncoded
+    @POST("getInternationalCountries")
+    fun getInternationalCountries(@FieldMap params: Map<String, String>): Observable<ArrayList<CountryOptionAdapter.Country>>
+
+    /** The exam categories of a country, each with its courses (marked when enrolled). */
+    @FormUrlEncoded
+    @POST("getCategoriesWithCourses")
+    fun getCategoriesWithCourses(@FieldMap params: Map<String, String>): Call<List<JsonObject>>
+
+    /** Enrols the signed-in user in the courses of CourseIdListCommaSeprated. */
+    @FormUrlEncoded
+    @POST("enrollMultipleCourses")
+    fun enrollMultipleCourses(@FieldMap params: Map<String, String>): Call<JsonObject>
 }

@@ -36,5 +36,10 @@ public class CommonParams {
         public CommonParams build() {
             return new CommonParams(this);
         }
+
+        /** Puts a number under key. */
+        public Builder add(int value, String key) {
+            return add(String.valueOf(value), key);
+        }
     }
 }

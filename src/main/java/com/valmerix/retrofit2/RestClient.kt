@@ -1,5 +1,7 @@
 package com.valmerix.retrofit2
 
+import android.os.Handler
+import android.os.Looper
 import com.valmerix.BuildConfig
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -21,7 +23,10 @@ object RestClient {
     fun getApiService(): ApiService {
         val url = System.getProperty(BASE_URL_PROPERTY) ?: BuildConfig.API_BASE_URL
         if (url != baseUrl || api == null) {
+            // Callbacks of enqueued calls run on the main thread, as Retrofit does on a device
+            // (which it recognises by a Dalvik VM, so not on other hosts).
             api = Retrofit.Builder().baseUrl(url)
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build().create(ApiService::class.java)
@@ -29,4 +34,10 @@ object RestClient {
         }
         return api!!
     }
+
+    @JvmStatic
+    fun getApi(): ApiService = getApiService()
+
+    @JvmStatic
+    fun getRxApi(): ApiService = getApiService()
 }

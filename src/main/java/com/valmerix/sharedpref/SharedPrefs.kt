@@ -21,4 +21,7 @@ object SharedPrefs {
     fun setNumber(key: String, value: Int) {
         prefs.edit().putInt(key, value).apply()
     }
+
+    /** The stored text, or null if none. */
+    fun getString(key: String): String? = prefs.getString(key, null)
 }

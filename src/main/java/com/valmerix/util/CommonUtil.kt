@@ -1,11 +1,20 @@
 package com.valmerix.util
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.Spanned
+import android.util.Base64
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import androidx.preference.PreferenceManager
+import com.google.gson.JsonParser
+import com.valmerix.StringRes
+import retrofit2.HttpException
+import java.security.MessageDigest
 
 /** App-wide helpers; each member is what its callers use. */
 class CommonUtil {
@@ -47,6 +56,43 @@ class CommonUtil {
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
                 else -> "other"
             }
+        }
+
+        /** The chosen theme: "dark_mode_yes", "dark_mode_no" or (by default) "dark_mode_system". */
+        @JvmStatic
+        fun getThemeMode(context: Context): String =
+            PreferenceManager.getDefaultSharedPreferences(context).getString("theme_mode", null) ?: "dark_mode_system"
+
+        @JvmStatic
+        fun getDarkModePreference(context: Context): String = getThemeMode(context)
+
+        /**
+         * The app's hash for SMS sign-in codes (the SMS Retriever's rule: the first 11 Base64
+         * characters of SHA-256 over "package signature"); "" when the app has no signature.
+         */
+        @JvmStatic
+        fun getAppSignatureHash(context: Context): String {
+            @Suppress("DEPRECATION")
+            val signature = runCatching {
+                context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures?.firstOrNull()
+            }.getOrNull() ?: return ""
+            val digest = MessageDigest.getInstance("SHA-256")
+                .digest("${context.packageName} ${signature.toCharsString()}".toByteArray())
+            return Base64.encodeToString(digest.copyOf(9), Base64.NO_PADDING or Base64.NO_WRAP).take(11)
+        }
+
+        @JvmStatic
+        fun hideKeyboard(context: Context, view: View) {
+            val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            manager?.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+
+        /** What the backend said in refusing a request ({"message": ...}), else the generic error. */
+        @JvmStatic
+        fun errorMessage(context: Context, error: Throwable?): String {
+            val body = (error as? HttpException)?.response()?.errorBody()?.string()
+            val message = runCatching { JsonParser.parseString(body).asJsonObject.get("message").asString }.getOrNull()
+            return message ?: context.getString(StringRes.something_went_wrong)
         }
     }
 }

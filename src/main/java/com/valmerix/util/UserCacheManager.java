@@ -28,4 +28,9 @@ public class UserCacheManager {
         JsonElement token = user.isJsonObject() ? ((JsonObject) user).get("token") : null;
         return token == null || token.isJsonNull() ? "" : token.getAsString();
     }
+
+    /** Keeps the signed-in user (its JSON, token inside); from now on someone is signed in. */
+    public void setUserData(String json) {
+        prefs.edit().putString("prefs_user_data", json).apply();
+    }
 }

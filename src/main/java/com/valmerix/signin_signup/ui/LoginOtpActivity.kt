@@ -60,7 +60,7 @@ class LoginOtpActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 810) {
-            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+            val result = data?.let { Auth.GoogleSignInApi.getSignInResultFromIntent(it) }
             if (result != null) {
                 if (result.isSuccess) {
                     result.signInAccount
@@ -97,7 +97,7 @@ class LoginOtpActivity : BaseActivity() {
         }
 
         //Clicking on the layout starts Google sign-in.
-        dialogBinding1.secondaryView.setOnClickListener {
+        dialogBinding1.ivlock.setOnClickListener {
             analytics.logEvent("LoginOTPScr_exit_popup_google", null)
             GoogleSignInHolder.activity = this
             if (GoogleSignInHolder.instance.isAvailable()) {
@@ -106,9 +106,9 @@ class LoginOtpActivity : BaseActivity() {
         }
 
         //The third text is not needed here; the second text acts as cancel.
-        dialogBinding!!.thirdText.visibility = View.GONE
-        dialogBinding!!.secondText.setText(StringRes.cancel)
-        dialogBinding!!.secondText.setOnClickListener {
+        dialogBinding!!.tvWaterMarkTitle.visibility = View.GONE
+        dialogBinding!!.tvWaterMark.setText(StringRes.cancel)
+        dialogBinding!!.tvWaterMark.setOnClickListener {
             analytics.logEvent("LoginOTPScr_exit_popup_quit", null)
             finish()
         }
@@ -157,22 +157,22 @@ class LoginOtpActivity : BaseActivity() {
 
         // Registering the field with the picker is what makes isValidFullNumber and the validity
         // listener below reflect the typed digits.
-        viewBinding.ccp.setEditText_registeredCarrierNumber(viewBinding.etPhoneNumber)
+        viewBinding.ccp.registerCarrierNumberEditText(viewBinding.etPhoneNumber)
 
         //Google-SignIn
         credentialManager = CredentialManager.create(this@LoginOtpActivity)
         val serverClientId = getString(StringRes.default_web_client_id)
         val callback = object : GoogleSignInCallback {
-            override fun onCredentialReceived(credential: com.google.android.libraries.identity.googleid.c) {
+            override fun onCredentialReceived(credential: com.google.android.libraries.identity.googleid.GoogleIdTokenCredential) {
                 // The credential callback may arrive off the main thread, and googleSignIn touches
                 // views, so the work is posted to the UI thread.
                 runOnUiThread {
-                    val userProfileUrl = credential.g
+                    val userProfileUrl = credential.profilePictureUri
                     val userProfilePicUrl = userProfileUrl?.toString() ?: ""
-                    val email = credential.c
-                    val givenName = credential.f
-                    val familyName = credential.e
-                    val userId = credential.d
+                    val email = credential.id
+                    val givenName = credential.givenName
+                    val familyName = credential.familyName
+                    val userId = credential.idToken
                     googleSignIn(givenName, familyName, email, userProfilePicUrl, userId)
                 }
             }
@@ -365,7 +365,7 @@ class LoginOtpActivity : BaseActivity() {
      */
     fun setStatusText(text: String) {
         if (dialogBinding != null)
-            dialogBinding!!.firstText.text = text
+            dialogBinding!!.tvClaimOffer.text = text
     }
 
     lateinit var viewBinding: ActivityLoginOtpBinding

@@ -56,6 +56,7 @@ import com.valmerix.util.isSignUpAfterCourseSelection
 import com.valmerix.signin_signup.utils.GoogleSignInCallback
 import com.valmerix.signin_signup.utils.GoogleSignInHelper
 import com.valmerix.callback.BackPressCallback
+import com.valmerix.util.BackPressResult
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -79,7 +80,7 @@ class NewSignUpActivity : BaseActivity2(), View.OnClickListener {
     lateinit var formValidator: FormValidator
     var vibrator: Vibrator? = null
     lateinit var binding: ActivityNewSignUpBinding
-    lateinit var credentialManager: androidx.credentials.o
+    lateinit var credentialManager: androidx.credentials.CredentialManager
     lateinit var googleButton: CardView
     lateinit var statusText: TextView
     lateinit var googleSignInHelper: GoogleSignInHelper
@@ -95,7 +96,7 @@ class NewSignUpActivity : BaseActivity2(), View.OnClickListener {
             // Result of the Google sign-in intent; a cancelled result shows its own message, any
             // other failure a generic one, and both dismiss the progress dialog.
             810 -> {
-                val login = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+                val login = data?.let { Auth.GoogleSignInApi.getSignInResultFromIntent(it) }
                 when {
                     login == null -> Unit
                     login.isSuccess -> {
@@ -117,20 +118,24 @@ class NewSignUpActivity : BaseActivity2(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        // Back leaves the screen only once exitPopupCount is above 3; below that the sign-up
-        // dialog is shown and an event with the current count is logged.
-        if (AppConstants.exitPopupCount > 3) {
+        // Back leaves the screen only once the sign-up sheets' count (which AppDialogs counts up)
+        // is above 3; below that the sign-up dialog is shown and an event with the count is logged.
+        if (AppConstants.signupBackPressCount > 3) {
             super.onBackPressed()
         } else {
-            firebaseAnalytics.logEvent("LoginScr_exit_popup_google_${AppConstants.exitPopupCount}", null)
+            firebaseAnalytics.logEvent("LoginScr_exit_popup_google_${AppConstants.signupBackPressCount}", null)
             AppDialogs.DialogFactory.showSignupDialog(object : BackPressCallback {
-                override fun onGoogleSignIn() {
+                // The sheet's continue button asks for Google sign-in; cancelling it leaves.
+                override fun onResult(result: BackPressResult) =
+                    if (result == BackPressResult.CURRENT_COURSE) onGoogleSignIn() else onExit()
+
+                fun onGoogleSignIn() {
                     // Goes through onClick with the Google button's id, the same path as a direct
                     // tap.
                     binding.cvGoogleButton.callOnClick()
                 }
 
-                override fun onExit() {
+                fun onExit() {
                     finish()
                 }
             })
@@ -339,17 +344,17 @@ class NewSignUpActivity : BaseActivity2(), View.OnClickListener {
         val loginText = findViewById<TextView>(R.id.tvLogin)
         googleButton = findViewById(R.id.cvGoogleButton)
 
-        credentialManager = androidx.credentials.l.a(this)
+        credentialManager = androidx.credentials.CredentialManager.create(this)
         googleSignInHelper = GoogleSignInHelper(
             getString(R.string.default_web_client_id), credentialManager, this,
             object : GoogleSignInCallback {
-                override fun onSuccess(userData: com.google.android.libraries.identity.googleid.c) {
+                override fun onCredentialReceived(userData: com.google.android.libraries.identity.googleid.GoogleIdTokenCredential) {
                     // Views are touched below, so the work is moved to the main thread whatever
                     // thread the callback arrives on.
                     runOnUiThread {
                         var imageUrl = ""
-                        if (userData.g != null) {
-                            imageUrl = userData.g.toString()
+                        if (userData.profilePictureUri != null) {
+                            imageUrl = userData.profilePictureUri.toString()
                         }
                         try {
                             CommonUtil.hideKeyboard(this@NewSignUpActivity, binding.root)
@@ -367,14 +372,14 @@ class NewSignUpActivity : BaseActivity2(), View.OnClickListener {
 
                             val builder = CommonParams.Builder()
                             builder.add("YOUR_API_KEY", "apiKey")
-                            builder.add(userData.c, "email")
-                            builder.add(userData.f, "first_name")
-                            builder.add(userData.e, "last_name")
+                            builder.add(userData.id, "email")
+                            builder.add(userData.givenName, "first_name")
+                            builder.add(userData.familyName, "last_name")
                             builder.add("", "birthday_date")
                             builder.add(sex, "sex")
                             builder.add("", "access_token")
                             builder.add(imageUrl, "pic_big")
-                            builder.add(userData.d, "socialUserID")
+                            builder.add(userData.idToken, "socialUserID")
                             builder.add("g+", "userType")
                             builder.add(527, "AppVersion")
                             builder.add(installReferrer, "registrationUrl")
@@ -388,8 +393,8 @@ class NewSignUpActivity : BaseActivity2(), View.OnClickListener {
                             val requestBody = CommonParams(builder)
                             requestBody.toMap().toString()
                             RestClient.getRxApi().socialLogin(requestBody.toMap())
-                                .subscribeOn(io.reactivex.rxjava3.schedulers.a.e)
-                                .observeOn(io.reactivex.rxjava3.android.schedulers.b.a())
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(
                                     SocialLoginObserver
                                         (this@NewSignUpActivity, animator)

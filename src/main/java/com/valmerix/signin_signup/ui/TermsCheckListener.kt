@@ -9,6 +9,12 @@ import com.valmerix.ui.fragments.TimeFilterBottomSheet
 class TermsCheckListener(val owner: Any, val type: Int) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (type) {
+            0 -> {
+                // The sign-up form's gender choice: logged, and the button re-coloured.
+                val activity = owner as NewSignUpActivity
+                activity.firebaseAnalytics.logEvent("SignupScr_gender_selected", null)
+                activity.updateSignUpButton()
+            }
             1 -> {
                 // The time filter: 0 all time, 1 yesterday, 2 seven days, 3 thirty days.
                 val sheet = owner as TimeFilterBottomSheet

@@ -1,0 +1,4 @@
+package com.valmerix.datamodels
+
+/** A topic of the user's analysis, as the activity screens observe it. */
+class AnalysisTopicData
