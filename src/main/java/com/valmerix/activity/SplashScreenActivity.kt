@@ -13,6 +13,7 @@ import com.bumptech.glide.request.target.Target
 import com.valmerix.RawRes
 import com.valmerix.databinding.SplashBinding
 import com.valmerix.home.HomeActivity
+import com.valmerix.signin_signup.ui.NewSignUpActivity
 import com.valmerix.util.UserCacheManager
 
 /** The launcher: plays the splash GIF once, then proceeds. */
@@ -45,11 +46,13 @@ class SplashScreenActivity : AppCompatActivity() {
             .into(binding.gifImageView)
     }
 
-    /** Called once the splash animation has played. */
+    /** Called once the splash animation has played: on to the home, or to the sign-up when no one is signed in. */
     fun proceedAfterSplash() {
         if (UserCacheManager(this).isLoggedIn()) {
             startActivity(Intent(this, HomeActivity::class.java))
-            finish()
+        } else {
+            startActivity(Intent(this, NewSignUpActivity::class.java))
         }
+        finish()
     }
 }

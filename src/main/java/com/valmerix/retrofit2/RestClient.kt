@@ -24,6 +24,8 @@ object RestClient {
     fun getApiService(): ApiService {
         val url = System.getProperty(BASE_URL_PROPERTY) ?: BuildConfig.API_BASE_URL
         if (url != baseUrl || api == null) {
+            // Callbacks of enqueued calls run on the main thread, as Retrofit does on a device
+            // (which it recognises by a Dalvik VM, so not on other hosts).
             api = Retrofit.Builder().baseUrl(url)
                 .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create())
@@ -33,4 +35,10 @@ object RestClient {
         }
         return api!!
     }
+
+    @JvmStatic
+    fun getApi(): ApiService = getApiService()
+
+    @JvmStatic
+    fun getRxApi(): ApiService = getApiService()
 }

@@ -73,4 +73,9 @@ public class UserCacheManager {
     public boolean isActiveUser() {
         return Boolean.parseBoolean(field("isActive"));
     }
+
+    /** Keeps the signed-in user (its JSON, token inside); from now on someone is signed in. */
+    public void setUserData(String json) {
+        prefs.edit().putString("prefs_user_data", json).apply();
+    }
 }
