@@ -21,9 +21,11 @@ import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -83,6 +85,7 @@ public final class BackendServer {
         endpoints.put("POST getInternationalCountries", this::getInternationalCountries);
         endpoints.put("POST getCategoriesWithCourses", this::getCategoriesWithCourses);
         endpoints.put("POST enrollMultipleCourses", this::enrollMultipleCourses);
+        endpoints.put("POST changeAddRemoveCategory", this::changeAddRemoveCategory);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -718,5 +721,81 @@ public final class BackendServer {
         answer.add("user", shown);
         answer.addProperty("isNewUser", created);
         return answer;
+    }
+
+    /**
+     * Changes the signed-in user's exam categories (those of the courses the user is enrolled
+     * in): removeall=1 leaves every course; otherwise the user leaves the courses of each category
+     * in removecatid and joins every course of each category in addcatid (comma-separated ids).
+     * Answers the categories the user then has.
+     */
+    private JsonElement changeAddRemoveCategory(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String userId = user.get("id").getAsString();
+        Set<String> removed = new HashSet<>();
+        boolean removeAll = "1".equals(form.getOrDefault("removeall", "0"));
+        for (String id : ids(form.getOrDefault("removecatid", ""))) {
+            removed.add(category(id).get("id").getAsString());
+        }
+        List<String> added = new ArrayList<>();
+        for (String id : ids(form.getOrDefault("addcatid", ""))) {
+            added.add(category(id).get("id").getAsString());
+        }
+        JsonArray enrolments = records("enrolments");
+        for (int i = enrolments.size() - 1; i >= 0; i--) {
+            JsonObject enrolment = enrolments.get(i).getAsJsonObject();
+            if (!enrolment.get("userId").getAsString().equals(userId)) {
+                continue;
+            }
+            JsonObject course = first("courses", "id", enrolment.get("courseId").getAsString());
+            if (removeAll || (course != null && removed.contains(course.get("categoryId").getAsString()))) {
+                enrolments.remove(i);
+            }
+        }
+        for (String categoryId : added) {
+            for (JsonObject course : all("courses", "categoryId", categoryId)) {
+                boolean enrolled = false;
+                for (JsonObject enrolment : all("enrolments", "userId", userId)) {
+                    enrolled |= enrolment.get("courseId").getAsString().equals(course.get("id").getAsString());
+                }
+                if (!enrolled) {
+                    JsonObject enrolment = new JsonObject();
+                    enrolment.add("userId", user.get("id"));
+                    enrolment.add("courseId", course.get("id"));
+                    enrolments.add(enrolment);
+                }
+            }
+        }
+        JsonArray categories = new JsonArray();
+        Set<String> listed = new HashSet<>();
+        for (JsonObject course : enrolledCourses(user)) {
+            String categoryId = course.get("categoryId").getAsString();
+            if (listed.add(categoryId)) {
+                categories.add(first("categories", "id", categoryId).deepCopy());
+            }
+        }
+        JsonObject answer = message("Your exams are updated");
+        answer.add("categoryList", categories);
+        return answer;
+    }
+
+    /** The non-empty ids of a comma-separated list. */
+    private static List<String> ids(String list) {
+        List<String> ids = new ArrayList<>();
+        for (String id : list.split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
+    /** The category with this id; a request naming another is refused. */
+    private JsonObject category(String id) {
+        JsonObject category = first("categories", "id", id);
+        if (category == null) {
+            throw new Refusal(400, "No category " + id);
+        }
+        return category;
     }
 }

@@ -196,7 +196,7 @@ class ChangeAddRemoveClassActivity : BaseActivity() {
             binding.videoTab.visibility = View.VISIBLE
         } else {
             binding.toolbar.searchIcon.visibility = View.VISIBLE
-            binding.toolbar.searchIcon.setImageResource(R.drawable.ic_ques_mark)
+            (binding.toolbar.searchIcon as ImageView).setImageResource(R.drawable.ic_ques_mark)
             binding.videoTab.visibility = View.GONE
         }
         // Increments on every onCreate, including when the activity is recreated. apply writes in
@@ -282,6 +282,10 @@ class ChangeAddRemoveClassActivity : BaseActivity() {
          */
         var displayCount: Int = 0
 
+        /** The screen that holds this list (RemoveCategoryClickListener reaches it here). */
+        val activity: ChangeAddRemoveClassActivity
+            get() = this@ChangeAddRemoveClassActivity
+
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
             val inflate = LayoutInflater.from(this@ChangeAddRemoveClassActivity)
                 .inflate(R.layout.item_remove_category, viewGroup, false)
@@ -302,11 +306,11 @@ class ChangeAddRemoveClassActivity : BaseActivity() {
                 return
             }
             val interest = categoriesOfInterest[i]
-            categoryViewHolder.nameText.text = interest.getCategoryName()
+            categoryViewHolder.nameText.text = interest.categoryName
             val iconData =
-                Picasso.get().load(interest.getImageUrl())
-            iconData.c_3 = true
-            iconData.h(R.mipmap.user_icon_placeholder)
+                Picasso.get().load(interest.imageUrl)
+            iconData.noFade()
+            iconData.placeholder(R.mipmap.user_icon_placeholder)
             iconData.into(categoryViewHolder.iconView, null)
             // Reset on every bind so a recycled row always spans the full width.
             val layoutParams =

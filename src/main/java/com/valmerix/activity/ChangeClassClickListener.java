@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.valmerix.home.HomeActivity;
 import com.valmerix.util.CommonUtil;
 
 /**
@@ -11,9 +12,9 @@ import com.valmerix.util.CommonUtil;
  */
 public final class ChangeClassClickListener implements android.view.View.OnClickListener {
 
-    public final HomeActivity_Depriicated activity;
+    public final HomeActivity activity;
 
-    public ChangeClassClickListener(HomeActivity_Depriicated homeActivity) {
+    public ChangeClassClickListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

@@ -66,7 +66,7 @@ class LeaveCategoryActivity : BaseActivity() {
     override fun onBackPressed() {
         if (statementLayout.visibility == View.VISIBLE) {
             statementLayout.visibility = View.GONE
-            binding.body.visibility = View.GONE
+            binding.trailingView.visibility = View.GONE
         } else
             super.onBackPressed()
     }
@@ -128,8 +128,8 @@ class LeaveCategoryActivity : BaseActivity() {
                 tvTitle.text = str
             if (str.contains("Remove")) {
                 isRemoveMode = true
-                (binding.body as TextView).setText(StringRes.proceed)
-                (binding.body as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                (binding.trailingView as TextView).setText(StringRes.proceed)
+                (binding.trailingView as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
                     0,
                     0,
@@ -137,7 +137,7 @@ class LeaveCategoryActivity : BaseActivity() {
                 )
             } else {
                 isRemoveMode = false
-                (binding.body as TextView).setText(StringRes.next_step)
+                (binding.trailingView as TextView).setText(StringRes.next_step)
             }
         } else if (!TextUtils.isEmpty(categoryName))
             // Matches only "Class" or "class", so "CLASS" gets the exam title.
@@ -153,7 +153,7 @@ class LeaveCategoryActivity : BaseActivity() {
         headerBackIcon.setOnClickListener {
             if (statementLayout.visibility == View.VISIBLE) {
                 statementLayout.visibility = View.GONE
-                binding.body.visibility = View.GONE
+                binding.trailingView.visibility = View.GONE
             } else
                 finish()
         }
@@ -162,7 +162,7 @@ class LeaveCategoryActivity : BaseActivity() {
         rvEnrolledCategories.layoutManager = LinearLayoutManager(this)
         categoryAdapter = CategoryAdapter()
         rvEnrolledCategories.adapter = categoryAdapter
-        binding.body.setOnClickListener {
+        binding.trailingView.setOnClickListener {
             val removedCategoryIds = TextUtils.join(",", selectedCategories)
             // 1 only when every listed category is selected, e.g. 3 of 3 gives 1 and 2 of 3 gives
             // 0.
@@ -209,10 +209,10 @@ class LeaveCategoryActivity : BaseActivity() {
             if (categoryName.contains("Class") ||
                 categoryName.contains("class")
             )
-                (binding.header as TextView).setText(StringRes.select_class)
+                (binding.leadingItem as TextView).setText(StringRes.select_class)
             else
-                (binding.header as TextView).setText(StringRes.select_exams)
-        } else (binding.header as TextView).setText(StringRes.select_category)
+                (binding.leadingItem as TextView).setText(StringRes.select_exams)
+        } else (binding.leadingItem as TextView).setText(StringRes.select_category)
         // Sent last, after categoriesOfInterest and categoryAdapter are initialised, so both are
         // set whenever the response is handled.
         val br = CommonParams.Builder()

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.valmerix.LayoutIds
 import com.valmerix.StringRes
 import com.valmerix.ViewIds
+import com.valmerix.adapter.DismissClickListener
 import com.valmerix.datamodels.CourseDictionary
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -22,10 +23,10 @@ class RemoveCategoryClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = owner.activity
-        val categoryName = category.getCategoryName()
+        val categoryName = category.categoryName
         // This id comes from the category itself. categoryId is whatever the adapter passed, and
         // both go to the confirm step.
-        val categoryIdStr = category.getCategoryId().toString()
+        val categoryIdStr = category.categoryId.toString()
         val rootView = activity.layoutInflater.inflate(LayoutIds.bottomsheet_remove_cat, null, false)
         // Bind the sheet's views by hand, failing on the first one that is missing
         val tvCancel = kotlin.jvm.internal.l.e(ViewIds.tvCancel, rootView) as TextView?

@@ -15,4 +15,7 @@ object AppConstants {
 
     @JvmField
     var countryCode = ""
+
+    /** Preference key: how many times the exam/category screen has been opened. */
+    const val CHANGE_CLASS_VISIT_COUNT = "change_class_visit_count"
 }

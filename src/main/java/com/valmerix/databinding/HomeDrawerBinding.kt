@@ -14,7 +14,8 @@ class HomeDrawerBinding(
     @JvmField val tvMyAnalysis: TextView,
     @JvmField val tvUnattemptedTests: TextView,
     @JvmField val tvEditProfile: TextView,
-    @JvmField val tvDarkMode: TextView
+    @JvmField val tvDarkMode: TextView,
+    @JvmField val tvChangeClass: TextView
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -27,7 +28,8 @@ class HomeDrawerBinding(
             child(root, ViewIds.tvMyAnalysis),
             child(root, ViewIds.tvUnattemptedTests),
             child(root, ViewIds.tvEditProfile),
-            child(root, ViewIds.tvDarkMode)
+            child(root, ViewIds.tvDarkMode),
+            child(root, ViewIds.tvChangeClass)
         )
 
         private fun <T : View> child(root: View, id: Int): T {

@@ -29,6 +29,7 @@ class CourseDictionary {
         var name: String = ""
         var categoryId: Int = 0
         var categoryName: String? = null
+        var imageUrl: String? = null
 
         /** Fills whichever of the two namings is missing from the other. */
         fun normalize() {

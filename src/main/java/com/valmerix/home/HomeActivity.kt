@@ -14,6 +14,7 @@ import androidx.preference.PreferenceManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valmerix.R
+import com.valmerix.activity.ChangeClassClickListener
 import com.valmerix.activity.HomeEditProfileClickListener
 import com.valmerix.activity.MyAnalysisClickListener
 import com.valmerix.activity.UnattemptedTestsClickListener
@@ -48,6 +49,10 @@ class HomeActivity : AppCompatActivity() {
     @JvmField
     var failedCourseId: String? = null
 
+    /** The user's exam category name as saved ("catName"); it words the change-class events. */
+    @JvmField
+    var categoryName: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         prefs = PreferenceManager.getDefaultSharedPreferences(this)
         if (prefs.contains(NIGHT_MODE)) {
@@ -60,6 +65,7 @@ class HomeActivity : AppCompatActivity() {
         firebaseAnalytics = homeViewModel.firebaseAnalytics
         userCacheManager = UserCacheManager(this)
         failedCourseId = intent.getStringExtra("failedCourseId")
+        categoryName = prefs.getString("catName", "")
 
         drawerToggle = ActionBarDrawerToggle(this, binding.drawerLayout, R.string.open_drawer, R.string.close_drawer)
         binding.drawerLayout.addDrawerListener(drawerToggle)
@@ -76,6 +82,7 @@ class HomeActivity : AppCompatActivity() {
         drawer.tvUnattemptedTests.setOnClickListener(UnattemptedTestsClickListener(this))
         drawer.tvEditProfile.setOnClickListener(HomeEditProfileClickListener(this))
         drawer.tvDarkMode.setOnClickListener { showDarkModeDialog() }
+        drawer.tvChangeClass.setOnClickListener(ChangeClassClickListener(this))
 
         val content = binding.homeContent
         pagerAdapter = HomePagerAdapter(this)

@@ -121,4 +121,12 @@ interface ApiService {
     @FormUrlEncoded
     @POST("enrollMultipleCourses")
     fun enrollMultipleCourses(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /**
+     * Changes the signed-in user's exam categories: adds those of addcatid and removes those of
+     * removecatid (comma-separated ids), or all of them when removeall is 1.
+     */
+    @FormUrlEncoded
+    @POST("changeAddRemoveCategory")
+    fun changeAddRemoveCategory(@FieldMap params: Map<String, String>): Call<JsonObject>
 }

@@ -175,5 +175,45 @@ class CommonUtil {
             val message = runCatching { JsonParser.parseString(body).asJsonObject.get("message").asString }.getOrNull()
             return message ?: context.getString(StringRes.something_went_wrong)
         }
+
+        /** The screen that last set itself up (initActivity/setupActivity); cleared when it ends. */
+        @JvmField
+        var cachedActivity: Activity? = null
+
+        @JvmField
+        var cachedContext: Context? = null
+
+        /** A listener kept with the cached screen; cleared with it. */
+        @JvmField
+        var cachedListener: Any? = null
+
+        /** Keeps the starting screen as the current one (cachedActivity, cachedContext). */
+        @JvmStatic
+        fun initActivity(activity: Activity) {
+            cachedActivity = activity
+            cachedContext = activity
+        }
+
+        @JvmStatic
+        fun setupActivity(activity: Activity) = initActivity(activity)
+
+        /** Whether the device is on a network now. */
+        @JvmStatic
+        fun isNetworkConnected(context: Context): Boolean = isOnline(context)
+
+        /** Opens the YouTube video with the given id in the app that shows it. */
+        @JvmStatic
+        fun playVideo(activity: Activity, videoId: String) =
+            openUri(Uri.parse("https://www.youtube.com/watch?v=$videoId"), activity, "video")
+
+        /**
+         * Writes the preferences' pending changes now and tells the readers of the user-data
+         * provider (sqlite.UserDataProvider) that the user's data may have changed.
+         */
+        @JvmStatic
+        fun syncPreferences(prefs: SharedPreferences, resolver: android.content.ContentResolver) {
+            prefs.edit().commit()
+            resolver.notifyChange(Uri.parse("content://com.valmerix.sat.userdata/user_data"), null)
+        }
     }
 }
