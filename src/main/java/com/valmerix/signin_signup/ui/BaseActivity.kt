@@ -1,6 +1,4 @@
 package com.valmerix.signin_signup.ui
 
-import androidx.appcompat.app.AppCompatActivity
-
-/** The base of the sign-in screens. */
-open class BaseActivity : AppCompatActivity()
+/** The sign-in screens' name for the app's base screen. */
+typealias BaseActivity = com.valmerix.activity.BaseActivity

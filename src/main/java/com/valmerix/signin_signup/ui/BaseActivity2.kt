@@ -1,6 +1,4 @@
 package com.valmerix.signin_signup.ui
 
-import androidx.appcompat.app.AppCompatActivity
-
-/** The base of the sign-up screen. */
-open class BaseActivity2 : AppCompatActivity()
+/** The sign-up screen's name for the app's base screen. */
+typealias BaseActivity2 = com.valmerix.activity.BaseActivity
