@@ -65,21 +65,21 @@ class ActionObserver(
 				if (levelDetails != null) {
 					val fragment = target as AnalysisFragment
 					val binding = BottomSheetAnalysisBinding.inflate(fragment.layoutInflater)
-					val dialog = com.google.android.material.bottomsheet.i(
+					val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(
 						fragment.requireContext(),
 						R.style.AppBottomSheetDialogTheme2
 					)
 					dialog.setContentView(binding.root)
 					dialog.show()
-					dialog.h().K(1800, false)
-					val builder = androidx.compose.foundation.layout.E.e(binding.tvCouponCode, "STUDYVERSE200")
+					dialog.behavior.setPeekHeight(1800, false)
+					val builder = androidx.compose.foundation.layout.E.e(binding.tvCouponValue, "STUDYVERSE200")
 						.append(fragment.hostContext.getString(R.string.earn_a)).append(" ")
 					val earnText = androidx.compose.foundation.S.m(fragment.preferences, "converted_earn_emoney", "", builder)
-					binding.tvEarnInfo.text = earnText
+					binding.tvLearnEarnValue.text = earnText
 					val upvotesRequired = levelDetails.upvotesRequired
-					val tvUpvotes = binding.tvUpvotes
-					val tvUpvotePoints = binding.tvUpvotePoints
-					val layoutUpvotes = binding.layoutUpvotes
+					val tvUpvotes = binding.tvUpvote
+					val tvUpvotePoints = binding.tvUpvoteValue
+					val layoutUpvotes = binding.rlUpvotes
 					// When zero upvotes are required, the upvote row is hidden and placeholder
 					// texts are filled in.
 					if (upvotesRequired != 0) {
@@ -94,12 +94,12 @@ class ActionObserver(
 					// With zero bonus points the bonus text keeps its layout default.
 					if (levelDetails.bonusPoints != 0) {
 						val bonusText = android.support.v4.media.a.g(levelDetails.bonusPoints, "+")
-						binding.tvBonusPoints.text = bonusText
+						binding.tvJoiningBonusValue.text = bonusText
 					}
 					val correctAnswerPointsText = android.support.v4.media.a.g(levelDetails.correctAnswerPoints, "+")
-					binding.tvCorrectAnswerPoints.text = correctAnswerPointsText
+					binding.tvCorrectAnswerValue.text = correctAnswerPointsText
 					val learningMinutes = levelDetails.learningMinutes
-					val tvLearningMinutePoints = binding.tvLearningMinutePoints
+					val tvLearningMinutePoints = binding.tvValue
 					if (learningMinutes != 0) {
 						// Integer division gives one point per 10 minutes. For example, 45 minutes
 						// gives "+4" and 9 minutes gives "+0".
@@ -108,19 +108,19 @@ class ActionObserver(
 						tvLearningMinutePoints.text = "+0"
 					}
 					val learningMinutesText = androidx.activity.result.d.h(levelDetails.learningMinutes, "For ", " learning minutes")
-					binding.tvLearningMinutes.text = learningMinutesText
+					binding.tvName.text = learningMinutesText
 					val correctAnswersText = androidx.activity.result.d.h(levelDetails.correctAnswers, "For ", " correct answers")
-					binding.tvCorrectAnswers.text = correctAnswersText
+					binding.tvCorrectAnswer.text = correctAnswersText
 					// Counts are stored for later reads under "content", "test" and
 					// "correct_answers".
 					fragment.statsPreferences.edit().putInt("content", levelDetails.content).apply()
 					fragment.statsPreferences.edit().putInt("test", levelDetails.test).apply()
 					fragment.statsPreferences.edit().putInt("correct_answers", levelDetails.correctAnswers).apply()
 					val totalText = "" + levelDetails.totalPoints
-					binding.tvTotalPoints.text = totalText
+					binding.tvMyLearningLevelValue.text = totalText
 					binding.ivClose.setOnClickListener(DialogDismissListener(dialog))
-					binding.btnPrimary.setOnClickListener(PrimaryActionClickListener(fragment))
-					binding.btnSecondary.setOnClickListener(SecondaryActionClickListener(fragment))
+					binding.rlCouponCode.setOnClickListener(PrimaryActionClickListener(fragment))
+					binding.rlLearnShare.setOnClickListener(SecondaryActionClickListener(fragment))
 					// Back presses and outside taps do not close the sheet, but ivClose dismisses
 					// it.
 					dialog.setCancelable(false)
