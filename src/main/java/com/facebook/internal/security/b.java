@@ -18,12 +18,9 @@ public final class b {
         this.message = message;
     }
 
-    /** Reads the error body; throws when there is none or it holds no message. */
+    /** Reads the error body; throws when it holds no message. */
     public static b x(Response<?> response) throws IOException {
         try (ResponseBody body = response.errorBody()) {
-            if (body == null) {
-                throw new IOException("no error body");
-            }
             return new b(JsonParser.parseString(body.string()).getAsJsonObject().get("message").getAsString());
         }
     }
