@@ -16,7 +16,6 @@ import com.valmerix.R
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.databinding.ActivationCompleteBinding
 import com.valmerix.datamodels.Question
-import com.valmerix.fragment.PracticeSolutionFragment.SolutionFragmentListener
 import com.valmerix.util.CommonUtil
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
@@ -27,7 +26,7 @@ import java.util.concurrent.TimeUnit
  * shown in place of the first question because getItemCount counts only questions. Clicks from
  * both kinds of row go to the listener with their adapter position.
  */
-class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, val fullMarksKey:String, val questions: ArrayList<Question>, listener: SolutionFragmentListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, val fullMarksKey:String, val questions: ArrayList<Question>, listener: ItemClickCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val itemClickListener: ItemClickCallback = listener
 
@@ -73,11 +72,11 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
             holder.binding.tvQuestionNumber.text = "Q" + e.questionNumber
             // Plain text is preferred and HTML is the fallback. The literal "Image" is shown when
             // both are empty.
-            if (TextUtils.isEmpty(e.questionText)) {
-                if (TextUtils.isEmpty(e.questionHtml)) {
+            if (TextUtils.isEmpty(e.questionContent)) {
+                if (TextUtils.isEmpty(e.question)) {
                     holder.binding.tvQuestion.text = "Image"
                 } else {
-                    val document: Document = Jsoup.parse(e.questionHtml)
+                    val document: Document = Jsoup.parse(e.question)
                     var text = document.text().trim()
                     // Text longer than 130 characters is cut to its first 129. Text of exactly 130
                     // characters is kept whole.
@@ -88,7 +87,7 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
                 }
 
             } else {
-                val document: Document = Jsoup.parse(e.questionText)
+                val document: Document = Jsoup.parse(e.questionContent)
                 var text = document.text().trim()
                 if (text.length > 130) {
                     text = text.substring(0, 129)
@@ -101,10 +100,10 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
                 holder.binding.tvQlevel.text = CommonUtil.difficultyText(e.difficultyLevel)
                 // timeTakenMillis must be empty, "0" or a whole number, since anything else makes
                 // toLong throw.
-                if (TextUtils.isEmpty(e.timeTakenMillis) || e.timeTakenMillis.equals("0", true)) {
+                if (TextUtils.isEmpty(e.timeTaken) || e.timeTaken.equals("0", true)) {
                     holder.binding.tvTimeTaken.text = context.getString(R.string.zero_s)
                 } else {
-                    val millis = e.timeTakenMillis.toLong()
+                    val millis = e.timeTaken.toLong()
                     // Units truncate rather than round: 45500 gives "45s", 75000 gives "1m 15s"
                     // and 3725000 gives "1h 2m 5s".
                     if (millis < 60000) {
@@ -126,10 +125,10 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
 
             } else {
 
-                if (TextUtils.isEmpty(e.timeTakenMillis) || e.timeTakenMillis.equals("0", true)) {
+                if (TextUtils.isEmpty(e.timeTaken) || e.timeTaken.equals("0", true)) {
                     holder.binding.tvTimeTaken.setText(R.string.zero_s)
                 } else {
-                    val millis = e.timeTakenMillis.toLong()
+                    val millis = e.timeTaken.toLong()
                     if (millis < 60000) {
                         val seconds = TimeUnit.MILLISECONDS.toSeconds(millis)
                         holder.binding.tvTimeTaken.text = String.format("%ds", seconds)
@@ -150,29 +149,29 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
 
             // 5 means correct and 55 means incorrect. In review mode, 99 defers to reviewStatus,
             // and any other status shows not attempted.
-            if (e.attemptStatus == 5) {
+            if (e.status == 5) {
                 holder.binding.tvQuestionState.setText(R.string.correct)
                 holder.binding.tvQuestionState.setTextColor(
                     ContextCompat.getColor(
                         context, R.color.correct_green
                     )
                 )
-            } else if (e.attemptStatus == 55) {
+            } else if (e.status == 55) {
                 holder.binding.tvQuestionState.setText(R.string.incorrect)
                 holder.binding.tvQuestionState.setTextColor(
                     ContextCompat.getColor(
                         context, R.color.incorrect_red
                     )
                 )
-            } else if (isReviewMode && e.attemptStatus == 99) {
-                if (e.reviewStatus == 5) {
+            } else if (isReviewMode && e.status == 99) {
+                if (e.practiceStatus == 5) {
                     holder.binding.tvQuestionState.setText(R.string.correct)
                     holder.binding.tvQuestionState.setTextColor(
                         ContextCompat.getColor(
                             context, R.color.correct_green
                         )
                     )
-                } else if (e.reviewStatus == 55) {
+                } else if (e.practiceStatus == 55) {
                     holder.binding.tvQuestionState.setText(R.string.incorrect)
                     holder.binding.tvQuestionState.setTextColor(
                         ContextCompat.getColor(
@@ -196,7 +195,7 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
             holder.binding.ivMarkForReview.setOnClickListener(NoOpClickListener())
             // The drawable is cleared otherwise, so a recycled holder doesn't keep a previous
             // row's marker.
-            if (!TextUtils.isEmpty(e.markedFlag) && e.markedFlag.equals("1", true)) {
+            if (!TextUtils.isEmpty(e.markedForReview) && e.markedForReview.equals("1", true)) {
                 holder.binding.ivMarkForReview.setImageDrawable(context.resources.getDrawable(R.drawable.ic_mark_question_15dp))
             } else {
                 holder.binding.ivMarkForReview.setImageDrawable(null)

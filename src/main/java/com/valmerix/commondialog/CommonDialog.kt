@@ -35,6 +35,27 @@ class CommonDialog(val context: Context) {
         dialog.show(activity.supportFragmentManager, TAG)
     }
 
+    /** Told when the button of a [showDialog] message is pressed (the dialog then closes). */
+    interface Callback2 {
+        fun onOkClicked()
+    }
+
+    /** Shows the message; the button closes it and then runs onOk. */
+    fun show(title: String?, message: String, buttonText: String, cancelable: Boolean, onOk: () -> Unit) {
+        show(title, message, buttonText, cancelable, object : Callback {
+            override fun onYesClicked(dialog: DialogFragment) {
+                dialog.dismiss()
+                onOk()
+            }
+
+            override fun onNoClicked(v: View) {}
+        })
+    }
+
+    /** Shows the message; the button closes it and tells callback. */
+    fun showDialog(title: String?, message: String?, buttonText: String, cancelable: Boolean, callback: Callback2) =
+        show(title, message ?: "", buttonText, cancelable) { callback.onOkClicked() }
+
     class MessageDialog : DialogFragment() {
         var callback: Callback? = null
 

@@ -1,9 +1,40 @@
 package com.valmerix.databinding
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 
-/** A nested part of a larger binding; only its root is held. */
+/**
+ * A nested part of a larger binding; only its root is held. The solutions list's row
+ * (item_solution_group) is bound under this name too, with its views.
+ */
 class ActivationCompleteBinding(private val rootView: View) : ViewBinding {
+    lateinit var ivArrowDown: ImageView
+    lateinit var ivMarkForReview: ImageView
+    lateinit var layout: LinearLayout
+    lateinit var tvQlevel: TextView
+    lateinit var tvQuestion: TextView
+    lateinit var tvQuestionNumber: TextView
+    lateinit var tvQuestionState: TextView
+    lateinit var tvTimeTaken: TextView
+    lateinit var vSeparator: View
+
+    /** A row of the solutions list: its root (also layout) and views. */
+    constructor(root: LinearLayout, ivArrowDown: ImageView, ivMarkForReview: ImageView, layout: LinearLayout,
+                tvQlevel: TextView, tvQuestion: TextView, tvQuestionNumber: TextView, tvQuestionState: TextView,
+                tvTimeTaken: TextView, vSeparator: View) : this(root) {
+        this.ivArrowDown = ivArrowDown
+        this.ivMarkForReview = ivMarkForReview
+        this.layout = layout
+        this.tvQlevel = tvQlevel
+        this.tvQuestion = tvQuestion
+        this.tvQuestionNumber = tvQuestionNumber
+        this.tvQuestionState = tvQuestionState
+        this.tvTimeTaken = tvTimeTaken
+        this.vSeparator = vSeparator
+    }
+
     override fun getRoot(): View = rootView
 }

@@ -44,6 +44,9 @@ class ViewSolutionChildBinding(
 ) : ViewBinding {
   override fun getRoot(): View = rootView
 
+  /** The time the quiz allowed for the question, beside the time taken. */
+  val tvTotalTime: TextView get() = rootView.findViewById(ViewIds.tvTotalTime)
+
   companion object {
     @JvmStatic
     fun inflate(inflater: LayoutInflater): ViewSolutionChildBinding {

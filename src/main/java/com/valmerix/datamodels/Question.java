@@ -17,6 +17,19 @@ public class Question {
     private String userAnswer = "";
     private String solution;
     private int difficultyLevel;
+    // A finished attempt's solution (getQuizSolutions): the user's result for this question.
+    private String questionId;
+    private int questionNumber;
+    private String questionContent;
+    private String section;
+    private int status;
+    private int practiceStatus;
+    private String positiveMarks;
+    private String negativeMarks;
+    private String markedForReview;
+    private String timeTaken;
+    private long totalTime;
+    private String averageTime;
 
     public int getType() {
         return type;
@@ -125,5 +138,90 @@ public class Question {
 
     public void clearAnswer() {
         userAnswer = "";
+    }
+
+    /** Same as {@link #getType()}: the solutions call it the question type. */
+    public int getQuestionType() {
+        return type;
+    }
+
+    /** Same as {@link #getAnswer()}. */
+    public String getCorrectAnswer() {
+        return answer;
+    }
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    /** The question's place in its quiz, from 1. */
+    public int getQuestionNumber() {
+        return questionNumber;
+    }
+
+    /** The question as plain text (no HTML). */
+    public String getQuestionContent() {
+        return questionContent;
+    }
+
+    /** The quiz section the question is in; empty for a quiz without sections. */
+    public String getSection() {
+        return section;
+    }
+
+    /** The attempt's result: 5 correct, 55 incorrect, 9 unattempted, 99999 removed from evaluation, 99 practised. */
+    public int getStatus() {
+        return status;
+    }
+
+    /** For status 99, the practice result: 5 correct, 55 incorrect. */
+    public int getPracticeStatus() {
+        return practiceStatus;
+    }
+
+    /** The marks a right answer gives, such as "2". */
+    public String getPositiveMarks() {
+        return positiveMarks;
+    }
+
+    public void setPositiveMarks(String positiveMarks) {
+        this.positiveMarks = positiveMarks;
+    }
+
+    /** The marks a wrong answer takes away, such as "0.5". */
+    public String getNegativeMarks() {
+        return negativeMarks;
+    }
+
+    public void setNegativeMarks(String negativeMarks) {
+        this.negativeMarks = negativeMarks;
+    }
+
+    /** "1" when the user marked the question for review, else "0" or empty. */
+    public String getMarkedForReview() {
+        return markedForReview;
+    }
+
+    public void setMarkedForReview(String markedForReview) {
+        this.markedForReview = markedForReview;
+    }
+
+    /** The user's time on the question in milliseconds, as digits; "0" or empty when none. */
+    public String getTimeTaken() {
+        return timeTaken;
+    }
+
+    /** The time the quiz allowed per question in milliseconds; 0 when it sets none. */
+    public long getTotalTime() {
+        return totalTime;
+    }
+
+    /** The users' average time on the question as shown, such as "40 s". */
+    public String getAverageTime() {
+        return averageTime;
+    }
+
+    public void setAverageTime(String averageTime) {
+        this.averageTime = averageTime;
     }
 }

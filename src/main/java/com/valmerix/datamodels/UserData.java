@@ -16,6 +16,7 @@ public class UserData {
     private List<CourseEntry> purchasedCourses;
     private boolean hasSubscription;
     private String subscriptionEndDate;
+    private List<BatchDetail> batchDetails;
 
     public long getId() {
         return id;
@@ -65,5 +66,10 @@ public class UserData {
         if (purchasedCourses != null) {
             purchasedCourses.clear();
         }
+    }
+
+    /** The batches (class groups) the user belongs to; empty when none. */
+    public List<BatchDetail> getBatchDetails() {
+        return batchDetails == null ? new java.util.ArrayList<>() : batchDetails;
     }
 }

@@ -78,7 +78,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
     lateinit var questions: ArrayList<Question>
     lateinit var allQuestions: ArrayList<Question>
     var resultQuestions: ArrayList<Question>? = null
-    var dialog: androidx.appcompat.app.g? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
     var selectedSection = "All"
     var selectedSectionIndex = 0
     /**
@@ -174,7 +174,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
         userCacheManager = UserCacheManager.getInstance(mActivity)
 
         binding.elvSolutionsExpanded.layoutManager = layoutManager
-        binding.elvSolutionsExpanded.k(SolutionScrollListener(this))
+        binding.elvSolutionsExpanded.addOnScrollListener(SolutionScrollListener(this))
         binding.cvExpand.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // visibleSolutionCount starts at 3 and is only ever lowered to match a shorter
@@ -203,7 +203,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                 // list. Its click callback here does nothing, unlike the one built in
                 // FilterCheckedChangeListener.
                 expandedAdapter = ExpandedSolutionAdapter(isPractice, mContext, questions, quizId, object : ItemClickCallback {
-                        override fun onItemClick(position: Int, view: View?) {
+                        override fun onItemClick(position: Int, view: View) {
 
                         }
                     })
@@ -228,7 +228,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
         solutionAdapter =
             PracticeSolutionAdapter(isPractice, mContext, quizId, questions, object : ItemClickCallback {
                 @SuppressLint("SuspiciousIndentation")
-                override fun onItemClick(position: Int, view: View?) {
+                override fun onItemClick(position: Int, view: View) {
                     // Position 0 is the "practice incorrect" entry only outside practice and
                     // incorrect-only mode. Tapping it opens TestActivity with isIncorrect = true
                     // and finishes the host activity. Any other position opens the solution sheet.
@@ -253,8 +253,8 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                             val solutionBinding =
                                 ViewSolutionChildBinding.inflate(LayoutInflater.from(mContext))
                             solutionDialog.setContentView(solutionBinding.rootView)
-                            solutionDialog.h().K(1800, true)
-                            solutionDialog.h().l_3 = 1800
+                            solutionDialog.behavior.setPeekHeight(1800, true)
+                            solutionDialog.behavior.maxHeight = 1800
 
                             solutionDialog.setOnDismissListener(object : DialogInterface.OnDismissListener {
                                 override fun onDismiss(dialog: DialogInterface) {
@@ -314,7 +314,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                 if (questions.size == 0) {
                     binding.placeholder.rootContainer.visibility = View.VISIBLE
                     binding.placeholder.tvPlaceholder.text = CommonUtil.getRandomQuote(activity)
-                    binding.placeholder.progressWheel.b()
+                    binding.placeholder.progressWheel.spin()
                     binding.placeholder.progressWheel.visibility = View.VISIBLE
                 }
                 val builder = CommonParams.Builder()
@@ -379,7 +379,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                                 questions.addAll(solutions)
                                 allQuestions.clear()
                                 allQuestions.addAll(solutions)
-                                solutionAdapter?.f()
+                                solutionAdapter?.notifyDataSetChanged()
                                 binding.placeholder.tvPlaceholder.text = ""
                                 binding.placeholder.rootContainer.visibility = View.GONE
                                 // Checking rbAll fires FilterCheckedChangeListener, which rebuilds
@@ -443,7 +443,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
             questions.addAll(resultQuestions!!)
             allQuestions.clear()
             allQuestions.addAll(resultQuestions!!)
-            solutionAdapter?.f()
+            solutionAdapter?.notifyDataSetChanged()
             binding.placeholder.tvPlaceholder.text = ""
             binding.placeholder.rootContainer.visibility = View.GONE
 
@@ -597,7 +597,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
             timeTakenView.setText(R.string.zero_s)
         }
 
-        val resultView = solutionBinding.tvResult
+        val resultView = solutionBinding.tvQuestionState
         if (question.getStatus() == STATUS_CORRECT) {
             resultView.setText(R.string.correct)
             resultView.setTextColor(ContextCompat.getColor(mContext, R.color.correct_green))
@@ -798,7 +798,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        val averageTimeView = solutionBinding.tvAverageTime
+        val averageTimeView = solutionBinding.tvAverageTimeTaken
         if (!TextUtils.isEmpty(question.getAverageTime()) && !question.getAverageTime().equals("0", ignoreCase = true)) {
             averageTimeView.text = CommonUtil.fromHtml("<b>Average Time Taken:</b> " + question.getAverageTime())
         } else {
@@ -877,7 +877,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
         // These listeners are rebound on every bind with the current question, so one sheet can be
         // reused while paging through questions.
         solutionBinding.lrReport.setOnClickListener(ReportClickListener(solutionBinding, question, this))
-        solutionBinding.llDiscuss.setOnClickListener(DiscussQuestionClickListener(this, question))
+        solutionBinding.tvDiscuss.setOnClickListener(DiscussQuestionClickListener(this, question))
         if (!TextUtils.isEmpty(question.getMarkedForReview()) && question.getMarkedForReview().equals("1", ignoreCase = true)) {
             markView.setImageDrawable(mContext.resources.getDrawable(R.drawable.ic_mark_question_20dp))
         } else {
@@ -910,13 +910,13 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                 fragment.mContext
             )
             dialog.setContentView(reportBinding.root)
-            dialog.h().K(2000, false)
+            dialog.behavior.setPeekHeight(2000, false)
             dialog.show()
-            reportBinding.report.setOnClickListener(
+            reportBinding.tvReport.setOnClickListener(
                 SubmitReportClickListener(this, reportBinding, dialog)
             )
 
-            reportBinding.cancel.setOnClickListener(DismissClickListener(dialog))
+            reportBinding.tvCancel.setOnClickListener(DismissClickListener(dialog))
 
             try {
                 if (!(fragment.mContext as Activity).isFinishing && !(fragment.mContext as android.app.Activity).isDestroyed) {
@@ -937,7 +937,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
             override fun onClick(v: View?) {
                 val fragment = reportListener.fragment
 
-                val currentText: String =  reportBinding.userInput.text.toString()
+                val currentText: String =  (reportBinding.etUserInput as android.widget.EditText).text.toString()
                 // The report text must be longer than 10 characters, so exactly 10 characters is
                 // rejected.
                 if(TextUtils.isEmpty(currentText) || currentText.length <= 10) {
@@ -946,18 +946,18 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                 }
                 var showFeedbackDialog = false
                 var issue = ""
-                if (reportBinding.wrongQuestion.isChecked) {
+                if ((reportBinding.cbWrongQues as android.widget.CheckBox).isChecked) {
                     issue += " Wrong Question ; "
                 }
-                if (reportBinding.wrongAnswer.isChecked) {
+                if ((reportBinding.cbWrongAns as android.widget.CheckBox).isChecked) {
                     issue += " Wrong Answer ; "
                     showFeedbackDialog = true
                 }
-                if (reportBinding.noSolution.isChecked) {
+                if ((reportBinding.cbNoSol as android.widget.CheckBox).isChecked) {
                     issue += " No solution / insufficient explanation ; "
                     showFeedbackDialog = true
                 }
-                if (reportBinding.otherIssues.isChecked) {
+                if ((reportBinding.cbOtherIssues as android.widget.CheckBox).isChecked) {
                     issue += " Other issues ; "
                 }
                 dialog.dismiss()
@@ -973,8 +973,8 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                     val feedbackBinding =
                         FeedbackDialogBinding2.inflate(LayoutInflater.from(fragment.mContext))
                     bottomSheetDialog.setContentView(feedbackBinding.root)
-                    feedbackBinding.tvFeedbackSubmit.text = "Need more detailed answer?"
-                    feedbackBinding.tvCheckFaq.text = "Get clear, step-by-step answers to this question powered by StudyBot"
+                    (feedbackBinding.tvFeedbackSubmit as TextView).text = "Need more detailed answer?"
+                    (feedbackBinding.tvCheckFaq as TextView).text = "Get clear, step-by-step answers to this question powered by StudyBot"
                     feedbackBinding.ivFeedback.setOnClickListener(
                         AiSolutionClickListener(fragment, bottomSheetDialog, questionId, questionContent)
                     )
@@ -1171,7 +1171,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                     params.toString()
                 ) {
                     override fun success(response: ApiResponse) {
-                        fragment.solutionAdapter?.f()
+                        fragment.solutionAdapter?.notifyDataSetChanged()
                     }
 
                     override fun onError(error: APIError) {
@@ -1254,7 +1254,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
             popupWindow.animationStyle = android.R.style.Animation_Dialog
             popupWindow.elevation = 10f
 
-            androidx.preference.a.a(fragment.mActivity)
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragment.mActivity)
 
             val mPositiveMarks = positiveMarks.toDouble().toInt()
             val mNegativeMarks = negativeMarks.toDouble().toInt()
@@ -1530,7 +1530,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                     fragment.binding.tvExpand.text = "Collapse All"
                     fragment.binding.tvExpand.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_collapse, 0, 0, 0)
                     fragment.expandedAdapter = ExpandedSolutionAdapter(fragment.isPractice,fragment.mContext, fragment.questions, fragment.quizId, object : ItemClickCallback {
-                        override fun onItemClick(position: Int, view: View?) {
+                        override fun onItemClick(position: Int, view: View) {
                             if (position == 0 && !fragment.isPractice && !fragment.isIncorrectOnly) {
                                 FirebaseAnalytics.getInstance(fragment.mContext)
                                     .logEvent("TestResultScr_soln_T_prct_incrt", null)
@@ -1552,7 +1552,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                     fragment.binding.elvSolutionsExpanded.visibility = View.VISIBLE
                 }
             // Refresh adapter once
-            fragment.solutionAdapter?.f()
+            fragment.solutionAdapter?.notifyDataSetChanged()
         }
     }
 

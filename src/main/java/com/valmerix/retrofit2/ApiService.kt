@@ -129,4 +129,42 @@ interface ApiService {
     @FormUrlEncoded
     @POST("changeAddRemoveCategory")
     fun changeAddRemoveCategory(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /**
+     * The content list of CourseId (its tests as type "q", then its other items), in course
+     * order; the result screen's up-next bar shows the item after ContentId.
+     */
+    @FormUrlEncoded
+    @POST("getUpNextContent")
+    fun getUpNextContent(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.contentPage.ContentPageList>>
+
+    /** A web link for sharing item Id of the given type (5 a test), made for the signed-in user. */
+    @FormUrlEncoded
+    @POST("createWebUrl")
+    fun createWebUrl(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.CreateWebUrlResponse?>
+
+    /** The signed-in user's finished attempt at QuizId: each question with its answer and result. */
+    @FormUrlEncoded
+    @POST("getQuizSolutions")
+    fun getQuizSolutions(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Question>>
+
+    /** One question (QuestionId) of the user's attempts, with its solution. */
+    @FormUrlEncoded
+    @POST("getSolutionPerQuestion")
+    fun getSolutionPerQuestion(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.Question>
+
+    /** Reports a problem with QuestionId (ErrorMessage: the issues and the user's words). */
+    @FormUrlEncoded
+    @POST("reportQuestion")
+    fun reportQuestion(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** Posts QuestionId of QuizId to the discussion forum; the message or link says where. */
+    @FormUrlEncoded
+    @POST("discussQuestion")
+    fun discussQuestion(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** Marks (selectedValue 1) or unmarks (0) QuestionId of quizid for review. */
+    @FormUrlEncoded
+    @POST("markForReview")
+    fun markForReview(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
 }

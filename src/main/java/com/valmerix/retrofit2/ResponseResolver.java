@@ -19,11 +19,30 @@ public abstract class ResponseResolver<T> implements Callback<T> {
     private final Activity activity;
     private final String apiName;
     private final String params;
+    private final boolean showLoader;
+    private final boolean showError;
 
     public ResponseResolver(Activity activity, String apiName, String params) {
+        this(activity, false, false, apiName, params);
+    }
+
+    public ResponseResolver(Activity activity, String params) {
+        this(activity, false, false, "", params);
+    }
+
+    /**
+     * showLoader: the shared progress dialog shows until the answer comes. showError: a failure
+     * is also told to the user in a toast.
+     */
+    public ResponseResolver(Activity activity, boolean showLoader, boolean showError, String apiName, String params) {
         this.activity = activity;
         this.apiName = apiName;
         this.params = params;
+        this.showLoader = showLoader;
+        this.showError = showError;
+        if (showLoader && activity != null) {
+            com.valmerix.customViews.CustomProgressDialog.show(activity, null);
+        }
     }
 
     public abstract void success(T t);
@@ -42,14 +61,21 @@ public abstract class ResponseResolver<T> implements Callback<T> {
             deliver(() -> success(body));
         } else {
             APIError error = new APIError(response.code(), messageFor(response));
-            deliver(() -> failure(error));
+            deliver(() -> fail(error));
         }
     }
 
     @Override
     public final void onFailure(Call<T> call, Throwable t) {
         APIError error = new APIError(0, String.valueOf(t.getMessage()));
-        deliver(() -> failure(error));
+        deliver(() -> fail(error));
+    }
+
+    private void fail(APIError error) {
+        if (showError && activity != null) {
+            android.widget.Toast.makeText(activity, com.valmerix.R.string.something_went_wrong, android.widget.Toast.LENGTH_SHORT).show();
+        }
+        failure(error);
     }
 
     /** The backend's {"message": ...} of a refused request, or its HTTP status line. */
@@ -65,6 +91,9 @@ public abstract class ResponseResolver<T> implements Callback<T> {
     // RestClient delivers callbacks on the main thread; a resolver made without a screen always
     // gets its result.
     private void deliver(Runnable result) {
+        if (showLoader) {
+            com.valmerix.customViews.CustomProgressDialog.hide();
+        }
         if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
             android.util.Log.d("ResponseResolver", apiName + ": answer dropped, screen gone (" + params + ")");
             return;

@@ -41,4 +41,21 @@ object RestClient {
 
     @JvmStatic
     fun getRxApi(): ApiService = getApiService()
+
+    /**
+     * The [ApiService] for slow requests: its calls wait up to timeoutSeconds for the answer
+     * (the one of [getApiService] waits OkHttp's default 10 s).
+     */
+    @JvmStatic
+    @Synchronized
+    fun getApiServiceWithTimeout(timeoutSeconds: Long): ApiService {
+        val url = System.getProperty(BASE_URL_PROPERTY) ?: BuildConfig.API_BASE_URL
+        val client = okhttp3.OkHttpClient.Builder()
+            .readTimeout(timeoutSeconds, java.util.concurrent.TimeUnit.SECONDS).build()
+        return Retrofit.Builder().baseUrl(url).client(client)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build().create(ApiService::class.java)
+    }
 }

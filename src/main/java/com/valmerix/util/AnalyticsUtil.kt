@@ -1,7 +1,9 @@
 package com.valmerix.util
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 
 /** Where the app's lists send a tap on their items. */
 object AnalyticsUtil {
@@ -17,5 +19,38 @@ object AnalyticsUtil {
         intent.putExtra("quizGuid", quizGuid)
         intent.putExtra("courseId", courseId)
         activity.startActivity(intent)
+    }
+
+    /**
+     * Opens a quiz of a content list as [startTest] does, with its name, the list (JSON) and the
+     * quiz's position in it, and where it was opened from (sourceType, sourceId).
+     */
+    @JvmStatic
+    fun openQuiz(activity: Activity, quizId: String?, quizName: String?, courseId: String?, contentListJson: String,
+                 position: Int, sourceType: Int, sourceId: String?) {
+        val intent = Intent().setClassName(activity, "com.valmerix.activity.TestModeChooseActivity")
+        intent.putExtra("quizId", quizId)
+        intent.putExtra("quizName", quizName)
+        intent.putExtra("courseId", courseId)
+        intent.putExtra("docsVideosList", contentListJson)
+        intent.putExtra("position", position)
+        intent.putExtra("sourceType", sourceType)
+        intent.putExtra("sourceId", sourceId)
+        activity.startActivity(intent)
+    }
+
+    /** Opens the course page (Course.CourseActivity) of courseId. */
+    @JvmStatic
+    fun openCourse(context: Context, courseId: String?) {
+        context.startActivity(Intent(context, com.valmerix.Course.CourseActivity::class.java).putExtra("courseId", courseId))
+    }
+
+    /** Opens link in the app that shows it (a browser); inApp asks for an in-app page, which this build has not, so both open the same. */
+    @JvmStatic
+    fun openLink(context: Context, link: String?, inApp: Boolean, source: String) {
+        if (link.isNullOrEmpty()) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtra("source", source)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(intent) }
     }
 }

@@ -215,5 +215,73 @@ class CommonUtil {
             prefs.edit().commit()
             resolver.notifyChange(Uri.parse("content://com.valmerix.sat.userdata/user_data"), null)
         }
+
+        /**
+         * Whether the payment screen may be opened now: the device is online and someone is
+         * signed in (the payment screen itself checks what the user has paid for).
+         */
+        @JvmStatic
+        fun canOpenPayment(activity: Activity): Boolean =
+            isNetworkConnected(activity) && com.valmerix.util.UserCacheManager(activity).isLoggedIn
+
+        /** The plan the payment screen preselects: the index of the one the user picked last. */
+        @JvmField
+        var selectedPlan = 0
+
+        /** Logs that a content item of type (as in ContentPageList) was opened from screen. */
+        @JvmStatic
+        fun trackContentOpen(activity: Activity, screen: String, type: String?) {
+            val params = Bundle()
+            params.putString("screen", screen)
+            params.putString("type", type)
+            FirebaseAnalytics.getInstance(activity).logEvent("Content_open", params)
+        }
+
+        /** Logs a tap on a share button; source says which one. */
+        @JvmStatic
+        fun logShareEvent(activity: Activity, source: String) {
+            val params = Bundle()
+            params.putString("source", source)
+            FirebaseAnalytics.getInstance(activity).logEvent("Share_click", params)
+        }
+
+        /** The item a screen expects to open next (kept by [prefetchContent]); null when none. */
+        @JvmField
+        var prefetchedContent: com.valmerix.datamodels.contentPage.ContentPageList? = null
+
+        /** Keeps content as the item that opens next, so its screen can start from it. */
+        @JvmStatic
+        fun prefetchContent(activity: Activity, content: com.valmerix.datamodels.contentPage.ContentPageList) {
+            prefetchedContent = content
+        }
+
+        /** One of the study quotes shown while something loads, picked at random. */
+        @JvmStatic
+        fun getRandomQuote(context: Context?): String {
+            val quotes = context?.resources?.getStringArray(com.valmerix.R.array.study_quotes) ?: return ""
+            return quotes[(Math.random() * quotes.size).toInt()]
+        }
+
+        /** A duration in milliseconds as "45s", "2m 5s" or "1h 2m 5s". */
+        @JvmStatic
+        fun formatDuration(millis: Long): String {
+            val seconds = millis / 1000
+            return when {
+                seconds < 60 -> "${seconds}s"
+                seconds < 3600 -> "${seconds / 60}m ${seconds % 60}s"
+                else -> "${seconds / 3600}h ${seconds % 3600 / 60}m ${seconds % 60}s"
+            }
+        }
+
+        /** Opens the first link (href) of an HTML text; an HTML text without one opens nothing. */
+        @JvmStatic
+        fun openLinkFromHtml(activity: Activity, html: String) {
+            val href = Regex("""href\s*=\s*['"]([^'"]+)['"]""").find(html)?.groupValues?.get(1) ?: return
+            openUri(Uri.parse(href), activity, "html")
+        }
+
+        /** Same as [getLevelText]. */
+        @JvmStatic
+        fun difficultyText(level: Int): String = getLevelText(level)
     }
 }

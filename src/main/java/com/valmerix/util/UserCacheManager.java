@@ -78,4 +78,24 @@ public class UserCacheManager {
     public void setUserData(String json) {
         prefs.edit().putString("prefs_user_data", json).apply();
     }
+
+    public static UserCacheManager getInstance(Context context) {
+        return new UserCacheManager(context);
+    }
+
+    /** Whether the signed-in user belongs to any batch. */
+    public boolean hasBatches() {
+        UserData user = getUserData();
+        return user != null && !user.getBatchDetails().isEmpty();
+    }
+
+    /** Same as {@link #getUserId()}. */
+    public String getuserId() {
+        return getUserId();
+    }
+
+    /** Same as {@link #getName()}. */
+    public String getUserName() {
+        return getName();
+    }
 }

@@ -1,8 +1,14 @@
 package androidx.compose.runtime.external.kotlinx.collections.immutable.internal;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
-/** App code the shrinker parked here: appends a suffix to a text being built and shows it. */
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * App code the shrinker parked here: appends a suffix to a text being built and shows it; logs an
+ * event with its parameters and hands them on.
+ */
 public final class c {
     private c() {
     }
@@ -10,5 +16,11 @@ public final class c {
     public static void o(StringBuilder text, String suffix, TextView view) {
         text.append(suffix);
         view.setText(text.toString());
+    }
+
+    /** Logs event with params and returns params, for the caller to add to and send on. */
+    public static Bundle b(FirebaseAnalytics analytics, String event, Bundle params) {
+        analytics.logEvent(event, params);
+        return params;
     }
 }
