@@ -86,6 +86,13 @@ public final class BackendServer {
         endpoints.put("POST getCategoriesWithCourses", this::getCategoriesWithCourses);
         endpoints.put("POST enrollMultipleCourses", this::enrollMultipleCourses);
         endpoints.put("POST changeAddRemoveCategory", this::changeAddRemoveCategory);
+        endpoints.put("POST getQuizSolutions", this::getQuizSolutions);
+        endpoints.put("POST getSolutionPerQuestion", this::getSolutionPerQuestion);
+        endpoints.put("POST markForReview", this::markForReview);
+        endpoints.put("POST reportQuestion", this::reportQuestion);
+        endpoints.put("POST discussQuestion", this::discussQuestion);
+        endpoints.put("POST getUpNextContent", this::getUpNextContent);
+        endpoints.put("POST createWebUrl", this::createWebUrl);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -797,5 +804,218 @@ public final class BackendServer {
             throw new Refusal(400, "No category " + id);
         }
         return category;
+    }
+
+    /** The user's attempt at a test; a test the user has not finished is refused. */
+    private JsonObject attempt(JsonObject user, String testId) {
+        for (JsonObject attempt : all("testAttempts", "testId", testId)) {
+            if (attempt.get("userId").getAsString().equals(user.get("id").getAsString())) {
+                return attempt;
+            }
+        }
+        throw new Refusal(404, "No finished attempt at test " + testId);
+    }
+
+    /**
+     * A question of a finished attempt as the solutions show it: options a to e, the right and
+     * the chosen option letter, the result (5 right, 55 wrong, 9 not answered), the test's marks,
+     * the time taken and whether the user marked it for review.
+     */
+    private JsonObject solution(JsonObject test, JsonObject attempt, int index) {
+        JsonObject question = test.getAsJsonArray("questions").get(index).getAsJsonObject();
+        String letters = "ABCDE";
+        JsonObject answer = new JsonObject();
+        answer.addProperty("questionId", question.get("id").getAsString());
+        answer.addProperty("questionNumber", index + 1);
+        answer.addProperty("type", 1);
+        answer.addProperty("question", question.get("text").getAsString());
+        answer.addProperty("questionContent", question.get("text").getAsString());
+        JsonArray options = question.getAsJsonArray("options");
+        for (int o = 0; o < options.size() && o < letters.length(); o++) {
+            answer.addProperty("option" + letters.charAt(o), options.get(o).getAsString());
+        }
+        answer.addProperty("answer", String.valueOf(letters.charAt(question.get("answer").getAsInt())));
+        answer.add("solution", question.get("solution"));
+        answer.add("section", question.get("section"));
+        answer.addProperty("positiveMarks", test.has("positiveMarks") ? test.get("positiveMarks").getAsString() : "1");
+        answer.addProperty("negativeMarks", test.has("negativeMarks") ? test.get("negativeMarks").getAsString() : "0");
+        answer.addProperty("userAnswer", "");
+        answer.addProperty("status", 9);
+        answer.addProperty("timeTaken", "0");
+        for (JsonElement element : attempt.has("answers") ? attempt.getAsJsonArray("answers") : new JsonArray()) {
+            JsonObject given = element.getAsJsonObject();
+            if (given.get("questionId").getAsString().equals(question.get("id").getAsString())) {
+                int chosen = given.get("chosen").getAsInt();
+                answer.addProperty("userAnswer", String.valueOf(letters.charAt(chosen)));
+                answer.addProperty("status", chosen == question.get("answer").getAsInt() ? 5 : 55);
+                answer.addProperty("timeTaken", given.get("timeTakenMs").getAsString());
+            }
+        }
+        boolean marked = false;
+        for (JsonElement id : attempt.has("marked") ? attempt.getAsJsonArray("marked") : new JsonArray()) {
+            marked |= id.getAsString().equals(question.get("id").getAsString());
+        }
+        answer.addProperty("markedForReview", marked ? "1" : "0");
+        return answer;
+    }
+
+    /** Each question of the signed-in user's finished attempt at QuizId, with its result. */
+    private JsonElement getQuizSolutions(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String quizId = form.getOrDefault("QuizId", "");
+        JsonObject test = first("tests", "id", quizId);
+        if (test == null) {
+            throw new Refusal(404, "No test " + quizId);
+        }
+        JsonObject attempt = attempt(user, quizId);
+        JsonArray solutions = new JsonArray();
+        for (int i = 0; i < test.getAsJsonArray("questions").size(); i++) {
+            solutions.add(solution(test, attempt, i));
+        }
+        return solutions;
+    }
+
+    /** Question QuestionId as the solutions show it, from the user's attempt at its test. */
+    private JsonElement getSolutionPerQuestion(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String questionId = form.getOrDefault("QuestionId", "");
+        for (JsonElement element : store.getAsJsonArray("tests")) {
+            JsonObject test = element.getAsJsonObject();
+            JsonArray questions = test.getAsJsonArray("questions");
+            for (int i = 0; i < questions.size(); i++) {
+                if (questions.get(i).getAsJsonObject().get("id").getAsString().equals(questionId)) {
+                    return solution(test, attempt(user, test.get("id").getAsString()), i);
+                }
+            }
+        }
+        throw new Refusal(404, "No question " + questionId);
+    }
+
+    /** Marks (selectedValue 1) or unmarks question QuestionId of the user's attempt at quizid. */
+    private JsonElement markForReview(Map<String, String> form) {
+        JsonObject attempt = attempt(user(form, true), form.getOrDefault("quizid", ""));
+        String questionId = form.getOrDefault("QuestionId", "");
+        JsonArray marked = attempt.has("marked") ? attempt.getAsJsonArray("marked") : new JsonArray();
+        JsonArray kept = new JsonArray();
+        for (JsonElement id : marked) {
+            if (!id.getAsString().equals(questionId)) {
+                kept.add(id);
+            }
+        }
+        if ("1".equals(form.get("selectedValue"))) {
+            kept.add(questionId);
+        }
+        attempt.add("marked", kept);
+        JsonObject answer = message(kept.size() + " questions marked for review");
+        answer.addProperty("success", true);
+        answer.addProperty("statusCode", 200);
+        return answer;
+    }
+
+    /** The first test question with this id; null if none. */
+    private JsonObject question(String questionId) {
+        for (JsonElement test : store.getAsJsonArray("tests")) {
+            for (JsonElement question : test.getAsJsonObject().getAsJsonArray("questions")) {
+                if (question.getAsJsonObject().get("id").getAsString().equals(questionId)) {
+                    return question.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps a report on question QuestionId (ErrorMessage, source) for the experts; a report on an
+     * unknown question answers statusCode 404 with a title and message to show.
+     */
+    private JsonElement reportQuestion(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String questionId = form.getOrDefault("QuestionId", "");
+        if (question(questionId) == null) {
+            JsonObject answer = message("This question is no longer in the test.");
+            answer.addProperty("statusCode", 404);
+            answer.addProperty("title", "Question not found");
+            return answer;
+        }
+        JsonObject report = new JsonObject();
+        report.add("userId", user.get("id"));
+        report.addProperty("questionId", questionId);
+        report.addProperty("message", form.getOrDefault("ErrorMessage", ""));
+        report.addProperty("source", form.getOrDefault("source", ""));
+        if (!store.has("questionReports")) {
+            store.add("questionReports", new JsonArray());
+        }
+        store.getAsJsonArray("questionReports").add(report);
+        JsonObject answer = message("Thank you for reporting");
+        answer.addProperty("success", true);
+        answer.addProperty("statusCode", 200);
+        return answer;
+    }
+
+    /** Opens (once) the forum discussion of question QuestionId of QuizId and says so. */
+    private JsonElement discussQuestion(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String questionId = form.getOrDefault("QuestionId", "");
+        if (question(questionId) == null) {
+            throw new Refusal(404, "No question " + questionId);
+        }
+        if (!store.has("discussions")) {
+            store.add("discussions", new JsonArray());
+        }
+        if (first("discussions", "questionId", questionId) == null) {
+            JsonObject discussion = new JsonObject();
+            discussion.addProperty("questionId", questionId);
+            discussion.addProperty("quizId", form.getOrDefault("QuizId", ""));
+            discussion.add("userId", user.get("id"));
+            store.getAsJsonArray("discussions").add(discussion);
+        }
+        JsonObject answer = message("This question is open for discussion in the forum.");
+        answer.addProperty("success", true);
+        return answer;
+    }
+
+    /** CourseId's content list: its tests (type "q"), then its other items ("contents"), in seed order. */
+    private JsonElement getUpNextContent(Map<String, String> form) {
+        user(form, true);
+        String courseId = form.getOrDefault("CourseId", "");
+        JsonArray list = new JsonArray();
+        for (JsonObject test : all("tests", "courseId", courseId)) {
+            JsonObject item = new JsonObject();
+            item.add("conId", test.get("id"));
+            item.addProperty("type", "q");
+            item.add("title", test.get("title"));
+            item.addProperty("courseId", courseId);
+            item.addProperty("quizId", test.get("id").getAsString());
+            item.add("quizName", test.get("title"));
+            list.add(item);
+        }
+        for (JsonObject content : all("contents", "courseId", courseId)) {
+            JsonObject item = new JsonObject();
+            item.add("conId", content.get("id"));
+            item.add("type", content.get("type"));
+            item.add("title", content.get("title"));
+            item.addProperty("courseId", courseId);
+            item.add("pageNo", content.get("pageNo"));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** A share link to item Id (type 5: a test, else content), kept with the user who made it. */
+    private JsonElement createWebUrl(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = form.getOrDefault("Id", "");
+        String url = "https://valmerix.example/" + ("5".equals(form.get("type")) ? "test/" : "content/") + id
+                + "?ref=" + user.get("id").getAsString();
+        JsonObject link = new JsonObject();
+        link.addProperty("url", url);
+        link.add("userId", user.get("id"));
+        if (!store.has("sharedLinks")) {
+            store.add("sharedLinks", new JsonArray());
+        }
+        store.getAsJsonArray("sharedLinks").add(link);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", url);
+        return answer;
     }
 }

@@ -217,12 +217,12 @@ class CommonUtil {
         }
 
         /**
-         * Whether the payment screen may be opened now: the device is online and someone is
-         * signed in (the payment screen itself checks what the user has paid for).
+         * Whether the payment screen can be opened now: it works only online (its callers tell an
+         * offline user so). Opening it grants nothing: the payment screen and the backend decide
+         * what the user has paid for.
          */
         @JvmStatic
-        fun canOpenPayment(activity: Activity): Boolean =
-            isNetworkConnected(activity) && com.valmerix.util.UserCacheManager(activity).isLoggedIn
+        fun canOpenPayment(activity: Activity): Boolean = isNetworkConnected(activity)
 
         /** The plan the payment screen preselects: the index of the one the user picked last. */
         @JvmField
