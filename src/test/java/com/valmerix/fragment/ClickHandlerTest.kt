@@ -2,6 +2,7 @@ package com.valmerix.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -105,5 +106,11 @@ class ClickHandlerTest {
         assertEquals(PaymentBaseActivity::class.java.name, intent.component!!.className)
         assertEquals(listOf("OFFER50", "1", "special offer popup"),
             listOf("offer", "catId", "source").map { intent.getStringExtra(it) })
+
+        // Offline, the payment screen is not opened.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        ClickHandler(activity, offer, prefs, 2).onClick(View(activity))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(app.getString(StringRes.no_internet_connection), ShadowToast.getTextOfLatestToast())
     }
 }
