@@ -1,16 +1,21 @@
 package com.valmerix.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.preference.PreferenceManager
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
 import com.valmerix.activity.TestActivity
+import com.valmerix.activity.TestResultActivity
 import com.valmerix.stub.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -36,6 +41,21 @@ class QuizSolutionFragmentTest {
         assertEquals(listOf("practice_incorrect_layout", "2"), tab.questions.map { it.questionId ?: it.question })
         tab.binding.rbUnattempted.performClick()
         assertEquals("6", tab.questions[1].questionId)
+        tab.binding.rbAll.performClick()
+        tab.binding.cvExpand.performClick()
+        assertEquals(View.VISIBLE, tab.binding.elvSolutionsExpanded.visibility)
+        assertEquals(3, tab.expandedAdapter!!.itemCount)
+    }
+
+    @Test
+    fun fullMarksDropThePractiseRowOfTheSolutions() {
+        signIn("tok-asha-1")
+        val intent = Intent(RuntimeEnvironment.getApplication(), TestResultActivity::class.java)
+            .putExtra("quizId", "2001").putExtra("courseId", "201").putExtra("quizName", "Series")
+        val result = Robolectric.buildActivity(TestResultActivity::class.java, intent).setup().get()
+        val solutions = result.resultPagerAdapter!!.getFragment(1) as QuizSolutionFragment
+        waitUntil { PreferenceManager.getDefaultSharedPreferences(result).getBoolean("isFullMarks2001", false) && solutions.allQuestions.isNotEmpty() }
+        assertEquals(1, solutions.solutionAdapter!!.getItemViewType(0))
     }
 
     @Test
