@@ -98,7 +98,7 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
             // level label.
             if (e.difficultyLevel > 0) {
                 holder.binding.tvQlevel.text = CommonUtil.difficultyText(e.difficultyLevel)
-                // timeTakenMillis must be empty, "0" or a whole number, since anything else makes
+                // timeTaken must be empty, "0" or a whole number, since anything else makes
                 // toLong throw.
                 if (TextUtils.isEmpty(e.timeTaken) || e.timeTaken.equals("0", true)) {
                     holder.binding.tvTimeTaken.text = context.getString(R.string.zero_s)
@@ -147,7 +147,7 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
                 }
             }
 
-            // 5 means correct and 55 means incorrect. In review mode, 99 defers to reviewStatus,
+            // 5 means correct and 55 means incorrect. In review mode, 99 defers to practiceStatus,
             // and any other status shows not attempted.
             if (e.status == 5) {
                 holder.binding.tvQuestionState.setText(R.string.correct)
