@@ -26,11 +26,7 @@ object RestClient {
         if (url != baseUrl || api == null) {
             // Callbacks of enqueued calls run on the main thread, as Retrofit does on a device
             // (which it recognises by a Dalvik VM, so not on other hosts).
-            api = Retrofit.Builder().baseUrl(url)
-                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .build().create(ApiService::class.java)
+            api = create(Retrofit.Builder().baseUrl(url))
             baseUrl = url
         }
         return api!!
@@ -52,10 +48,12 @@ object RestClient {
         val url = System.getProperty(BASE_URL_PROPERTY) ?: BuildConfig.API_BASE_URL
         val client = okhttp3.OkHttpClient.Builder()
             .readTimeout(timeoutSeconds, java.util.concurrent.TimeUnit.SECONDS).build()
-        return Retrofit.Builder().baseUrl(url).client(client)
-            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build().create(ApiService::class.java)
+        return create(Retrofit.Builder().baseUrl(url).client(client))
     }
+
+    private fun create(builder: Retrofit.Builder): ApiService = builder
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .build().create(ApiService::class.java)
 }
