@@ -654,7 +654,10 @@ public final class BackendServer {
      */
     private JsonElement getCategoriesWithCourses(Map<String, String> form) {
         JsonObject user = user(form, false);
-        JsonArray enrolled = user != null && user.has("enrolledCourseIds") ? user.getAsJsonArray("enrolledCourseIds") : new JsonArray();
+        JsonArray enrolled = new JsonArray();
+        for (JsonObject course : user == null ? new ArrayList<JsonObject>() : enrolledCourses(user)) {
+            enrolled.add(course.get("id"));
+        }
         String country = form.getOrDefault("country", "");
         JsonArray answer = new JsonArray();
         for (JsonElement element : records("categories")) {
@@ -680,7 +683,10 @@ public final class BackendServer {
     /** Enrols the signed-in user in the listed courses (comma-separated ids). */
     private JsonElement enrollMultipleCourses(Map<String, String> form) {
         JsonObject user = user(form, true);
-        JsonArray enrolled = user.has("enrolledCourseIds") ? user.getAsJsonArray("enrolledCourseIds") : new JsonArray();
+        JsonArray enrolled = new JsonArray();
+        for (JsonObject course : enrolledCourses(user)) {
+            enrolled.add(course.get("id"));
+        }
         int added = 0;
         for (String id : form.getOrDefault("CourseIdListCommaSeprated", "").split(",")) {
             JsonObject course = first("courses", "id", id.trim());
@@ -689,10 +695,13 @@ public final class BackendServer {
             }
             if (!enrolled.contains(course.get("id"))) {
                 enrolled.add(course.get("id"));
+                JsonObject enrolment = new JsonObject();
+                enrolment.add("userId", user.get("id"));
+                enrolment.add("courseId", course.get("id"));
+                records("enrolments").add(enrolment);
                 added++;
             }
         }
-        user.add("enrolledCourseIds", enrolled);
         JsonObject answer = message(added == 1 ? "Enrolled in 1 course" : "Enrolled in " + added + " courses");
         answer.add("enrolledCourseIds", enrolled);
         return answer;

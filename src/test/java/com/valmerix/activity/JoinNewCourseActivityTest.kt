@@ -9,7 +9,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valmerix.AppTestRunner
 import com.valmerix.StringRes
 import com.valmerix.ViewIds
+import com.valmerix.fragment.LearnFragmentNew
+import com.valmerix.fragment.rowTexts
+import com.valmerix.home.HomeActivity
 import com.valmerix.retrofit2.RestClient
+import com.valmerix.signin_signup.ui.NewSignUpActivity
+import com.valmerix.signin_signup.ui.nextStarted
 import com.valmerix.signin_signup.ui.open
 import com.valmerix.signin_signup.ui.waitFor
 import com.valmerix.stub.BackendServer
@@ -76,7 +81,29 @@ class JoinNewCourseActivityTest {
         waitFor { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Enrolled in 1 course", ShadowToast.getTextOfLatestToast())
-        assertTrue(JSONObject(server.find("users", "token", "tok-ben-2")!!).getJSONArray("enrolledCourseIds").toString().contains("401"))
+        assertEquals(401, JSONObject(server.find("enrolments", "userId", "2")!!).getInt("courseId"))
+    }
+
+    @Test
+    fun coursesJoinedAfterSigningUpAreTheOnesTheLearnTabLists() {
+        val signUp = open<NewSignUpActivity>(Intent(app, NewSignUpActivity::class.java))
+        signUp.binding.etFirstName.setText("Mira Das")
+        signUp.binding.etEmail.setText("mira.das@example.com")
+        signUp.binding.etPassword.setText("mira123")
+        signUp.binding.cbTerms.isChecked = true
+        signUp.binding.btnSignUp.performClick()
+        val screen = open<JoinNewCourseActivity>(nextStarted())
+        waitFor { screen.categories.isNotEmpty() }
+        assertEquals("Mathematics", screen.rvCategories.tap(0).text.toString())
+        assertEquals("Trigonometry", screen.rvCourses.tap(2).text.toString())
+        assertEquals("Probability", screen.rvCourses.tap(4).text.toString())
+        screen.findViewById<View>(ViewIds.btnJoin).performClick()
+
+        val home = open<HomeActivity>(nextStarted())
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<LearnFragmentNew>().single()
+        waitFor { tab.enrolledCourses.isNotEmpty() }
+        assertEquals("2 courses joined", tab.binding.tvCoursesJoined.text.toString())
+        assertEquals(listOf("Trigonometry", "Probability"), tab.binding.rvEnrolledCourses.rowTexts(ViewIds.tvContentTitle))
     }
 
     @Test

@@ -124,7 +124,7 @@ class NewSignUpActivityTest {
 
         assertEquals(HomeActivity::class.java.name, nextStarted().component!!.className)
         val user = user("omar.haddad@example.com")!!
-        assertEquals("[201]", user.getJSONArray("enrolledCourseIds").toString())
+        assertEquals(201, JSONObject(server.find("enrolments", "userId", user.getString("id"))!!).getInt("courseId"))
         assertEquals(user.getString("token"), token())
     }
 
