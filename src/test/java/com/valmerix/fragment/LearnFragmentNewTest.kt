@@ -91,7 +91,7 @@ class LearnFragmentNewTest {
 
     @Test
     fun aUserWithoutCoursesIsAskedToJoinOne() {
-        signIn("tok-dev-4")
+        signIn("tok-chen-3")
         val (_, tab) = open(LearnFragmentNew())
         waitUntil { tab.binding.rvEnrolledCourses.adapter != null && tab.bannerItems.isNotEmpty() }
         assertEquals("0 courses joined", tab.binding.tvCoursesJoined.text.toString())
