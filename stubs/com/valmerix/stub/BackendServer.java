@@ -93,6 +93,9 @@ public final class BackendServer {
         endpoints.put("POST discussQuestion", this::discussQuestion);
         endpoints.put("POST getUpNextContent", this::getUpNextContent);
         endpoints.put("POST createWebUrl", this::createWebUrl);
+        endpoints.put("POST startQuiz", this::startQuiz);
+        endpoints.put("POST getQuizQuestions", this::getQuizQuestions);
+        endpoints.put("POST submitQuiz", this::submitQuiz);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -900,9 +903,12 @@ public final class BackendServer {
         throw new Refusal(404, "No question " + questionId);
     }
 
-    /** Marks (selectedValue 1) or unmarks question QuestionId of the user's attempt at quizid. */
+    /**
+     * Marks (selectedValue 1) or unmarks question QuestionId of the user's attempt at quizid (of the
+     * test being taken, before it is handed in).
+     */
     private JsonElement markForReview(Map<String, String> form) {
-        JsonObject attempt = attempt(user(form, true), form.getOrDefault("quizid", ""));
+        JsonObject attempt = attemptOrSession(user(form, true), form.getOrDefault("quizid", ""));
         String questionId = form.getOrDefault("QuestionId", "");
         JsonArray marked = attempt.has("marked") ? attempt.getAsJsonArray("marked") : new JsonArray();
         JsonArray kept = new JsonArray();
@@ -1025,6 +1031,144 @@ public final class BackendServer {
         store.getAsJsonArray("sharedLinks").add(link);
         JsonObject answer = new JsonObject();
         answer.addProperty("url", url);
+        return answer;
+    }
+
+    /** The test quizId names, else the one with guid quizguid; a test the store has not is refused. */
+    private JsonObject quiz(Map<String, String> form) {
+        String quizId = form.getOrDefault("quizId", "");
+        JsonObject test = quizId.isEmpty() ? first("tests", "guid", form.getOrDefault("quizguid", "")) : first("tests", "id", quizId);
+        if (test == null) {
+            throw new Refusal(404, "No test " + quizId + form.getOrDefault("quizguid", ""));
+        }
+        return test;
+    }
+
+    /** The user's finished attempt at the test, else the record of the test being taken (made on demand). */
+    private JsonObject attemptOrSession(JsonObject user, String testId) {
+        try {
+            return attempt(user, testId);
+        } catch (Refusal none) {
+            for (JsonObject session : all("quizSessions", "testId", testId)) {
+                if (session.get("userId").equals(user.get("id"))) {
+                    return session;
+                }
+            }
+            JsonObject session = new JsonObject();
+            session.add("userId", user.get("id"));
+            session.addProperty("testId", testId);
+            records("quizSessions").add(session);
+            return session;
+        }
+    }
+
+    /** The test to start: its id, course, title, time in minutes, question count and total marks. */
+    private JsonElement startQuiz(Map<String, String> form) {
+        user(form, true);
+        JsonObject test = quiz(form);
+        int count = test.getAsJsonArray("questions").size();
+        double positive = Double.parseDouble(test.has("positiveMarks") ? test.get("positiveMarks").getAsString() : "1");
+        JsonObject quiz = new JsonObject();
+        quiz.addProperty("quizId", test.get("id").getAsString());
+        quiz.addProperty("courseId", test.get("courseId").getAsString());
+        quiz.add("title", test.get("title"));
+        quiz.add("time", test.get("durationMinutes"));
+        quiz.addProperty("totalQuestions", count);
+        quiz.addProperty("totalMarks", String.valueOf(Math.round(count * positive)));
+        quiz.addProperty("bundleId", test.has("bundleId") ? test.get("bundleId").getAsInt() : 0);
+        quiz.addProperty("isInfinity", false);
+        return quiz;
+    }
+
+    /**
+     * The test's questions to answer (options A to E, the right letter, the solution, the marks);
+     * isIncorrect "true": only those the user's finished attempt did not get right.
+     */
+    private JsonElement getQuizQuestions(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject test = quiz(form);
+        boolean incorrectOnly = "true".equals(form.get("isIncorrect"));
+        JsonObject attempt = incorrectOnly ? attempt(user, test.get("id").getAsString()) : null;
+        JsonArray questions = new JsonArray();
+        for (int i = 0; i < test.getAsJsonArray("questions").size(); i++) {
+            JsonObject question = solution(test, attempt == null ? new JsonObject() : attempt, i);
+            if (!incorrectOnly || question.get("status").getAsInt() != 5) {
+                question.addProperty("userAnswer", "");
+                question.addProperty("status", 0);
+                question.addProperty("markedForReview", "0");
+                questions.add(question);
+            }
+        }
+        return questions;
+    }
+
+    /**
+     * Scores the answers handed in for quizId (answers: a JSON list of questionId, answer (option
+     * letter), timeTaken ms, markedForReview "1") and keeps them as the user's attempt at the test,
+     * in place of an earlier one; a question not in the list keeps its earlier answer (a practice
+     * of the wrong ones hands in only those).
+     */
+    private JsonElement submitQuiz(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject test = quiz(form);
+        String testId = test.get("id").getAsString();
+        JsonArray given;
+        try {
+            given = JsonParser.parseString(form.getOrDefault("answers", "")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new Refusal(400, "answers must be a JSON list");
+        }
+        Map<String, JsonObject> answers = new LinkedHashMap<>();
+        JsonArray marked = new JsonArray();
+        JsonObject earlier = null;
+        for (JsonObject attempt : all("testAttempts", "testId", testId)) {
+            if (attempt.get("userId").equals(user.get("id"))) {
+                earlier = attempt;
+            }
+        }
+        if (earlier != null) {
+            earlier.getAsJsonArray("answers").forEach(a -> answers.put(a.getAsJsonObject().get("questionId").getAsString(), a.getAsJsonObject()));
+            records("testAttempts").remove(earlier);
+        }
+        for (JsonElement element : given) {
+            JsonObject answer = element.getAsJsonObject();
+            String questionId = answer.get("questionId").getAsString();
+            int chosen = "ABCDE".indexOf(answer.has("answer") ? answer.get("answer").getAsString().toUpperCase() : "");
+            answers.remove(questionId);
+            if (chosen >= 0 && !answer.get("answer").getAsString().isEmpty()) {
+                JsonObject kept = new JsonObject();
+                kept.addProperty("questionId", Integer.parseInt(questionId));
+                kept.addProperty("chosen", chosen);
+                kept.addProperty("timeTakenMs", answer.has("timeTaken") ? answer.get("timeTaken").getAsLong() : 0);
+                answers.put(questionId, kept);
+            }
+            if (answer.has("markedForReview") && "1".equals(answer.get("markedForReview").getAsString())) {
+                marked.add(questionId);
+            }
+        }
+        int correct = 0;
+        for (JsonElement element : test.getAsJsonArray("questions")) {
+            JsonObject answer = answers.get(element.getAsJsonObject().get("id").getAsString());
+            if (answer != null && answer.get("chosen").getAsInt() == element.getAsJsonObject().get("answer").getAsInt()) {
+                correct++;
+            }
+        }
+        JsonObject attempt = new JsonObject();
+        attempt.add("userId", user.get("id"));
+        attempt.addProperty("testId", Integer.parseInt(testId));
+        attempt.addProperty("correct", correct);
+        attempt.addProperty("total", test.getAsJsonArray("questions").size());
+        attempt.add("marked", marked);
+        JsonArray list = new JsonArray();
+        answers.values().forEach(list::add);
+        attempt.add("answers", list);
+        records("testAttempts").add(attempt);
+        all("quizSessions", "testId", testId).stream().filter(x -> x.get("userId").equals(user.get("id")))
+                .forEach(records("quizSessions")::remove);
+        JsonObject answer = message("You got " + correct + " of " + attempt.get("total").getAsInt() + " right.");
+        answer.addProperty("success", true);
+        answer.addProperty("statusCode", 200);
+        answer.addProperty("title", "Test submitted");
         return answer;
     }
 }

@@ -1,11 +1,24 @@
 package androidx.activity.result;
 
-/** App code the shrinker parked in a library package: a number between a prefix and a suffix. */
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.util.UserCacheManager;
+
+/**
+ * App code the shrinker parked in a library package: a number between a prefix and a suffix; the
+ * user's credentials of a request.
+ */
 public final class d {
     private d() {
     }
 
     public static String h(int value, String prefix, String suffix) {
         return prefix + value + suffix;
+    }
+
+    /** Adds the signed-in user's token under tokenKey and the app's api key under apiKeyKey. */
+    public static void r(UserCacheManager cacheManager, CommonParams.Builder builder, String tokenKey,
+                         String apiKeyKey, String apiKey) {
+        builder.add(cacheManager.getToken(), tokenKey);
+        builder.add(apiKey, apiKeyKey);
     }
 }

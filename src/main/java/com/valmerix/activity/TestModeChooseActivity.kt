@@ -126,7 +126,7 @@ class TestModeChooseActivity : BaseActivity() {
         // With both ids empty the test counts as removed and no request is made.
         if (TextUtils.isEmpty(quizId) && TextUtils.isEmpty(quizGuid)) {
             CommonDialog(this).showDialog(null, getString(R.string.test_removed), "OK", false, object : CommonDialog.Callback2 {
-                override fun onConfirm() {
+                override fun onOkClicked() {
                     finish()
                 }
             })

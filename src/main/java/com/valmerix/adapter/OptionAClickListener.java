@@ -115,23 +115,23 @@ public final class OptionAClickListener implements View.OnClickListener {
                 // button.
                 nextButton.performClick();
                 // Restart the auto-advance timer
-                if (adapter.unused) {
+                if (adapter.unusedFlag) {
                     // Removing before posting keeps at most one pending auto-advance, and it
                     // counts the delay from this tap.
-                    adapter.handler.removeCallbacks(adapter.autoAdvanceRunnable);
-                    adapter.handler.postDelayed(adapter.autoAdvanceRunnable, adapter.delayMillis);
+                    adapter.handler.removeCallbacks(adapter.notifyRunnable);
+                    adapter.handler.postDelayed(adapter.notifyRunnable, adapter.delayMillis);
                 }
             }
             // Restart the auto-advance timer
             if (clearOthers && adapter.eventListener != null &&
-                    question.getStatus() != 55 && adapter.unused) {
-                adapter.handler.removeCallbacks(adapter.autoAdvanceRunnable);
-                adapter.handler.postDelayed(adapter.autoAdvanceRunnable, adapter.delayMillis);
+                    question.getStatus() != 55 && adapter.unusedFlag) {
+                adapter.handler.removeCallbacks(adapter.notifyRunnable);
+                adapter.handler.postDelayed(adapter.notifyRunnable, adapter.delayMillis);
             }
         }
         // When unused is false, every tap, select or deselect, moves on unless position equals c()
         // - 1.
-        if (adapter.eventListener != null && position != adapter.c() - 1 && !adapter.unused) {
+        if (adapter.eventListener != null && position != adapter.getCount() - 1 && !adapter.unusedFlag) {
             adapter.eventListener.onNextQuestion();
         }
     }

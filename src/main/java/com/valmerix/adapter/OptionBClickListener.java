@@ -116,22 +116,22 @@ public final class OptionBClickListener implements View.OnClickListener {
                 // click.
                 nextButton.performClick();
                 // Restart the auto-advance timer
-                if (adapter.unused) {
+                if (adapter.unusedFlag) {
                     // Cancelling before reposting keeps a single pending auto-advance that is
                     // timed from this tap.
-                    adapter.handler.removeCallbacks(adapter.autoAdvanceRunnable);
-                    adapter.handler.postDelayed(adapter.autoAdvanceRunnable, adapter.delayMillis);
+                    adapter.handler.removeCallbacks(adapter.notifyRunnable);
+                    adapter.handler.postDelayed(adapter.notifyRunnable, adapter.delayMillis);
                 }
             }
             // Restart the auto-advance timer
             if (clearOthers && adapter.eventListener != null &&
-                    question.getStatus() != 55 && adapter.unused) {
-                adapter.handler.removeCallbacks(adapter.autoAdvanceRunnable);
-                adapter.handler.postDelayed(adapter.autoAdvanceRunnable, adapter.delayMillis);
+                    question.getStatus() != 55 && adapter.unusedFlag) {
+                adapter.handler.removeCallbacks(adapter.notifyRunnable);
+                adapter.handler.postDelayed(adapter.notifyRunnable, adapter.delayMillis);
             }
         }
         // When unused is false, each tap advances unless position equals c() - 1.
-        if (adapter.eventListener != null && position != adapter.c() - 1 && !adapter.unused) {
+        if (adapter.eventListener != null && position != adapter.getCount() - 1 && !adapter.unusedFlag) {
             adapter.eventListener.onNextQuestion();
         }
     }

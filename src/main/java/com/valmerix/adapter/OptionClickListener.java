@@ -15,12 +15,12 @@ public final class OptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OptionAdapter optionAdapter = this.adapter;
         // While firstClickPending is set, the first click reports position 0 whatever row was
-        // tapped, then clears the flag. Later clicks pass this.holder.e().
+        // tapped, then clears the flag. Later clicks pass the holder's position.
         if(optionAdapter.firstClickPending) {
-            optionAdapter.listener.onOptionClick(0, view);
+            optionAdapter.listener.onItemClick(0, view);
             optionAdapter.firstClickPending = false;
             return;
         }
-        optionAdapter.listener.onOptionClick(this.holder.e(), view);
+        optionAdapter.listener.onItemClick(this.holder.getBindingAdapterPosition(), view);
     }
 }

@@ -54,8 +54,8 @@ public final class QuizCountDownTimer extends CountDownTimer {
             textView.setTextColor(ContextCompat.getColor(this.adapter.activity, ColorRes.timer_red));
             Drawable drawable = ContextCompat.getDrawable(this.adapter.activity, DrawableRes.ic_exam_timer);
             if(drawable != null) {
-                drawable = DrawableCompat.h(drawable);
-                DrawableCompat.a_2.g(drawable, ContextCompat.getColor(this.adapter.activity, ColorRes.timer_red));
+                drawable = DrawableCompat.wrap(drawable);
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(this.adapter.activity, ColorRes.timer_red));
                 textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
             textView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.adapter.activity, ColorRes.quiz_timer_bg)));

@@ -42,7 +42,6 @@ import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
@@ -73,7 +72,7 @@ import java.util.HashMap;
  * the static toast are shared across all pages, so they track the whole quiz rather than a single
  * question.
  */
-public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
+public final class QuizPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     /**
      * Delays for the wrong-answer toast and the post-answer scroll or milestone runnables, in
      * milliseconds.
@@ -158,7 +157,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
         MediaPlayer.create(act, RawRes.wrong_ans);
         // Only the correct-answer sound is kept, played at 20% volume on both channels.
         this.correctSound.setVolume(0.2f, 0.2f);
-        androidx.preference.a.a(act);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(act);
         this.answerCallback = fragmentToActivity;
         this.suppressToast = suppressToast;
         // The varargs are flattened to a single string, e.g. ("x", "y") becomes "[x, y]" and no
@@ -342,7 +341,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
     }
 
     @Override
-    public final void a(int itemNumber, ViewGroup container, @NonNull Object obj) {
+    public final void destroyItem(@NonNull ViewGroup container, int itemNumber, @NonNull Object obj) {
         View pageView = (View) obj;
         if (pageView instanceof WebView) {
             WebView webView = (WebView) pageView;
@@ -356,20 +355,20 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         ArrayList<Question> arrayList = this.questions;
         return arrayList == null ? 0 : arrayList.size();
     }
 
     @Override
-    public final int d(@NonNull Object object) {
+    public final int getItemPosition(@NonNull Object object) {
         return -2;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     @NonNull
-    public final Object g(@NonNull ViewGroup container, int position) {
+    public final Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Starts as the red color. Only a correct single-choice grading switches it to green.
         int color_Correct = this.redColor;
         HashMap<String, Question> answeredQuestions = this.answeredQuestions;
@@ -503,11 +502,10 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
                 public final void onClick(View view) {
                     Activity activity = QuizPagerAdapter.this.activity;
                     String inputString = String.valueOf(Html.fromHtml(referenceData));
-                    androidx.appcompat.app.g.a aVar = new androidx.appcompat.app.g.a(activity);
-                    AlertController.b bVar = aVar.a;
-                    bVar.e = "Refernce Data";
-                    bVar.g = inputString;
-                    Dialog a = aVar.a();
+                    androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    aVar.setTitle("Refernce Data");
+                    aVar.setMessage(inputString);
+                    Dialog a = aVar.create();
                     if (a.getWindow() != null) {
                         ColorDrawable colorDrawable = new ColorDrawable(-1);
                         InsetDrawable insetDrawable = new InsetDrawable(colorDrawable, 20);
@@ -612,10 +610,10 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
                 // "H<sub><small><small>2</small></small></sub>O". If this conversion throws, the
                 // raw text is shown instead.
                 String replaceAll = question.getQuestionText().replaceAll("<sub>", "<sub><small><small>").replaceAll("</sub>", "</small></small></sub>").replaceAll("<sup>", "<sup><small><small>").replaceAll("</sup>", "</small></small></sup>");
-                Spanned G = CommonUtil.Companion.getSpannedText(replaceAll);
+                Spanned G = CommonUtil.Companion.fromHtml(replaceAll);
                 tvQuestion.setText(new SpannableStringBuilder(CommonUtil.Companion.trimSpanned(G, G.length())));
             } catch (Exception e) {
-                tvQuestion.setText(CommonUtil.Companion.getSpannedText(question.getQuestionText()));
+                tvQuestion.setText(CommonUtil.Companion.fromHtml(question.getQuestionText()));
             }
             final ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -688,7 +686,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
             wvQuestion.setOverScrollMode(2);
             wvQuestion.setWebViewClient(new ContentWebViewClient());
             wvQuestion.getSettings().setCacheMode(-1);
-            wvQuestion.setOnLongClickListener(new QuestionLongClickBlocker());
+            wvQuestion.setOnLongClickListener(new LongClickBlockerC());
             // A down event records the time. An up event within the tap timeout plus 50 ms opens
             // the full question, e.g. a 100 ms tap timeout allows up to 150 ms. Returning true
             // consumes every touch, so the WebView never handles gestures itself. Errors from
@@ -757,7 +755,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
             wvOptionA.setLayerType(2, null);
             wvOptionA.setOverScrollMode(2);
             wvOptionA.setWebViewClient(new ContentWebViewClient());
-            wvOptionA.setOnLongClickListener(new OptionALongClickBlocker());
+            wvOptionA.setOnLongClickListener(new LongClickBlockerD());
         }
 
         if (TextUtils.isEmpty(question.getOptionB())) {
@@ -784,7 +782,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
             wvOptionB.setLayerType(2, null);
             wvOptionB.setOverScrollMode(2);
             wvOptionB.setWebViewClient(new ContentWebViewClient());
-            wvOptionB.setOnLongClickListener(new OptionBLongClickBlocker());
+            wvOptionB.setOnLongClickListener(new LongClickBlockerE());
         }
 
         if (TextUtils.isEmpty(question.getOptionC())) {
@@ -811,7 +809,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
             wvOptionC.setLayerType(2, null);
             wvOptionC.setOverScrollMode(2);
             wvOptionC.setWebViewClient(new ContentWebViewClient());
-            wvOptionC.setOnLongClickListener(new OptionCLongClickBlocker());
+            wvOptionC.setOnLongClickListener(new LongClickBlockerF());
         }
 
         if (TextUtils.isEmpty(question.getOptionD())) {
@@ -838,7 +836,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
             wvOptionD.setLayerType(2, null);
             wvOptionD.setOverScrollMode(2);
             wvOptionD.setWebViewClient(new ContentWebViewClient());
-            wvOptionD.setOnLongClickListener(new OptionDLongClickBlocker());
+            wvOptionD.setOnLongClickListener(new LongClickBlockerG());
         }
 
         if (TextUtils.isEmpty(question.getOptionE())) {
@@ -865,7 +863,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
             wvOptionE.setLayerType(2, null);
             wvOptionE.setOverScrollMode(2);
             wvOptionE.setWebViewClient(new ContentWebViewClient());
-            wvOptionE.setOnLongClickListener(new OptionELongClickBlocker());
+            wvOptionE.setOnLongClickListener(new LongClickBlockerH());
         }
 
         Vibrator systemService = (Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -1370,7 +1368,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
                         wrapHtml(htmlWithWidth, true);
                         wvSolution.setVisibility(View.VISIBLE);
                         tvReportQues.setVisibility(View.VISIBLE);
-                        handler.postDelayed(new ScrollToQuestionRunnable(nestedScrollView, linear_layout), SCROLL_CORRECT_DELAY_MS);
+                        handler.postDelayed(new ScrollToBottomRunnable(nestedScrollView, linear_layout), SCROLL_CORRECT_DELAY_MS);
                     } else {
                         solution.setVisibility(View.VISIBLE);
                     }
@@ -1385,7 +1383,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
                 // level gets its text but keeps the current icon, and level 0 hides the view.
                 if (timed && question.getDifficultyLevel() != 0) {
                     tvDifficultyLevel.setVisibility(View.VISIBLE);
-                    tvDifficultyLevel.setText(CommonUtil.Companion.getDifficultyLevelText(question.getDifficultyLevel()));
+                    tvDifficultyLevel.setText(CommonUtil.Companion.getLevelText(question.getDifficultyLevel()));
                     int typevsd = question.getDifficultyLevel();
                     if (typevsd != 1) {
                         if (typevsd != 2) {
@@ -1479,7 +1477,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
         }
         // The submit-view event is logged only on the last page, outside practice mode, and only
         // when the quiz is untimed or fully answered.
-        if (!practiceMode && position == c() - 1 && (!timed || allAnswered)) {
+        if (!practiceMode && position == getCount() - 1 && (!timed || allAnswered)) {
             cvSubmit.setVisibility(View.GONE);
             analytics.logEvent("TestScr_submit_btn_view", null);
             cvSubmit.setOnClickListener(new View.OnClickListener() {
@@ -1504,7 +1502,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
     }
 
     @Override
-    public final boolean h(@NonNull View view, @NonNull Object object) {
+    public final boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // A page matches its key only if they are the same instance, because instantiation returns
         // the view itself.
         return view == object;
@@ -1715,7 +1713,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
         }
         if (this.timed && posQuestion.getDifficultyLevel() != 0) {
             tvDifficultyLevel.setVisibility(View.VISIBLE);
-            tvDifficultyLevel.setText(CommonUtil.Companion.getDifficultyLevelText(posQuestion.getDifficultyLevel()));
+            tvDifficultyLevel.setText(CommonUtil.Companion.getLevelText(posQuestion.getDifficultyLevel()));
             int difficultyLevel = posQuestion.getDifficultyLevel();
             if (difficultyLevel != 1) {
                 if (difficultyLevel != 2) {
@@ -1775,15 +1773,15 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.a {
      * onSubmitClicked from the submit card.
      */
     public interface QuizEventListener {
-        void onPositionChanged(int pos);
+        void onPositionSelected(int pos);
 
         void onSubmitClicked();
 
         void onAnswerRevealed();
 
-        void onModeChanged(boolean enabled);
+        void onSelectionChanged(boolean enabled);
 
-        void onTimeUp();
+        void onNextQuestion();
 
     }
 

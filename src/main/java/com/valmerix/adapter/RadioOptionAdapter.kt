@@ -36,7 +36,7 @@ class RadioOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         with(holder.binding) {
             tvAttempt.setFocusableInTouchMode(true)
             tvAttempt.setFocusable(true)
-            ivImage.setOnClickListener(CourseCardClickListener(5,this@RadioOptionAdapter,holder))
+            cvImageAttempt.setOnClickListener(CourseCardClickListener(5,this@RadioOptionAdapter,holder))
         }
     }
 

@@ -10,7 +10,7 @@ public final class ReportDialogConfirmListener implements CommonDialog.Callback2
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onOkClicked() {
         // Confirming replays a click on the button held by the originating question listener.
         callback.submitListener.listener.button.performClick();
     }

@@ -31,7 +31,7 @@ public final class ReportQuestionCallback extends ResponseResolver<ApiResponse> 
         String title = TextUtils.isEmpty(response.getTitle()) ? 
                 submitListener.listener.adapter.activity.getString(StringRes.error) : 
                 response.getTitle();
-        new CommonDialog(submitListener.listener.adapter.activity).show(
+        new CommonDialog(submitListener.listener.adapter.activity).showDialog(
                 title,
                 response.getMessage(),
                 submitListener.listener.adapter.activity.getString(StringRes.okay),

@@ -14,9 +14,9 @@ import com.valmerix.retrofit2.RestClient;
 public final class ReportSubmitClickListener implements View.OnClickListener {
     public final ReportQuestionClickListener listener;
     public final ReportQuizQuestionDialogBinding binding;
-    public final com.google.android.material.bottomsheet.i dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public ReportSubmitClickListener(ReportQuestionClickListener listener, ReportQuizQuestionDialogBinding binding, com.google.android.material.bottomsheet.i bottomSheetDialog) {
+    public ReportSubmitClickListener(ReportQuestionClickListener listener, ReportQuizQuestionDialogBinding binding, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         this.listener = listener;
         this.binding = binding;
         this.dialog = bottomSheetDialog;
@@ -24,7 +24,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String obj = androidx.concurrent.futures.a.g((EditText) binding.userInput);
+        String obj = androidx.concurrent.futures.a.g((EditText) binding.getEtUserInput());
         // Text of 10 characters or fewer is rejected and the sheet stays open. For example, "bad
         // answer" (10 characters) fails, while 11 characters pass.
         if (TextUtils.isEmpty(obj) || obj.length() <= 10) {
@@ -34,10 +34,10 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         // Reasons are appended in a fixed order, each ending with " ; ". If no box is checked, the
         // string stays empty and the message starts with " : ".
         String str = "";
-        if (((CheckBox) binding.wrongQuestion).isChecked()) {
+        if (((CheckBox) binding.getCbWrongQues()).isChecked()) {
             str = " Wrong Question ; ";
         }
-        if (((CheckBox) binding.wrongAnswer).isChecked()) {
+        if (((CheckBox) binding.getCbWrongAns()).isChecked()) {
             // The same checkbox reports "Technical issue" when untimed and "Wrong Answer" when
             // timed.
             if (!listener.adapter.timed) {
@@ -46,10 +46,10 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                 str = str.concat(" Wrong Answer ; ");
             }
         }
-        if (((CheckBox) binding.noSolution).isChecked()) {
+        if (((CheckBox) binding.getCbNoSol()).isChecked()) {
             str = androidx.privacysandbox.ads.adservices.java.internal.a.i(str, " No solution / insufficient explanation ; ");
         }
-        if (((CheckBox) binding.otherIssues).isChecked()) {
+        if (((CheckBox) binding.getCbOtherIssues()).isChecked()) {
             str = androidx.privacysandbox.ads.adservices.java.internal.a.i(str, " Other issues ; ");
         }
         // suppressToast selects which tag is attached to the user's text.
@@ -69,7 +69,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         CommonParams buildParams = androidx.concurrent.futures.a.f(builder, "source", "App Test_Screen", builder);
         buildParams.getMap().toString();
         // Passing this lets the callback reach the activity and the confirm button later.
-        RestClient.getApiService(45).reportQuestion(buildParams.getMap()).enqueue(
+        RestClient.getApiServiceWithTimeout(45).reportQuestion(buildParams.getMap()).enqueue(
                 new ReportQuestionCallback(
                         this,
                         quizAPIHandler.activity,

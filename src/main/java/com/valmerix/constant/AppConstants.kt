@@ -18,4 +18,7 @@ object AppConstants {
 
     /** Preference key: how many times the exam/category screen has been opened. */
     const val CHANGE_CLASS_VISIT_COUNT = "change_class_visit_count"
+
+    /** The screen a report of a test question comes from, added to the report's text. */
+    const val ACTIVITY_LABEL = "TestActivity"
 }

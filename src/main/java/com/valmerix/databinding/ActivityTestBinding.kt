@@ -70,6 +70,13 @@ class ActivityTestBinding(
     val viewPager: NonSwipeableViewPager,
     val viewSeparator: View
 ) : ViewBinding {
+    /** The row of previous, submit and next under the pager, which the question grid hides. */
+    @JvmField
+    val llBottomOptions: LinearLayout = rootView.findViewById(ViewIds.llBottomOptions)
+
+    /** The pager's frame in the screen's RelativeLayout. */
+    @JvmField
+    val viewPagerContainer: View = rootView.findViewById(ViewIds.viewPagerContainer)
 
     /**
      * Returns the inflated layout root, the same instance as slidingPanel.

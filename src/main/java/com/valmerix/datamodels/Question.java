@@ -30,6 +30,11 @@ public class Question {
     private String timeTaken;
     private long totalTime;
     private String averageTime;
+    // While the quiz is taken: the answer of an earlier try ("N" for none) and the marks scored.
+    private String previousAnswer;
+    private double marksScored;
+    /** The heading of the feedback toast that the last correct answer got, such as "Correct!". */
+    public String correctText;
 
     public int getType() {
         return type;
@@ -223,5 +228,42 @@ public class Question {
 
     public void setAverageTime(String averageTime) {
         this.averageTime = averageTime;
+    }
+
+    /** Same as {@link #getQuestion()}: the question's text (HTML). */
+    public String getQuestionText() {
+        return question;
+    }
+
+    /** Same as {@link #getPositiveMarks()}. */
+    public String getMarksForCorrect() {
+        return positiveMarks;
+    }
+
+    /** Same as {@link #getNegativeMarks()}. */
+    public String getMarksForIncorrect() {
+        return negativeMarks;
+    }
+
+    /** Same as {@link #getSection()}. */
+    public String getSectionId() {
+        return section;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** The answer of an earlier try at the question; empty or "N" when there was none. */
+    public String getPreviousAnswer() {
+        return previousAnswer;
+    }
+
+    public double getMarksScored() {
+        return marksScored;
+    }
+
+    public void setMarksScored(double marksScored) {
+        this.marksScored = marksScored;
     }
 }

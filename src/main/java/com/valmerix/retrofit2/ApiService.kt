@@ -167,4 +167,19 @@ interface ApiService {
     @FormUrlEncoded
     @POST("markForReview")
     fun markForReview(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** Quiz quizId (or quizguid) about to be started: its title, time, questions and marks. */
+    @FormUrlEncoded
+    @POST("startQuiz")
+    fun startQuiz(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.StartQuiz>
+
+    /** The questions of quizId (or quizguid) to answer; isIncorrect "true": only those the user's attempt got wrong. */
+    @FormUrlEncoded
+    @POST("getQuizQuestions")
+    fun getQuizQuestions(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Question>>
+
+    /** Hands in the answers to quizId (answers: JSON list of questionId, answer, timeTaken, markedForReview), which the backend scores. */
+    @FormUrlEncoded
+    @POST("submitQuiz")
+    fun submitQuiz(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
 }

@@ -38,6 +38,9 @@ object RestClient {
     @JvmStatic
     fun getRxApi(): ApiService = getApiService()
 
+    @JvmStatic
+    fun getService(): ApiService = getApiService()
+
     /**
      * The [ApiService] for slow requests: its calls wait up to timeoutSeconds for the answer
      * (the one of [getApiService] waits OkHttp's default 10 s).

@@ -283,5 +283,37 @@ class CommonUtil {
         /** Same as [getLevelText]. */
         @JvmStatic
         fun difficultyText(level: Int): String = getLevelText(level)
+
+        /** Whether text is a number such as "2", "-0.5" or "2.50". */
+        @JvmStatic
+        fun isNumeric(text: String?): Boolean = text?.trim()?.toDoubleOrNull() != null
+
+        /** The first length characters of text without the trailing white space (HTML leaves a newline). */
+        @JvmStatic
+        fun trimSpanned(text: Spanned, length: Int): CharSequence {
+            var end = length
+            while (end > 0 && Character.isWhitespace(text[end - 1])) end--
+            return text.subSequence(0, end)
+        }
+
+        /** Shows an HTML text (a whole question) in a dialog that scrolls. */
+        @JvmStatic
+        fun showHtmlContent(activity: Activity, html: String?) {
+            androidx.appcompat.app.AlertDialog.Builder(activity).setMessage(fromHtml(html))
+                .setPositiveButton(StringRes.close, null).show()
+        }
+
+        /** Logs which feature led the user to the payment screen. */
+        @JvmStatic
+        fun logPaymentSource(activity: Activity, source: String) {
+            FirebaseAnalytics.getInstance(activity).logEvent("Payment_Source", Bundle().apply { putString("source", source) })
+        }
+
+        /** Dark status bar icons over the screen's light top. */
+        @JvmStatic
+        fun setLightStatusBar(activity: Activity) {
+            androidx.core.view.WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+                .isAppearanceLightStatusBars = true
+        }
     }
 }

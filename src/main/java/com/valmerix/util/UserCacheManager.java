@@ -74,6 +74,12 @@ public class UserCacheManager {
         return Boolean.parseBoolean(field("isActive"));
     }
 
+    /** Whether the signed-in user's subscription is active (the backend says so at sign-in). */
+    public boolean isSubscribed() {
+        UserData userData = getUserData();
+        return userData != null && userData.hasSubscription();
+    }
+
     /** Keeps the signed-in user (its JSON, token inside); from now on someone is signed in. */
     public void setUserData(String json) {
         prefs.edit().putString("prefs_user_data", json).apply();

@@ -1,5 +1,6 @@
 package androidx.compose.runtime.external.kotlinx.collections.immutable.internal;
 
+import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -7,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * App code the shrinker parked here: appends a suffix to a text being built and shows it; logs an
- * event with its parameters and hands them on.
+ * event with its parameters and hands them on; animates an int property of a view.
  */
 public final class c {
     private c() {
@@ -22,5 +23,10 @@ public final class c {
     public static Bundle b(FirebaseAnalytics analytics, String event, Bundle params) {
         analytics.logEvent(event, params);
         return params;
+    }
+
+    /** Animates view's int property (such as "maxLines") through values over duration ms. */
+    public static void l(TextView view, String property, int[] values, long duration) {
+        ObjectAnimator.ofInt(view, property, values).setDuration(duration).start();
     }
 }

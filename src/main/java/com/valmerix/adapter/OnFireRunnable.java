@@ -1,0 +1,17 @@
+package com.valmerix.adapter;
+
+/**
+ * Shows the score toast that QuizPagerAdapter.showStreakToast built, once its delay has passed.
+ */
+public final class OnFireRunnable implements Runnable {
+    public final int kind;
+
+    public OnFireRunnable(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        QuizPagerAdapter.toast.show();
+    }
+}
