@@ -123,9 +123,9 @@ class CreateCourseActivity : BaseActivity() {
 
             // Each check returns early, so fields after the first failing one are not checked on
             // that tap.
-            if (!mActivity.formValidator.validateName(mActivity.etName)) return
+            if (!mActivity.formValidator.isValidName(mActivity.etName)) return
             if (!mActivity.formValidator.validatePhone(mActivity.etPhone)) return
-            if (!mActivity.formValidator.validateEmail(mActivity.etEmail)) return
+            if (!mActivity.formValidator.isValidEmail(mActivity.etEmail)) return
             if (!mActivity.formValidator.validateRequired(
                     mActivity.etTitle,
                     "The title for the course is required"

@@ -283,5 +283,15 @@ class CommonUtil {
         /** Same as [getLevelText]. */
         @JvmStatic
         fun difficultyText(level: Int): String = getLevelText(level)
+
+        /** Shows the screen in the chosen theme ([getThemeMode]): dark, light or as the system is. */
+        @JvmStatic
+        fun applyTheme(activity: androidx.appcompat.app.AppCompatActivity) {
+            activity.delegate.localNightMode = when (getThemeMode(activity)) {
+                "dark_mode_yes" -> androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
+                "dark_mode_no" -> androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
+                else -> androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
+        }
     }
 }

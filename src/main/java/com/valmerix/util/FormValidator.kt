@@ -26,6 +26,23 @@ class FormValidator(val context: Context) {
         return true
     }
 
+    fun validatePhone(field: EditText): Boolean {
+        if (!Patterns.PHONE.matcher(field.text.toString().trim()).matches()) {
+            showError(field, context.getString(StringRes.error_invalid_phone_number))
+            return false
+        }
+        return true
+    }
+
+    /** False (the field marked with message) when the field is empty. */
+    fun validateRequired(field: EditText, message: String): Boolean {
+        if (isEmpty(field)) {
+            showError(field, message)
+            return false
+        }
+        return true
+    }
+
     fun isValidEmail(field: EditText): Boolean {
         if (isEmpty(field)) {
             showError(field, context.getString(StringRes.error_email_field_empty))
