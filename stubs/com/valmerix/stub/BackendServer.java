@@ -93,6 +93,11 @@ public final class BackendServer {
         endpoints.put("POST discussQuestion", this::discussQuestion);
         endpoints.put("POST getUpNextContent", this::getUpNextContent);
         endpoints.put("POST createWebUrl", this::createWebUrl);
+        endpoints.put("POST applyForCourseCreation", this::applyForCourseCreation);
+        endpoints.put("POST getExploreScreenCategories", this::getExploreScreenCategories);
+        endpoints.put("POST getDividedSubCategoriesList", this::getDividedSubCategoriesList);
+        endpoints.put("POST getSubCategoriesOrCoursesList", this::getSubCategoriesOrCoursesList);
+        endpoints.put("POST getExploreCourseSubcategoryCourseList_Pagination", this::getExploreCoursePage);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -1025,6 +1030,150 @@ public final class BackendServer {
         store.getAsJsonArray("sharedLinks").add(link);
         JsonObject answer = new JsonObject();
         answer.addProperty("url", url);
+        return answer;
+    }
+
+    /** Keeps a request to create a course; one without a name, e-mail, phone or message is refused. */
+    private JsonElement applyForCourseCreation(Map<String, String> form) {
+        JsonObject user = user(form, false);
+        JsonObject request = new JsonObject();
+        for (String field : new String[] {"UserName", "emailId", "contactNumber", "message"}) {
+            if (form.getOrDefault(field, "").trim().isEmpty()) {
+                throw new Refusal(400, field + " is required");
+            }
+            request.addProperty(field, form.get(field));
+        }
+        if (user != null) {
+            request.add("userId", user.get("id"));
+        }
+        records("courseRequests").add(request);
+        JsonObject answer = message("Your request has been received");
+        answer.addProperty("success", true);
+        answer.addProperty("statusCode", 200);
+        return answer;
+    }
+
+    /** A category as the explore screen lists it (id as text, name), with its type when given. */
+    private static JsonObject exploreItem(JsonObject category, String type) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", category.get("id").getAsString());
+        item.add("name", category.get("name"));
+        if (type != null) {
+            item.addProperty("type", type);
+        }
+        return item;
+    }
+
+    /** Whether a category is offered in a country ("" any); those that name no country are offered in all. */
+    private static boolean offeredIn(JsonObject category, String country) {
+        return country.isEmpty() || !category.has("country") || category.get("country").getAsString().equals(country);
+    }
+
+    /** The exam categories under a main category (one that groups them) offered in a country. */
+    private List<JsonObject> subCategories(JsonObject main, String country) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : main.getAsJsonArray("subCategoryIds")) {
+            JsonObject category = first("categories", "id", id.getAsString());
+            if (category != null && offeredIn(category, country)) {
+                found.add(category);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The explore screen's groups (exploreGroups) with their categories, main or exam ones,
+     * offered in countryCode (IN when none is given); a group left empty is dropped.
+     */
+    private JsonElement getExploreScreenCategories(Map<String, String> form) {
+        user(form, false);
+        String country = form.getOrDefault("countryCode", "");
+        country = country.isEmpty() ? "IN" : country;
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : records("exploreGroups")) {
+            JsonObject group = element.getAsJsonObject();
+            JsonArray categories = new JsonArray();
+            for (JsonElement id : group.getAsJsonArray("categoryIds")) {
+                JsonObject category = first("mainCategories", "id", id.getAsString());
+                category = category != null ? category : first("categories", "id", id.getAsString());
+                if (category != null && offeredIn(category, country)) {
+                    categories.add(exploreItem(category, null));
+                }
+            }
+            if (categories.size() > 0) {
+                JsonObject item = new JsonObject();
+                item.add("title", group.get("title"));
+                item.add("subtitle", group.get("subtitle"));
+                item.add("categories", categories);
+                groups.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("groups", groups);
+        answer.addProperty("countryCode", country);
+        return answer;
+    }
+
+    private JsonObject mainCategory(String id) {
+        JsonObject main = first("mainCategories", "id", id);
+        if (main == null) {
+            throw new Refusal(400, "No main category " + id);
+        }
+        return main;
+    }
+
+    /** The exam categories under MainCategoryId offered in countryCode. */
+    private JsonElement getDividedSubCategoriesList(Map<String, String> form) {
+        user(form, false);
+        JsonArray answer = new JsonArray();
+        for (JsonObject category : subCategories(mainCategory(form.getOrDefault("MainCategoryId", "")), form.getOrDefault("countryCode", ""))) {
+            answer.add(exploreItem(category, null));
+        }
+        return answer;
+    }
+
+    /** What CategoryId holds: a main category its exam categories, an exam category its courses. */
+    private JsonElement getSubCategoriesOrCoursesList(Map<String, String> form) {
+        user(form, false);
+        String id = form.getOrDefault("CategoryId", "");
+        JsonArray answer = new JsonArray();
+        if (first("mainCategories", "id", id) != null) {
+            for (JsonObject category : subCategories(mainCategory(id), "")) {
+                answer.add(exploreItem(category, "category"));
+            }
+        } else {
+            for (JsonObject course : all("courses", "categoryId", category(id).get("id").getAsString())) {
+                answer.add(exploreItem(course, "course"));
+            }
+        }
+        return answer;
+    }
+
+    /** Page pageNumber (from 0, ten courses a page) of the courses of CategoryId, and whether more follow. */
+    private JsonElement getExploreCoursePage(Map<String, String> form) {
+        user(form, false);
+        JsonObject category = category(form.getOrDefault("CategoryId", ""));
+        int page;
+        try {
+            page = Integer.parseInt(form.getOrDefault("pageNumber", ""));
+        } catch (NumberFormatException e) {
+            throw new Refusal(400, "pageNumber must be a number");
+        }
+        List<JsonObject> courses = all("courses", "categoryId", category.get("id").getAsString());
+        int from = Math.max(0, page) * 10;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, courses.size()); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("courseId", courses.get(i).get("id").getAsString());
+            item.add("title", courses.get(i).get("name"));
+            item.add("image", courses.get(i).get("image"));
+            item.addProperty("catId", category.get("id").getAsString());
+            item.add("catName", category.get("name"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("courses", list);
+        answer.addProperty("hasMore", from + 10 < courses.size());
         return answer;
     }
 }

@@ -10,4 +10,15 @@ public final class a {
     public static Long e(TimeUnit unit, long duration, TimeUnit hours, long minutes) {
         return minutes - hours.toMinutes(unit.toHours(duration));
     }
+
+    /** Adds value under key and builds the request's fields. */
+    public static com.valmerix.retrofit2.CommonParams f(com.valmerix.retrofit2.CommonParams.Builder builder, String key,
+                                                       String value, com.valmerix.retrofit2.CommonParams.Builder same) {
+        return builder.add(value, key).build();
+    }
+
+    /** A list laid into a scrolling screen: the screen does the scrolling. */
+    public static void m(androidx.recyclerview.widget.RecyclerView list) {
+        list.setNestedScrollingEnabled(false);
+    }
 }

@@ -29,10 +29,10 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * Picking an exam category of the user's country, then courses of it, and joining them. After a
- * sign-up ("is_first_time") the joined courses lead home; opened from elsewhere, the screen
- * closes. When the sign-up form handed over its fields ("first_name", "email_address",
- * "password") and no one is signed in yet, the account is made before joining.
+ * Picking an exam category of the user's country (opened for one, "catId", that one), then courses
+ * of it, and joining them. After a sign-up ("is_first_time") the joined courses lead home; opened
+ * from elsewhere, the screen closes. When the sign-up form handed over its fields ("first_name",
+ * "email_address", "password") and no one is signed in yet, the account is made before joining.
  */
 class JoinNewCourseActivity : AppCompatActivity() {
     lateinit var userCacheManager: UserCacheManager
@@ -101,6 +101,7 @@ class JoinNewCourseActivity : AppCompatActivity() {
                 if (!response.isSuccessful) return onFailure(call, HttpException(response))
                 categories = response.body().orEmpty()
                 if (intent.getBooleanExtra("default_selection", false)) selectedCategory = categories.firstOrNull()
+                intent.getStringExtra("catId")?.let { id -> selectedCategory = categories.firstOrNull { it.get("id").asString == id } }
                 showLists()
             }
 

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -31,7 +32,7 @@ import com.valmerix.R
 import com.valmerix.activity.CourseItemClickListener
 import com.valmerix.activity.EnrollFailureTask
 import com.valmerix.activity.ExploreAllClickListener
-import com.valmerix.activity.JoinNewCourseActivity2
+import com.valmerix.activity.JoinNewCourseActivity
 import com.valmerix.activity.LeaveCategoryActivity
 import com.valmerix.adapter.CategoryAdapter2
 import com.valmerix.adapter.ChildCategoryAdapter
@@ -138,8 +139,8 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
         )
             .doOnError(ExploreErrorHandler(this, 0))
             .onErrorResumeNext(androidx.privacysandbox.ads.adservices.java.internal.a(15))
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.c_3)
-            .observeOn(io.reactivex.rxjava3.android.schedulers.b.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(SubcategoryCoursesObserver(this))
     }
 
@@ -152,7 +153,7 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
         bundle.putString("catId", categoryId)
         bundle.putString("catName", catName)
         bundle.putString("mainCatName", mainCategoryName)
-        val intent = Intent(activity, JoinNewCourseActivity2::class.java)
+        val intent = Intent(activity, JoinNewCourseActivity::class.java)
         intent.putExtras(bundle)
         startActivity(intent)
     }
@@ -216,10 +217,10 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
                     EntranceExamClickListener(this)
                 )
                 binding.expandableTwo.visibility = View.VISIBLE
-                binding.expandableTwo.setOnGroupClickListener(GroupClickListener())
-                binding.expandableTwo.setAdapter(expandableCategoryAdapter)
+                (binding.expandableTwo as ExpandableListView).setOnGroupClickListener(GroupClickListener())
+                (binding.expandableTwo as ExpandableListView).setAdapter(expandableCategoryAdapter)
                 // Every group is expanded up front.
-                for (i in 0 until expandableCategoryAdapter.groupCount) binding.expandableTwo.expandGroup(
+                for (i in 0 until expandableCategoryAdapter.groupCount) (binding.expandableTwo as ExpandableListView).expandGroup(
                     i
                 )
             } else {
@@ -232,7 +233,7 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
                 mainCategories.addAll(mainCategoryList)
                 courseList.clear()
                 enrolledCourseItems.clear()
-                binding.sectionThree.visibility = View.GONE
+                binding.scrollView.visibility = View.GONE
                 enrolledCoursesAdapter.notifyDataSetChanged()
                 binding.recyclerFive.layoutManager = GridLayoutManager(activity, 2)
                 androidx.concurrent.futures.a.m(binding.recyclerFive)
@@ -252,8 +253,8 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
         )
             .doOnError(CategoriesErrorHandler(this, 0))
             .onErrorResumeNext(androidx.compose.foundation.layout.K(7))
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.c_3)
-            .observeOn(io.reactivex.rxjava3.android.schedulers.b.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ExploreCategoriesObserver(this))
     }
 
@@ -274,7 +275,7 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
      * example, ["12", "40"] is sent as "12,40", and an empty list is sent as "".
      */
     fun enrollSelectedCourses(loadingMessage:String) {
-        ProgressDialogHelper.show(activity, loadingMessage)
+        ProgressDialogHelper.show(requireActivity(), loadingMessage)
 
         val builder = CommonParams.Builder()
         androidx.activity.result.d.r(userCache, builder, "token", "apiKey", "YOUR_API_KEY")
@@ -349,9 +350,9 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
                         if (!categoryId.equals("-1", ignoreCase = true)) {
                             mainCategoryName = catName
                             val manager = LinearLayoutManager(requireContext())
-                            manager.h1(0)
+                            manager.setOrientation(0)
                             binding.recyclerFour.layoutManager = manager
-                            binding.recyclerFour.h0(position)
+                            binding.recyclerFour.scrollToPosition(position)
                             childCategories.clear()
                             childCategoryAdapter.notifyDataSetChanged()
                             // recyclerFour is hidden while the picked category's sub-categories
@@ -381,9 +382,9 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
                         if (!categoryId.equals("-1", ignoreCase = true)) {
                             mainCategoryName = catName
                             val manager = LinearLayoutManager(requireContext())
-                            manager.h1(0)
+                            manager.setOrientation(0)
                             binding.recyclerFour.layoutManager = manager
-                            binding.recyclerFour.h0(position)
+                            binding.recyclerFour.scrollToPosition(position)
                             loadDividedSubCategories(categoryId)
                             categoryAdapter.selectedPosition = position
                             categoryAdapter.notifyDataSetChanged()
@@ -566,7 +567,7 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
                 androidx.activity.b.k(preferences, "ISEXPLORE_API_CALL", true)
             }
         }
-        binding.cvContainer.setOnClickListener(AddExamClickListener())
+        binding.cardOne.setOnClickListener(AddExamClickListener())
         // false means fetch from the network; true means read the cached "ExploreScreenCategories"
         // response.
         if (!isExploreApiCall) {
@@ -600,7 +601,7 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
         binding.recyclerOne.isNestedScrollingEnabled = false
         binding.recyclerOne.layoutManager = LinearLayoutManager(activity)
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        layoutManager.h1(0)
+        layoutManager.setOrientation(0)
         binding.recyclerThree.layoutManager = layoutManager
         courseAdapter = CourseAdapter2(
             enrolledCourses,
@@ -609,27 +610,28 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
         binding.recyclerThree.adapter = courseAdapter
         binding.dividerFour.setOnClickListener(this)
         // The two top labels get a bordered background in dark mode only.
-        if (Objects.equals(CommonUtil.getThemeMode(activity), "dark_mode_yes")) {
+        if (Objects.equals(CommonUtil.getThemeMode(requireActivity()), "dark_mode_yes")) {
             binding.labelThree.setBackgroundResource(R.drawable.gray_light_border_with_white_black_8dp)
             binding.labelFour.setBackgroundResource(R.drawable.gray_light_border_with_white_black_8dp)
         }
+        binding.cardTwo.setOnClickListener(this)
         binding.cardThree.setOnClickListener(this)
         binding.sectionOne.setOnClickListener(this)
         binding.dividerOne.setOnClickListener(this)
         binding.dividerSix.setOnClickListener(this)
         binding.actionView.setOnClickListener(this)
-        binding.extraThree.setOnClickListener(this)
+        (binding.extraThree as TextView).setOnClickListener(this)
 
         binding.labelOne.setOnClickListener(ExploreHeaderClickListener(this))
 
         if (!TextUtils.isEmpty(catName)) {
             // Matches only "Class" or "class". For example, "Class 10" shows "change your class",
             // while "CLASS 10" shows "change your exam".
-            if (catName!!.contains("Class") || catName!!.contains("class")) binding.extraThree.text =
-                getString(R.string.change_your_class) else binding.extraThree.text =
+            if (catName!!.contains("Class") || catName!!.contains("class")) (binding.extraThree as TextView).text =
+                getString(R.string.change_your_class) else (binding.extraThree as TextView).text =
                 getString(R.string.change_your_exam)
         } else {
-            binding.extraThree.text = getString(R.string.change_add_exam)
+            (binding.extraThree as TextView).text = getString(R.string.change_add_exam)
         }
         // The default view loads sub-categories or courses for a fixed category id and labels the
         // section "Entrance Exams".
@@ -669,7 +671,7 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
             androidx.compose.runtime.external.kotlinx.collections.immutable.internal.c.o(
                 StringBuilder().append(getString(R.string.view_of)).append(" "),
                 catName,
-                binding.dividerFive
+                binding.dividerFive as TextView
             )
             binding.sectionTwo.setOnClickListener(ExploreAllClickListener(this, 8))
         } else {

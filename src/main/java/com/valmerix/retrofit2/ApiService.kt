@@ -167,4 +167,29 @@ interface ApiService {
     @FormUrlEncoded
     @POST("markForReview")
     fun markForReview(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** Sends a request to create a course (UserName, emailId, contactNumber and the message). */
+    @FormUrlEncoded
+    @POST("applyForCourseCreation")
+    fun applyForCourseCreation(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** The explore screen's category groups for countryCode ("" the backend's default). */
+    @FormUrlEncoded
+    @POST("getExploreScreenCategories")
+    fun getExploreScreenCategories(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.CategoryGroupsResponse>
+
+    /** The sub-categories of MainCategoryId offered in countryCode. */
+    @FormUrlEncoded
+    @POST("getDividedSubCategoriesList")
+    fun getDividedSubCategoriesList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Category>>
+
+    /** What CategoryId holds: its sub-categories, or else its courses. */
+    @FormUrlEncoded
+    @POST("getSubCategoriesOrCoursesList")
+    fun getSubCategoriesOrCoursesList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.SubCategoryOrCourse>>
+
+    /** Page pageNumber (from 0) of the courses of CategoryId. */
+    @FormUrlEncoded
+    @POST("getExploreCourseSubcategoryCourseList_Pagination")
+    fun getExploreCourseSubcategoryCourseList_Pagination(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.CourseResponse>
 }

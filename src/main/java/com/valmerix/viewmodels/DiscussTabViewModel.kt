@@ -1,15 +1,16 @@
 package com.valmerix.viewmodels
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import com.valmerix.datamodels.ActivationData
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.ResponseResolver
 import com.valmerix.retrofit2.RestClient
 
-/** Data the home tabs share; here the signed-in user's getting-started checklist. */
-class DiscussTabViewModel : ViewModel() {
+/** Data the home tabs share: the signed-in user's getting-started checklist, cached answers. */
+class DiscussTabViewModel(application: Application) : AndroidViewModel(application) {
     /** The checklist's steps as the backend last answered them; a failed load posts nothing. */
     val activationLiveData = MutableLiveData<ArrayList<ActivationData.CourseItem>>()
 
@@ -27,5 +28,12 @@ class DiscussTabViewModel : ViewModel() {
                 override fun failure(apiError: APIError) {
                 }
             })
+    }
+
+    /** The answer last kept under a key (sqlite.CacheStore), null when none; see [fetchCachedResponse]. */
+    val cachedResponse = MutableLiveData<String?>()
+
+    fun fetchCachedResponse(key: String) {
+        cachedResponse.value = com.valmerix.sqlite.CacheStore.get(getApplication(), key)
     }
 }

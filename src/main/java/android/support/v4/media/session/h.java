@@ -11,4 +11,8 @@ public final class h {
         builder.append(second);
         return builder;
     }
+
+    public static String b(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
 }

@@ -1,0 +1,21 @@
+package androidx.appcompat.widget;
+
+import android.widget.TextView;
+
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.util.CommonUtil;
+
+/** App code the shrinker outlined into a library package: a page number's request, an HTML label. */
+public final class N {
+    private N() {}
+
+    /** Adds page under key and builds the request's fields. */
+    public static CommonParams b(int page, CommonParams.Builder builder, String key, CommonParams.Builder same) {
+        return builder.add(page, key).build();
+    }
+
+    /** Shows the HTML source as styled text in view. */
+    public static void j(CommonUtil.Companion util, String html, TextView view) {
+        util.fromHtml(html, view);
+    }
+}
