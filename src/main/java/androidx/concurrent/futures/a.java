@@ -27,4 +27,9 @@ public final class a {
         builder.add(value, key);
         return built.build();
     }
+
+    /** A list laid into a scrolling screen: the screen does the scrolling. */
+    public static void m(androidx.recyclerview.widget.RecyclerView list) {
+        list.setNestedScrollingEnabled(false);
+    }
 }

@@ -3,9 +3,26 @@ package androidx.privacysandbox.ads.adservices.java.internal;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-/** App code the shrinker outlined into a library package: text joins and an option's colouring. */
-public final class a {
-    private a() {
+import com.valmerix.datamodels.CourseResponse;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * App code the shrinker parked in a library package: text joins, an option's colouring, and a
+ * page of courses that failed read as an empty last page.
+ */
+public final class a implements Function<Throwable, ObservableSource<CourseResponse>> {
+    public final int kind;
+
+    public a(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public ObservableSource<CourseResponse> apply(Throwable error) {
+        return Observable.just(new CourseResponse());
     }
 
     public static String i(String first, String second) {
