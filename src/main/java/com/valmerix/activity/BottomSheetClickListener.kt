@@ -11,7 +11,8 @@ import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.FeedbackDialogBinding
 import com.valmerix.datamodels.Test
 import com.valmerix.fragment.LearnFragmentNew
-import com.valmerix.fragment.MyActivityFragment2
+import com.valmerix.fragment.MyActivityFragment
+import com.valmerix.fragment.examBanner
 import com.valmerix.ui.gifting.ui.SelectPlanFragment
 import com.valmerix.util.CommonUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -50,7 +51,7 @@ class BottomSheetClickListener(
                 if (activity.mContVModel.getDefaultPreferences().getInt("rating_count", 0) < 3) {
                     CommonUtil.updateRatingCount(activity, activity.mContVModel.getDefaultPreferences())
                 }
-                binding.cardView.visibility = View.GONE
+                binding.cdParent.visibility = View.GONE
                 Bundle()
                 val bundle = Bundle()
                 bundle.putString("Screen_Name", "Document Screen")
@@ -66,20 +67,20 @@ class BottomSheetClickListener(
                 if (fragment.isAdded) {
                     // The exam name, date and banner flag are written in three separate edits,
                     // each applied asynchronously.
-                    fragment.learnViewModel.getDefaultPreferences().edit()
-                        .putString("EXAMNAME", fragment.learnViewModel.getCatNameEnrolled() + " exam")
+                    fragment.learnViewModel.defaultPreferences.edit()
+                        .putString("EXAMNAME", fragment.learnViewModel.catNameEnrolled + " exam")
                         .apply()
-                    fragment.learnViewModel.getDefaultPreferences().edit().putString("EXAMDATE", dateStr).apply()
+                    fragment.learnViewModel.defaultPreferences.edit().putString("EXAMDATE", dateStr).apply()
                     dialog.dismiss()
                     fragment.binding.examBanner.visibility = View.GONE
                     Toast.makeText(fragment.requireActivity(), "Countdown set! Your exam date has been saved.", Toast.LENGTH_LONG).show()
-                    fragment.learnViewModel.getDefaultPreferences().edit().putBoolean("SHOW_EXAM_BANNER", false).apply()
+                    fragment.learnViewModel.defaultPreferences.edit().putBoolean("SHOW_EXAM_BANNER", false).apply()
                     fragment.updateWatermark()
                 }
             }
             3 -> {
                 val sheetDialog = holder as BottomSheetDialog
-                val myActivityFragment2 = payload as MyActivityFragment2
+                val myActivityFragment2 = payload as MyActivityFragment
                 val test = owner as Test
                 // The sheet is dismissed first, even when there is no activity and nothing else
                 // happens.

@@ -44,18 +44,18 @@ class ChildStudyAdapter(
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) {
        val content = contents[position]
       val holder = holder
-      holder.binding.exploreCourseTextView.text=content.title
+      holder.binding.tvExploreCourse.text=content.title
 
       // Hidden by default on every bind; only the "v" branch shows it again, so a recycled holder
       // does not keep an earlier row's state.
-      holder.binding.loadingLayout.visibility = View.GONE
+      holder.binding.rlLoading.visibility = View.GONE
       val type = content.type
       val contentType = content.kind
 
-      val getweekly_holder_one = holder.binding.placeholderImage
-      val week_des_id = holder.binding.noResultLayout
-      val week_recom_1 = holder.binding.placeholderTextView
-      val week_recom_2 = holder.binding.containerLayout
+      val getweekly_holder_one = holder.binding.ivPlaceholder
+      val week_des_id = holder.binding.rlNoResultFound as RoundedImageView
+      val week_recom_1 = holder.binding.rlInfinityBanner as TextView
+      val week_recom_2 = holder.binding.tvPlaceholder
 
 
       // Kind 1 shows a content row chosen by type; any other kind is shown as a test with minutes
@@ -66,7 +66,7 @@ class ChildStudyAdapter(
 
             // Visible by default. "f" without a subtitle hides it, and "c" makes it INVISIBLE so
             // it still keeps its space.
-            val loadingTextView = holder.binding.tryAgainTextView
+            val loadingTextView = holder.binding.tvTryAgain
             loadingTextView.visibility = View.VISIBLE
 
           // A type other than f, t, c, v or p matches no branch, so the row keeps only the
@@ -123,19 +123,19 @@ class ChildStudyAdapter(
                       "v",
                       true
                   )
-                  holder.binding.loadingLayout.visibility = View.GONE
+                  holder.binding.rlLoading.visibility = View.GONE
                   week_recom_2.text = "Video"
                    loadingTextView.visibility = View.INVISIBLE
               }
 
               "v" -> {
-                  holder.binding.loadingLayout.visibility = View.VISIBLE
+                  holder.binding.rlLoading.visibility = View.VISIBLE
                   week_recom_2.text = "Video"
                   week_recom_1.text = content.subtitle
 
                   // The overlay is hidden again when neither image URL is present.
                   if (TextUtils.isEmpty(content.primaryImageUrl) && TextUtils.isEmpty(content.fallbackImageUrl)) {
-                      holder.binding.loadingLayout.visibility = View.GONE
+                      holder.binding.rlLoading.visibility = View.GONE
                   }
 
                   CommonUtil.loadImage(context,week_des_id, content.primaryImageUrl, content.fallbackImageUrl,
@@ -168,7 +168,7 @@ class ChildStudyAdapter(
       } else {
 
         getweekly_holder_one.visibility = View.VISIBLE
-        holder.binding.rootView.visibility = View.GONE
+        holder.binding.root.visibility = View.GONE
 
         // When minutes is null the text is left as it was.
         if (content.minutes != null) {

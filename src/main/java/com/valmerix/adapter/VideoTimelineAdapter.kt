@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.ColorRes
-import com.valmerix.Course.CourseClickListener
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.callback.ItemClickCallback
@@ -24,7 +23,7 @@ import com.valmerix.databinding.BottomsheetSupportDialogBinding
 class VideoTimelineAdapter(
     val context: Context,
     val items: ArrayList<VideoParts>,
-    callback: CourseClickListener
+    callback: ItemClickCallback
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val callback: ItemClickCallback = callback
@@ -68,9 +67,9 @@ class VideoTimelineAdapter(
             }
             if (selectedModel != null) {
                 initialSelected = true
-                // Setting bold on the model lets the model.bold branch below highlight that item's
+                // Setting isBold on the model lets the model.isBold branch below highlight that item's
                 // row whenever it is bound.
-                selectedModel.bold = true
+                selectedModel.isBold = true
                 viewHolder.binding.apply {
                     feedbackIcon.visibility = View.VISIBLE
                     userInput.setBackgroundColor(
@@ -89,7 +88,7 @@ class VideoTimelineAdapter(
         viewHolder.binding.submitView.text = model.topic
         // Both branches set every styled property, so a recycled holder never keeps the previous
         // row's highlight.
-        if (model.bold) {
+        if (model.isBold) {
             viewHolder.binding.apply {
                 feedbackIcon.visibility = View.VISIBLE
                 userInput.setBackgroundColor(

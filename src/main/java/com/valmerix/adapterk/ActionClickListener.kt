@@ -62,8 +62,8 @@ class ActionClickListener : View.OnClickListener {
             else -> {
                 val binding = payload as ChallengeDialogBinding
                 val context = context as Activity
-                // firstExtra must be an EditText, or the cast throws.
-                val etFeedback = binding.firstExtra as EditText
+                // etUserFeedback must be an EditText, or the cast throws.
+                val etFeedback = binding.etUserFeedback as EditText
                 // Feedback shorter than 10 characters after trimming is rejected with a toast and
                 // nothing is logged or sent. "  too short " trims to 9 characters and is rejected.
                 if (position == 0 || position == 1) {

@@ -9,6 +9,13 @@ public class Content implements Serializable {
     private String type;
     private String price;
     private String chapterId;
+    /** 1: a document, video or flash-card set (type says which); any other value: a test. */
+    private int kind;
+    private String subtitle;
+    private String primaryImageUrl;
+    private String fallbackImageUrl;
+    private Integer minutes;
+    private int questionCount;
 
     public String getContentId() {
         return contentId;
@@ -28,5 +35,29 @@ public class Content implements Serializable {
 
     public String getChapterId() {
         return chapterId;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getPrimaryImageUrl() {
+        return primaryImageUrl;
+    }
+
+    public String getFallbackImageUrl() {
+        return fallbackImageUrl;
+    }
+
+    public Integer getMinutes() {
+        return minutes;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
     }
 }

@@ -167,4 +167,29 @@ interface ApiService {
     @FormUrlEncoded
     @POST("markForReview")
     fun markForReview(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** A piece of content (conId): a document's text or PDF, a video's address and chapters. */
+    @FormUrlEncoded
+    @POST("getContentDetails")
+    fun getContentDetails(@FieldMap params: Map<String, String>): Call<com.valmerix.contentLearn.model.ContentDetails>
+
+    /** The course of content conId and whether the user's plan covers it. */
+    @FormUrlEncoded
+    @POST("getContentExtraDetails")
+    fun getContentExtraDetails(@FieldMap params: Map<String, String>): Call<com.valmerix.contentLearn.model.ContentExtraDetails>
+
+    /** Adds timeSpent seconds to the user's time on content conId; answers the total. */
+    @FormUrlEncoded
+    @POST("saveTimeSpent")
+    fun saveTimeSpent(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** The user's rating (1 poor to 3 excellent) and comment of content conId. */
+    @FormUrlEncoded
+    @POST("rateContent")
+    fun rateContent(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** The user's written feedback on a content, a test or a course (kind). */
+    @FormUrlEncoded
+    @POST("submitFeedback")
+    fun submitFeedback(@FieldMap params: Map<String, String>): Call<JsonObject>
 }

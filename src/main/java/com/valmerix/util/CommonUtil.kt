@@ -283,5 +283,23 @@ class CommonUtil {
         /** Same as [getLevelText]. */
         @JvmStatic
         fun difficultyText(level: Int): String = getLevelText(level)
+
+        /** Same as [loadContentImage], for callers that may have no context of their own. */
+        @JvmStatic
+        fun loadImage(context: Context?, imageView: ImageView, image: String?, thumbImage: String?, type: String, fit: Boolean) =
+            loadContentImage(context ?: imageView.context, imageView, image, thumbImage, type, fit)
+
+        /** Whether the signed-in user's plan covers course courseId: an all-access plan or the course bought. */
+        @JvmStatic
+        fun hasActiveSubscription(userCacheManager: UserCacheManager, courseId: String): Boolean {
+            val user = userCacheManager.userData ?: return false
+            return user.hasSubscription() || user.purchasedCourses?.any { it.courseId?.toString() == courseId } == true
+        }
+
+        /** Counts one more rating the user gave (rating_count of the default preferences). */
+        @JvmStatic
+        fun updateRatingCount(context: Context, prefs: SharedPreferences) {
+            prefs.edit().putInt("rating_count", prefs.getInt("rating_count", 0) + 1).apply()
+        }
     }
 }

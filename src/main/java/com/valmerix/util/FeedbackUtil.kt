@@ -7,6 +7,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.valmerix.retrofit2.CommonParams
+import com.valmerix.retrofit2.RestClient
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The rating prompt of a content type (2: tests): how often it was shown is kept in the default
@@ -63,5 +69,30 @@ object FeedbackUtil {
             }
             .setOnDismissListener { ratingFeedbackListener?.onBackPressHandled() }
             .show()
+    }
+
+    /** Sends the user's written feedback on a content (a document or video) to the backend. */
+    @JvmStatic
+    fun sendContentFeedback(type: Int, context: Context, text: String) = sendFeedback("content", type, context, text)
+
+    /** Sends the user's written feedback on a test to the backend. */
+    @JvmStatic
+    fun sendTestFeedback(type: Int, context: Context, text: String) = sendFeedback("test", type, context, text)
+
+    /** Sends the user's written feedback on a course to the backend. */
+    @JvmStatic
+    fun sendCourseFeedback(type: Int, context: Context, text: String) = sendFeedback("course", type, context, text)
+
+    private fun sendFeedback(kind: String, type: Int, context: Context, text: String) {
+        val builder = CommonParams.Builder()
+        builder.add(UserCacheManager(context).token, "token")
+        builder.add("YOUR_API_KEY", "apiKey")
+        builder.add(kind, "kind")
+        builder.add(type, "type")
+        builder.add(text, "feedback")
+        RestClient.getApiService().submitFeedback(CommonParams(builder).map).enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {}
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
+        })
     }
 }

@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * App code the shrinker parked here: appends a suffix to a text being built and shows it; logs an
- * event with its parameters and hands them on.
+ * event with its parameters and hands them on; reads the content a content screen shows.
  */
 public final class c {
     private c() {
@@ -22,5 +22,10 @@ public final class c {
     public static Bundle b(FirebaseAnalytics analytics, String event, Bundle params) {
         analytics.logEvent(event, params);
         return params;
+    }
+
+    /** The content the video screen shows (null before it is loaded). */
+    public static com.valmerix.contentLearn.model.ContentDetails c(com.valmerix.activity.ContentDisplayActivity activity) {
+        return activity.mContVModel.getContentDetails().getValue();
     }
 }
