@@ -93,6 +93,11 @@ public final class BackendServer {
         endpoints.put("POST discussQuestion", this::discussQuestion);
         endpoints.put("POST getUpNextContent", this::getUpNextContent);
         endpoints.put("POST createWebUrl", this::createWebUrl);
+        endpoints.put("POST getContentDetails", this::getContentDetails);
+        endpoints.put("POST getContentExtraDetails", this::getContentExtraDetails);
+        endpoints.put("POST saveTimeSpent", this::saveTimeSpent);
+        endpoints.put("POST rateContent", this::rateContent);
+        endpoints.put("POST submitFeedback", this::submitFeedback);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -1026,5 +1031,148 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("url", url);
         return answer;
+    }
+
+    /** The content conId, or a refusal (404) when there is none. */
+    private JsonObject content(Map<String, String> form) {
+        JsonObject content = first("contents", "id", form.getOrDefault("conId", ""));
+        if (content == null) {
+            throw new Refusal(404, "no such content");
+        }
+        return content;
+    }
+
+    /** Whether the user may see all of a course: it is free, the user has a plan, or bought it. */
+    private boolean covers(JsonObject user, String courseId) {
+        JsonObject course = first("courses", "id", courseId);
+        if (course == null || course.get("price").getAsInt() == 0
+                || (user.has("hasSubscription") && user.get("hasSubscription").getAsBoolean())) {
+            return true;
+        }
+        for (JsonElement bought : user.has("purchasedCourses") ? user.getAsJsonArray("purchasedCourses") : new JsonArray()) {
+            if (bought.getAsJsonObject().get("courseId").getAsString().equals(courseId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A document's text or PDF (base64) or a video's address (served beside this backend) and
+     * timeline, with how many users watched or read it and its average rating; a paid course's
+     * content the user may not see comes without them (limitReached).
+     */
+    private JsonElement getContentDetails(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject content = content(form);
+        String id = content.get("id").getAsString();
+        String courseId = content.get("courseId").getAsString();
+        boolean covered = covers(user, courseId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("conId", content.get("id").getAsLong());
+        for (String field : new String[] {"type", "title", "chapterName", "author"}) {
+            answer.add(field, content.get(field));
+        }
+        answer.addProperty("courseId", courseId);
+        answer.addProperty("limitReached", !covered);
+        if (covered) {
+            answer.add("data", content.get("data"));
+            answer.add("timeline", content.get("timeline"));
+            if (!content.get("type").getAsString().matches("[tTpP]")) {
+                answer.addProperty("url", url() + "videos/" + id + ".mp4");
+            }
+        }
+        answer.addProperty("views", all("timeSpent", "conId", id).size());
+        List<JsonObject> ratings = all("contentRatings", "conId", id);
+        if (!ratings.isEmpty()) {
+            double sum = 0;
+            for (JsonObject rating : ratings) {
+                sum += rating.get("rating").getAsInt();
+            }
+            answer.addProperty("rating", String.format(java.util.Locale.ROOT, "%.1f / 3", sum / ratings.size()));
+        }
+        return answer;
+    }
+
+    /** The course of content conId and the user's plan. */
+    private JsonElement getContentExtraDetails(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject course = first("courses", "id", content(form).get("courseId").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isInfinity", user.has("hasSubscription") && user.get("hasSubscription").getAsBoolean());
+        answer.addProperty("baseCouId", course.get("id").getAsString());
+        answer.addProperty("subCouId", course.get("id").getAsString());
+        answer.add("subCouName", course.get("name"));
+        return answer;
+    }
+
+    /** Adds timeSpent seconds (a whole number, not negative) to the user's time on content conId. */
+    private JsonElement saveTimeSpent(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = content(form).get("id").getAsString();
+        long seconds;
+        try {
+            seconds = Long.parseLong(form.getOrDefault("timeSpent", ""));
+        } catch (NumberFormatException e) {
+            throw new Refusal(400, "timeSpent must be a number of seconds");
+        }
+        if (seconds < 0) {
+            throw new Refusal(400, "timeSpent must not be negative");
+        }
+        JsonObject record = null;
+        for (JsonObject r : all("timeSpent", "conId", id)) {
+            if (r.get("userId").equals(user.get("id"))) {
+                record = r;
+            }
+        }
+        if (record == null) {
+            record = new JsonObject();
+            record.add("userId", user.get("id"));
+            record.addProperty("conId", id);
+            record.addProperty("seconds", 0L);
+            records("timeSpent").add(record);
+        }
+        record.addProperty("seconds", record.get("seconds").getAsLong() + seconds);
+        JsonObject answer = new JsonObject();
+        answer.add("totalTime", record.get("seconds"));
+        return answer;
+    }
+
+    /** The user's rating (1 to 3) and comment of content conId; a second rating replaces the first. */
+    private JsonElement rateContent(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = content(form).get("id").getAsString();
+        String rating = form.getOrDefault("rating", "");
+        if (!rating.matches("[123]")) {
+            throw new Refusal(400, "rating must be 1, 2 or 3");
+        }
+        JsonArray ratings = records("contentRatings");
+        for (JsonObject r : all("contentRatings", "conId", id)) {
+            if (r.get("userId").equals(user.get("id"))) {
+                ratings.remove(r);
+            }
+        }
+        JsonObject record = new JsonObject();
+        record.add("userId", user.get("id"));
+        record.addProperty("conId", id);
+        record.addProperty("rating", Integer.parseInt(rating));
+        record.addProperty("comment", form.getOrDefault("comment", ""));
+        ratings.add(record);
+        return message("rated");
+    }
+
+    /** The user's written feedback on a content, a test or a course (kind). */
+    private JsonElement submitFeedback(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String text = form.getOrDefault("feedback", "").trim();
+        if (text.isEmpty()) {
+            throw new Refusal(400, "feedback is empty");
+        }
+        JsonObject record = new JsonObject();
+        record.add("userId", user.get("id"));
+        record.addProperty("kind", form.getOrDefault("kind", ""));
+        record.addProperty("feedback", text);
+        records("feedback").add(record);
+        return message("received");
     }
 }
