@@ -54,8 +54,8 @@ class ChildStudyAdapter(
 
       val getweekly_holder_one = holder.binding.ivPlaceholder
       val week_des_id = holder.binding.rlNoResultFound as RoundedImageView
-      val week_recom_1 = holder.binding.rlInfinityBanner as TextView
-      val week_recom_2 = holder.binding.tvPlaceholder
+      val week_recom_1 = holder.binding.tvPlaceholder
+      val week_recom_2 = holder.binding.rlInfinityBanner as TextView
 
 
       // Kind 1 shows a content row chosen by type; any other kind is shown as a test with minutes
