@@ -22,7 +22,6 @@ import com.valmerix.adapterk.ActionClickListener
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.contentLearn.ContentViewModel
 import com.valmerix.contentLearn.model.ContentDetails
-import com.valmerix.contentLearn.model.ContentExtraDetails
 import com.valmerix.contentLearn.model.VideoParts
 import com.valmerix.databinding.ActivityContentDisplayBinding
 import com.valmerix.databinding.ChallengeDialogBinding

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valmerix.AppTestRunner
 import com.valmerix.StringRes
 import com.valmerix.ViewIds
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -100,6 +104,22 @@ class ContentDisplayActivityTest {
         ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS)
         waitUntil { video.lastNetworkState }
         assertEquals(View.VISIBLE, video.binding.llRetryVideo.visibility)
+    }
+
+    @Test
+    fun theRatingSheetSendsTheRatingWithItsComment() {
+        signIn("tok-ben-2")
+        val video = open(5002).get()
+        waitUntil { video.mContVModel.contentDetails.value != null }
+        video.binding.videoPage.tvRate.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<RadioButton>(ViewIds.rbExcellent)!!.isChecked = true
+        sheet.findViewById<EditText>(ViewIds.etComment)!!.setText(" Clear and short ")
+        sheet.findViewById<View>(ViewIds.tvSubmit)!!.performClick()
+        assertTrue(!sheet.isShowing)
+        waitUntil { BackendServer.start().find("contentRatings", "userId", "2") != null }
+        val rating = JSONObject(BackendServer.start().find("contentRatings", "userId", "2")!!)
+        assertEquals(listOf("5002", 3, "Clear and short"), listOf(rating.getString("conId"), rating.getInt("rating"), rating.getString("comment")))
     }
 
     @Test
