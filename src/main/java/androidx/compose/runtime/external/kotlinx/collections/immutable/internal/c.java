@@ -8,7 +8,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * App code the shrinker parked here: appends a suffix to a text being built and shows it; logs an
- * event with its parameters and hands them on; animates an int property of a view.
+ * event with its parameters and hands them on; animates an int property of a view; reads the
+ * content a content screen shows.
  */
 public final class c {
     private c() {
@@ -28,5 +29,10 @@ public final class c {
     /** Animates view's int property (such as "maxLines") through values over duration ms. */
     public static void l(TextView view, String property, int[] values, long duration) {
         ObjectAnimator.ofInt(view, property, values).setDuration(duration).start();
+    }
+
+    /** The content the video screen shows (null before it is loaded). */
+    public static com.valmerix.contentLearn.model.ContentDetails c(com.valmerix.activity.ContentDisplayActivity activity) {
+        return activity.mContVModel.getContentDetails().getValue();
     }
 }
