@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.R
 import com.valmerix.adapter.CourseListAdapter
+import com.valmerix.adapter.DismissClickListener
 import com.valmerix.adapter.FilterOptionAdapter
 import com.valmerix.adapter.MarkedQuestionAdapter
 import com.valmerix.callback.ItemClickCallback

@@ -203,12 +203,12 @@ class PracticeReviseActivity : BaseActivity() {
         private val context: Context,
         private val courseId: String,
         private val courseName: String
-    ) : DoubleButtonDialog.OnButtonClickListener {
-        override fun onPositiveBtnClicked() {
+    ) : DoubleButtonDialog.ClickListener {
+        override fun onPositive() {
             loadPracticeChapters(courseId, courseName)
         }
 
-        override fun onNegativeBtnClicked() {
+        override fun onNegative() {
             (context as Activity).finish()
         }
     }

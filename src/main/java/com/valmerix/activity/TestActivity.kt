@@ -133,7 +133,17 @@ class TestActivity : BaseActivity(), QuizPagerAdapter.QuizEventListener {
                 showLeaveDialog()
             }
         }
-        startQuiz(extras.getInt("quizTime", 0))
+        if (extras.getBoolean("isForMarkedQuestions", false)) {
+            // The questions marked for review (MarkedForReviewActivity), practised as given.
+            isPractice = true
+            val marked: ArrayList<Question> = Gson().fromJson(extras.getString("markedQuesList", "[]"),
+                object : com.google.gson.reflect.TypeToken<ArrayList<Question>>() {}.type)
+            if (quizId.isEmpty()) quizId = marked.mapNotNull { it.getQuizId() }.distinct().singleOrNull() ?: ""
+            marked.forEach { it.setUserAnswer(""); it.setStatus(0) }
+            showQuestions(marked, 0)
+        } else {
+            startQuiz(extras.getInt("quizTime", 0))
+        }
     }
 
     private fun params(): CommonParams.Builder = CommonParams.Builder()

@@ -54,7 +54,7 @@ class AttemptedTestAdapter(activity: FragmentActivity, val tests: ArrayList<Test
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val attemptedTestViewHolder = holder as AttemptedTestViewHolder
         // The row is looked up through the holder rather than the i parameter.
-        val adapterPosition = attemptedTestViewHolder.e()
+        val adapterPosition = attemptedTestViewHolder.bindingAdapterPosition
         val test = tests[adapterPosition]
         if (mode == 3) {
             attemptedTestViewHolder.analysisLayout!!.visibility = View.GONE
@@ -269,7 +269,7 @@ class AttemptedTestAdapter(activity: FragmentActivity, val tests: ArrayList<Test
         lateinit var dotView: TextView
     }
 
-    interface OnTestClickListener {
+    fun interface OnTestClickListener {
         fun onItemClick(position: Int)
     }
 

@@ -23,6 +23,10 @@ import com.makeramen.roundedimageview.RoundedImageView
 class DialogAskFilterBinding(rootParam: ViewGroup, @JvmField val leadingItem: Any, @JvmField val trailingView: View, @JvmField val variant: Int) : ViewBinding {
 	@JvmField val root: ViewGroup = rootParam
 
+	// The marked-for-review picker's names: the list, and the cancel/confirm row of inflate().
+	val body: RecyclerView get() = trailingView as RecyclerView
+	val header: FilterBottomSheetBinding2 get() = leadingItem as FilterBottomSheetBinding2
+
     /**
      * The argument order differs from the parameter names: editText becomes leadingItem and
      * imageView6 becomes trailingView. Variant 3 makes getRoot cast to LinearLayout.

@@ -33,6 +33,8 @@ public class Question {
     // While the quiz is taken: the answer of an earlier try ("N" for none) and the marks scored.
     private String previousAnswer;
     private double marksScored;
+    private String quizId;
+    private String quizName;
     /** The heading of the feedback toast that the last correct answer got, such as "Correct!". */
     public String correctText;
 
@@ -265,5 +267,14 @@ public class Question {
 
     public void setMarksScored(double marksScored) {
         this.marksScored = marksScored;
+    }
+
+    /** The test the question is from, in a list of questions of several tests. */
+    public String getQuizId() {
+        return quizId;
+    }
+
+    public String getQuizName() {
+        return quizName;
     }
 }

@@ -8,6 +8,15 @@ public class Test {
     private String quizName;
     private String subCourseId;
     private String quizGuid;
+    private String date;
+    private double score;
+    private double totalMarks;
+    private int rank;
+    private String chapterId;
+    private int questionCount;
+    private int duration;
+    private boolean isLocked;
+    private boolean isUnlimitedTime;
 
     public Test(String testId, String courseId, boolean isInfinity) {
         this.testId = testId;
@@ -44,5 +53,61 @@ public class Test {
     /** The test's global id, which the test-taking screens are opened with. */
     public String getQuizGuid() {
         return quizGuid;
+    }
+
+    /** The test's name as the lists show it (its quizName). */
+    public String getTitle() {
+        return quizName;
+    }
+
+    /** Same as {@link #getTitle()}. */
+    public String getTestName() {
+        return quizName;
+    }
+
+    /** Same as {@link #getTestId()}. */
+    public String getId() {
+        return testId;
+    }
+
+    /** When the user's attempt was handed in ("yyyy-MM-dd HH:mm"). */
+    public String getDate() {
+        return date;
+    }
+
+    /** The marks of the user's attempt, and the most the test gives. */
+    public double getScore() {
+        return score;
+    }
+
+    public double getTotalMarks() {
+        return totalMarks;
+    }
+
+    /** The attempt's rank among all attempts at the test (1 is the best). */
+    public int getRank() {
+        return rank;
+    }
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    /** The time allowed in minutes. */
+    public int getDuration() {
+        return duration;
+    }
+
+    /** Part of a paid plan the user has not bought. */
+    public boolean isLocked() {
+        return isLocked;
+    }
+
+    public boolean isUnlimitedTime() {
+        return isUnlimitedTime;
     }
 }

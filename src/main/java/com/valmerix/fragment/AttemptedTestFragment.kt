@@ -188,7 +188,7 @@ class AttemptedTestFragment() : Fragment() {
                     placeholderLayout!!.visibility = View.GONE
                     if (commonResponse != null) {
                         binding!!.lrHeading.visibility = View.VISIBLE
-                        binding!!.nodataView.contentLayout.visibility = View.GONE
+                        binding!!.nodataView.root.visibility = View.GONE
                         binding!!.cvOtherOptions.visibility = View.VISIBLE
 
 
@@ -246,11 +246,11 @@ class AttemptedTestFragment() : Fragment() {
                                 // with view-more shown, and 5 tests give a limit of 5 with
                                 // view-more hidden.
                                 if (tests.size > 7 && pageNumber == 0) {
-                                    testAdapter!!.itemLimit = 7 // Initial count
+                                    testAdapter!!.visibleCount = 7 // Initial count
                                     binding!!.tvViewMoreOthers.visibility = View.VISIBLE
                                     isViewMoreShown = true
                                 } else if (pageNumber == 0) {
-                                    testAdapter!!.itemLimit = tests.size
+                                    testAdapter!!.visibleCount = tests.size
                                     binding!!.tvViewMoreOthers.visibility = View.GONE
                                     isViewMoreShown = false
                                 }
@@ -563,7 +563,7 @@ class AttemptedTestFragment() : Fragment() {
                                                                                                                                                                 )
                                                                                                                                                             preferences =
                                                                                                                                                                 PreferenceManager.getDefaultSharedPreferences(
-                                                                                                                                                                    getActivity()
+                                                                                                                                                                    getActivity()!!
                                                                                                                                                                 )
                                                                                                                                                             userCacheManager =
                                                                                                                                                                 UserCacheManager(
@@ -609,7 +609,7 @@ class AttemptedTestFragment() : Fragment() {
 
                                                                                                                                                             testAdapter =
                                                                                                                                                                 AttemptedTestAdapter(
-                                                                                                                                                                    getActivity(),
+                                                                                                                                                                    getActivity()!!,
                                                                                                                                                                     tests,
                                                                                                                                                                     callerSource,
                                                                                                                                                                     object :
@@ -879,7 +879,7 @@ class AttemptedTestFragment() : Fragment() {
                                                                                                                                                                             )
                                                                                                                                                                         }
 
-                                                                                                                                                                        testAdapter!!.refresh()
+                                                                                                                                                                        testAdapter!!.notifyDataSetChanged()
                                                                                                                                                                     }
                                                                                                                                                                 })
 
@@ -924,7 +924,7 @@ class AttemptedTestFragment() : Fragment() {
                                                                                                                                                                                 tests,
                                                                                                                                                                                 ScoreSortComparator()
                                                                                                                                                                             )
-                                                                                                                                                                            testAdapter!!.refresh()
+                                                                                                                                                                            testAdapter!!.notifyDataSetChanged()
                                                                                                                                                                         } else {
                                                                                                                                                                             isScoreSortAscending =
                                                                                                                                                                                 false
@@ -950,7 +950,7 @@ class AttemptedTestFragment() : Fragment() {
                                                                                                                                                                             Collections.reverse(
                                                                                                                                                                                 tests
                                                                                                                                                                             )
-                                                                                                                                                                            testAdapter!!.refresh()
+                                                                                                                                                                            testAdapter!!.notifyDataSetChanged()
                                                                                                                                                                         }
                                                                                                                                                                     }
                                                                                                                                                                 })
@@ -995,7 +995,7 @@ class AttemptedTestFragment() : Fragment() {
                                                                                                                                                                                 tests,
                                                                                                                                                                                 RankSortComparator()
                                                                                                                                                                             )
-                                                                                                                                                                            testAdapter!!.refresh()
+                                                                                                                                                                            testAdapter!!.notifyDataSetChanged()
                                                                                                                                                                         } else {
                                                                                                                                                                             isRankSortAscending =
                                                                                                                                                                                 false
@@ -1020,7 +1020,7 @@ class AttemptedTestFragment() : Fragment() {
                                                                                                                                                                             Collections.reverse(
                                                                                                                                                                                 tests
                                                                                                                                                                             )
-                                                                                                                                                                            testAdapter!!.refresh()
+                                                                                                                                                                            testAdapter!!.notifyDataSetChanged()
                                                                                                                                                                         }
                                                                                                                                                                     }
                                                                                                                                                                 })
@@ -1268,7 +1268,7 @@ class AttemptedTestFragment() : Fragment() {
         if (getActivity() == null) return
         if (position != -1 && position < tests.size) {
             val test = tests.get(position)
-            val preference = PreferenceManager.getDefaultSharedPreferences(getActivity())
+            val preference = PreferenceManager.getDefaultSharedPreferences(getActivity()!!)
             val catId = preference.getString("catId", "0")
             val catName = preference.getString("catName", "0")
 
@@ -1283,7 +1283,7 @@ class AttemptedTestFragment() : Fragment() {
 
             // Subscribers see tvAttemptAgain without its end drawable. Everyone else keeps the
             // drawable from the layout.
-            if (isSubscribed) binding.tvAttemptAgain.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            if (isSubscribed) (binding.tvAttemptAgain as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,
                 0,
@@ -1357,13 +1357,13 @@ class AttemptedTestFragment() : Fragment() {
             FirebaseAnalytics.getInstance(context!!).logEvent("LearnScr_headerTestScr_unattempted_tests", null)
             // This checks the activity field captured in onCreateView, then opens the screen
             // through requireActivity().
-            if (activity != null)   CommonUtil.openUnAttemptedTests(requireActivity(), preferences)
+            if (activity != null)   CommonUtil.openUnattemptedTests(requireActivity(), preferences!!)
         }
         binding!!.tvViewMoreOthers.setOnClickListener {
             // isCollapsed starts true, so the first tap expands the list to every loaded test.
             if (isCollapsed) {
                 // Expand the view
-                testAdapter!!.itemLimit = tests.size
+                testAdapter!!.visibleCount = tests.size
                 // hasExpandedOnce is set by the first collapse and never cleared, so every later
                 // expansion takes the plain refresh branch. Before the first collapse, and only
                 // with more than 20 tests, the adapter is handed only the last block of up to 20
@@ -1371,15 +1371,15 @@ class AttemptedTestFragment() : Fragment() {
                 // showRange(40, 45). With 20 or fewer tests the refresh branch runs.
                 if (tests.size > 20 && !hasExpandedOnce) {
                     if (tests.size % 20 == 0) {
-                        testAdapter!!.showRange(tests.size - 19, tests.size)
+                        testAdapter!!.notifyItemRangeChanged(tests.size - 19, tests.size)
                     } else {
-                        testAdapter!!.showRange(
+                        testAdapter!!.notifyItemRangeChanged(
                             tests.size - (tests.size % 20),
                             tests.size
                         )
                     }
                 } else {
-                    testAdapter!!.refresh()
+                    testAdapter!!.notifyDataSetChanged()
                 }
 
                 // For next pages load
@@ -1399,8 +1399,8 @@ class AttemptedTestFragment() : Fragment() {
                 // Set only here, so the expansion limited to the last block of 20 happens at most
                 // once per fragment instance, before the first collapse.
                 hasExpandedOnce = true
-                testAdapter!!.itemLimit = 6
-                testAdapter!!.refresh()
+                testAdapter!!.visibleCount = 6
+                testAdapter!!.notifyDataSetChanged()
 
                 // The label counts the rows hidden by the limit of 6. For example, 25 tests give
                 // "View 19 more". With 6 or fewer tests the number is zero or negative.
@@ -1528,7 +1528,7 @@ class AttemptedTestFragment() : Fragment() {
          */
         internal inner class PracticeCourseClickCallback(private val courses: List<Course?>) :
             ItemClickCallback {
-            override fun onItemClick(i: Int, v: View?) {
+            override fun onItemClick(i: Int, v: View) {
                 val currentTime: Long = SystemClock.elapsedRealtime()
                 // Taps within 1000 ms of the previous tap are dropped. lastClickTime is updated on
                 // every tap, whether it was accepted or not, so taps spaced less than a second

@@ -228,7 +228,7 @@ class UnAttemptedTestFragment : Fragment() {
                     lastClickTime = currentClickTime
                 }
             )
-            courseAdapter!!.listSize = filteredCourses.size
+            courseAdapter!!.courseCount = filteredCourses.size
             // The flag goes on the eighth entry of the unfiltered list, index 7, and only when
             // there are at least eight courses.
             if (courseList != null && courseList.size > 7) {
@@ -309,7 +309,7 @@ class UnAttemptedTestFragment : Fragment() {
             binding!!.mRecyclerView.layoutManager = layoutManager
             binding!!.mRecyclerView.itemAnimator = DefaultItemAnimator()
             testAdapter = AttemptedTestAdapter(
-                activity,
+                activity!!,
                 tests,
                 0,
                 AttemptedTestAdapter.OnTestClickListener { position: Int ->
@@ -344,7 +344,7 @@ class UnAttemptedTestFragment : Fragment() {
                             bundle.putString("testName", tests[position].testName)
                             Navigation.findNavController(requireView())
                                 .navigate(R.id.testDiscussionFragment, bundle)
-                            (requireContext() as DiscusQuestionsActivity).setToolbarTitle(
+                            (requireContext() as DiscusQuestionsActivity).updateHeader(
                                 "Discuss your tests",
                                 null
                             )
@@ -430,14 +430,14 @@ class UnAttemptedTestFragment : Fragment() {
 
         binding!!.tvVIewMore.setOnClickListener {
             // Reveal the already loaded tests in blocks of 20 before asking for the next page
-            testAdapter!!.displayCount = tests.size
+            testAdapter!!.visibleCount = tests.size
             // The arguments depend on how many tests are loaded. With 45 tests the call gets (40,
             // 45). With 40 it gets (21, 40). With 20 or fewer the whole list is refreshed.
             if (tests.size > 20) {
                 if (tests.size % 20 == 0) {
-                    testAdapter!!.i(tests.size - 19, tests.size)
+                    testAdapter!!.notifyItemRangeChanged(tests.size - 19, tests.size)
                 } else {
-                    testAdapter!!.i(
+                    testAdapter!!.notifyItemRangeChanged(
                         tests.size - tests.size % 20,
                         tests.size
                     )
@@ -507,8 +507,8 @@ class UnAttemptedTestFragment : Fragment() {
             )
             // The adapter gets the new list and its size together, and both must match for the
             // redraw.
-            courseAdapter!!.courseList = filteredCourses
-            courseAdapter!!.listSize = filteredCourses.size
+            courseAdapter!!.courses = filteredCourses
+            courseAdapter!!.courseCount = filteredCourses.size
             courseAdapter!!.notifyDataSetChanged()
         }
         // The horizontal category strip appears only when there is more than one category to
@@ -525,8 +525,8 @@ class UnAttemptedTestFragment : Fragment() {
                         (parentActivity as RecommendedDocActivity).categoriesOfInterest[position].categoryId.toString(),
                         courses
                     )
-                    courseAdapter!!.courseList = filteredCourses
-                    courseAdapter!!.listSize = filteredCourses.size
+                    courseAdapter!!.courses = filteredCourses
+                    courseAdapter!!.courseCount = filteredCourses.size
                     courseAdapter!!.notifyDataSetChanged()
                     isActiveSubscriptionOfCourse = CommonUtil.hasActiveSubscription(
                         userCacheManager,
@@ -636,7 +636,7 @@ class UnAttemptedTestFragment : Fragment() {
             if (pos >= fragment.tests.size) return
 
             val test = fragment.tests[pos]
-            val preferences = PreferenceManager.getDefaultSharedPreferences(fragment.activity)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(fragment.activity!!)
             // Missing category keys fall back to "0" and are passed on to the attempt-again
             // handler.
             val catId: String? = preferences.getString("catId", "0")
@@ -651,7 +651,7 @@ class UnAttemptedTestFragment : Fragment() {
             myDialog.setContentView(view)
             // Subscribed users get the attempt-again option without its drawable.
             if (fragment.isSubscribed) {
-                myDialogBinding.tvAttemptAgain.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                (myDialogBinding.tvAttemptAgain as android.widget.TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
             myDialogBinding.tvAttemptAgain.setOnClickListener(
                 AttemptAgainClickListener(

@@ -182,4 +182,29 @@ interface ApiService {
     @FormUrlEncoded
     @POST("submitQuiz")
     fun submitQuiz(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** Page `page` (from 0) of the signed-in user's attempted tests, newest first, with their scores and ranks. */
+    @FormUrlEncoded
+    @POST("getAttemptedTest")
+    fun getAttemptedTest(@FieldMap params: Map<String, String>): Observable<CommonResponse>
+
+    /** The questions the signed-in user marked for review in the tests handed in (testId: of one test only). */
+    @FormUrlEncoded
+    @POST("getAllMarkedForReviewQuestions")
+    fun getAllMarkedForReviewQuestions(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Question>>
+
+    /** The tests in which the signed-in user marked questions for review. */
+    @FormUrlEncoded
+    @POST("getMarkedForReviewTestList")
+    fun getMarkedForReviewTestList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Test>>
+
+    /** The chapters of courseId that have tests to practise, with the course's bundle. */
+    @FormUrlEncoded
+    @POST("getPracticeChaptersWithCourseId")
+    fun getPracticeChaptersWithCourseId(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.PracticeChaptersResponse?>
+
+    /** Page pageNumber of the discussions of testid (of courseid), the course's tests, and whether the user took testid. */
+    @FormUrlEncoded
+    @POST("getDiscuss")
+    fun getDiscuss(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.DiscussionResponse>
 }

@@ -22,6 +22,14 @@ public class CommonParams {
         return map;
     }
 
+    public Map<String, String> getParams() {
+        return map;
+    }
+
+    public Map<String, String> asMap() {
+        return map;
+    }
+
     public static class Builder {
         private final Map<String, String> map = new LinkedHashMap<>();
 

@@ -34,6 +34,11 @@ public abstract class ResponseResolver<T> implements Callback<T> {
      * showLoader: the shared progress dialog shows until the answer comes. showError: a failure
      * is also told to the user in a toast.
      */
+    /** As the five-argument form, showing errors. */
+    public ResponseResolver(Activity activity, boolean showLoader, String apiName, String params) {
+        this(activity, showLoader, true, apiName, params);
+    }
+
     public ResponseResolver(Activity activity, boolean showLoader, boolean showError, String apiName, String params) {
         this.activity = activity;
         this.apiName = apiName;

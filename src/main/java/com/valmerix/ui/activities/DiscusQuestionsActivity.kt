@@ -74,7 +74,7 @@ open class DiscusQuestionsActivity : BaseActivity() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(ViewIds.fcvContainer) as NavHostFragment?
         if (navHostFragment != null)
-            navController = navHostFragment.navController
+            navController = navHostFragment.navController as NavHostController
 
         // The header follows the destination. The home screen gets a fixed title, and chapter-wise
         // tests show the course title and image.
@@ -116,7 +116,7 @@ open class DiscusQuestionsActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // The activity finishes only when navController.m() returns false.
-        if (!navController.m())
+        if (!navController.navigateUp())
             finish()
     }
 }

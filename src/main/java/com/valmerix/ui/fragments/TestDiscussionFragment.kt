@@ -101,8 +101,8 @@ class TestDiscussionFragment : Fragment() {
         binding.lrFilterLayout.setOnClickListener {
             analytics!!.logEvent("Discuss_hdrQues_Course_QueScr_fltr_click",null)
             val dialog = BottomSheetDialog(requireContext())
-            dialog.h().l_3 = 1800
-            dialog.h().K(1500, true)
+            dialog.behavior.maxHeight = 1800
+            dialog.behavior.setPeekHeight(1500, true)
             val view = layoutInflater.inflate(LayoutIds.layout_filter_resyclerv_bottomsheet, null, false)
             var viewId = ViewIds.lvList
             val lvList = view.findViewById<RecyclerView?>(viewId)
@@ -143,7 +143,7 @@ class TestDiscussionFragment : Fragment() {
         binding.rlUpgradeBtn.setOnClickListener {
             // Checks connectivity before logging or navigating, so an offline tap only shows the
             // no-internet dialog.
-            if (!CommonUtil.isNetworkConnected(activity)) {
+            if (!CommonUtil.isNetworkConnected(requireActivity())) {
                 CommonUtil.showNoInternetDialog(activity)
                 return@setOnClickListener
             }
@@ -165,7 +165,7 @@ class TestDiscussionFragment : Fragment() {
         discussAdapter = DiscussionAdapter(requireActivity(), discussions, binding.rvDiscussions)
         binding.rvDiscussions.adapter = discussAdapter
 
-        binding.rvDiscussions.k(TestDiscussionScrollListener(this))
+        binding.rvDiscussions.addOnScrollListener(TestDiscussionScrollListener(this))
 
         loadDiscussions(-1)
 
@@ -187,7 +187,7 @@ class TestDiscussionFragment : Fragment() {
                 }
         }
         val callback = BackPressCallback(Navigation.findNavController(container!!))
-        requireActivity().onBackPressedDispatcher.b(callback)
+        requireActivity().onBackPressedDispatcher.addCallback(callback)
         return binding.root
     }
 
@@ -217,7 +217,7 @@ class TestDiscussionFragment : Fragment() {
         val params = CommonParams(builder)
         params.asMap().toString()
         RestClient.getApiService().getDiscuss(params.asMap())
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.c_3)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Observer<Any> {
                 override fun onSubscribe(d: Disposable) {}

@@ -16,15 +16,15 @@ import com.valmerix.callback.ItemClickCallback
  */
 class TestDiscussionOptionListener(
     val fragment: TestDiscussionFragment,
-    private val dialog: com.google.android.material.bottomsheet.i
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog
 ) : ItemClickCallback {
-    override fun onOptionClick(position: Int, view: View?) {
+    override fun onItemClick(position: Int, view: View) {
         val isPremiumUser = fragment.testList[position].javaClass
         val isCourseEnrolled = fragment.isCourseEnrolled
-        fragment.analytics.logEvent("Discuss_hdrQues_Course_QueScr_fltr_optn", null)
+        fragment.analytics!!.logEvent("Discuss_hdrQues_Course_QueScr_fltr_optn", null)
         // Set before the lock check, so the filter changes even when the locked dialog is shown
         // instead of loading.
-        fragment.selectedFilter = "${fragment.testList[position].filterId}"
+        fragment.testId = "${fragment.testList[position].filterId}"
         // A locked item opens the upgrade dialog only for users not enrolled in the course;
         // enrolled users load it normally.
         if ((fragment.testList[position].isLocked && !fragment.isCourseEnrolled)) {
@@ -43,13 +43,13 @@ class TestDiscussionOptionListener(
             fragment.dialog = builder.create()
             // The dialog is always created but shown only while the fragment is added.
             if (fragment.isAdded) {
-                if (fragment.dialog.getWindow() != null) {
+                if (fragment.dialog!!.getWindow() != null) {
                     val d = ColorDrawable(Color.TRANSPARENT)
                     // Transparent background inset by 10 px on every side.
                     val inset = InsetDrawable(d, 10)
-                    fragment.dialog.getWindow()!!.setBackgroundDrawable(inset)
+                    fragment.dialog!!.getWindow()!!.setBackgroundDrawable(inset)
                 }
-                fragment.dialog.show()
+                fragment.dialog!!.show()
             }
 
 
