@@ -96,6 +96,9 @@ public final class BackendServer {
         endpoints.put("POST startQuiz", this::startQuiz);
         endpoints.put("POST getQuizQuestions", this::getQuizQuestions);
         endpoints.put("POST submitQuiz", this::submitQuiz);
+        endpoints.put("POST getAllMarkedForReviewQuestions", this::getAllMarkedForReviewQuestions);
+        endpoints.put("POST getMarkedForReviewTestList", this::getMarkedForReviewTestList);
+        endpoints.put("POST getPracticeChaptersWithCourseId", this::getPracticeChaptersWithCourseId);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -1169,6 +1172,93 @@ public final class BackendServer {
         answer.addProperty("success", true);
         answer.addProperty("statusCode", 200);
         answer.addProperty("title", "Test submitted");
+        return answer;
+    }
+
+    /** The user's finished attempts whose marked list is not empty, as (test, attempt) pairs. */
+    private List<JsonObject[]> markedAttempts(JsonObject user) {
+        List<JsonObject[]> found = new ArrayList<>();
+        for (JsonObject attempt : all("testAttempts", "userId", user.get("id").getAsString())) {
+            JsonObject test = first("tests", "id", attempt.get("testId").getAsString());
+            if (test != null && attempt.has("marked") && attempt.getAsJsonArray("marked").size() > 0) {
+                found.add(new JsonObject[] {test, attempt});
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The questions the user marked for review in the attempts handed in (testId: of that test
+     * only), each as the quiz shows it, with the test it is from (quizId, quizName).
+     */
+    private JsonElement getAllMarkedForReviewQuestions(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String testId = form.getOrDefault("testId", "");
+        JsonArray questions = new JsonArray();
+        for (JsonObject[] pair : markedAttempts(user)) {
+            JsonObject test = pair[0];
+            if (!testId.isEmpty() && !testId.equals(test.get("id").getAsString())) {
+                continue;
+            }
+            JsonArray all = test.getAsJsonArray("questions");
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject question = solution(test, pair[1], i);
+                if ("1".equals(question.get("markedForReview").getAsString())) {
+                    question.addProperty("quizId", test.get("id").getAsString());
+                    question.add("quizName", test.get("title"));
+                    questions.add(question);
+                }
+            }
+        }
+        return questions;
+    }
+
+    /** The tests in which the user marked questions for review. */
+    private JsonElement getMarkedForReviewTestList(Map<String, String> form) {
+        JsonArray tests = new JsonArray();
+        for (JsonObject[] pair : markedAttempts(user(form, true))) {
+            JsonObject test = new JsonObject();
+            test.addProperty("testId", pair[0].get("id").getAsString());
+            test.addProperty("courseId", pair[0].get("courseId").getAsString());
+            test.add("quizName", pair[0].get("title"));
+            tests.add(test);
+        }
+        return tests;
+    }
+
+    /**
+     * The chapters of courseId that have tests (tests name their chapterId), each with its tests,
+     * and the premium bundle of the course's category ("" when it has none).
+     */
+    private JsonElement getPracticeChaptersWithCourseId(Map<String, String> form) {
+        user(form, true);
+        String courseId = form.getOrDefault("courseId", "");
+        JsonObject course = first("courses", "id", courseId);
+        if (course == null) {
+            throw new Refusal(404, "No course " + courseId);
+        }
+        JsonArray chapters = new JsonArray();
+        for (JsonObject chapter : all("chapters", "courseId", courseId)) {
+            JsonArray tests = new JsonArray();
+            for (JsonObject test : all("tests", "chapterId", chapter.get("id").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("testId", test.get("id").getAsString());
+                item.addProperty("courseId", courseId);
+                item.add("quizName", test.get("title"));
+                tests.add(item);
+            }
+            if (tests.size() > 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("chapterId", chapter.get("id").getAsString());
+                item.add("chapterName", chapter.get("name"));
+                item.add("tests", tests);
+                chapters.add(item);
+            }
+        }
+        JsonObject bundle = first("bundles", "categoryId", course.get("categoryId").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.add("chapters", chapters);
+        answer.addProperty("bundleId", bundle == null ? "" : bundle.get("id").getAsString());
         return answer;
     }
 }

@@ -12,9 +12,4 @@ public final class N {
     public static void j(CommonUtil.Companion util, String html, TextView view) {
         view.setText(util.fromHtml(html));
     }
-
-    /** Shows text in view, or fallback when text is empty. */
-    public static void l(String text, String fallback, TextView view) {
-        view.setText(text == null || text.isEmpty() ? fallback : text);
-    }
 }

@@ -180,7 +180,7 @@ class MarkedForReviewActivity : BaseActivity() {
                 body.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 body.adapter = activity.bottomSheetAdapter
                 body.isNestedScrollingEnabled = false
-                header.containerView.text = activity.resources.getString(R.string.confirm)
+                (header.containerView as TextView).text = activity.resources.getString(R.string.confirm)
                 // Redraws the rows so the highlight matches selectedPosition before the sheet
                 // appears.
                 activity.bottomSheetAdapter.notifyDataSetChanged()

@@ -37,9 +37,6 @@ class AttemptAgainDialogBinding(
   val attemptAgainView get() = tvAttemptAgain
   val resultView get() = cvViewResult
 
-  // The test lists' name for the result view.
-  val tvViewResult get() = cvViewResult
-
   /**
    * Variants 0 and 1 need a RelativeLayout root, 2 a ConstraintLayout, and 3 or more a
    * LinearLayout.

@@ -89,11 +89,6 @@ class ChallengeDialogBinding : ViewBinding {
         this.tvFeedbackCancel = textView
     }
 
-    // The discussion screen's names: back icon, title and course image (variant 5).
-    val firstExtra: Any get() = etUserFeedback
-    val view: View get() = tvFeedbackCancel
-    val secondExtra: Any get() = tvFeedbackShare
-
     override fun getRoot(): View = when (variant) {
         0 -> rootView as CoordinatorLayout
         1 -> rootView as ConstraintLayout
@@ -103,19 +98,6 @@ class ChallengeDialogBinding : ViewBinding {
     }
 
     companion object {
-        /** The discussion screen (activity_discus_questions): back icon, title, course image and the NavHost. */
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): ChallengeDialogBinding {
-            val view = inflater.inflate(LayoutIds.activity_discus_questions, null, false)
-            val ivBackButton = l.e(ViewIds.ivBackButton, view) as ImageView?
-                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivBackButton)}")
-            val tvTitle = l.e(ViewIds.tvTitle, view) as TextView?
-                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTitle)}")
-            val ivCourseImage = l.e(ViewIds.ivCourseImage, view) as ImageView?
-                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivCourseImage)}")
-            return ChallengeDialogBinding(5, tvTitle, view as RelativeLayout, ivBackButton, ivCourseImage)
-        }
-
         @JvmStatic
         fun inflateFeedbackInput(inflater: LayoutInflater): ChallengeDialogBinding {
             // Inflated with no parent and without attaching, so the root's XML layout params are

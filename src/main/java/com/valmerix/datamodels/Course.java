@@ -16,8 +16,6 @@ public class Course implements Serializable {
     private int pendingCount;
     private int totalCount;
     private int displayCount;
-    private boolean isRevised;
-    private boolean showViewAll;
 
     public String getCourseId() {
         return courseId;
@@ -53,30 +51,5 @@ public class Course implements Serializable {
 
     public void setDisplayCount(int displayCount) {
         this.displayCount = displayCount;
-    }
-
-    /** Same as {@link #getTitle()}. */
-    public String getCourseName() {
-        return title;
-    }
-
-    /** Same as {@link #getImage()}. */
-    public String getCourseImage() {
-        return image;
-    }
-
-    /** Same as {@link #getCatId()}. */
-    public String getCategoryId() {
-        return catId;
-    }
-
-    /** A course the user has finished and keeps only to revise; the test lists leave it out. */
-    public boolean isRevised() {
-        return isRevised;
-    }
-
-    /** The row after which a list offers "view all". */
-    public void setShowViewAll(boolean showViewAll) {
-        this.showViewAll = showViewAll;
     }
 }

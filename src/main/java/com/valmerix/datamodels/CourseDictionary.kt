@@ -31,9 +31,6 @@ class CourseDictionary {
         var categoryName: String? = null
         var imageUrl: String? = null
 
-        /** Same as [imageUrl]. */
-        val categoryImage: String? get() = imageUrl
-
         /** Fills whichever of the two namings is missing from the other. */
         fun normalize() {
             if (categoryId == 0) categoryId = id else if (id == 0) id = categoryId

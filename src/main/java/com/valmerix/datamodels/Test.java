@@ -11,12 +11,6 @@ public class Test {
     private String date;
     private double score;
     private double totalMarks;
-    private int rank;
-    private String chapterId;
-    private int questionCount;
-    private int duration;
-    private boolean isLocked;
-    private boolean isUnlimitedTime;
 
     public Test(String testId, String courseId, boolean isInfinity) {
         this.testId = testId;
@@ -60,16 +54,6 @@ public class Test {
         return quizName;
     }
 
-    /** Same as {@link #getTitle()}. */
-    public String getTestName() {
-        return quizName;
-    }
-
-    /** Same as {@link #getTestId()}. */
-    public String getId() {
-        return testId;
-    }
-
     /** When the user's attempt was handed in ("yyyy-MM-dd HH:mm"). */
     public String getDate() {
         return date;
@@ -82,32 +66,5 @@ public class Test {
 
     public double getTotalMarks() {
         return totalMarks;
-    }
-
-    /** The attempt's rank among all attempts at the test (1 is the best). */
-    public int getRank() {
-        return rank;
-    }
-
-    public String getChapterId() {
-        return chapterId;
-    }
-
-    public int getQuestionCount() {
-        return questionCount;
-    }
-
-    /** The time allowed in minutes. */
-    public int getDuration() {
-        return duration;
-    }
-
-    /** Part of a paid plan the user has not bought. */
-    public boolean isLocked() {
-        return isLocked;
-    }
-
-    public boolean isUnlimitedTime() {
-        return isUnlimitedTime;
     }
 }

@@ -17,9 +17,6 @@ public class UserData {
     private boolean hasSubscription;
     private String subscriptionEndDate;
     private List<BatchDetail> batchDetails;
-    private boolean isShowAdvertisement;
-    private boolean isInfinityMember;
-    private List<Test> attemptedTests;
 
     public long getId() {
         return id;
@@ -74,19 +71,5 @@ public class UserData {
     /** The batches (class groups) the user belongs to; empty when none. */
     public List<BatchDetail> getBatchDetails() {
         return batchDetails == null ? new java.util.ArrayList<>() : batchDetails;
-    }
-
-    public boolean isShowAdvertisement() {
-        return isShowAdvertisement;
-    }
-
-    /** A member of the paid plan that opens every test (Infinity). */
-    public boolean isInfinityMember() {
-        return isInfinityMember;
-    }
-
-    /** The tests the user has handed in, by their ids. */
-    public List<Test> getAttemptedTests() {
-        return attemptedTests;
     }
 }

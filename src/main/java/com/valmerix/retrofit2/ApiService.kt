@@ -183,11 +183,6 @@ interface ApiService {
     @POST("submitQuiz")
     fun submitQuiz(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
 
-    /** Page `page` (from 0) of the signed-in user's attempted tests, newest first, with their scores and ranks. */
-    @FormUrlEncoded
-    @POST("getAttemptedTest")
-    fun getAttemptedTest(@FieldMap params: Map<String, String>): Observable<CommonResponse>
-
     /** The questions the signed-in user marked for review in the tests handed in (testId: of one test only). */
     @FormUrlEncoded
     @POST("getAllMarkedForReviewQuestions")
@@ -202,9 +197,4 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getPracticeChaptersWithCourseId")
     fun getPracticeChaptersWithCourseId(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.PracticeChaptersResponse?>
-
-    /** Page pageNumber of the discussions of testid (of courseid), the course's tests, and whether the user took testid. */
-    @FormUrlEncoded
-    @POST("getDiscuss")
-    fun getDiscuss(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.DiscussionResponse>
 }

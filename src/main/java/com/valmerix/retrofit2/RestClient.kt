@@ -36,15 +36,6 @@ object RestClient {
     fun getApi(): ApiService = getApiService()
 
     @JvmStatic
-    fun getApiInterface(): ApiService = getApiService()
-
-    @JvmStatic
-    fun getInstance(): ApiService = getApiService()
-
-    @JvmStatic
-    fun getRxInstance(): ApiService = getApiService()
-
-    @JvmStatic
     fun getRxApi(): ApiService = getApiService()
 
     @JvmStatic

@@ -313,15 +313,6 @@ class CommonUtil {
         @JvmStatic
         fun prepareActivity(activity: Activity) = initActivity(activity)
 
-        /** Same as [loadContentImage]. */
-        @JvmStatic
-        fun loadImage(context: Context?, imageView: ImageView, image: String?, thumbImage: String?, type: String, fit: Boolean) =
-            loadContentImage(context!!, imageView, image, thumbImage, type, fit)
-
-        /** Same as [getRandomQuote]. */
-        @JvmStatic
-        fun getQuote(context: Context?): String = getRandomQuote(context)
-
         /** Shows the loading placeholder rows and starts their shimmer. */
         @JvmStatic
         fun showShimmer(shimmer: com.facebook.shimmer.ShimmerFrameLayout) {
@@ -333,48 +324,11 @@ class CommonUtil {
         @JvmStatic
         fun getLoadingText(context: Context): String = getRandomQuote(context)
 
-        /** Tells the user that the device is offline. */
-        @JvmStatic
-        fun showNoInternetDialog(activity: Activity?) {
-            if (activity != null) androidx.compose.foundation.gestures.H.W(activity)
-        }
-
         /** Whether the user may take every test of courseId: a subscriber, or one who bought the course. */
         @JvmStatic
         fun isCourseSubscribed(userCacheManager: com.valmerix.util.UserCacheManager?, courseId: String?): Boolean {
             val user = userCacheManager?.getUserData() ?: return false
             return user.hasSubscription() || user.getPurchasedCourses()?.any { it.getCourseId()?.toString() == courseId } == true
-        }
-
-        /** Same as [isCourseSubscribed]. */
-        @JvmStatic
-        fun isSubscribed(userCacheManager: com.valmerix.util.UserCacheManager?, courseId: String?): Boolean =
-            isCourseSubscribed(userCacheManager, courseId)
-
-        /** Whether the user's subscription, which covers every category (categoryId among them), is active. */
-        @JvmStatic
-        fun hasActiveSubscription(userCacheManager: com.valmerix.util.UserCacheManager?, categoryId: String?): Boolean =
-            userCacheManager?.isSubscribed() == true
-
-        /** Fills an Infinity (paid plan) card with the offer for the category catName. */
-        @JvmStatic
-        fun showInfinityAd(activity: Activity?, card: View, title: TextView, subtitle: TextView, description: TextView,
-                           banner: ImageView, logo: ImageView, action: TextView, catName: String?) {
-            val context = activity ?: return
-            card.visibility = View.VISIBLE
-            title.text = context.getString(StringRes.infinity_ad_title, catName)
-            subtitle.setText(StringRes.all_tests_all_videos_all_notes)
-            description.setText(StringRes.all_that_you_need_to_study)
-            action.setText(StringRes.view_plans)
-        }
-
-        /** Opens the practice chapters of the course the user practised last (saved under practiceReviseCourseId). */
-        @JvmStatic
-        fun openPracticeScreen(activity: Activity, prefs: SharedPreferences?) {
-            val intent = Intent(activity, com.valmerix.activity.PracticeReviseActivity::class.java)
-            intent.putExtra("courseId", prefs?.getString("practiceReviseCourseId", "") ?: "")
-            intent.putExtra("courseName", prefs?.getString("practiceReviseCourseName", "") ?: "")
-            activity.startActivity(intent)
         }
 
         /** Dark status bar icons over the screen's light top. */

@@ -43,11 +43,6 @@ public class UserCacheManager {
         return json == null || json.isEmpty() ? null : new Gson().fromJson(json, UserData.class);
     }
 
-    /** Same as {@link #getUserData()}. */
-    public UserData getUser() {
-        return getUserData();
-    }
-
     /** Saves userData as the signed-in user, in place of the one saved before. */
     public void i(UserData userData) {
         prefs.edit().putString("prefs_user_data", new Gson().toJson(userData)).apply();
