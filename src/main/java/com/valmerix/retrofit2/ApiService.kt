@@ -232,4 +232,19 @@ interface ApiService {
     @FormUrlEncoded
     @POST("submitFeedback")
     fun submitFeedback(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** The questions the signed-in user marked for review in the tests handed in (testId: of one test only). */
+    @FormUrlEncoded
+    @POST("getAllMarkedForReviewQuestions")
+    fun getAllMarkedForReviewQuestions(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Question>>
+
+    /** The tests in which the signed-in user marked questions for review. */
+    @FormUrlEncoded
+    @POST("getMarkedForReviewTestList")
+    fun getMarkedForReviewTestList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Test>>
+
+    /** The chapters of courseId that have tests to practise, with the course's bundle. */
+    @FormUrlEncoded
+    @POST("getPracticeChaptersWithCourseId")
+    fun getPracticeChaptersWithCourseId(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.PracticeChaptersResponse?>
 }

@@ -309,6 +309,28 @@ class CommonUtil {
             FirebaseAnalytics.getInstance(activity).logEvent("Payment_Source", Bundle().apply { putString("source", source) })
         }
 
+        /** Same as [initActivity]. */
+        @JvmStatic
+        fun prepareActivity(activity: Activity) = initActivity(activity)
+
+        /** Shows the loading placeholder rows and starts their shimmer. */
+        @JvmStatic
+        fun showShimmer(shimmer: com.facebook.shimmer.ShimmerFrameLayout) {
+            shimmer.visibility = View.VISIBLE
+            shimmer.startShimmer()
+        }
+
+        /** The line shown while a list loads: one of the study quotes. */
+        @JvmStatic
+        fun getLoadingText(context: Context): String = getRandomQuote(context)
+
+        /** Whether the user may take every test of courseId: a subscriber, or one who bought the course. */
+        @JvmStatic
+        fun isCourseSubscribed(userCacheManager: com.valmerix.util.UserCacheManager?, courseId: String?): Boolean {
+            val user = userCacheManager?.getUserData() ?: return false
+            return user.hasSubscription() || user.getPurchasedCourses()?.any { it.getCourseId()?.toString() == courseId } == true
+        }
+
         /** Dark status bar icons over the screen's light top. */
         @JvmStatic
         fun setLightStatusBar(activity: Activity) {
