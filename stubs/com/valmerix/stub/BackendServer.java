@@ -96,6 +96,7 @@ public final class BackendServer {
         endpoints.put("POST startQuiz", this::startQuiz);
         endpoints.put("POST getQuizQuestions", this::getQuizQuestions);
         endpoints.put("POST submitQuiz", this::submitQuiz);
+        endpoints.put("POST getTestResult", this::getTestResult);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -1170,5 +1171,139 @@ public final class BackendServer {
         answer.addProperty("statusCode", 200);
         answer.addProperty("title", "Test submitted");
         return answer;
+    }
+
+    /**
+     * The result of the user's attempt at QuizId, worked out from the answers held: score of full
+     * marks (the test's marks a question, 1 and 0 if it names none), counts, accuracy, percentage
+     * and time; rank (1 + attempts that scored more) and percentile (share of attempts that scored
+     * as much or less) among all attempts at the test, with their averages; and, where questions
+     * name a section, the same per section. A test with a resultDate to come is not declared yet.
+     */
+    private JsonElement getTestResult(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String quizId = form.getOrDefault("QuizId", "");
+        JsonObject test = first("tests", "id", quizId);
+        if (test == null) {
+            throw new Refusal(404, "No test " + quizId);
+        }
+        JsonObject mine = attempt(user, quizId);
+        JsonArray questions = test.getAsJsonArray("questions");
+        double positive = Double.parseDouble(test.has("positiveMarks") ? test.get("positiveMarks").getAsString() : "1");
+        double negative = Double.parseDouble(test.has("negativeMarks") ? test.get("negativeMarks").getAsString() : "0");
+        List<double[]> all = new ArrayList<>();
+        for (JsonObject attempt : all("testAttempts", "testId", quizId)) {
+            all.add(tally(questions, attempt, null, positive, negative));
+        }
+        double[] me = tally(questions, mine, null, positive, negative);
+        int higher = 0;
+        int notHigher = 0;
+        double percentages = 0;
+        double accuracies = 0;
+        double times = 0;
+        for (double[] other : all) {
+            if (other[3] > me[3]) {
+                higher++;
+            } else {
+                notHigher++;
+            }
+            percentages += other[3] * 100 / other[4];
+            accuracies += accuracy(other);
+            times += other[5];
+        }
+        JsonObject course = first("courses", "id", test.get("courseId").getAsString());
+        String courseName = course == null ? "" : course.get("name").getAsString();
+        JsonObject result = new JsonObject();
+        result.add("title", test.get("title"));
+        result.addProperty("subtitle", questions.size() + " questions");
+        result.addProperty("subjectName", courseName);
+        result.addProperty("subjectNameShort", courseName);
+        result.addProperty("courseId", test.get("courseId").getAsString());
+        result.addProperty("totalScore", number(me[3]));
+        result.addProperty("rankLimit", number(me[4]));
+        result.addProperty("rank", String.valueOf(higher + 1));
+        result.addProperty("totalParticipants", String.valueOf(all.size()));
+        result.addProperty("percentile", number(notHigher * 100.0 / all.size()));
+        result.addProperty("totalQuestions", String.valueOf(questions.size()));
+        result.addProperty("correctAnswers", number(me[0]));
+        result.addProperty("incorrectAnswers", number(me[1]));
+        result.addProperty("accuracy", number(accuracy(me)));
+        result.addProperty("averagePercentage", number(me[3] * 100 / me[4]));
+        result.addProperty("averageAccuracy", number(percentages / all.size()));
+        result.addProperty("averageAccuracy2", number(accuracies / all.size()));
+        result.addProperty("timeTaken", number(me[5]));
+        result.addProperty("averageTime", number(times / all.size()));
+        result.add("cutOff", test.get("cutOff"));
+        String resultDate = test.has("resultDate") ? test.get("resultDate").getAsString() : "";
+        result.addProperty("isResultDeclared", resultDate.compareTo(java.time.LocalDate.now().toString()) <= 0);
+        result.addProperty("resultDate", resultDate);
+        result.add("resultDay", test.get("resultDay"));
+        JsonArray sections = new JsonArray();
+        Set<String> names = new java.util.LinkedHashSet<>();
+        questions.forEach(q -> {
+            if (q.getAsJsonObject().has("section")) {
+                names.add(q.getAsJsonObject().get("section").getAsString());
+            }
+        });
+        for (String name : names) {
+            double[] part = tally(questions, mine, name, positive, negative);
+            JsonObject section = new JsonObject();
+            section.addProperty("sectionName", name);
+            section.addProperty("correct", number(part[0]));
+            section.addProperty("incorrect", number(part[1]));
+            section.addProperty("unattempted", number(part[2]));
+            section.addProperty("score", number(part[3]));
+            section.addProperty("totalMarks", number(part[4]));
+            section.addProperty("accuracy", number(accuracy(part)));
+            section.addProperty("percentage", number(part[3] * 100 / part[4]));
+            section.addProperty("timeTaken", number(part[5]));
+            section.addProperty("correctTime", number(part[6]));
+            section.addProperty("incorrectTime", number(part[7]));
+            sections.add(section);
+        }
+        result.add("sections", sections);
+        return result;
+    }
+
+    /**
+     * An attempt at the questions (of one section, or all for null): right, wrong and unanswered
+     * counts, score, full marks, and the time (ms) in all, on the right and on the wrong ones.
+     */
+    private static double[] tally(JsonArray questions, JsonObject attempt, String section, double positive, double negative) {
+        double[] tally = new double[8];
+        for (JsonElement element : questions) {
+            JsonObject question = element.getAsJsonObject();
+            if (section != null && !(question.has("section") && question.get("section").getAsString().equals(section))) {
+                continue;
+            }
+            tally[4] += positive;
+            JsonObject given = null;
+            for (JsonElement answer : attempt.getAsJsonArray("answers")) {
+                if (answer.getAsJsonObject().get("questionId").getAsString().equals(question.get("id").getAsString())) {
+                    given = answer.getAsJsonObject();
+                }
+            }
+            if (given == null) {
+                tally[2]++;
+                continue;
+            }
+            long time = given.get("timeTakenMs").getAsLong();
+            tally[5] += time;
+            boolean right = given.get("chosen").getAsInt() == question.get("answer").getAsInt();
+            tally[right ? 0 : 1]++;
+            tally[3] += right ? positive : -negative;
+            tally[right ? 6 : 7] += time;
+        }
+        return tally;
+    }
+
+    /** The share of the answered questions answered right (percent); 0 when none was answered. */
+    private static double accuracy(double[] tally) {
+        return tally[0] + tally[1] == 0 ? 0 : tally[0] * 100 / (tally[0] + tally[1]);
+    }
+
+    /** A number as the results show it: at most two decimals, none when whole. */
+    private static String number(double value) {
+        return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT)).format(value);
     }
 }

@@ -9,12 +9,17 @@ import androidx.work.WorkManager
 import com.squareup.picasso.Picasso
 import com.valmerix.asynctask.DeviceDataWorker
 import com.valmerix.sharedpref.SharedPrefs
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The app's Application class, named in the manifest. WorkManager is set up on demand from the
  * configuration here (no library manifest brings its initializer); the start reports the device.
+ * It is the component manager that Hilt's activities and fragments ask for the app's component.
  */
-class ValmerixApplication : Application(), Configuration.Provider {
+class ValmerixApplication : Application(), Configuration.Provider, GeneratedComponentManager<Any> {
+    private val component by lazy { AppComponent() }
+
+    override fun generatedComponent(): Any = component
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().build()

@@ -3,7 +3,7 @@ package com.valmerix.activity;
 /**
  * Formats chart values using the activity's decimalFormat.
  */
-public final class CourseAnalysisValueFormatter extends com.github.mikephil.charting.formatter.f {
+public final class CourseAnalysisValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final CourseAnalysisActivity activity;
 
     public CourseAnalysisValueFormatter(CourseAnalysisActivity courseAnalysisActivity) {
@@ -11,7 +11,7 @@ public final class CourseAnalysisValueFormatter extends com.github.mikephil.char
     }
 
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         return this.activity.decimalFormat.format(f);
     }
 }

@@ -39,7 +39,7 @@ import java.util.HashSet
  * Result screen for a finished quiz: a Scorecard tab and a Solutions tab, a bar that opens the
  * next item of the content list, sharing, and a rating prompt shown on leaving.
  */
-class TestResultActivity : BaseActivity(), FeedbackUtil.RatingFeedbackListener {
+class TestResultActivity : InjectableActivity(), FeedbackUtil.RatingFeedbackListener {
     @JvmField
     var courseId: String? = null
     @JvmField

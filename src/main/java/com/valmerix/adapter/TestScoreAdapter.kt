@@ -63,33 +63,33 @@ class TestScoreAdapter(
             // A total of 0 hides the line instead of showing "Score: x/0". Visibility is set both
             // ways because holders are recycled.
             if (test.getTotalMarks() != 0.0) {
-                scoreHolder.binding.thirdText.visibility = View.VISIBLE
-                scoreHolder.binding.thirdText.text =
+                scoreHolder.binding.tvUnlockCourses.visibility = View.VISIBLE
+                scoreHolder.binding.tvUnlockCourses.text =
                     "Score: " + df.format(test.getScore()) + "/" + df.format(test.getTotalMarks())
             } else {
-                scoreHolder.binding.thirdText.visibility = View.GONE
+                scoreHolder.binding.tvUnlockCourses.visibility = View.GONE
             }
         } else {
             if (test.getTotalMarks() != 0.0) {
-                scoreHolder.binding.thirdText.visibility = View.VISIBLE
-                scoreHolder.binding.thirdText.text =
+                scoreHolder.binding.tvUnlockCourses.visibility = View.VISIBLE
+                scoreHolder.binding.tvUnlockCourses.text =
                     "Average Score: " + df.format(test.getAverageScore()) +
                             "/" + df.format(test.getTotalMarks())
             } else {
-                scoreHolder.binding.thirdText.visibility = View.GONE
+                scoreHolder.binding.tvUnlockCourses.visibility = View.GONE
             }
         }
 
         // Text Assignments
-        scoreHolder.binding.secondText.text = test.getTitle()
-        (scoreHolder.binding.fourthText as TextView).text = "${test.getQuestionCount()} Ques"
+        scoreHolder.binding.tvCatName.text = test.getTitle()
+        (scoreHolder.binding.tvUnlockDocsVids as TextView).text = "${test.getQuestionCount()} Ques"
 
         // Duration Logic
         if (test.isUnlimitedTime() || test.getDuration() >= 518400) {
             // A duration of 518400 mins or more is shown the same as unlimited time.
-            scoreHolder.binding.firstText.setText(StringRes.time_no_limit)
+            scoreHolder.binding.tv1.setText(StringRes.time_no_limit)
         } else {
-            scoreHolder.binding.firstText.text = test.getDuration().toString() + " mins"
+            scoreHolder.binding.tv1.text = test.getDuration().toString() + " mins"
         }
 
         // Click Listener

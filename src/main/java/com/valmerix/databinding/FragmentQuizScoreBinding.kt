@@ -395,7 +395,7 @@ class FragmentQuizScoreBinding(
                 ?: missingView(practiceIncorrect, ViewIds.tvAttempt)
             val rating = l.e(ViewIds.rating, view)
                 ?: missingView(view, ViewIds.rating)
-            val rating1 = RatingAndShortsBinding.bind(rating)
+            val rating1 = RatingAndShortsBinding.bindRatingView(rating)
             val rbAverage = l.e(ViewIds.rbAverage, view) as RadioButton?
                 ?: missingView(view, ViewIds.rbAverage)
             val rbExcellent = l.e(ViewIds.rbExcellent, view) as RadioButton?

@@ -8,6 +8,13 @@ public class Test {
     private String quizName;
     private String subCourseId;
     private String quizGuid;
+    private String title;
+    private double score;
+    private double averageScore;
+    private double totalMarks;
+    private int questionCount;
+    private int duration;
+    private boolean isUnlimitedTime;
 
     public Test(String testId, String courseId, boolean isInfinity) {
         this.testId = testId;
@@ -44,5 +51,35 @@ public class Test {
     /** The test's global id, which the test-taking screens are opened with. */
     public String getQuizGuid() {
         return quizGuid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The user's score in the test, and the mean score of all who took it, of totalMarks. */
+    public double getScore() {
+        return score;
+    }
+
+    public double getAverageScore() {
+        return averageScore;
+    }
+
+    public double getTotalMarks() {
+        return totalMarks;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    /** Minutes allowed. */
+    public int getDuration() {
+        return duration;
+    }
+
+    public boolean isUnlimitedTime() {
+        return isUnlimitedTime;
     }
 }

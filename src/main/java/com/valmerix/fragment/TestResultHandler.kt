@@ -25,7 +25,7 @@ import com.valmerix.ViewIds
 import com.valmerix.activity.QuizScoreCallback
 import com.valmerix.activity.TestInstructionsActivity
 import com.valmerix.activity.TimeoutTask
-import com.valmerix.adapter.SectionAnalysisAdapter
+import com.valmerix.adapter.SectionResultAdapter
 import com.valmerix.datamodels.TestResult
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.ResponseResolver
@@ -60,27 +60,27 @@ class TestResultHandler(
             if (fragment.isAdded && fragment.activity != null) {
                 fragment.activity?.runOnUiThread { fragment.retryCount++; fragment.loadTestResult() }
             } else {
-                fragment.binding.statusLayout.loader.c()
-                fragment.binding.statusLayout.loader.visibility = View.GONE
-                fragment.binding.statusLayout.errorLayout.visibility = View.VISIBLE
+                fragment.binding.placeholder.testResultAnimation.cancelAnimation()
+                fragment.binding.placeholder.testResultAnimation.visibility = View.GONE
+                fragment.binding.placeholder.llNoInternet.visibility = View.VISIBLE
                 if (apiError.isRetryable()) {
-                    fragment.binding.statusLayout.retryButton.visibility = View.VISIBLE
+                    fragment.binding.placeholder.cvRetry.visibility = View.VISIBLE
                 } else {
                     // The generic connectivity text is followed by the message mapped from the
                     // error code, and no retry button is offered.
-                    fragment.binding.statusLayout.messageView.text = fragment.getString(StringRes.please_check_internet) + " " + ResponseResolver.messageFor(apiError.errorCode())
-                    fragment.binding.statusLayout.retryButton.visibility = View.GONE
+                    fragment.binding.placeholder.tvPlaceholder.text = fragment.getString(StringRes.please_check_internet) + " " + ResponseResolver.messageFor(apiError.errorCode)
+                    fragment.binding.placeholder.cvRetry.visibility = View.GONE
                 }
             }
         } else if (fragment.retryCount == 2) {
             if (apiError.isRetryable()) {
-                fragment.binding.statusLayout.retryButton.visibility = View.VISIBLE
+                fragment.binding.placeholder.cvRetry.visibility = View.VISIBLE
             } else {
-                fragment.binding.statusLayout.messageView.text = fragment.getString(StringRes.please_check_internet) + " " + ResponseResolver.messageFor(apiError.errorCode())
-                fragment.binding.statusLayout.retryButton.visibility = View.GONE
+                fragment.binding.placeholder.tvPlaceholder.text = fragment.getString(StringRes.please_check_internet) + " " + ResponseResolver.messageFor(apiError.errorCode)
+                fragment.binding.placeholder.cvRetry.visibility = View.GONE
             }
-            fragment.binding.statusLayout.loader.c()
-            fragment.binding.statusLayout.loader.visibility = View.GONE
+            fragment.binding.placeholder.testResultAnimation.cancelAnimation()
+            fragment.binding.placeholder.testResultAnimation.visibility = View.GONE
         }
     }
 
@@ -104,8 +104,8 @@ class TestResultHandler(
         fragment.prefs.edit().putString("InCORRECT_ANSWER", testResult.incorrectAnswers()).apply()
         fragment.prefs.edit().putString("TOTAL_SCORE", testResult.totalScore()).apply()
 
-        fragment.binding.header.titleView.text = fragment.titleText
-        fragment.binding.headerBottom.titleView.text = fragment.titleText
+        fragment.binding.tvTitle.text = fragment.titleText
+        fragment.binding.tvSuggestionHeader.text = fragment.titleText
         fragment.subjectName = testResult.subjectName()
         fragment.updateHeader()
 
@@ -113,7 +113,7 @@ class TestResultHandler(
         // which still leaves the greetings below readable.
         var firstName = ""
         try {
-            firstName = fragment.timeLabel.displayName().split(" ")[0]
+            firstName = fragment.userCacheManager.getUserName().split(" ")[0]
         } catch (e: Exception) { e.printStackTrace() }
 
         fragment.scoreText = testResult.totalScore()
@@ -124,15 +124,15 @@ class TestResultHandler(
         if (rank != null && !fragment.rankDialogShown) {
             QuizScoreFragment.saveRank(fragment, rank, fragment.scoreText)
         }
-        fragment.binding.statusLayout.loader.c()
-        fragment.binding.statusLayout.loader.visibility = View.GONE
+        fragment.binding.placeholder.testResultAnimation.cancelAnimation()
+        fragment.binding.placeholder.testResultAnimation.visibility = View.GONE
 
         if (fragment.isAdded) {
             // A pending result is polled once more when the counter is 1. At 2 the user is sent
             // back to the instructions screen. At any other count a pending result falls through
             // to the declared check below.
             if (testResult.isResultPending() && fragment.retryCount == 1) {
-                fragment.binding.statusLayout.messageView.setText(StringRes.result_being_calculated)
+                fragment.binding.placeholder.tvPlaceholder.setText(StringRes.result_being_calculated)
                 fragment.retryCount++
                 fragment.loadTestResult()
             } else if (testResult.isResultPending() && fragment.retryCount == 2) {
@@ -162,9 +162,9 @@ class TestResultHandler(
                 message.append("<p>Till then you can access all the LearnHub content for free, there is a course for almost everything you want to learn!</p>")
                 message.append("<p>Best of content from the best of teachers in the country is all available on LearnHub!</p>")
                 message.append("<p>Hope you are enjoying your experience, happy e-studying!</p>")
-                val textView = fragment.binding.statusLayout.messageView
+                val textView = fragment.binding.placeholder.tvPlaceholder
                 androidx.appcompat.widget.N.j(CommonUtil, message.toString(), textView)
-                fragment.binding.statusLayout.progressInfo.visibility = View.GONE
+                fragment.binding.placeholder.progressWheel.visibility = View.GONE
                 // The result is not declared yet, so the pending timeout must not fire over this
                 // message.
                 if (timeoutCallback != null) {
@@ -172,11 +172,11 @@ class TestResultHandler(
                 }
             } else {
                 fragment.updateResultViews(testResult)
-                fragment.binding.statusLayout.errorLayout.visibility = View.GONE
-                fragment.binding.resultLayout.visibility = View.VISIBLE
+                fragment.binding.placeholder.llNoInternet.visibility = View.GONE
+                fragment.binding.llMainLayout.visibility = View.VISIBLE
                 if (testResult.sections().size != 0) {
-                    fragment.binding.sectionAnalysisLayout.visibility = View.VISIBLE
-                    fragment.binding.rvSectionAnalysis.layoutManager = LinearLayoutManager(fragment.activity, RecyclerView.HORIZONTAL, false)
+                    fragment.binding.tvSections.visibility = View.VISIBLE
+                    fragment.binding.rvSections.layoutManager = LinearLayoutManager(fragment.activity, RecyclerView.HORIZONTAL, false)
                     // Strongest section index; the weakest is only taken from sections that did not raise the maximum
                     var lowestScore = 101.0
                     var highestScore = -1.0
@@ -202,11 +202,11 @@ class TestResultHandler(
                             lowestIndex = index
                         }
                     }
-                    val recyclerView = fragment.binding.rvSectionAnalysis
-                    val adapterActivity = fragment.activity
-                    recyclerView.adapter = SectionAnalysisAdapter(adapterActivity, testResult.sections(), lowestIndex, highestIndex)
+                    val recyclerView = fragment.binding.rvSections
+                    val adapterActivity = fragment.requireActivity()
+                    recyclerView.adapter = SectionResultAdapter(adapterActivity, testResult.sections(), lowestIndex, highestIndex)
                 } else {
-                    fragment.binding.rvSectionAnalysis.visibility = View.GONE
+                    fragment.binding.rvSections.visibility = View.GONE
                 }
                 // Reminders are only scheduled for more than two wrong answers. 172800000 ms is 2
                 // days and 604800000 ms is 7 days. The distinct ids 171 and 172 let both stay
@@ -230,29 +230,29 @@ class TestResultHandler(
                     // received.
                     val paddedCorrect = if (correct < 10) androidx.compose.runtime.external.kotlinx.collections.immutable.internal.c.i("0", correctText) else correctText
                     val correctSpan = SpannableString(paddedCorrect)
-                    fragment.binding.tvCorrectCount.text = correctSpan
-                    val incorrectText = androidx.compose.foundation.layout.E.e(fragment.binding.scoreCard.tvCorrect, paddedCorrect).append(testResult.incorrectAnswers()).append("").toString()
+                    fragment.binding.tvCorrectPercentage.text = correctSpan
+                    val incorrectText = androidx.compose.foundation.layout.E.e(fragment.binding.marksScored.tvCorrectCount, paddedCorrect).append(testResult.incorrectAnswers()).append("").toString()
                     val paddedIncorrect = if (testResult.incorrectAnswers().toInt() < 10) androidx.compose.runtime.external.kotlinx.collections.immutable.internal.c.i("0", incorrectText) else incorrectText
                     val incorrectSpan = SpannableString(paddedIncorrect)
-                    fragment.binding.tvIncorrectCount.text = incorrectSpan
-                    fragment.binding.scoreCard.tvIncorrect.text = incorrectSpan
+                    fragment.binding.tvIncorrectPercentage.text = incorrectSpan
+                    fragment.binding.marksScored.tvIncorrectCount.text = incorrectSpan
                     // Unattempted is derived, not read. For example, 25 total, 12 correct and 5
                     // incorrect give 8. The attempted figure then reads 17/25 = "68.00%".
                     fragment.unattemptedCount = testResult.totalQuestions().toInt() - correct - testResult.incorrectAnswers().toInt()
                     val unattemptedText = fragment.unattemptedCount.toString() + ""
                     val paddedUnattempted = if (fragment.unattemptedCount < 10) androidx.compose.runtime.external.kotlinx.collections.immutable.internal.c.i("0", unattemptedText) else unattemptedText
                     val unattemptedSpan = SpannableString(paddedUnattempted)
-                    fragment.binding.tvUnattemptedCount.text = unattemptedSpan
-                    fragment.binding.scoreCard.tvUnattempted.text = paddedUnattempted
-                    fragment.binding.tvAttemptedPercentage.text = String.format("%.2f", (((testResult.incorrectAnswers().toInt() + correct).toFloat() / testResult.totalQuestions().toInt()) * 100.0f)) + "%"
-                    fragment.binding.tvAttemptedQuestions.text = "You have attempted " + (testResult.incorrectAnswers().toInt() + correct) + "/" + testResult.totalQuestions().toInt() + " questions"
+                    fragment.binding.tvUnattemptedPercentage.text = unattemptedSpan
+                    fragment.binding.marksScored.tvUnattemptCount.text = paddedUnattempted
+                    fragment.binding.tvAttemptPerc.text = String.format("%.2f", (((testResult.incorrectAnswers().toInt() + correct).toFloat() / testResult.totalQuestions().toInt()) * 100.0f)) + "%"
+                    fragment.binding.tvAverageAttemptPerc.text = "You have attempted " + (testResult.incorrectAnswers().toInt() + correct) + "/" + testResult.totalQuestions().toInt() + " questions"
                     // The denominator is correct + incorrect + unattempted, which equals the total
                     // question count. With 12 of 25 correct, the secondary progress is 48 and the
                     // primary is 68.
                     val correctPercent = (correct.toDouble() / (fragment.unattemptedCount + testResult.incorrectAnswers().toInt() + correct)) * 100.0
                     val attemptedPercent = ((testResult.incorrectAnswers().toInt() + correct).toDouble() / (fragment.unattemptedCount + testResult.incorrectAnswers().toInt() + correct)) * 100.0
-                    fragment.binding.scoreCard.progressBar.progress = attemptedPercent.toInt()
-                    fragment.binding.scoreCard.progressBar.secondaryProgress = correctPercent.toInt()
+                    fragment.binding.marksScored.progressBar.progress = attemptedPercent.toInt()
+                    fragment.binding.marksScored.progressBar.secondaryProgress = correctPercent.toInt()
                     // The toast is delayed 2000 ms. Inside it, the activity and isAdded are
                     // checked again because the fragment may have detached in the meantime.
                     if (fragment.isFirstTimeToast && correct >= fragment.minCorrectForToast) {
@@ -352,22 +352,22 @@ class TestResultHandler(
                     scoreSpan.setSpan(RelativeSizeSpan(1.4f), 0, scoreSummary.indexOf("/") + 1, 0)
                     val typeface = fragment.boldTypeface
                     scoreSpan.setSpan(CustomTypefaceSpan(typeface), 0, scoreSummary.indexOf("/"), 0)
-                    fragment.binding.scoreCard.tvScore.text = testResult.totalScore()
-                    fragment.binding.scoreCard.tvTotalMarks.text = "/" + testResult.rankLimit()
-                    fragment.binding.tvMarks.text = scoreSpan
+                    fragment.binding.marksScored.tvMarks.text = testResult.totalScore()
+                    fragment.binding.marksScored.tvTotalMarks.text = "/" + testResult.rankLimit()
+                    fragment.binding.tvTotalScore.text = scoreSpan
                     fragment.scoreText = testResult.totalScore()
                     fragment.totalMarks = testResult.rankLimit()
 
                     if (Objects.equals(fragment.scoreText, fragment.totalMarks)) {
-                        fragment.binding.retakeLayout.visibility = View.GONE
-                        fragment.binding.bottomBar.retakeButton.visibility = View.GONE
+                        fragment.binding.llAttemptAgain.visibility = View.GONE
+                        fragment.binding.reattemptTest2.root.visibility = View.GONE
                         fragment.prefs.edit().putBoolean("isFullMarks" + fragment.quizId, true).apply()
                         fragment.prefs.edit().putBoolean("isFullMarks", true)
-                        fragment.binding.headerBottom.retakeButton.visibility = View.GONE
+                        fragment.binding.reattemptTest1.root.visibility = View.GONE
                     }
                 }
                 if (TextUtils.isEmpty(testResult.percentile())) {
-                    fragment.binding.percentileLayout.visibility = View.GONE
+                    fragment.binding.rlPercentile.visibility = View.GONE
                 } else {
                     fragment.percentileInt = testResult.percentile().toDouble().toInt()
                     fragment.binding.tvPercentile.text = testResult.percentile()
@@ -375,8 +375,8 @@ class TestResultHandler(
                     // you".
                     val aheadPercent = 100.0 - testResult.percentile().toDouble()
                     aheadPercent.toString()
-                    androidx.appcompat.widget.N.j(CommonUtil, "<b>" + fragment.numberFormat.format(aheadPercent) + "%</b> of all students are ahead of you", fragment.binding.tvStudentsAhead)
-                    fragment.binding.percentileLayout.visibility = View.VISIBLE
+                    androidx.appcompat.widget.N.j(CommonUtil, "<b>" + fragment.numberFormat.format(aheadPercent) + "%</b> of all students are ahead of you", fragment.binding.tvAveragePercentile)
+                    fragment.binding.rlPercentile.visibility = View.VISIBLE
                 }
                 if (!TextUtils.isEmpty(testResult.averagePercentage()) && !TextUtils.isEmpty(testResult.averageAccuracy())) {
                     fragment.averageScore = testResult.averagePercentage().toDouble()
@@ -390,10 +390,10 @@ class TestResultHandler(
                     // The high-score banner replaces the default banner only above 70 and only
                     // when isFirstAttemptBanner is set.
                     if (percentage > 70 && fragment.isFirstAttemptBanner) {
-                        fragment.binding.defaultBanner.visibility = View.GONE
-                        fragment.binding.highScoreBanner.visibility = View.VISIBLE
+                        fragment.binding.lLearnEarnBanner.root.visibility = View.GONE
+                        fragment.binding.llScholarship.root.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.highScoreBanner.visibility = View.GONE
+                        fragment.binding.llScholarship.root.visibility = View.GONE
                     }
                     val keepGoingMessage = "You managed to score above 80% in " + fragment.quizName + ", keep moving forward in your " + testResult.subjectNameShort() + " preparation."
                     val scholarshipMessage = "You managed to score above 80% in " + fragment.quizName + ", to help you with your " + testResult.subjectNameShort() + " preparation, LearnHub is offering you a scholarship worth upto ₹250"
@@ -405,7 +405,7 @@ class TestResultHandler(
                         fragment.scheduleNotification(fragment.activity, scholarshipMessage, 0, 484)
                     }
                     androidx.appcompat.widget.N.l(testResult.averagePercentage(), "%", fragment.binding.tvPercentage)
-                    fragment.binding.percentageLayout.visibility = View.VISIBLE
+                    fragment.binding.rlPercentage.visibility = View.VISIBLE
                     var questionTotal = testResult.totalQuestions().toInt()
                     // This is integer division, so the value is truncated before conversion: 8 *
                     // 100 / 25 = 32.0, and 7 * 100 / 30 = 23.0. A total of zero throws
@@ -420,46 +420,46 @@ class TestResultHandler(
                         if (percentage >= 90) {
                             if (!fragment.isFirstAttemptBanner) { fragment.showCelebration() }
                             fragment.binding.tvFeedbackTitle.text = "Brilliant attempt, $firstName"
-                            fragment.binding.tvFeedbackMessage.text = "$firstName! " + fragment.getString(StringRes.brilliant_attempt)
-                            fragment.binding.ivFeedback.setImageResource(DrawableRes.ic_brilliant_attempt)
+                            fragment.binding.tvSuggestionText.text = "$firstName! " + fragment.getString(StringRes.brilliant_attempt)
+                            fragment.binding.ivSuggestionIcon.setImageResource(DrawableRes.ic_brilliant_attempt)
                         } else if (percentage >= 70) {
                             if (!fragment.isFirstAttemptBanner) { fragment.showCelebration() }
                             fragment.binding.tvFeedbackTitle.text = "Good work, $firstName"
-                            fragment.binding.tvFeedbackMessage.text = "$firstName! " + fragment.getString(StringRes.just_a_little_away)
-                            fragment.binding.ivFeedback.setImageResource(DrawableRes.ic_suggest4)
+                            fragment.binding.tvSuggestionText.text = "$firstName! " + fragment.getString(StringRes.just_a_little_away)
+                            fragment.binding.ivSuggestionIcon.setImageResource(DrawableRes.ic_suggest4)
                         } else if (percentage >= 50) {
                             fragment.binding.tvFeedbackTitle.text = "Not a bad attempt"
-                            fragment.binding.tvFeedbackMessage.text = "$firstName! " + fragment.getString(StringRes.not_a_bad_attempt)
-                            fragment.binding.ivFeedback.setImageResource(DrawableRes.ic_suggest3)
+                            fragment.binding.tvSuggestionText.text = "$firstName! " + fragment.getString(StringRes.not_a_bad_attempt)
+                            fragment.binding.ivSuggestionIcon.setImageResource(DrawableRes.ic_suggest3)
                         } else if (percentage >= 20) {
                             fragment.binding.tvFeedbackTitle.text = "Good thing is you are trying!"
-                            fragment.binding.tvFeedbackMessage.text = fragment.getString(StringRes.people_who_keep_trying)
-                            fragment.binding.ivFeedback.setImageResource(DrawableRes.ic_suggest2)
+                            fragment.binding.tvSuggestionText.text = fragment.getString(StringRes.people_who_keep_trying)
+                            fragment.binding.ivSuggestionIcon.setImageResource(DrawableRes.ic_suggest2)
                         } else {
                             fragment.binding.tvFeedbackTitle.text = "Trying is better than not trying"
-                            fragment.binding.tvFeedbackMessage.text = fragment.getString(StringRes.dont_wry_abt_this)
-                            fragment.binding.ivFeedback.setImageResource(DrawableRes.ic_suggest6)
+                            fragment.binding.tvSuggestionText.text = fragment.getString(StringRes.dont_wry_abt_this)
+                            fragment.binding.ivSuggestionIcon.setImageResource(DrawableRes.ic_suggest6)
                         }
                     } else {
                         fragment.binding.tvFeedbackTitle.text = "Try to attempt more, $firstName"
-                        fragment.binding.tvFeedbackMessage.text = fragment.getString(StringRes.attempt_more_to_improve_score)
-                        fragment.binding.ivFeedback.setImageResource(DrawableRes.ic_suggest1)
+                        fragment.binding.tvSuggestionText.text = fragment.getString(StringRes.attempt_more_to_improve_score)
+                        fragment.binding.ivSuggestionIcon.setImageResource(DrawableRes.ic_suggest1)
                     }
                     // Both operands are parsed again as Double, so the comparison uses the full
                     // values, not the truncated percentage above. An exact tie hides the
                     // comparison line.
                     val percentageDifference = testResult.averagePercentage().toDouble() - testResult.averageAccuracy().toDouble()
                     if (percentageDifference > 0.0) {
-                        fragment.binding.tvPercentageComparison.visibility = View.VISIBLE
-                        fragment.binding.tvPercentageComparison.text = fragment.getString(StringRes.ur_percentage_is) + " " + fragment.numberFormat.format(percentageDifference) + "% " + fragment.getString(StringRes.more_than_avg)
+                        fragment.binding.tvAveragePercentage.visibility = View.VISIBLE
+                        fragment.binding.tvAveragePercentage.text = fragment.getString(StringRes.ur_percentage_is) + " " + fragment.numberFormat.format(percentageDifference) + "% " + fragment.getString(StringRes.more_than_avg)
                     } else if (percentageDifference < 0.0) {
-                        fragment.binding.tvPercentageComparison.text = fragment.getString(StringRes.ur_percentage_is) + " " + fragment.numberFormat.format(Math.abs(percentageDifference)) + "% " + fragment.getString(StringRes.less_than_avg)
-                        fragment.binding.tvPercentageComparison.visibility = View.VISIBLE
+                        fragment.binding.tvAveragePercentage.text = fragment.getString(StringRes.ur_percentage_is) + " " + fragment.numberFormat.format(Math.abs(percentageDifference)) + "% " + fragment.getString(StringRes.less_than_avg)
+                        fragment.binding.tvAveragePercentage.visibility = View.VISIBLE
                     } else if (percentageDifference == 0.0) {
-                        fragment.binding.tvPercentageComparison.visibility = View.GONE
+                        fragment.binding.tvAveragePercentage.visibility = View.GONE
                     }
                 } else {
-                    fragment.binding.percentageLayout.visibility = View.GONE
+                    fragment.binding.rlPercentage.visibility = View.GONE
                 }
                 if (!TextUtils.isEmpty(testResult.totalParticipants()) && !TextUtils.isEmpty(testResult.rank())) {
                     if (testResult.totalParticipants().toInt() > 10 && testResult.rank().toInt() <= 3) {
@@ -474,9 +474,9 @@ class TestResultHandler(
                     val rankTypeface = fragment.boldTypeface
                     rankSpan.setSpan(CustomTypefaceSpan(rankTypeface), 0, rankSummary.indexOf("/"), 0)
                     fragment.binding.tvRank.text = rankSpan
-                    fragment.binding.rankLayout.visibility = View.VISIBLE
+                    fragment.binding.rlRank.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.rankLayout.visibility = View.GONE
+                    fragment.binding.rlRank.visibility = View.GONE
                 }
                 if (!TextUtils.isEmpty(testResult.timeTaken()) && !TextUtils.isEmpty(testResult.averageTime())) {
                     // Times are in milliseconds. Below 60000 only seconds are shown. Below 3600000
@@ -506,49 +506,49 @@ class TestResultHandler(
                     val timeDifference = (testResult.timeTaken().toDouble() - testResult.averageTime().toDouble()).toLong()
                     if (timeDifference > 0) {
                         if (timeDifference < 60000) {
-                            fragment.binding.tvTimeComparison.text = String.format("Time taken by you is %ds greater than the average time taken", TimeUnit.MILLISECONDS.toSeconds(timeDifference))
+                            fragment.binding.tvAverageTimeTaken.text = String.format("Time taken by you is %ds greater than the average time taken", TimeUnit.MILLISECONDS.toSeconds(timeDifference))
                         } else if (timeDifference < 3600000) {
-                            val comparisonView = fragment.binding.tvTimeComparison
+                            val comparisonView = fragment.binding.tvAverageTimeTaken
                             val unit = TimeUnit.MILLISECONDS
                             val minutes = unit.toMinutes(timeDifference)
                             val seconds = unit.toSeconds(timeDifference) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(timeDifference))
                             comparisonView.text = String.format("Time taken by you is %dm %ds greater than the average time taken", minutes, seconds)
                         } else if (timeDifference > 3600000) {
-                            val comparisonView = fragment.binding.tvTimeComparison
+                            val comparisonView = fragment.binding.tvAverageTimeTaken
                             val unit = TimeUnit.MILLISECONDS
                             val hours = unit.toHours(timeDifference)
                             val minutes = unit.toMinutes(timeDifference) - TimeUnit.HOURS.toMinutes(unit.toHours(timeDifference))
                             val seconds = unit.toSeconds(timeDifference) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(timeDifference))
                             comparisonView.text = String.format("Time taken by you is %dh %dm %ds greater than the average time taken", hours, minutes, seconds)
                         }
-                        fragment.binding.tvTimeComparison.visibility = View.VISIBLE
+                        fragment.binding.tvAverageTimeTaken.visibility = View.VISIBLE
                     } else if (timeDifference < 0) {
                         // The sign is already encoded in the wording, so formatting uses the
                         // magnitude.
                         val absDifference = Math.abs(timeDifference)
                         if (absDifference < 60000) {
-                            fragment.binding.tvTimeComparison.text = String.format("Time taken by you is %ds less than the average time taken", TimeUnit.MILLISECONDS.toSeconds(absDifference))
+                            fragment.binding.tvAverageTimeTaken.text = String.format("Time taken by you is %ds less than the average time taken", TimeUnit.MILLISECONDS.toSeconds(absDifference))
                         } else if (absDifference < 3600000) {
-                            val comparisonView = fragment.binding.tvTimeComparison
+                            val comparisonView = fragment.binding.tvAverageTimeTaken
                             val unit = TimeUnit.MILLISECONDS
                             val minutes = unit.toMinutes(absDifference)
                             val seconds = unit.toSeconds(absDifference) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(absDifference))
                             comparisonView.text = String.format("Time taken by you is %dm %ds less than the average time taken", minutes, seconds)
                         } else if (absDifference > 3600000) {
-                            val comparisonView = fragment.binding.tvTimeComparison
+                            val comparisonView = fragment.binding.tvAverageTimeTaken
                             val unit = TimeUnit.MILLISECONDS
                             val hours = unit.toHours(absDifference)
                             val minutes = unit.toMinutes(absDifference) - TimeUnit.HOURS.toMinutes(unit.toHours(absDifference))
                             val seconds = unit.toSeconds(absDifference) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(absDifference))
                             comparisonView.text = String.format("Time taken by you is %dh %dm %ds less than the average time taken", hours, minutes, seconds)
                         }
-                        fragment.binding.tvTimeComparison.visibility = View.VISIBLE
+                        fragment.binding.tvAverageTimeTaken.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.tvTimeComparison.visibility = View.GONE
+                        fragment.binding.tvAverageTimeTaken.visibility = View.GONE
                     }
-                    fragment.binding.timeLayout.visibility = View.VISIBLE
+                    fragment.binding.rlTimeTaken.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.timeLayout.visibility = View.GONE
+                    fragment.binding.rlTimeTaken.visibility = View.GONE
                 }
                 if (!TextUtils.isEmpty(testResult.accuracy()) && !TextUtils.isEmpty(testResult.averageAccuracy2())) {
                     // Flawless accuracy also needs at least 10 correct answers. An empty correct
@@ -557,28 +557,28 @@ class TestResultHandler(
                         QuizScoreFragment.showAchievement(fragment, "Flawless Accuracy!", "You achieved perfect accuracy—every question you attempted was correct!")
                     }
                     androidx.appcompat.widget.N.l(testResult.accuracy(), "%", fragment.binding.tvAccuracy)
-                    fragment.binding.accuracyLayout.visibility = View.VISIBLE
+                    fragment.binding.rlAccuracy.visibility = View.VISIBLE
                     val accuracyDifference = testResult.accuracy().toDouble() - testResult.averageAccuracy2().toDouble()
                     if (accuracyDifference > 0.0) {
-                        QuizScoreFragment.secondaryBinding(fragment).tvAccuracyComparison.visibility = View.VISIBLE
-                        QuizScoreFragment.secondaryBinding(fragment).tvAccuracyComparison.text = fragment.getString(StringRes.ur_percentage_is) + " " + fragment.numberFormat.format(accuracyDifference) + "% " + fragment.getString(StringRes.more_than_avg_accuracy)
+                        QuizScoreFragment.secondaryBinding(fragment).tvAverageAccuracy.visibility = View.VISIBLE
+                        QuizScoreFragment.secondaryBinding(fragment).tvAverageAccuracy.text = fragment.getString(StringRes.ur_percentage_is) + " " + fragment.numberFormat.format(accuracyDifference) + "% " + fragment.getString(StringRes.more_than_avg_accuracy)
                     } else if (accuracyDifference < 0.0) {
-                        QuizScoreFragment.secondaryBinding(fragment).tvAccuracyComparison.text = fragment.getString(StringRes.ur_percentage_is) + " " + fragment.numberFormat.format(Math.abs(accuracyDifference)) + "% " + fragment.getString(StringRes.less_than_avg_accuracy)
-                        QuizScoreFragment.secondaryBinding(fragment).tvAccuracyComparison.visibility = View.VISIBLE
+                        QuizScoreFragment.secondaryBinding(fragment).tvAverageAccuracy.text = fragment.getString(StringRes.ur_percentage_is) + " " + fragment.numberFormat.format(Math.abs(accuracyDifference)) + "% " + fragment.getString(StringRes.less_than_avg_accuracy)
+                        QuizScoreFragment.secondaryBinding(fragment).tvAverageAccuracy.visibility = View.VISIBLE
                     } else if (accuracyDifference == 0.0) {
-                        QuizScoreFragment.secondaryBinding(fragment).tvAccuracyComparison.visibility = View.GONE
+                        QuizScoreFragment.secondaryBinding(fragment).tvAverageAccuracy.visibility = View.GONE
                     }
                 } else {
-                    QuizScoreFragment.secondaryBinding(fragment).accuracyLayout.visibility = View.GONE
+                    QuizScoreFragment.secondaryBinding(fragment).rlAccuracy.visibility = View.GONE
                 }
                 // An unrated result shows the rating card and logs the shown event once per
                 // successful load. A rated result hides both rating views.
                 if (testResult.isRated()) {
-                    QuizScoreFragment.secondaryBinding(fragment).ratingPrompt.visibility = View.GONE
-                    QuizScoreFragment.secondaryBinding(fragment).ratingCard.container.visibility = View.GONE
+                    QuizScoreFragment.secondaryBinding(fragment).rgRating.visibility = View.GONE
+                    QuizScoreFragment.secondaryBinding(fragment).starRating.root.visibility = View.GONE
                 } else {
-                    QuizScoreFragment.secondaryBinding(fragment).ratingPrompt.visibility = View.GONE
-                    QuizScoreFragment.secondaryBinding(fragment).ratingCard.container.visibility = View.VISIBLE
+                    QuizScoreFragment.secondaryBinding(fragment).rgRating.visibility = View.GONE
+                    QuizScoreFragment.secondaryBinding(fragment).starRating.root.visibility = View.VISIBLE
                     val bundle = Bundle()
                     bundle.putString("Screen_Name", "Quiz Result Screen")
                     fragment.analytics.logEvent("TestResultScr_Rating_Shown", bundle)
@@ -586,8 +586,8 @@ class TestResultHandler(
                 // The cut-off is only ever made visible here; an empty value leaves the view as it
                 // was.
                 if (testResult.cutOff() != null && testResult.cutOff() != "") {
-                    QuizScoreFragment.secondaryBinding(fragment).scoreCard.tvCutOff.text = "Estimated cut off: " + testResult.cutOff()
-                    QuizScoreFragment.secondaryBinding(fragment).scoreCard.tvCutOff.visibility = View.VISIBLE
+                    QuizScoreFragment.secondaryBinding(fragment).marksScored.tvEstimatedCutOff.text = "Estimated cut off: " + testResult.cutOff()
+                    QuizScoreFragment.secondaryBinding(fragment).marksScored.tvEstimatedCutOff.visibility = View.VISIBLE
                 }
                 QuizScoreFragment.refreshLayout(fragment)
                 fragment.onResultShown()

@@ -25,4 +25,9 @@ public class APIError {
     public boolean isNetworkError() {
         return errorCode == 0;
     }
+
+    /** True when asking again may work: no answer, or a fault of the backend (5xx). */
+    public boolean isRetryable() {
+        return errorCode == 0 || errorCode >= 500;
+    }
 }

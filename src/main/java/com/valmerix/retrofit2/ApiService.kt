@@ -182,4 +182,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("submitQuiz")
     fun submitQuiz(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** The result of the signed-in user's attempt at QuizId: score, rank and percentile among its attempts, section-wise results. */
+    @FormUrlEncoded
+    @POST("getTestResult")
+    fun getTestResult(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.TestResult>
 }

@@ -88,6 +88,19 @@ public abstract class ResponseResolver<T> implements Callback<T> {
         }
     }
 
+    /** A short text for an HTTP status, for an error shown without the backend's own message. */
+    public static String messageFor(int code) {
+        switch (code) {
+            case 401:
+            case 403:
+                return "Please sign in again.";
+            case 404:
+                return "It was not found.";
+            default:
+                return "(error " + code + ")";
+        }
+    }
+
     // RestClient delivers callbacks on the main thread; a resolver made without a screen always
     // gets its result.
     private void deliver(Runnable result) {

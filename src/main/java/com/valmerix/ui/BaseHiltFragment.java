@@ -19,6 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that wraps its context for Hilt and builds its component lazily. inject() casts
@@ -48,7 +49,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         ContextWrapper componentContext = this.componentContext;
         // The condition holds when no wrapper exists yet, or when the existing wrapper belongs to
         // the activity being attached.
-        com.payu.custombrowser.util.d.g(componentContext == null
+        Preconditions.checkState(componentContext == null
                 || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -69,6 +69,10 @@ class CommonUtil {
             }
         }
 
+        /** The signed-in user's name, as greetings show it. */
+        @JvmStatic
+        fun userName(context: Context): String = UserCacheManager.getInstance(context).getUserName() ?: ""
+
         /** Whether the device is on a network now. */
         @JvmStatic
         fun isOnline(context: Context): Boolean = getConnectionMode(context) != "none"

@@ -53,10 +53,10 @@ class ClickHandlerTest {
         val result = Robolectric.buildActivity(TestResultActivity::class.java, intent).setup().get()
         assertEquals("Result: Linear Equations", result.binding!!.tvTitle.text.toString())
         waitUntil { result.scorecard(ViewIds.tvTotalScore).isNotEmpty() && result.binding!!.rlBottomBar.visibility == View.VISIBLE }
-        // 1 and 7 right (2 marks each), 2 wrong (-0.5), 6 not answered.
+        // 1 and 7 right (2 marks each), 2 wrong (-0.5), 6 not answered: the only attempt at the test.
         assertEquals("3.5 / 8", result.scorecard(ViewIds.tvTotalScore))
-        assertEquals(listOf("2", "1", "1", "66%", "2m 30s"), listOf(ViewIds.tvCorrectCount, ViewIds.tvIncorrectCount,
-            ViewIds.tvUnattemptCount, ViewIds.tvAccuracy, ViewIds.tvTimeTaken).map { result.scorecard(it) })
+        assertEquals(listOf("02", "01", "01", "66.67%", "2m 30s", "1/1", "100"), listOf(ViewIds.tvCorrectPercentage, ViewIds.tvIncorrectPercentage,
+            ViewIds.tvUnattemptedPercentage, ViewIds.tvAccuracy, ViewIds.tvTimeTaken, ViewIds.tvRank, ViewIds.tvPercentile).map { result.scorecard(it) })
 
         result.binding!!.ivShare.performClick()
         waitUntil { shadowOf(result).peekNextStartedActivity() != null }

@@ -1,9 +1,20 @@
 package com.valmerix.ui.fragments
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Bundle
+import com.valmerix.StringRes
+import com.valmerix.activity.BaseActivity
+import com.valmerix.ui.AnalysisFragNewKot
 
 /**
- * The analysis screen, as far as this build goes: the screen the home drawer's "My Analysis"
- * opens. Its content comes with the analysis screens.
+ * The analysis screen the home drawer's "My Analysis" opens: it hosts the analysis
+ * (ui.AnalysisFragNewKot, a Hilt fragment, so this is a Hilt activity through BaseActivity).
  */
-class BaseFragActivity : AppCompatActivity()
+class BaseFragActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitle(StringRes.my_analysis)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, AnalysisFragNewKot()).commit()
+        }
+    }
+}

@@ -8,7 +8,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * App code the shrinker parked here: appends a suffix to a text being built and shows it; logs an
- * event with its parameters and hands them on; animates an int property of a view.
+ * event with its parameters and hands them on; animates an int property of a view; puts a prefix
+ * before a text.
  */
 public final class c {
     private c() {
@@ -28,5 +29,9 @@ public final class c {
     /** Animates view's int property (such as "maxLines") through values over duration ms. */
     public static void l(TextView view, String property, int[] values, long duration) {
         ObjectAnimator.ofInt(view, property, values).setDuration(duration).start();
+    }
+
+    public static String i(String prefix, String text) {
+        return prefix + text;
     }
 }
