@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
+import com.valmerix.fragment.QuizScoreFragment
 import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
 import com.valmerix.stub.BackendServer
@@ -88,6 +89,11 @@ class TestActivityTest {
         assertTrue(attempt, attempt.contains("\"correct\":1") && attempt.contains("\"marked\":[\"32\"]"))
         assertTrue(attempt, attempt.contains("{\"questionId\":31,\"chosen\":1,") && attempt.contains("{\"questionId\":32,\"chosen\":0,"))
         assertFalse(attempt, attempt.contains("\"questionId\":33"))
+
+        // The result screen shows the attempt: 31 right (4 marks), 32 wrong (-1), of 12.
+        val card = Robolectric.buildActivity(TestResultActivity::class.java, result).setup().get().resultPagerAdapter!!.getFragment(0) as QuizScoreFragment
+        waitUntil { card.binding.llMainLayout.visibility == View.VISIBLE }
+        assertEquals("3 / 12", card.binding.tvTotalScore.text.toString())
     }
 
     @Test
