@@ -10,7 +10,11 @@ public class Test {
     private String quizGuid;
     private String date;
     private double score;
+    private double averageScore;
     private double totalMarks;
+    private int questionCount;
+    private int duration;
+    private boolean isUnlimitedTime;
 
     public Test(String testId, String courseId, boolean isInfinity) {
         this.testId = testId;
@@ -64,7 +68,24 @@ public class Test {
         return score;
     }
 
+    public double getAverageScore() {
+        return averageScore;
+    }
+
     public double getTotalMarks() {
         return totalMarks;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    /** Minutes allowed. */
+    public int getDuration() {
+        return duration;
+    }
+
+    public boolean isUnlimitedTime() {
+        return isUnlimitedTime;
     }
 }

@@ -247,4 +247,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getPracticeChaptersWithCourseId")
     fun getPracticeChaptersWithCourseId(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.PracticeChaptersResponse?>
+
+    /** The result of the signed-in user's attempt at QuizId: score, rank and percentile among its attempts, section-wise results. */
+    @FormUrlEncoded
+    @POST("getTestResult")
+    fun getTestResult(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.TestResult>
 }
