@@ -110,6 +110,14 @@ public final class BackendServer {
         endpoints.put("POST getMarkedForReviewTestList", this::getMarkedForReviewTestList);
         endpoints.put("POST getPracticeChaptersWithCourseId", this::getPracticeChaptersWithCourseId);
         endpoints.put("POST getTestResult", this::getTestResult);
+        endpoints.put("POST getUserCategoryList", this::getUserCategoryList);
+        endpoints.put("POST searchCourse", this::searchCourse);
+        endpoints.put("POST searchAllV1", this::searchAllV1);
+        endpoints.put("POST getExamSearch", this::getExamSearch);
+        endpoints.put("POST getStudyPackages", this::getStudyPackages);
+        endpoints.put("POST getSubscriptionDetails", this::getSubscriptionDetails);
+        endpoints.put("POST searchContent", this::searchContent);
+        endpoints.put("POST searchTest", this::searchTest);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -1692,5 +1700,221 @@ public final class BackendServer {
     /** A number as the results show it: at most two decimals, none when whole. */
     private static String number(double value) {
         return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT)).format(value);
+    }
+
+    // Search: each search looks through the store for the query (any case, anywhere in the
+    // name or title); a category name given (catName) keeps only what lies in that category.
+
+    /** The signed-in user's exam categories: those of the courses the user is enrolled in. */
+    private JsonElement getUserCategoryList(Map<String, String> form) {
+        JsonArray categories = new JsonArray();
+        Set<String> listed = new HashSet<>();
+        for (JsonObject course : enrolledCourses(user(form, true))) {
+            if (listed.add(course.get("categoryId").getAsString())) {
+                categories.add(first("categories", "id", course.get("categoryId").getAsString()).deepCopy());
+            }
+        }
+        return categories;
+    }
+
+    private static boolean matches(JsonElement text, String query) {
+        return text != null && !query.trim().isEmpty()
+                && text.getAsString().toLowerCase(java.util.Locale.ROOT).contains(query.trim().toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** Whether course courseId lies in the category named catName ("" or none: any category). */
+    private boolean inCategory(String courseId, String catName) {
+        if (catName == null || catName.isEmpty()) {
+            return true;
+        }
+        JsonObject course = first("courses", "id", courseId);
+        JsonObject category = course == null ? null : first("categories", "id", course.get("categoryId").getAsString());
+        return category != null && category.get("name").getAsString().equalsIgnoreCase(catName);
+    }
+
+    /** The courses whose name holds query. */
+    private JsonElement searchCourse(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonArray found = new JsonArray();
+        for (JsonElement c : records("courses")) {
+            JsonObject course = c.getAsJsonObject();
+            if (matches(course.get("name"), form.getOrDefault("query", ""))
+                    && inCategory(course.get("id").getAsString(), form.get("catName"))) {
+                found.add(courseFor(course, user));
+            }
+        }
+        return found;
+    }
+
+    /** A test as the search lists it: its questions and how many attempts it has had. */
+    private JsonObject testItem(JsonObject test) {
+        JsonObject item = new JsonObject();
+        item.addProperty("testId", test.get("id").getAsString());
+        item.addProperty("courseId", test.get("courseId").getAsString());
+        item.add("quizName", test.get("title"));
+        item.addProperty("questionCount", test.getAsJsonArray("questions").size());
+        item.addProperty("attempts", all("testAttempts", "testId", test.get("id").getAsString()).size());
+        return item;
+    }
+
+    private List<JsonObject> foundTests(Map<String, String> form, String queryField) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement t : records("tests")) {
+            JsonObject test = t.getAsJsonObject();
+            if (matches(test.get("title"), form.getOrDefault(queryField, ""))
+                    && inCategory(test.get("courseId").getAsString(), form.get("catName"))) {
+                found.add(testItem(test));
+            }
+        }
+        return found;
+    }
+
+    /** The average rating of content id (0 when none). */
+    private double rating(String id) {
+        List<JsonObject> ratings = all("contentRatings", "conId", id);
+        double sum = 0;
+        for (JsonObject r : ratings) {
+            sum += r.get("rating").getAsInt();
+        }
+        return ratings.isEmpty() ? 0 : sum / ratings.size();
+    }
+
+    /**
+     * What else query finds: the courses (without a type, with how many documents, tests and
+     * videos each holds) and documents and videos (with views, rating, and locked when the user
+     * may not see them) as "contents", and the tests.
+     */
+    private JsonElement searchAllV1(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String query = form.getOrDefault("query", "");
+        JsonArray contents = new JsonArray();
+        for (JsonElement c : records("courses")) {
+            JsonObject course = c.getAsJsonObject();
+            String courseId = course.get("id").getAsString();
+            if (matches(course.get("name"), query) && inCategory(courseId, form.get("catName"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", courseId);
+                item.addProperty("courseId", courseId);
+                item.add("title", course.get("name"));
+                item.addProperty("type", "");
+                int docs = 0;
+                List<JsonObject> held = all("contents", "courseId", courseId);
+                for (JsonObject content : held) {
+                    docs += content.get("type").getAsString().matches("[tp]") ? 1 : 0;
+                }
+                item.addProperty("docCount", docs);
+                item.addProperty("videoCount", held.size() - docs);
+                item.addProperty("testCount", all("tests", "courseId", courseId).size());
+                contents.add(item);
+            }
+        }
+        for (JsonElement c : records("contents")) {
+            JsonObject content = c.getAsJsonObject();
+            String courseId = content.get("courseId").getAsString();
+            if (matches(content.get("title"), query) && inCategory(courseId, form.get("catName"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", content.get("id").getAsString());
+                item.addProperty("courseId", courseId);
+                item.add("title", content.get("title"));
+                item.add("subtitle", content.get("chapterName"));
+                item.add("type", content.get("type"));
+                item.addProperty("viewCount", all("timeSpent", "conId", content.get("id").getAsString()).size());
+                item.addProperty("rating", rating(content.get("id").getAsString()));
+                item.addProperty("isLocked", !covers(user, courseId));
+                contents.add(item);
+            }
+        }
+        JsonArray tests = new JsonArray();
+        foundTests(form, "query").forEach(tests::add);
+        JsonObject answer = new JsonObject();
+        answer.add("contents", contents);
+        answer.add("tests", tests);
+        return answer;
+    }
+
+    /** The exam categories (of a country, when one is given) whose name holds searchtext and that have a package. */
+    private JsonElement getExamSearch(Map<String, String> form) {
+        user(form, true);
+        String country = form.getOrDefault("countryCode", "");
+        JsonArray exams = new JsonArray();
+        for (JsonElement c : records("categories")) {
+            JsonObject category = c.getAsJsonObject();
+            if (matches(category.get("name"), form.getOrDefault("searchtext", ""))
+                    && offeredIn(category, country)
+                    && first("bundles", "categoryId", category.get("id").getAsString()) != null) {
+                JsonObject exam = new JsonObject();
+                exam.addProperty("catId", category.get("id").getAsString());
+                exam.add("catName", category.get("name"));
+                exam.add("title", category.get("name"));
+                exams.add(exam);
+            }
+        }
+        return exams;
+    }
+
+    /** The study packages (premium bundles) on offer, with their category and price. */
+    private JsonElement getStudyPackages(Map<String, String> form) {
+        user(form, true);
+        JsonArray packages = new JsonArray();
+        for (JsonElement b : records("bundles")) {
+            JsonObject bundle = b.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("bundleId", bundle.get("id"));
+            item.add("displayName", bundle.get("name"));
+            item.add("catName", category(bundle.get("categoryId").getAsString()).get("name"));
+            item.add("price", bundle.get("price"));
+            packages.add(item);
+        }
+        return packages;
+    }
+
+    /** The package of category catid and whether the user has it (an all-access plan or the category bought). */
+    private JsonElement getSubscriptionDetails(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject category = category(form.getOrDefault("catid", ""));
+        JsonObject bundle = first("bundles", "categoryId", category.get("id").getAsString());
+        if (bundle == null) {
+            throw new Refusal(404, "No package for category " + category.get("name").getAsString());
+        }
+        boolean subscribed = user.has("hasSubscription") && user.get("hasSubscription").getAsBoolean();
+        for (JsonElement bought : user.has("subscribedCategories") ? user.getAsJsonArray("subscribedCategories") : new JsonArray()) {
+            subscribed |= bought.getAsJsonObject().get("categoryId").getAsString().equals(category.get("id").getAsString());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("catId", category.get("id").getAsString());
+        answer.add("catName", category.get("name"));
+        answer.add("bundleId", bundle.get("id"));
+        answer.add("price", bundle.get("price"));
+        answer.addProperty("subscribed", subscribed);
+        return answer;
+    }
+
+    /** The documents and videos whose title holds query, with their chapter and views. */
+    private JsonElement searchContent(Map<String, String> form) {
+        user(form, true);
+        JsonArray found = new JsonArray();
+        for (JsonElement c : records("contents")) {
+            JsonObject content = c.getAsJsonObject();
+            if (matches(content.get("title"), form.getOrDefault("query", ""))
+                    && inCategory(content.get("courseId").getAsString(), form.get("catName"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("contentId", content.get("id").getAsString());
+                item.add("title", content.get("title"));
+                item.add("type", content.get("type"));
+                item.add("subtitle", content.get("chapterName"));
+                item.addProperty("kind", 1);
+                item.addProperty("views", all("timeSpent", "conId", content.get("id").getAsString()).size());
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /** The tests whose title holds searchText. */
+    private JsonElement searchTest(Map<String, String> form) {
+        user(form, true);
+        JsonArray found = new JsonArray();
+        foundTests(form, "searchText").forEach(found::add);
+        return found;
     }
 }

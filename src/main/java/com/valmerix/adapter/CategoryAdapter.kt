@@ -13,11 +13,15 @@ import com.valmerix.datamodels.Category
 /**
  * Each row is a single RadioButton. Only the row at selectedPosition is shown checked.
  */
-class CategoryAdapter(
+open class CategoryAdapter(
     val categories: ArrayList<Category>,
     var selectedPosition: Int,
     val listener: ItemClickCallback?,
 ) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
+
+    /** The content search's form: the picked category itself goes to onPick. */
+    constructor(categories: ArrayList<Category>?, selectedPosition: Int, onPick: (Category) -> Unit) :
+        this(categories!!, selectedPosition, ItemClickCallback { position, _ -> onPick(categories!![position]) })
 
     override fun getItemCount(): Int {
         return categories.size

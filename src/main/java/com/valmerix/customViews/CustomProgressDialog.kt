@@ -8,6 +8,12 @@ object CustomProgressDialog {
     @JvmStatic
     fun show(activity: Activity, message: String?) = ProgressDialogHelper.show(activity, message ?: "Please wait...")
 
+    /** As [show]; no activity shows nothing. */
+    @JvmStatic
+    fun showProgressDialog(activity: Activity?, message: String?) {
+        if (activity != null) show(activity, message)
+    }
+
     @JvmStatic
     fun hide() = ProgressDialogHelper.dismiss()
 }

@@ -14,6 +14,12 @@ object ProgressDialogHelper {
         dialog = AlertDialog.Builder(activity).setMessage(message).setCancelable(false).show()
     }
 
+    /** Shows "Please wait..." over activity; no activity shows nothing. */
+    @JvmStatic
+    fun show(activity: Activity?) {
+        if (activity != null) show(activity, "Please wait...")
+    }
+
     @JvmStatic
     fun dismiss() {
         runCatching { dialog?.dismiss() }

@@ -30,6 +30,12 @@ class FilterCategoryBinding(
     constructor(rootGroup: LinearLayout, secondChild: CardView, firstChild: RecyclerView) :
         this(rootGroup, firstChild, secondChild, 2)
 
+    // The search screens' names for the category sheet's list and close link (layoutType 0).
+    val rvCategories: RecyclerView get() = firstChild as RecyclerView
+    val rvCategory: RecyclerView get() = rvCategories
+    val tvCancel: TextView get() = secondChild as TextView
+    val tvClose: TextView get() = tvCancel
+
     /**
      * Type 0 is the inflate path with a ConstraintLayout root. Types 1 and 2 are the infinity-back
      * dialog and the bind path, both with LinearLayout roots. Any other value is cast as
@@ -83,6 +89,9 @@ class FilterCategoryBinding(
                 0
             )
         }
+
+        @JvmStatic
+        fun inflateFilterCategory(inflater: LayoutInflater): FilterCategoryBinding = inflate(inflater)
 
         @JvmStatic
         fun inflateInfinityBackDialog(inflater: LayoutInflater): FilterCategoryBinding {

@@ -1,5 +1,6 @@
 package com.valmerix.databinding
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -10,7 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import com.valmerix.util.ProgressWheel
 import com.facebook.shimmer.ShimmerFrameLayout
 import kotlin.jvm.internal.l
 
@@ -100,6 +103,57 @@ class ImprovementBinding : ViewBinding {
     }
 
     /**
+     * Variant 2, the search's test list (fragment_search_test), built by inflate(): its views sit
+     * in the fields of the same types and are read under the names below.
+     */
+    constructor(
+        rootView: LinearLayout,
+        gvList: RecyclerView,
+        llEnrolledCourses: LinearLayout,
+        rvSort: LinearLayout,
+        shimmerFrameLayout: ShimmerFrameLayout,
+        placeholder: Placeholder,
+        tvCategoryFilter: TextView,
+        tvSort: TextView,
+        rvEnrolledCourses: RecyclerView
+    ) {
+        variant = 2
+        this.rootView = rootView
+        this.rvContent = gvList
+        this.clImprovement = llEnrolledCourses
+        this.cvViewAll = rvSort
+        this.lrShimmerLayout = shimmerFrameLayout
+        this.llNext = placeholder
+        this.tv3 = tvCategoryFilter
+        this.tv5 = tvSort
+        this.tvNext = rvEnrolledCourses
+    }
+
+    /** What variant 2 shows when the search finds nothing (search_no_tests; its root is llNoResult). */
+    class Placeholder(val llNoResult: LinearLayout) {
+        private fun <T : View> find(id: Int): T = l.e(id, llNoResult) as T?
+            ?: throw NullPointerException("Missing required view with ID: ${llNoResult.resources.getResourceName(id)}")
+
+        val tvNodata: TextView = find(ViewIds.tvNodata)
+        val noResultDetails: TextView = find(ViewIds.noResultDetails)
+        val llNewAdded: LinearLayout = find(ViewIds.llNewAdded)
+        val tvNoRental2: TextView = find(ViewIds.tvNoRental2)
+        val llRetry: LinearLayout = find(ViewIds.llRetry)
+        val tvRetry: TextView = find(ViewIds.tvRetry)
+        val progressBarRetry: ProgressWheel = find(ViewIds.progressBarRetry)
+    }
+
+    // Variant 2's names for its views.
+    val gvList: RecyclerView get() = rvContent
+    val llEnrolledCourses: LinearLayout get() = clImprovement as LinearLayout
+    val rvSort: ViewGroup get() = cvViewAll
+    val shimmerFrameLayout: ShimmerFrameLayout get() = lrShimmerLayout as ShimmerFrameLayout
+    val placeholder: Placeholder get() = llNext as Placeholder
+    val tvCategoryFilter: TextView get() = tv3
+    val tvSort: TextView get() = tv5
+    val rvEnrolledCourses: RecyclerView get() = tvNext as RecyclerView
+
+    /**
      * The NestedScrollView cast holds because only the second constructor sets variant 0, and that
      * constructor takes a NestedScrollView.
      */
@@ -109,6 +163,17 @@ class ImprovementBinding : ViewBinding {
     }
 
     companion object {
+        /** Variant 2: the search's test list. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ImprovementBinding {
+            val root = inflater.inflate(LayoutIds.fragment_search_test, null, false) as LinearLayout
+            fun <T : View> find(id: Int): T = l.e(id, root) as T?
+                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
+            return ImprovementBinding(root, find(ViewIds.gvList), find(ViewIds.llEnrolledCourses), find(ViewIds.rvSort),
+                find(ViewIds.shimmerFrameLayout), Placeholder(find(ViewIds.placeholder)), find(ViewIds.tvCategoryFilter),
+                find(ViewIds.tvSort), find(ViewIds.rvEnrolledCourses))
+        }
+
         @JvmStatic
         fun bind(view: View): ImprovementBinding {
             // A missing ID throws NullPointerException naming the resource. A view of another type

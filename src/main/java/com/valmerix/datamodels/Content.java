@@ -16,6 +16,7 @@ public class Content implements Serializable {
     private String fallbackImageUrl;
     private Integer minutes;
     private int questionCount;
+    private long views;
 
     public String getContentId() {
         return contentId;
@@ -59,5 +60,10 @@ public class Content implements Serializable {
 
     public int getQuestionCount() {
         return questionCount;
+    }
+
+    /** How many times the content was read or watched (the search's "most viewed" order). */
+    public long getViews() {
+        return views;
     }
 }

@@ -21,6 +21,11 @@ public class Course implements Serializable {
         return courseId;
     }
 
+    /** Same as {@link #getCourseId()}, under the search screens' name. */
+    public String getId() {
+        return courseId;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -11,4 +11,9 @@ public class CourseEntry {
     public Long getCourseId() {
         return courseId;
     }
+
+    /** Same as {@link #getCourseId()}, under the search screens' name. */
+    public Long getId() {
+        return courseId;
+    }
 }

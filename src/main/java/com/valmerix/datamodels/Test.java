@@ -15,6 +15,7 @@ public class Test {
     private int questionCount;
     private int duration;
     private boolean isUnlimitedTime;
+    private int attempts;
 
     public Test(String testId, String courseId, boolean isInfinity) {
         this.testId = testId;
@@ -32,6 +33,16 @@ public class Test {
 
     public boolean isInfinity() {
         return isInfinity;
+    }
+
+    /** Same as {@link #getTestId()}, under the search screens' name. */
+    public String getId() {
+        return testId;
+    }
+
+    /** How many attempts the test has had (the search's "most attempted" order). */
+    public int getAttempts() {
+        return attempts;
     }
 
     /** Same as {@link #getTestId()}: the quiz screens call a test a quiz. */

@@ -17,6 +17,7 @@ public class UserData {
     private boolean hasSubscription;
     private String subscriptionEndDate;
     private List<BatchDetail> batchDetails;
+    private List<SubscribedCategory> subscribedCategories;
 
     public long getId() {
         return id;
@@ -71,5 +72,19 @@ public class UserData {
     /** The batches (class groups) the user belongs to; empty when none. */
     public List<BatchDetail> getBatchDetails() {
         return batchDetails == null ? new java.util.ArrayList<>() : batchDetails;
+    }
+
+    /** The categories whose plan the user has bought; null when the record has none. */
+    public List<SubscribedCategory> getSubscribedCategories() {
+        return subscribedCategories;
+    }
+
+    /** A category whose plan the user has bought. */
+    public static class SubscribedCategory {
+        private int categoryId;
+
+        public int getCategoryId() {
+            return categoryId;
+        }
     }
 }

@@ -115,10 +115,10 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
         binding!!.rvEnrolledCourses.adapter = courseAdapter
 
         val viewModel = ViewModelProvider(this)[DiscussTabViewModel::class.java]
-        viewModel.loadCourses("enrolled_courses")
+        viewModel.fetchData("enrolled_courses")
         // Tied to viewLifecycleOwner, so course updates stop when the view is destroyed and resume
         // on the new one.
-        viewModel.coursesLiveData.observe(viewLifecycleOwner, EnrolledCoursesObserver(this, viewModel))
+        viewModel.subjects.observe(viewLifecycleOwner, EnrolledCoursesObserver(this, viewModel))
         binding!!.tvCategoryFilter.setOnClickListener {
             // Position of the currently shown category, -1 when it is not in the list
             var i = 0
@@ -139,8 +139,8 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
             sheetDialog.setCancelable(true)
             sheetDialog.setCanceledOnTouchOutside(true)
 
-            val behavior = sheetDialog.h()
-            behavior.L(3)
+            val behavior = sheetDialog.behavior
+            behavior.state = 3
 
             val catAdapter = CategoryAdapter(categories, i) { category ->
                 binding!!.tvCategoryFilter.setText(category.catName)
@@ -254,7 +254,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
      * Then it requests results for the query, source URL and stored category.
      */
     fun searchContent2(query: String?) {
-        binding!!.shimmerFrameLayout.c()
+        binding!!.shimmerFrameLayout.startShimmer()
         binding!!.tvQuotes.text = CommonUtil.getQuote(activity)
         binding!!.llCheckBox.visibility = View.GONE
         binding!!.placeholderNoCourseIncluded.containerLayout.visibility = View.GONE
@@ -273,7 +273,7 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
         RestClient.getApiService().searchContent(params.map).doOnError(SearchErrorHandler(this)).onErrorResumeNext {
             Observable.empty()
         }
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.e)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 SearchResponseObserver(
                     this,

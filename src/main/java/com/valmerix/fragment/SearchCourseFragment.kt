@@ -45,7 +45,7 @@ import com.valmerix.model.ExamSearchModel
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
-import com.valmerix.util.CourseUtil
+import com.valmerix.util.AnalyticsUtil
 import com.valmerix.util.DateUtil
 import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.DiscussTabViewModel
@@ -162,6 +162,7 @@ class SearchCourseFragment : Fragment(), View.OnClickListener {
             binding!!.gvList.adapter = courseAdapter
             courses = ArrayList()
             binding!!.placholder.tvTryAgain.setOnClickListener(this)
+            binding!!.placholder.tvExploreCourse.setOnClickListener(this)
 
             binding!!.rvEnrolledCourses.isNestedScrollingEnabled = false
             binding!!.rvEnrolledCourses.setHasFixedSize(false)
@@ -174,7 +175,7 @@ class SearchCourseFragment : Fragment(), View.OnClickListener {
                 prefs!!.edit().putString("practiceReviseCourseId", course.courseId.toString()).apply()
                 prefs!!.edit().putString("practiceReviseCourseName", course.title).apply()
                 prefs!!.edit().putString("practiceReviseCourseImage", course.image).apply()
-                CourseUtil.openCourse(activity, course.courseId)
+                AnalyticsUtil.openCourse(requireActivity(), course.courseId)
             }, courses)
             binding!!.rvEnrolledCourses.adapter = enrolledAdapter
             // This local value shadows the field. ViewModelProvider(this) returns the same
@@ -349,7 +350,7 @@ class SearchCourseFragment : Fragment(), View.OnClickListener {
             RestClient.getApiServiceV2().getStudyPackages(params.getMap())
                 .enqueue(StudyPackagesCallback(this, requireActivity(), params.toString()))
         }
-        subjectAdapter = ContentSearchAdapter(activity, subjects, androidx.compose.animation.core.Q(this, 3))
+        subjectAdapter = ContentSearchAdapter(requireActivity(), subjects, androidx.compose.animation.core.Q(this, 3))
         binding!!.rvSearchContent.adapter = subjectAdapter
         testAdapter = TestAdapter(activity, tests, androidx.compose.runtime.e(this))
         binding!!.rvSearchTest.adapter = testAdapter
@@ -503,7 +504,9 @@ class SearchCourseFragment : Fragment(), View.OnClickListener {
         hasCategories = true
         // The exams section is shown only when course results were found as well
         if (hasResults) binding!!.llExams.visibility = View.VISIBLE
-        packageAdapter!!.items = resultsModel
+        // The package listener reads packageList, which is the adapter's items.
+        packageList.clear()
+        packageList.addAll(resultsModel)
         // Up to 5 packages are shown in full with no toggle. With more, only 4 are shown at first,
         // so 6 packages show 4 plus "see more".
         if (resultsModel.size <= 5) {

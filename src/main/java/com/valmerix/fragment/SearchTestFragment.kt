@@ -144,10 +144,10 @@ class SearchTestFragment : Fragment() {
             binding.rvEnrolledCourses.adapter = enrolledCoursesAdapter
 
             val viewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
-            viewModel.fetch("enrolled_courses")
+            viewModel.fetchData("enrolled_courses")
             // The observer is tied to the view lifecycle, so it stops receiving updates when the
             // view is destroyed.
-            viewModel.liveData.observe(
+            viewModel.subjects.observe(
                 viewLifecycleOwner,
                 TestObserver(this)
             )
@@ -175,12 +175,13 @@ class SearchTestFragment : Fragment() {
                 bottomSheetDialog.setContentView(categoryFilterBinding.root)
                 bottomSheetDialog.setCancelable(true)
                 bottomSheetDialog.setCanceledOnTouchOutside(true)
-                bottomSheetDialog.behavior.L(3)
+                bottomSheetDialog.behavior.state = 3
                 val categoryAdapter = CategoryAdapter(
                     categoryFilterList,
                     catPos
                 ) { position, view ->
                     binding.tvCategoryFilter.text = categoryFilterList[position].name
+                    this@SearchTestFragment.catName = categoryFilterList[position].name
                     bottomSheetDialog.dismiss()
                     searchTest2(query)
                 }
@@ -209,7 +210,7 @@ class SearchTestFragment : Fragment() {
      */
     fun searchTest2(searchText: String?) {
         binding.shimmerFrameLayout.visibility = View.VISIBLE
-        binding.shimmerFrameLayout.c()
+        binding.shimmerFrameLayout.startShimmer()
         binding.gvList.visibility = View.GONE
         binding.placeholder.llNoResult.visibility = View.GONE
         binding.llEnrolledCourses.visibility = View.GONE
@@ -225,7 +226,7 @@ class SearchTestFragment : Fragment() {
         // the shimmer and no list is shown.
         val observable = call.doOnError { firebaseAnalytics.logEvent("Srch_Test", null) }
             .onErrorResumeNext { Observable.empty() }
-        (observable).subscribeOn(io.reactivex.rxjava3.schedulers.a.e)
+        (observable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ArrayList<Test>> {
                 override fun onSubscribe(d: Disposable) {}
@@ -236,7 +237,7 @@ class SearchTestFragment : Fragment() {
                     // tests is cleared on every response, and the adapter is notified after either
                     // branch, so the list never mixes two searches.
                     tests.clear()
-                    binding.shimmerFrameLayout.d()
+                    binding.shimmerFrameLayout.stopShimmer()
                     binding.shimmerFrameLayout.visibility = View.GONE
                     if (list.isEmpty()) {
                         // The search is retried once without the category.
@@ -274,7 +275,7 @@ class SearchTestFragment : Fragment() {
                 }
 
                 override fun onError(e: Throwable) {
-                    binding.shimmerFrameLayout.d()
+                    binding.shimmerFrameLayout.stopShimmer()
                     binding.shimmerFrameLayout.visibility = View.GONE
                     binding.placeholder.tvNodata.text = e.message
                     binding.placeholder.llRetry.visibility = View.GONE
@@ -283,7 +284,7 @@ class SearchTestFragment : Fragment() {
                 }
 
                 override fun onComplete() {
-                    binding.shimmerFrameLayout.d()
+                    binding.shimmerFrameLayout.stopShimmer()
                     binding.shimmerFrameLayout.visibility = View.GONE
                 }
             })

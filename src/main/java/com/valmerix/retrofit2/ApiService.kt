@@ -252,4 +252,44 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getTestResult")
     fun getTestResult(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.TestResult>
+
+    /** The signed-in user's exam categories: those of the courses the user is enrolled in. */
+    @FormUrlEncoded
+    @POST("getUserCategoryList")
+    fun getUserCategoryList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Category>>
+
+    /** The courses whose name holds query, of the category named catName when one is given. */
+    @FormUrlEncoded
+    @POST("searchCourse")
+    fun searchCourse(@FieldMap params: Map<String, String>): Observable<ArrayList<com.valmerix.datamodels.Course>>
+
+    /** What else query finds: "contents" (courses, documents and videos) and "tests". */
+    @FormUrlEncoded
+    @POST("searchAllV1")
+    fun searchAllV1(@FieldMap params: Map<String, String>): Observable<JsonObject>
+
+    /** The exam categories whose name holds searchtext, with what their package is. */
+    @FormUrlEncoded
+    @POST("getExamSearch")
+    fun getExamSearch(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.model.ExamSearchModel>>
+
+    /** The study packages (premium bundles) on offer. */
+    @FormUrlEncoded
+    @POST("getStudyPackages")
+    fun getStudyPackages(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.StudyPackage>>
+
+    /** The package of category catid and whether the signed-in user's plan covers it. */
+    @FormUrlEncoded
+    @POST("getSubscriptionDetails")
+    fun getSubscriptionDetails(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** The documents and videos whose title holds query, of the category named catName when one is given. */
+    @FormUrlEncoded
+    @POST("searchContent")
+    fun searchContent(@FieldMap params: Map<String, String>): Observable<ArrayList<com.valmerix.datamodels.Content>>
+
+    /** The tests whose title holds searchText, of the category named catName when one is given. */
+    @FormUrlEncoded
+    @POST("searchTest")
+    fun searchTest(@FieldMap params: Map<String, String>): Observable<ArrayList<com.valmerix.datamodels.Test>>
 }

@@ -30,6 +30,10 @@ public class CommonParams {
         return map;
     }
 
+    public Map<String, String> getParamMap() {
+        return map;
+    }
+
     public static class Builder {
         private final Map<String, String> map = new LinkedHashMap<>();
 

@@ -39,6 +39,9 @@ object RestClient {
     fun getRxApi(): ApiService = getApiService()
 
     @JvmStatic
+    fun getApiServiceV2(): ApiService = getApiService()
+
+    @JvmStatic
     fun getService(): ApiService = getApiService()
 
     /**

@@ -45,6 +45,16 @@ object AnalyticsUtil {
         context.startActivity(Intent(context, com.valmerix.Course.CourseActivity::class.java).putExtra("courseId", courseId))
     }
 
+    /** Logs a tap on a course of a list ("Course_click") and opens its page as [openCourse] does. */
+    @JvmStatic
+    fun logCourseClick(activity: Activity?, courseId: String?) {
+        if (activity == null) return
+        val params = android.os.Bundle()
+        params.putString("courseId", courseId)
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("Course_click", params)
+        openCourse(activity, courseId)
+    }
+
     /** Opens link in the app that shows it (a browser); inApp asks for an in-app page, which this build has not, so both open the same. */
     @JvmStatic
     fun openLink(context: Context, link: String?, inApp: Boolean, source: String) {

@@ -364,6 +364,33 @@ class CommonUtil {
             return user.hasSubscription() || user.purchasedCourses?.any { it.courseId?.toString() == courseId } == true
         }
 
+        /** Logs that a screen (its name, such as "Search: algebra") was shown. */
+        @JvmStatic
+        fun trackScreen(activity: Activity, screenName: String) {
+            val params = Bundle()
+            params.putString("screen_name", screenName)
+            FirebaseAnalytics.getInstance(activity).logEvent("screen_view", params)
+        }
+
+        @JvmStatic
+        fun getQuote(context: Context?): String = getRandomQuote(context)
+
+        /** A title as the lists show it: without surrounding blanks; none reads as empty. */
+        @JvmStatic
+        fun formatTitle(title: String?): String = title?.trim() ?: ""
+
+        /** A count as the lists show it: 950, 1.2K, 3.4M. */
+        @JvmStatic
+        fun formatCount(count: Long): String = when {
+            count >= 1_000_000 -> String.format(Locale.ROOT, "%.1fM", count / 1_000_000.0)
+            count >= 1_000 -> String.format(Locale.ROOT, "%.1fK", count / 1_000.0)
+            else -> count.toString()
+        }
+
+        @JvmStatic
+        fun loadContentThumbnail(context: Context, imageView: ImageView, image: String?, thumbImage: String?, type: String?, fit: Boolean) =
+            loadContentImage(context, imageView, image, thumbImage, type ?: "", fit)
+
         /** Counts one more rating the user gave (rating_count of the default preferences). */
         @JvmStatic
         fun updateRatingCount(context: Context, prefs: SharedPreferences) {

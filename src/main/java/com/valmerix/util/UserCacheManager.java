@@ -89,6 +89,11 @@ public class UserCacheManager {
         return new UserCacheManager(context);
     }
 
+    /** Same as {@link #getInstance}. */
+    public static UserCacheManager get(Context context) {
+        return getInstance(context);
+    }
+
     /** Whether the signed-in user belongs to any batch. */
     public boolean hasBatches() {
         UserData user = getUserData();

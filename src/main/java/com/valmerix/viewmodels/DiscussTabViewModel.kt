@@ -36,4 +36,22 @@ class DiscussTabViewModel(application: Application) : AndroidViewModel(applicati
     fun fetchCachedResponse(key: String) {
         cachedResponse.value = com.valmerix.sqlite.CacheStore.get(getApplication(), key)
     }
+
+    /** The enrolled courses the learn tab kept ("enrolled_courses"); see [fetchData]. */
+    val subjects = MutableLiveData<Any?>()
+
+    /** The study packages kept by the last fetch ("StudyPackages"); see [fetchData]. */
+    val studyPackages = MutableLiveData<ArrayList<com.valmerix.datamodels.StudyPackage>>()
+
+    /** Posts what is kept under key to [studyPackages] ("StudyPackages") or [subjects] (the courses); nothing when none is kept. */
+    fun fetchData(key: String) {
+        val json = com.valmerix.sqlite.CacheStore.get(getApplication(), key) ?: return
+        if (key == "StudyPackages") {
+            studyPackages.value = com.google.gson.Gson().fromJson(json,
+                object : com.google.gson.reflect.TypeToken<ArrayList<com.valmerix.datamodels.StudyPackage>>() {}.type)
+        } else {
+            subjects.value = com.google.gson.Gson().fromJson<ArrayList<com.valmerix.datamodels.Course>>(json,
+                object : com.google.gson.reflect.TypeToken<ArrayList<com.valmerix.datamodels.Course>>() {}.type)
+        }
+    }
 }

@@ -11,9 +11,10 @@ import io.reactivex.rxjava3.functions.Function;
 
 /**
  * App code the shrinker parked in a library package: text joins, an option's colouring, and a
- * page of courses that failed read as an empty last page.
+ * request that failed read as an empty answer: kind 16 a course search (no courses), else a page
+ * of courses (an empty last page).
  */
-public final class a implements Function<Throwable, ObservableSource<CourseResponse>> {
+public final class a<T> implements Function<Throwable, ObservableSource<T>> {
     public final int kind;
 
     public a(int kind) {
@@ -21,8 +22,9 @@ public final class a implements Function<Throwable, ObservableSource<CourseRespo
     }
 
     @Override
-    public ObservableSource<CourseResponse> apply(Throwable error) {
-        return Observable.just(new CourseResponse());
+    @SuppressWarnings("unchecked")
+    public ObservableSource<T> apply(Throwable error) {
+        return Observable.just((T) (kind == 16 ? new java.util.ArrayList<>() : new CourseResponse()));
     }
 
     public static String i(String first, String second) {
