@@ -39,8 +39,8 @@ public final class TextSwitchAnimationListener implements Animation.AnimationLis
         // Hints are cut to 20 characters.
         if (this.activity.hints != null && this.activity.hints.size() > this.activity.hintIndex) {
             // For example, a 25-character hint shows only its first 20 characters.
-            this.activity.binding.tvSearchHint.setText(this.activity.hints.get(this.activity.hintIndex).length() > 20 ? this.activity.hints.get(this.activity.hintIndex).substring(0, 20) : this.activity.hints.get(this.activity.hintIndex));
+            this.activity.binding.getTvHintSearch().setText(this.activity.hints.get(this.activity.hintIndex).length() > 20 ? this.activity.hints.get(this.activity.hintIndex).substring(0, 20) : this.activity.hints.get(this.activity.hintIndex));
         }
-        this.activity.binding.tvSearchHint.startAnimation(this.animation);
+        this.activity.binding.getTvHintSearch().startAnimation(this.animation);
     }
 }
