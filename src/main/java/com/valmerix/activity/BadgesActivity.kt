@@ -22,46 +22,46 @@ class BadgesActivity : BaseActivity() {
         fun showBadgeDialog(mActivity: BadgesActivity, no: String, title: String) {
             val b = PaymentOptionsBinding2.inflateLatestAchievements(mActivity.layoutInflater)
             val bottomSheetDialog: BottomSheetDialog = BottomSheetDialog(mActivity, R.style.AppBottomSheetDialogTheme)
-            bottomSheetDialog.setContentView(b.rootLayout)
-            (b.firstLayout as TextView).text = no
-            (b.firstLayout as TextView).visibility = View.VISIBLE
-            (b.separator as TextView).visibility = View.VISIBLE
+            bottomSheetDialog.setContentView(b.rootView)
+            (b.llCardInternational as TextView).text = no
+            (b.llCardInternational as TextView).visibility = View.VISIBLE
+            (b.viewSeparator as TextView).visibility = View.VISIBLE
             // The count label shows only for the two progress-badge titles, which re-show it
             // below.
-            b.secondText.visibility = View.GONE
+            b.tvPaypal.visibility = View.GONE
             // This exact match must come before the contains("Docs") check so that progress-badge
             // titles take this branch even if the text contains "Docs".
             if (title == mActivity.getString(R.string.docs_amp_videos_viewed)) {
-                b.firstText.text = "$no ${mActivity.getString(R.string.docs_videos_viewed_n)}"
-                (b.secondLayout as TextView).text = mActivity.getString(R.string.congratulations_only) + " " + CommonUtil.getUserName(mActivity) + "! " + mActivity.getString(
+                b.tvOtherOptions.text = "$no ${mActivity.getString(R.string.docs_videos_viewed_n)}"
+                (b.llPaypal as TextView).text = mActivity.getString(R.string.congratulations_only) + " " + CommonUtil.userName(mActivity) + "! " + mActivity.getString(
                     R.string.you_have_completed
                 ) + " " + no + " " + mActivity.getString(R.string.docs_amp_videos)
-                b.secondText.text = no
-                b.secondText.visibility = View.VISIBLE
-                (b.firstLayout as TextView).visibility = View.GONE
-                (b.separator as TextView).visibility = View.GONE
+                b.tvPaypal.text = no
+                b.tvPaypal.visibility = View.VISIBLE
+                (b.llCardInternational as TextView).visibility = View.GONE
+                (b.viewSeparator as TextView).visibility = View.GONE
             } else if (title == "Tests Attempted") {
-                b.firstText.text = "$no ${mActivity.getString(R.string.tests_attempted_n)}"
-                (b.secondLayout as TextView).text = mActivity.getString(R.string.congratulations_only) + " " + CommonUtil.getUserName(mActivity) + "! " + mActivity.getString(
+                b.tvOtherOptions.text = "$no ${mActivity.getString(R.string.tests_attempted_n)}"
+                (b.llPaypal as TextView).text = mActivity.getString(R.string.congratulations_only) + " " + CommonUtil.userName(mActivity) + "! " + mActivity.getString(
                     R.string.you_have_completed
                 ) + " " + no + " " + mActivity.getString(R.string.tests)
-                b.secondText.text = no
-                b.secondText.visibility = View.VISIBLE
-                (b.firstLayout as TextView).visibility = View.GONE
-                (b.separator as TextView).visibility = View.GONE
+                b.tvPaypal.text = no
+                b.tvPaypal.visibility = View.VISIBLE
+                (b.llCardInternational as TextView).visibility = View.GONE
+                (b.viewSeparator as TextView).visibility = View.GONE
             } else if (title.contains("Docs")) {
-                (b.separator as TextView).text = mActivity.getString(R.string.docs)
-                b.firstText.text = "$title ${mActivity.getString(R.string.viewed)}"
-                (b.secondLayout as TextView).text = mActivity.getString(R.string.congratulations_only) + " " + CommonUtil.getUserName(mActivity) + "! " + mActivity.getString(
+                (b.viewSeparator as TextView).text = mActivity.getString(R.string.docs)
+                b.tvOtherOptions.text = "$title ${mActivity.getString(R.string.viewed)}"
+                (b.llPaypal as TextView).text = mActivity.getString(R.string.congratulations_only) + " " + CommonUtil.userName(mActivity) + "! " + mActivity.getString(
                     R.string.you_have_completed
                 ) + " " + title
             } else {
-                b.firstText.text = "$title ${mActivity.getString(R.string.tests_attempted_1)}"
-                (b.secondLayout as TextView).text = mActivity.getString(R.string.congratulations_only) + " " + CommonUtil.getUserName(mActivity) + "! " + mActivity.getString(
+                b.tvOtherOptions.text = "$title ${mActivity.getString(R.string.tests_attempted_1)}"
+                (b.llPaypal as TextView).text = mActivity.getString(R.string.congratulations_only) + " " + CommonUtil.userName(mActivity) + "! " + mActivity.getString(
                     R.string.you_have_completed
                 ) + " " + title
             }
-            (b.thirdLayout as TextView).setOnClickListener(DismissOnClickListener(bottomSheetDialog))
+            (b.llStripe as TextView).setOnClickListener(DismissClickListener2(bottomSheetDialog))
             bottomSheetDialog.show()
 
         }

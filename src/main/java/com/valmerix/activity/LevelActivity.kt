@@ -76,9 +76,9 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
         }
 
         // ownUserId stays empty unless a cached user with a positive id exists.
-        if (userCacheManager!!.getUserData() != null && userCacheManager!!.getUserData()!!.getUserId() > 0) {
+        if (userCacheManager!!.getUserData() != null && userCacheManager!!.getUserData()!!.getId() > 0) {
 
-            ownUserId = userCacheManager!!.getUserData()!!.getUserId().toString()
+            ownUserId = userCacheManager!!.getUserData()!!.getId().toString()
         }
 
         viewedUserId.equals(ownUserId, ignoreCase = true)
@@ -86,8 +86,8 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
         isSubscribed = if (intent.extras != null) intent.getBooleanExtra("isSubscribed", false) else false
         isFromOtherProfile = if (intent.extras != null) intent.getBooleanExtra("isFromOtherProfile", false) else false
 
-        binding!!.toolbar.ivBackButton.visibility = View.VISIBLE
-        binding!!.toolbar.ivInfo.visibility = View.VISIBLE
+        binding!!.toolbar.backButton.visibility = View.VISIBLE
+        binding!!.toolbar.infoIcon.visibility = View.VISIBLE
 
         catId = pref.getString("catId", "0")
         catName = pref.getString("catName", "0")
@@ -110,9 +110,9 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
             .subscribe(LevelDetailsSubscriber(this))
 
         val tryAgainTextView = findViewById<TextView>(R.id.tvTryAgain)
-        binding!!.toolbar.ivInfo.setOnClickListener(this)
+        binding!!.toolbar.infoIcon.setOnClickListener(this)
         tryAgainTextView.setOnClickListener(this)
-        binding!!.toolbar.ivBackButton.setOnClickListener(this)
+        binding!!.toolbar.backButton.setOnClickListener(this)
         binding!!.rlCorrectAnswer.setOnClickListener(this)
         binding!!.rlLearning.setOnClickListener(this)
         binding!!.rlUpvotes.setOnClickListener(this)
@@ -122,7 +122,7 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
         try {
             // The signed-in user's own subscription picks the infinity bonus view. If no user data
             // is cached, the !! throws and the catch leaves the layout's default visibility.
-            if (userCacheManager!!.getUserData()!!.isSubscribed() && !isFromOtherProfile) {
+            if (userCacheManager!!.getUserData()!!.hasSubscription() && !isFromOtherProfile) {
                 binding!!.cvInfinityBonus.visibility = View.GONE
                 binding!!.llInfinityBonus.visibility = View.VISIBLE
             } else {
@@ -152,11 +152,11 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
      */
     fun loadLevelDetails() {
         // Show the loading placeholder while the level details are fetched
-        binding!!.placeholder.placeholderLayout.visibility = View.VISIBLE
-        binding!!.placeholder.progressView.visibility = View.VISIBLE
-        binding!!.placeholder.progressView.b()
-        binding!!.placeholder.tvPlaceholder.text = CommonUtil.getLoadingMessage(this)
-        binding!!.placeholder.retryLayout.visibility = View.GONE
+        binding!!.placeholder.rootView.visibility = View.VISIBLE
+        binding!!.placeholder.progressWheel.visibility = View.VISIBLE
+        binding!!.placeholder.progressWheel.spin()
+        binding!!.placeholder.tvPlaceholder.text = CommonUtil.getLoadingText(this)
+        binding!!.placeholder.cvRetry.visibility = View.GONE
 
 
         val builder = CommonParams.Builder()
@@ -179,9 +179,9 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
                     // refresh spinner as they are.
                     val levelDetails = obj as LevelDetails?
                     if (levelDetails != null) {
-                        binding!!.placeholder.placeholderLayout.visibility = View.GONE
-                        binding!!.placeholder.progressView.visibility = View.GONE
-                        binding!!.placeholder.progressView.c()
+                        binding!!.placeholder.rootView.visibility = View.GONE
+                        binding!!.placeholder.progressWheel.visibility = View.GONE
+                        binding!!.placeholder.progressWheel.stopSpinning()
 
                         binding!!.mSwipeRefreshLayout.setRefreshing(false)
 
@@ -191,11 +191,11 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
 
                         // With zero upvotes a fixed string replaces the "for every N upvotes"
                         // text.
-                        if ((levelDetails.getUpvotes()) != 0) {
-                            binding!!.tvUpvoteValue.text = "+" + levelDetails.getUpvotePoints()
+                        if ((levelDetails.upvotesRequired) != 0) {
+                            binding!!.tvUpvoteValue.text = "+" + levelDetails.upvotePoints
                             binding!!.tvUpvoteValueText.text = "" + String.format(
                                 getString(R.string.for_every) + " %s " + getString(R.string.upvotes),
-                                levelDetails.getUpvotes()
+                                levelDetails.upvotesRequired
                             )
 
                         } else {
@@ -203,32 +203,32 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
                             binding!!.tvUpvoteValueText.setText(R.string.upvote0)
                         }
 
-                        binding!!.tvCorrectAnswerValue.text = "+" + levelDetails.getCorrectAnswerPoints()
-                        if (levelDetails.getLearningMinutes() != 0) {
+                        binding!!.tvCorrectAnswerValue.text = "+" + levelDetails.correctAnswerPoints
+                        if (levelDetails.learningMinutes != 0) {
                             binding!!.tvLearningMinutesValue.text =
-                                "+" + levelDetails.getLearningMinutes() / 10
+                                "+" + levelDetails.learningMinutes / 10
                         } else {
                             binding!!.tvLearningMinutesValue.text = "+ 0"
                         }
 
                         binding!!.tvLearningMinutesText.text = String.format(
                             getString(R.string.for1) + " %s " + getString(R.string.learn_min),
-                            levelDetails.getLearningMinutes()
+                            levelDetails.learningMinutes
                         )
                         binding!!.tvCorrectAnswerText.text = String.format(
                             getString(R.string.for1) + " %s " + getString(R.string.correct_ans),
-                            levelDetails.getCorrectAnswers()
+                            levelDetails.correctAnswers
                         )
 
                         // Each count is written to the "user_level" file opened in onCreate, in
                         // its own asynchronous apply.
-                        levelPrefs!!.edit().putInt("content", levelDetails.getContent()).apply()
-                        levelPrefs!!.edit().putInt("test", levelDetails.getTest()).apply()
-                        levelPrefs!!.edit().putInt("correct_answers", levelDetails.getCorrectAnswers()).apply()
+                        levelPrefs!!.edit().putInt("content", levelDetails.content).apply()
+                        levelPrefs!!.edit().putInt("test", levelDetails.test).apply()
+                        levelPrefs!!.edit().putInt("correct_answers", levelDetails.correctAnswers).apply()
 
                         // Abbreviate large scores as thousands (K) or millions (M)
                         var strScore = ""
-                        val score: Int = levelDetails.getScore()
+                        val score: Int = levelDetails.totalPoints
                         val df = DecimalFormat("0.##")
                         df.roundingMode = RoundingMode.DOWN
 
@@ -288,7 +288,7 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
                             } else {
                                 binding!!.tvInfinityBonus.setText(R.string.joining50)
                             }
-                            binding!!.tvInfinityBonus.setOnClickListener(JoiningClickListener(this))
+                            binding!!.tvInfinityBonus.setOnClickListener(JoiningClickListener(this@LevelActivity))
                         } else {
                             binding!!.tvInfinityBonus.text =
                                 CommonUtil.fromHtml("<b><font color=\"#7d7d7d\"><big>+50</big></font></b> " + getString(R.string.for_valmerix))
@@ -299,9 +299,9 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
                 // On failure the placeholder stays visible without the progress view, and the
                 // refresh spinner is stopped.
                 override fun onError(e: Throwable) {
-                    binding!!.placeholder.placeholderLayout.visibility = View.VISIBLE
-                    binding!!.placeholder.progressView.visibility = View.GONE
-                    binding!!.placeholder.progressView.c()
+                    binding!!.placeholder.rootView.visibility = View.VISIBLE
+                    binding!!.placeholder.progressWheel.visibility = View.GONE
+                    binding!!.placeholder.progressWheel.stopSpinning()
                     binding!!.mSwipeRefreshLayout.setRefreshing(false)
 
                 }
@@ -357,7 +357,7 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
         val spannedMessage = CommonUtil.fromHtml(message)
         val alertDialog: AlertDialog? = AlertDialog.Builder(this@LevelActivity)
             .setTitle("How to increase your level?")
-            .setMessage(CommonUtil.trimTrailingWhitespace(spannedMessage, spannedMessage.length).toString() + "")
+            .setMessage(CommonUtil.trimSpanned(spannedMessage, spannedMessage.length).toString() + "")
             .setCancelable(false)
             .setPositiveButton(R.string.okay_got_it, AlertOkListener())
             .create()

@@ -33,11 +33,11 @@ import com.airbnb.lottie.LottieAnimationView
 import com.valmerix.R
 import com.valmerix.adapter.AttendanceStreakAdapter
 import com.valmerix.constant.Constants
-import com.valmerix.databinding.AchievementDialogBinding
 import com.valmerix.databinding.ActivityStreakDetailsBinding
 import com.valmerix.databinding.ApplauseBinding
+import com.valmerix.databinding.ChallengeBinding
 import com.valmerix.databinding.FirstDayBinding
-import com.valmerix.databinding.LatestAchievementsBinding
+import com.valmerix.databinding.PaymentOptionsBinding2
 import com.valmerix.databinding.ReactivateStreakBinding
 import com.valmerix.databinding.StreakProgressBinding
 import com.valmerix.datamodels.DailyStreakData
@@ -73,12 +73,13 @@ class StreakDetailActivityNew : BaseActivity() {
 
     lateinit var adapter: AttendanceStreakAdapter
     lateinit var gridLayoutManager: GridLayoutManager
+    @JvmField
     var weekDays: LinkedHashMap<String, DailyStreakData> = LinkedHashMap()
     lateinit var dateFormat: SimpleDateFormat
     lateinit var binding: ActivityStreakDetailsBinding
 
     lateinit var prefs: SharedPreferences
-    lateinit var leaderboardList: ArrayList<StreakLeaderBoard>
+    lateinit var leaderboardList: ArrayList<String>
 
     var totalMinutes: Long = 0
     var longestStreak: Int = 0
@@ -104,6 +105,7 @@ class StreakDetailActivityNew : BaseActivity() {
     lateinit var userCacheManager: UserCacheManager
     lateinit var streakPrefs: SharedPreferences
     var categoryName: String? = ""
+    @JvmField
     var counter = 0
 
 
@@ -153,7 +155,7 @@ class StreakDetailActivityNew : BaseActivity() {
             ?: throw missingView(view, R.id.ivtotaltime)
         val latstAchievmentsView = l.e(R.id.latst_achievments, view)
             ?: throw missingView(view, R.id.latst_achievments)
-        val latstAchievments = LatestAchievementsBinding.bind(latstAchievmentsView)
+        val latstAchievments = ChallengeBinding.bind(latstAchievmentsView)
         val llDocVideoViewed = l.e(R.id.llDocVideoViewed, view) as ConstraintLayout?
             ?: throw missingView(view, R.id.llDocVideoViewed)
         val llLearningTime = l.e(R.id.llLearningTime, view) as ConstraintLayout?
@@ -354,9 +356,9 @@ class StreakDetailActivityNew : BaseActivity() {
         binding.ivInfo.setOnClickListener { streakCount++ }
         binding.ivBackButton.visibility = View.VISIBLE
         binding.ivBackButton.setOnClickListener { finish() }
-        binding.latstAchievments.testsBadge.setOnClickListener { }
-        binding.latstAchievments.testsBadge.setOnClickListener { totalTests += 10 }
-        binding.latstAchievments.docsBadge.setOnClickListener { totalTests += 10 }
+        binding.latstAchievments.lrTestsbadge.setOnClickListener { }
+        binding.latstAchievments.lrTestsbadge.setOnClickListener { totalTests += 10 }
+        binding.latstAchievments.lrDocadge.setOnClickListener { totalTests += 10 }
 
         leaderboardList = ArrayList()
         adapter = AttendanceStreakAdapter(this, weekDays, leaderboardList, firebaseAnalytics)
@@ -413,7 +415,7 @@ class StreakDetailActivityNew : BaseActivity() {
         Objects.toString(calendar.time)
         commonParams.getMap().toString()
         RestClient.getApiService().getStreakDataForDates(commonParams.getMap()).enqueue(
-            StreakDatesResolver(
+            StreakUserDataCallback(
                 this,
                 this,
                 commonParams.toString()
@@ -422,7 +424,7 @@ class StreakDetailActivityNew : BaseActivity() {
 
         // Badge counts go to BadgesActivity in a bundle under "dd". They are read at click time,
         // so they reflect the latest stats.
-        binding.latstAchievments.tvViewAll.setOnClickListener {
+        binding.latstAchievments.tvStartLearning.setOnClickListener {
             firebaseAnalytics.logEvent("StreakScr_badge_viewAll_click", null)
             val intent = Intent(this, BadgesActivity::class.java)
             val bundle = Bundle()
@@ -474,10 +476,10 @@ class StreakDetailActivityNew : BaseActivity() {
             // The first argument is scrollY / 600: 0 at the top, 0.5 at 300 px, 1.0 at 600 px and
             // above 1 past that. The other two are the starting status bar color and the screen
             // background color.
-            val color = androidx.core.graphics.a.b(
-                scrollY.toFloat() / 600,
+            val color = androidx.core.graphics.ColorUtils.blendARGB(
                 statusBarColorStart,
-                screenBgColor
+                screenBgColor,
+                scrollY.toFloat() / 600
             )
 
             window.statusBarColor = color
@@ -485,7 +487,7 @@ class StreakDetailActivityNew : BaseActivity() {
             // Switch status bar text color in dark mode
             if (scrollY > 600) {
                 CommonUtil.applyTheme(this)
-                if (Objects.equals(CommonUtil.getDarkModeStatus(this), "DARK_MODE_YES")) {
+                if (Objects.equals(CommonUtil.getThemeMode(this), "dark_mode_yes")) {
                     this.window.decorView.systemUiVisibility = 0
                 }
             }
@@ -845,7 +847,7 @@ class StreakDetailActivityNew : BaseActivity() {
                             totalTests = stats.getTotalTests().toInt()
                             // The tests badge is shown here for any nonzero total, but updateUi
                             // hides it again when there are fewer than 10 tests.
-                            binding.latstAchievments.testsBadge.visibility = View.VISIBLE
+                            binding.latstAchievments.lrTestsbadge.visibility = View.VISIBLE
                         }
 
                         if (!TextUtils.isEmpty(stats.getTodayReadTime()) && !stats.getTodayReadTime()
@@ -1053,24 +1055,24 @@ class StreakDetailActivityNew : BaseActivity() {
             specTitle: String?,
             item: String?
         ) {
-            val bindingBS = AchievementDialogBinding.inflate(sdan.layoutInflater)
+            val bindingBS = PaymentOptionsBinding2.inflateLatestAchievements(sdan.layoutInflater)
             val dialog = BottomSheetDialog(sdan, R.style.AppBottomSheetDialogTheme)
             dialog.setContentView(bindingBS.rootView)
 
-            (bindingBS.tvTitle as TextView).text = specTitle
+            (bindingBS.llCardInternational as TextView).text = specTitle
 
             if (item!!.contains("Docs")) {
-                (bindingBS.tvLabel as TextView).text = "Docs"
-                bindingBS.tvDescription.text = item + " " + sdan.getString(R.string.viewed)
+                (bindingBS.viewSeparator as TextView).text = "Docs"
+                bindingBS.tvOtherOptions.text = item + " " + sdan.getString(R.string.viewed)
             } else {
-                bindingBS.tvDescription.text = item + " " + sdan.getString(R.string.tests_attempted_1)
+                bindingBS.tvOtherOptions.text = item + " " + sdan.getString(R.string.tests_attempted_1)
             }
 
-            (bindingBS.tvMessage as TextView).text =
-                sdan.getString(R.string.congratulations_only) + " " + CommonUtil.getUserName(sdan) + "! " + sdan.getString(
+            (bindingBS.llPaypal as TextView).text =
+                sdan.getString(R.string.congratulations_only) + " " + CommonUtil.userName(sdan) + "! " + sdan.getString(
                     R.string.you_have_completed
                 ) + " " + item
-            (bindingBS.tvClose as TextView).setOnClickListener { dialog.dismiss() }
+            (bindingBS.llStripe as TextView).setOnClickListener { dialog.dismiss() }
 
             dialog.show()
         }
@@ -1090,83 +1092,83 @@ class StreakDetailActivityNew : BaseActivity() {
 
                 1 -> {
                     sObtainedAngle = 20
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setBackgroundResource(R.drawable.background_filled_number)
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.notViewedText.setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.notViewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
                 }
 
                 2 -> {
                     sObtainedAngle = 32
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setBackgroundResource(R.drawable.background_filled_number)
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.notViewedText.setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.notViewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
                 }
 
                 3 -> {
                     sObtainedAngle = 47
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setBackgroundResource(R.drawable.background_filled_number)
-                    sdan.binding.latstAchievments.weekProgress.tvDay3.setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.notViewedText.setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.viewedText.setBackgroundResource(R.drawable.background_filled_number)
 
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
-                    sdan.binding.latstAchievments.weekProgress.tvDay3.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.notViewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.viewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
                 }
 
                 4 -> {
                     sObtainedAngle = 57
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setBackgroundResource(R.drawable.background_filled_number)
-                    sdan.binding.latstAchievments.weekProgress.tvDay3.setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.notViewedText.setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.viewedText.setBackgroundResource(R.drawable.background_filled_number)
 
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
-                    sdan.binding.latstAchievments.weekProgress.tvDay3.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.notViewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.viewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
                 }
 
                 5 -> {
                     sObtainedAngle = 71
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setBackgroundResource(R.drawable.background_filled_number)
-                    sdan.binding.latstAchievments.weekProgress.tvDay3.setBackgroundResource(R.drawable.background_filled_number)
-                    (sdan.binding.latstAchievments.weekProgress.tvDay5 as TextView).setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.notViewedText.setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.viewedText.setBackgroundResource(R.drawable.background_filled_number)
+                    (sdan.binding.latstAchievments.challenge.scrollView as TextView).setBackgroundResource(R.drawable.background_filled_number)
 
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
-                    sdan.binding.latstAchievments.weekProgress.tvDay3.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
-                    (sdan.binding.latstAchievments.weekProgress.tvDay5 as TextView).setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.notViewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.viewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    (sdan.binding.latstAchievments.challenge.scrollView as TextView).setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
                 }
 
                 6 -> {
                     sObtainedAngle = 82
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setBackgroundResource(R.drawable.background_filled_number)
-                    sdan.binding.latstAchievments.weekProgress.tvDay3.setBackgroundResource(R.drawable.background_filled_number)
-                    (sdan.binding.latstAchievments.weekProgress.tvDay5 as TextView).setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.notViewedText.setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.viewedText.setBackgroundResource(R.drawable.background_filled_number)
+                    (sdan.binding.latstAchievments.challenge.scrollView as TextView).setBackgroundResource(R.drawable.background_filled_number)
 
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
-                    sdan.binding.latstAchievments.weekProgress.tvDay3.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
-                    (sdan.binding.latstAchievments.weekProgress.tvDay5 as TextView).setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.notViewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.viewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    (sdan.binding.latstAchievments.challenge.scrollView as TextView).setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
                 }
 
                 7 -> {
                     sObtainedAngle = 100
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setBackgroundResource(R.drawable.background_filled_number)
-                    sdan.binding.latstAchievments.weekProgress.tvDay3.setBackgroundResource(R.drawable.background_filled_number)
-                    (sdan.binding.latstAchievments.weekProgress.tvDay5 as TextView).setBackgroundResource(R.drawable.background_filled_number)
-                    (sdan.binding.latstAchievments.weekProgress.tvDay7 as TextView).setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.notViewedText.setBackgroundResource(R.drawable.background_filled_number)
+                    sdan.binding.latstAchievments.challenge.viewedText.setBackgroundResource(R.drawable.background_filled_number)
+                    (sdan.binding.latstAchievments.challenge.scrollView as TextView).setBackgroundResource(R.drawable.background_filled_number)
+                    (sdan.binding.latstAchievments.challenge.emptyView as TextView).setBackgroundResource(R.drawable.background_filled_number)
 
-                    sdan.binding.latstAchievments.weekProgress.tvDay1.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
-                    sdan.binding.latstAchievments.weekProgress.tvDay3.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
-                    (sdan.binding.latstAchievments.weekProgress.tvDay5 as TextView).setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
-                    (sdan.binding.latstAchievments.weekProgress.tvDay7 as TextView).setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.notViewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    sdan.binding.latstAchievments.challenge.viewedText.setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    (sdan.binding.latstAchievments.challenge.scrollView as TextView).setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
+                    (sdan.binding.latstAchievments.challenge.emptyView as TextView).setTextColor(ContextCompat.getColor(sdan, R.color.white_only))
                 }
 
                 else -> sObtainedAngle = 0
             }
-            (sdan.binding.latstAchievments.weekProgress.pbWeekProgress as ProgressBar).progress = sObtainedAngle
+            (sdan.binding.latstAchievments.challenge.headerLayout as ProgressBar).progress = sObtainedAngle
 
-            (sdan.binding.latstAchievments.weekProgress.tvWeekProgress as TextView).text =
+            (sdan.binding.latstAchievments.challenge.courseContentsList as TextView).text =
                 String.format("Day " + sdan.streakCount + " out of 7")
 
             // When both counts are 0 this hides the stats card and every badge. The blocks below
             // never make cvLearningStats visible again.
             if (sdan.totalDocs == 0 && sdan.totalTests == 0) {
                 sdan.binding.cvLearningStats.visibility = View.GONE
-                sdan.binding.latstAchievments.milestonesLayout.visibility = View.GONE
-                sdan.binding.latstAchievments.testsBadge.visibility = View.GONE
-                sdan.binding.latstAchievments.docsBadge.visibility = View.GONE
+                sdan.binding.latstAchievments.tvltsachvmntTitle.visibility = View.GONE
+                sdan.binding.latstAchievments.lrTestsbadge.visibility = View.GONE
+                sdan.binding.latstAchievments.lrDocadge.visibility = View.GONE
             }
 
             if (sdan.totalDocs != 0) {
@@ -1176,10 +1178,10 @@ class StreakDetailActivityNew : BaseActivity() {
                 // Ten is the badge threshold for both docs and tests; a count from 1 to 9 shows
                 // the number without a badge.
                 if (sdan.totalDocs >= 10) {
-                    sdan.binding.latstAchievments.milestonesLayout.visibility = View.VISIBLE
-                    sdan.binding.latstAchievments.docsBadge.visibility = View.VISIBLE
+                    sdan.binding.latstAchievments.tvltsachvmntTitle.visibility = View.VISIBLE
+                    sdan.binding.latstAchievments.lrDocadge.visibility = View.VISIBLE
                 } else {
-                    sdan.binding.latstAchievments.docsBadge.visibility = View.GONE
+                    sdan.binding.latstAchievments.lrDocadge.visibility = View.GONE
                 }
             } else {
                 sdan.binding.tvTotalDocs.visibility = View.GONE
@@ -1192,10 +1194,10 @@ class StreakDetailActivityNew : BaseActivity() {
                 sdan.binding.tvTotalTests.visibility = View.VISIBLE
                 sdan.binding.tvLabelTests.visibility = View.VISIBLE
                 if (sdan.totalTests >= 10) {
-                    sdan.binding.latstAchievments.milestonesLayout.visibility = View.VISIBLE
-                    sdan.binding.latstAchievments.testsBadge.visibility = View.VISIBLE
+                    sdan.binding.latstAchievments.tvltsachvmntTitle.visibility = View.VISIBLE
+                    sdan.binding.latstAchievments.lrTestsbadge.visibility = View.VISIBLE
                 } else {
-                    sdan.binding.latstAchievments.testsBadge.visibility = View.GONE
+                    sdan.binding.latstAchievments.lrTestsbadge.visibility = View.GONE
                 }
             } else {
                 sdan.binding.tvTotalTests.text = "0"
@@ -1210,6 +1212,7 @@ class StreakDetailActivityNew : BaseActivity() {
             } else {
                 sdan.binding.tvTotalDays.text = "0"
             }
+            sdan.binding.tvTotalMinutes.text = sdan.totalMinutes.toString()
 
 
             if (sdan.longestStreak != 0) {
@@ -1244,25 +1247,25 @@ class StreakDetailActivityNew : BaseActivity() {
             // Shows the highest tier reached among 100, 50 and 10. Below 10 the milestone text is
             // left unchanged.
             if (sdan.totalDocs >= 100) {
-                sdan.binding.latstAchievments.tvDocsMilestone.text = "100"
-                sdan.binding.latstAchievments.tvDocsMilestoneLabel.setText(R.string.hundred_docs)
+                sdan.binding.latstAchievments.tvDocCount1.text = "100"
+                sdan.binding.latstAchievments.tvDocCount2.setText(R.string.hundred_docs)
             } else if (sdan.totalDocs >= 50) {
-                sdan.binding.latstAchievments.tvDocsMilestone.text = "50"
-                sdan.binding.latstAchievments.tvDocsMilestoneLabel.setText(R.string.fifty_docs)
+                sdan.binding.latstAchievments.tvDocCount1.text = "50"
+                sdan.binding.latstAchievments.tvDocCount2.setText(R.string.fifty_docs)
             } else if (sdan.totalDocs >= 10) {
-                sdan.binding.latstAchievments.tvDocsMilestone.text = "10"
-                sdan.binding.latstAchievments.tvDocsMilestoneLabel.setText(R.string.ten_docs)
+                sdan.binding.latstAchievments.tvDocCount1.text = "10"
+                sdan.binding.latstAchievments.tvDocCount2.setText(R.string.ten_docs)
             }
 
             if (sdan.totalTests >= 100) {
-                sdan.binding.latstAchievments.tvTestsMilestone.text = "100"
-                sdan.binding.latstAchievments.tvTestsMilestoneLabel.setText(R.string.hundred_tests)
+                sdan.binding.latstAchievments.tvTestCount1.text = "100"
+                sdan.binding.latstAchievments.tvTestCount2.setText(R.string.hundred_tests)
             } else if (sdan.totalTests >= 50) {
-                sdan.binding.latstAchievments.tvTestsMilestone.text = "50"
-                sdan.binding.latstAchievments.tvTestsMilestoneLabel.setText(R.string.fifty_tests)
+                sdan.binding.latstAchievments.tvTestCount1.text = "50"
+                sdan.binding.latstAchievments.tvTestCount2.setText(R.string.fifty_tests)
             } else if (sdan.totalTests >= 10) {
-                sdan.binding.latstAchievments.tvTestsMilestone.text = "10"
-                sdan.binding.latstAchievments.tvTestsMilestoneLabel.setText(R.string.ten_tests)
+                sdan.binding.latstAchievments.tvTestCount1.text = "10"
+                sdan.binding.latstAchievments.tvTestCount2.setText(R.string.ten_tests)
             }
 
             // Update the UI by changing the animation based on the streak existence
@@ -1294,7 +1297,7 @@ class StreakDetailActivityNew : BaseActivity() {
                 sdan.binding.tvnDays.visibility = View.VISIBLE
                 sdan.binding.fireAnimation.setAnimation(R.raw.streak_icon_off)
                 sdan.binding.fireAnimation.visibility = View.VISIBLE
-                sdan.binding.fireAnimation.g()
+                sdan.binding.fireAnimation.playAnimation()
                 sdan.binding.tvStreakCount.visibility = View.GONE
                 sdan.binding.tvStreakCount.setTypeface(sdan.regularTypeface)
                 sdan.binding.tvStreakCount.setTextColor(ContextCompat.getColor(sdan, R.color.default_textview))
@@ -1306,46 +1309,46 @@ class StreakDetailActivityNew : BaseActivity() {
             // The plural label is used above 1, while 1 and 0 both use the singular one.
             // badgesLayout is only ever made visible here, never hidden.
             if (sdan.count3x > 0) {
-                sdan.binding.latstAchievments.badgesLayout.visibility = View.VISIBLE
-                sdan.binding.latstAchievments.locked3x.visibility = View.GONE
-                sdan.binding.latstAchievments.redDot3x.visibility = View.VISIBLE
+                sdan.binding.latstAchievments.rootView.visibility = View.VISIBLE
+                sdan.binding.latstAchievments.v3x.visibility = View.GONE
+                sdan.binding.latstAchievments.lr3.visibility = View.VISIBLE
                 if (sdan.count3x > 1) {
-                    sdan.binding.latstAchievments.tv3xCount.text = sdan.count3x.toString() + " " + sdan.getString(R.string.times1)
+                    sdan.binding.latstAchievments.tx3X.text = sdan.count3x.toString() + " " + sdan.getString(R.string.times1)
                 } else {
-                    sdan.binding.latstAchievments.tv3xCount.text = sdan.count3x.toString() + " " + sdan.getString(R.string.time1)
+                    sdan.binding.latstAchievments.tx3X.text = sdan.count3x.toString() + " " + sdan.getString(R.string.time1)
                 }
             } else {
-                sdan.binding.latstAchievments.tv3xCount.text = "0 " + sdan.getString(R.string.time1)
-                sdan.binding.latstAchievments.locked3x.visibility = View.VISIBLE
+                sdan.binding.latstAchievments.tx3X.text = "0 " + sdan.getString(R.string.time1)
+                sdan.binding.latstAchievments.v3x.visibility = View.VISIBLE
             }
 
             if (sdan.count5x > 0) {
-                sdan.binding.latstAchievments.badgesLayout.visibility = View.VISIBLE
-                sdan.binding.latstAchievments.locked5x.visibility = View.GONE
-                sdan.binding.latstAchievments.redDot5x.visibility = View.VISIBLE
+                sdan.binding.latstAchievments.rootView.visibility = View.VISIBLE
+                sdan.binding.latstAchievments.v5x.visibility = View.GONE
+                sdan.binding.latstAchievments.lr5.visibility = View.VISIBLE
                 if (sdan.count5x > 1) {
-                    sdan.binding.latstAchievments.tv5xCount.text = sdan.count5x.toString() + " " + sdan.getString(R.string.times1)
+                    sdan.binding.latstAchievments.tx5X.text = sdan.count5x.toString() + " " + sdan.getString(R.string.times1)
                 } else {
-                    sdan.binding.latstAchievments.tv5xCount.text = sdan.count5x.toString() + " " + sdan.getString(R.string.time1)
+                    sdan.binding.latstAchievments.tx5X.text = sdan.count5x.toString() + " " + sdan.getString(R.string.time1)
                 }
             } else {
-                sdan.binding.latstAchievments.tv5xCount.text = "0 " + sdan.getString(R.string.time1)
-                sdan.binding.latstAchievments.locked5x.visibility = View.VISIBLE
+                sdan.binding.latstAchievments.tx5X.text = "0 " + sdan.getString(R.string.time1)
+                sdan.binding.latstAchievments.v5x.visibility = View.VISIBLE
             }
 
             // Add redDot and set text for 7 times badge
             if (sdan.count7x > 0) {
-                sdan.binding.latstAchievments.badgesLayout.visibility = View.VISIBLE
-                sdan.binding.latstAchievments.locked7x.visibility = View.GONE
-                sdan.binding.latstAchievments.redDot7x.visibility = View.VISIBLE
+                sdan.binding.latstAchievments.rootView.visibility = View.VISIBLE
+                sdan.binding.latstAchievments.v7x.visibility = View.GONE
+                sdan.binding.latstAchievments.lr7.visibility = View.VISIBLE
                 if (sdan.count7x > 1) {
-                    sdan.binding.latstAchievments.tv7xCount.text = sdan.count7x.toString() + " " + sdan.getString(R.string.times1)
+                    sdan.binding.latstAchievments.tx7X.text = sdan.count7x.toString() + " " + sdan.getString(R.string.times1)
                 } else {
-                    sdan.binding.latstAchievments.tv7xCount.text = sdan.count7x.toString() + " " + sdan.getString(R.string.time1)
+                    sdan.binding.latstAchievments.tx7X.text = sdan.count7x.toString() + " " + sdan.getString(R.string.time1)
                 }
             } else {
-                sdan.binding.latstAchievments.tv7xCount.text = "0 " + sdan.getString(R.string.time1)
-                sdan.binding.latstAchievments.locked7x.visibility = View.VISIBLE
+                sdan.binding.latstAchievments.tx7X.text = "0 " + sdan.getString(R.string.time1)
+                sdan.binding.latstAchievments.v7x.visibility = View.VISIBLE
             }
         }
     }

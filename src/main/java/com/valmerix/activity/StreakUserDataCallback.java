@@ -37,17 +37,17 @@ public final class StreakUserDataCallback extends ResponseResolver<ArrayList<Dai
             while (it.hasNext()) {
                 DailyStreakData next = it.next();
                 if (next.isToday) {
-                    // unusedCount holds today's minutes after toCappedMinutes.
-                    this.streakActivity.unusedCount = this.streakActivity.toCappedMinutes(next.getTimeSpent());
-                    this.streakActivity.binding.tvTodayMinutes.setText(this.streakActivity.toCappedMinutes(next.getTimeSpent()) + "/10 min " + this.streakActivity.getString(StringRes.today));
+                    // counter holds today's minutes after toCappedMinutes.
+                    this.streakActivity.counter = this.streakActivity.toCappedMinutes(next.getTimeSpent());
+                    this.streakActivity.binding.tvTodayMin.setText(this.streakActivity.toCappedMinutes(next.getTimeSpent()) + "/10 min " + this.streakActivity.getString(StringRes.today));
                     // At 10 or more the goal is met, so the goal row and card are hidden.
-                    if (this.streakActivity.unusedCount >= 10) {
-                        ((LinearLayout) this.streakActivity.binding.dailyGoalLayout.llDailyGoal).setVisibility(8);
-                        ((CardView) this.streakActivity.binding.goalCardLayout.cvGoalCard).setVisibility(8);
+                    if (this.streakActivity.counter >= 10) {
+                        ((LinearLayout) this.streakActivity.binding.streakProgress.llDailyGoal).setVisibility(8);
+                        ((CardView) this.streakActivity.binding.streakProgress.cvGoalCard).setVisibility(8);
                     } else {
-                        ((LinearLayout) this.streakActivity.binding.dailyGoalLayout.llDailyGoal).setVisibility(0);
-                        ((ProgressBar) this.streakActivity.binding.dailyGoalLayout.pbDailyGoal).setProgress(this.streakActivity.unusedCount * 10);
-                        ((TextView) this.streakActivity.binding.dailyGoalLayout.tvDailyGoalMinutes).setText(this.streakActivity.toCappedMinutes(next.getTimeSpent()) + " MIN");
+                        ((LinearLayout) this.streakActivity.binding.streakProgress.llDailyGoal).setVisibility(0);
+                        ((ProgressBar) this.streakActivity.binding.streakProgress.pbDailyGoal).setProgress(this.streakActivity.counter * 10);
+                        ((TextView) this.streakActivity.binding.streakProgress.tvDailyGoalMinutes).setText(this.streakActivity.toCappedMinutes(next.getTimeSpent()) + " MIN");
                     }
                 }
                 // Keyed by date, so a later entry with the same date replaces an earlier one.
@@ -55,7 +55,7 @@ public final class StreakUserDataCallback extends ResponseResolver<ArrayList<Dai
             }
             this.streakActivity.leaderboardList.addAll(this.streakActivity.weekDays.keySet());
             // Runs once, after every entry is stored.
-            this.streakActivity.adapter.f();
+            this.streakActivity.adapter.notifyDataSetChanged();
         }
         Objects.toString(arrayList);
     }

@@ -56,23 +56,23 @@ class AttendanceStreakAdapter(val context: Context, val dateStatusMap: Map<Strin
                 e.printStackTrace()
             }
             // Shows the day of the month without a leading zero.
-            progressIndex.binding.cancelButton.text  = "" + SimpleDateFormat("d").format(date)
+            (progressIndex.binding.tvCancel as TextView).text  = "" + SimpleDateFormat("d").format(date)
             if (timeSpent == 0) {
-                progressIndex.binding.descriptionText.visibility = View.VISIBLE
-                progressIndex.binding.descriptionText.setProgress(0)
-                progressIndex.binding.cancelButton.setTextColor(context.resources.getColor(R.color.grey_and_whitenew_1))
+                (progressIndex.binding.tvDescription as ProgressBar).visibility = View.VISIBLE
+                (progressIndex.binding.tvDescription as ProgressBar).setProgress(0)
+                (progressIndex.binding.tvCancel as TextView).setTextColor(context.resources.getColor(R.color.grey_and_whitenew_1))
             } else if (timeSpent <= 50 && timeSpent != 50) {
-                progressIndex.binding.descriptionText.setProgress(timeSpent)
-                progressIndex.binding.descriptionText.visibility = View.VISIBLE
-                progressIndex.binding.cancelButton.setTextColor(context.resources.getColor(R.color.grey_and_whitenew_1))
+                (progressIndex.binding.tvDescription as ProgressBar).setProgress(timeSpent)
+                (progressIndex.binding.tvDescription as ProgressBar).visibility = View.VISIBLE
+                (progressIndex.binding.tvCancel as TextView).setTextColor(context.resources.getColor(R.color.grey_and_whitenew_1))
             } else {
-                progressIndex.binding.descriptionText.visibility = View.VISIBLE
-                progressIndex.binding.descriptionText.setProgress(50)
-                progressIndex.binding.cancelButton.setTextColor(context.resources.getColor(R.color.grey_and_whitenew_1))
+                (progressIndex.binding.tvDescription as ProgressBar).visibility = View.VISIBLE
+                (progressIndex.binding.tvDescription as ProgressBar).setProgress(50)
+                (progressIndex.binding.tvCancel as TextView).setTextColor(context.resources.getColor(R.color.grey_and_whitenew_1))
             }
             // Days with no study time are clickable only when they are today.
             if (timeSpent != 0 || data.isToday) {
-                progressIndex.binding.switchButton.setOnClickListener(StreakClickListener(this,data))
+                progressIndex.binding.tvSwitchApp.setOnClickListener(StreakClickListener(this,data))
             }
 
         }

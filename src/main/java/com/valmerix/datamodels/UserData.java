@@ -17,6 +17,7 @@ public class UserData {
     private boolean hasSubscription;
     private String subscriptionEndDate;
     private List<BatchDetail> batchDetails;
+    private boolean joiningBonusClaimed;
 
     public long getId() {
         return id;
@@ -66,6 +67,11 @@ public class UserData {
         if (purchasedCourses != null) {
             purchasedCourses.clear();
         }
+    }
+
+    /** Whether the user has had the joining bonus of the level points. */
+    public boolean isJoiningBonusClaimed() {
+        return joiningBonusClaimed;
     }
 
     /** The batches (class groups) the user belongs to; empty when none. */

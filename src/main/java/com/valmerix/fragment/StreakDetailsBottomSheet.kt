@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
@@ -157,7 +158,7 @@ class StreakDetailsBottomSheet : BottomSheetDialogFragment() {
         this.dateMap = LinkedHashMap()
         this.dateList = ArrayList()
         // The adapter is given the map and list before they are filled below.
-        this.adapter = AttendanceStreakAdapter(this.requireActivity(), this.dateMap, this.dateList, this.analytics)
+        this.adapter = AttendanceStreakAdapter(this.requireActivity(), this.dateMap!!, this.dateList!!, this.analytics!!)
         this.binding!!.rvAttendenceDays.setAdapter(this.adapter)
         // Seven dates ending on the coming Sunday
         val dailyStreakData: DailyStreakData = DailyStreakData()
@@ -281,36 +282,36 @@ class StreakDetailsBottomSheet : BottomSheetDialogFragment() {
                     5 -> {
                         sheet.binding!!.challege.notViewedText.setBackgroundResource(R.drawable.background_filled_number)
                         sheet.binding!!.challege.viewedText.setBackgroundResource(R.drawable.background_filled_number)
-                        sheet.binding!!.challege.scrollView.setBackgroundResource(R.drawable.background_filled_number)
+                        (sheet.binding!!.challege.scrollView as TextView).setBackgroundResource(R.drawable.background_filled_number)
                         sheet.binding!!.challege.notViewedText.setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
                         sheet.binding!!.challege.viewedText.setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
-                        sheet.binding!!.challege.scrollView.setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
+                        (sheet.binding!!.challege.scrollView as TextView).setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
                         i = 71
                     }
                     6 -> {
                         sheet.binding!!.challege.notViewedText.setBackgroundResource(R.drawable.background_filled_number)
                         sheet.binding!!.challege.viewedText.setBackgroundResource(R.drawable.background_filled_number)
-                        sheet.binding!!.challege.scrollView.setBackgroundResource(R.drawable.background_filled_number)
+                        (sheet.binding!!.challege.scrollView as TextView).setBackgroundResource(R.drawable.background_filled_number)
                         sheet.binding!!.challege.notViewedText.setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
                         sheet.binding!!.challege.viewedText.setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
-                        sheet.binding!!.challege.scrollView.setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
+                        (sheet.binding!!.challege.scrollView as TextView).setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
                         i = 82
                     }
                     7 -> {
                         sheet.binding!!.challege.notViewedText.setBackgroundResource(R.drawable.background_filled_number)
                         sheet.binding!!.challege.viewedText.setBackgroundResource(R.drawable.background_filled_number)
-                        sheet.binding!!.challege.scrollView.setBackgroundResource(R.drawable.background_filled_number)
-                        sheet.binding!!.challege.emptyView.setBackgroundResource(R.drawable.background_filled_number)
+                        (sheet.binding!!.challege.scrollView as TextView).setBackgroundResource(R.drawable.background_filled_number)
+                        (sheet.binding!!.challege.emptyView as TextView).setBackgroundResource(R.drawable.background_filled_number)
                         sheet.binding!!.challege.notViewedText.setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
                         sheet.binding!!.challege.viewedText.setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
-                        sheet.binding!!.challege.scrollView.setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
-                        sheet.binding!!.challege.emptyView.setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
+                        (sheet.binding!!.challege.scrollView as TextView).setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
+                        (sheet.binding!!.challege.emptyView as TextView).setTextColor(ContextCompat.getColor(sheet.requireActivity(), R.color.white_only))
                         i = 100
                     }
                 }
                 // A progress value is set for each day. Day 0 gives 2 and day 7 gives 100.
-                sheet.binding!!.challege.headerLayout.setProgress(i)
-                sheet.binding!!.challege.courseContentsList.text = String.format("Day " + i2 + " out of 7", *arrayOf<Any>())
+                (sheet.binding!!.challege.headerLayout as ProgressBar).setProgress(i)
+                (sheet.binding!!.challege.courseContentsList as TextView).text = String.format("Day " + i2 + " out of 7", *arrayOf<Any>())
                 // 8 is View.GONE, so the challenge card is hidden from day 2 onward.
                 if (i2 > 1) {
                     sheet.binding!!.challege.rootView.setVisibility(8)

@@ -252,4 +252,44 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getTestResult")
     fun getTestResult(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.TestResult>
+
+    /** The level points of UserId (none: the signed-in user): what upvotes, correct answers, learning minutes and the joining bonus earn. */
+    @FormUrlEncoded
+    @POST("getUserLevelDetails")
+    fun getUserLevelDetails(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.LevelDetails>
+
+    /** The signed-in user's learning totals: time, learning days, streaks, docs, tests, 3x/5x/7x streaks. */
+    @FormUrlEncoded
+    @POST("getLearningStatsNew")
+    fun getLearningStatsNew(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.LearningStats>
+
+    /** The signed-in user's learning seconds of each day from startDate to endDate (yyyy-MM-dd) that has any. */
+    @FormUrlEncoded
+    @POST("getStreakDataForDates")
+    fun getStreakDataForDates(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.DailyStreakData>>
+
+    /** The signed-in user's last saved streak day; empty when none is saved. */
+    @FormUrlEncoded
+    @POST("getLastStreakData")
+    fun getLastStreakData(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.LastStreakData>
+
+    /** Saves the signed-in user's streak day: date, readtime (seconds), streakcount, totaldays. */
+    @FormUrlEncoded
+    @POST("saveStreakData")
+    fun saveStreakData(@FieldMap params: Map<String, String>): Call<Unit?>
+
+    /** The users with the longest current streaks, longest first. */
+    @FormUrlEncoded
+    @POST("getStreakLeaderBoard")
+    fun getStreakLeaderBoard(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.StreakLeaderBoard>?>
+
+    /** A user's counts (userId): tests attempted, docs viewed, learning days. */
+    @FormUrlEncoded
+    @POST("getOtherProfileBasicCounts")
+    fun getOtherProfileBasicCounts(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Contents and tests of the signed-in user's courses not yet opened. */
+    @FormUrlEncoded
+    @POST("getRecommendations")
+    fun getRecommendations(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.RecommendationsResponse>
 }

@@ -39,6 +39,9 @@ object RestClient {
     fun getRxApi(): ApiService = getApiService()
 
     @JvmStatic
+    fun getRxApiService(): ApiService = getApiService()
+
+    @JvmStatic
     fun getService(): ApiService = getApiService()
 
     /**

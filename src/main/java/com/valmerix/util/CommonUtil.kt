@@ -364,6 +364,14 @@ class CommonUtil {
             return user.hasSubscription() || user.purchasedCourses?.any { it.courseId?.toString() == courseId } == true
         }
 
+        /** Shows an in-app notification the screen was opened with: its title and description. */
+        @JvmStatic
+        fun handleInAppNotification(activity: Activity, title: String?, description: String?, type: String?, typeName: String?) {
+            if (title.isNullOrEmpty() && description.isNullOrEmpty()) return
+            android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(fromHtml(description))
+                .setPositiveButton(StringRes.okay_got_it, null).show()
+        }
+
         /** Counts one more rating the user gave (rating_count of the default preferences). */
         @JvmStatic
         fun updateRatingCount(context: Context, prefs: SharedPreferences) {
