@@ -110,6 +110,20 @@ public final class BackendServer {
         endpoints.put("POST getMarkedForReviewTestList", this::getMarkedForReviewTestList);
         endpoints.put("POST getPracticeChaptersWithCourseId", this::getPracticeChaptersWithCourseId);
         endpoints.put("POST getTestResult", this::getTestResult);
+        endpoints.put("POST getUserLevelDetails", this::getUserLevelDetails);
+        endpoints.put("POST getLearningStatsNew", this::getLearningStatsNew);
+        endpoints.put("POST getStreakDataForDates", this::getStreakDataForDates);
+        endpoints.put("POST getLastStreakData", this::getLastStreakData);
+        endpoints.put("POST saveStreakData", this::saveStreakData);
+        endpoints.put("POST getStreakLeaderBoard", this::getStreakLeaderBoard);
+        endpoints.put("POST getOtherProfileBasicCounts", this::getOtherProfileBasicCounts);
+        endpoints.put("POST getRecommendations", this::getRecommendations);
+        // The seed gives streak days as days before today.
+        for (JsonElement day : records("streakDays")) {
+            if (day.getAsJsonObject().has("daysAgo")) {
+                day.getAsJsonObject().addProperty("date", java.time.LocalDate.now().minusDays(day.getAsJsonObject().remove("daysAgo").getAsLong()).toString());
+            }
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -1692,5 +1706,236 @@ public final class BackendServer {
     /** A number as the results show it: at most two decimals, none when whole. */
     private static String number(double value) {
         return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT)).format(value);
+    }
+
+    // Streaks, levels and badges. A streak day is a date (yyyy-MM-dd) with the seconds learnt
+    // (readtime); a day of 10 minutes or more is a learning day, and a streak is a run of them.
+
+    /** The user's streak days, oldest first. */
+    private List<JsonObject> streakDays(JsonObject user) {
+        List<JsonObject> days = all("streakDays", "userId", user.get("id").getAsString());
+        days.sort(java.util.Comparator.comparing(d -> d.get("date").getAsString()));
+        return days;
+    }
+
+    /** The lengths of the user's streaks, oldest first; the last is negative if it goes on (ends today or yesterday). */
+    private static List<Integer> streaks(List<JsonObject> days) {
+        List<Integer> runs = new ArrayList<>();
+        java.time.LocalDate last = null;
+        for (JsonObject day : days) {
+            if (day.get("readtime").getAsLong() >= 600) {
+                java.time.LocalDate date = java.time.LocalDate.parse(day.get("date").getAsString());
+                if (last != null && last.plusDays(1).equals(date)) {
+                    runs.set(runs.size() - 1, runs.get(runs.size() - 1) + 1);
+                } else {
+                    runs.add(1);
+                }
+                last = date;
+            }
+        }
+        if (last != null && !last.isBefore(java.time.LocalDate.now().minusDays(1))) {
+            runs.set(runs.size() - 1, -runs.get(runs.size() - 1));
+        }
+        return runs;
+    }
+
+    private static int currentStreak(List<Integer> runs) {
+        return runs.isEmpty() || runs.get(runs.size() - 1) > 0 ? 0 : -runs.get(runs.size() - 1);
+    }
+
+    private static long seconds(List<JsonObject> days) {
+        return days.stream().mapToLong(d -> d.get("readtime").getAsLong()).sum();
+    }
+
+    /** The user field (an id) names, else the signed-in user. */
+    private JsonObject namedUser(Map<String, String> form, String field) {
+        String id = form.getOrDefault(field, "");
+        JsonObject user = id.isEmpty() ? user(form, true) : first("users", "id", id);
+        if (user == null) {
+            throw new Refusal(404, "no such user");
+        }
+        return user;
+    }
+
+    /**
+     * The level points of UserId: 1 for every 5 upvotes (a rule shown once there are upvotes), 1
+     * for each correct answer, 1 for every 10 learning minutes and 50 for the joining bonus.
+     */
+    private JsonElement getUserLevelDetails(Map<String, String> form) {
+        user(form, true);
+        JsonObject user = namedUser(form, "UserId");
+        String id = user.get("id").getAsString();
+        int upvotes = user.has("upvotes") ? user.get("upvotes").getAsInt() : 0;
+        int correct = all("testAttempts", "userId", id).stream().mapToInt(a -> a.get("correct").getAsInt()).sum();
+        long minutes = seconds(streakDays(user)) / 60;
+        int bonus = user.has("joiningBonusClaimed") && user.get("joiningBonusClaimed").getAsBoolean() ? 50 : 0;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("upvotesRequired", upvotes > 0 ? 5 : 0);
+        answer.addProperty("upvotePoints", upvotes / 5);
+        answer.addProperty("bonusPoints", bonus);
+        answer.addProperty("correctAnswers", correct);
+        answer.addProperty("correctAnswerPoints", correct);
+        answer.addProperty("learningMinutes", minutes);
+        answer.addProperty("content", all("timeSpent", "userId", id).size());
+        answer.addProperty("test", all("testAttempts", "userId", id).size());
+        answer.addProperty("totalPoints", upvotes / 5 + correct + minutes / 10 + bonus);
+        return answer;
+    }
+
+    /** The user's learning totals: seconds, learning days, streaks, docs and tests, and how many streaks reached 3, 5 and 7 days. */
+    private JsonElement getLearningStatsNew(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = user.get("id").getAsString();
+        List<JsonObject> days = streakDays(user);
+        List<Integer> runs = streaks(days);
+        String today = java.time.LocalDate.now().toString();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalTimeSpent", seconds(days));
+        answer.addProperty("totalDays", days.stream().filter(d -> d.get("readtime").getAsLong() >= 600).count());
+        answer.addProperty("longestStreak", runs.stream().mapToInt(Math::abs).max().orElse(0));
+        answer.addProperty("streakCount", currentStreak(runs));
+        answer.addProperty("todayReadTime", days.stream().filter(d -> d.get("date").getAsString().equals(today)).mapToLong(d -> d.get("readtime").getAsLong()).sum());
+        answer.addProperty("totalDocs", all("timeSpent", "userId", id).size());
+        answer.addProperty("totalTests", all("testAttempts", "userId", id).size());
+        answer.addProperty("threeXCount", runs.stream().filter(r -> Math.abs(r) >= 3).count());
+        answer.addProperty("fiveXCount", runs.stream().filter(r -> Math.abs(r) >= 5).count());
+        answer.addProperty("sevenXCount", runs.stream().filter(r -> Math.abs(r) >= 7).count());
+        return answer;
+    }
+
+    private static String date(Map<String, String> form, String field) {
+        String value = form.getOrDefault(field, "");
+        try {
+            return java.time.LocalDate.parse(value).toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new Refusal(400, field + " must be a date (yyyy-MM-dd)");
+        }
+    }
+
+    /** The user's streak days from startDate to endDate: the date, its seconds (timeSpent) and whether it is today. */
+    private JsonElement getStreakDataForDates(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String start = date(form, "startDate");
+        String end = date(form, "endDate");
+        JsonArray list = new JsonArray();
+        for (JsonObject day : streakDays(user)) {
+            String date = day.get("date").getAsString();
+            if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("date", date);
+                item.addProperty("timeSpent", day.get("readtime").getAsString());
+                item.addProperty("isToday", date.equals(java.time.LocalDate.now().toString()));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** The user's last saved streak day with its streak and learning days; empty when none is saved. */
+    private JsonElement getLastStreakData(Map<String, String> form) {
+        List<JsonObject> days = streakDays(user(form, true));
+        JsonObject answer = new JsonObject();
+        if (!days.isEmpty()) {
+            JsonObject last = days.get(days.size() - 1);
+            answer.add("date", last.get("date"));
+            answer.addProperty("streakCount", last.has("streakcount") ? last.get("streakcount").getAsString() : "0");
+            answer.addProperty("totalDays", last.has("totaldays") ? last.get("totaldays").getAsString() : "0");
+        }
+        return answer;
+    }
+
+    /** Keeps the user's streak day (date, readtime seconds, streakcount, totaldays) in place of one saved for that date. */
+    private JsonElement saveStreakData(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String date = date(form, "date");
+        JsonObject day = new JsonObject();
+        day.add("userId", user.get("id"));
+        day.addProperty("date", date);
+        for (String field : new String[] {"readtime", "streakcount", "totaldays"}) {
+            try {
+                long value = Long.parseLong(form.getOrDefault(field, ""));
+                if (value < 0) {
+                    throw new NumberFormatException();
+                }
+                day.addProperty(field, value);
+            } catch (NumberFormatException e) {
+                throw new Refusal(400, field + " must be a whole number, not negative");
+            }
+        }
+        records("streakDays").asList().removeIf(d -> d.getAsJsonObject().get("userId").equals(user.get("id"))
+                && d.getAsJsonObject().get("date").getAsString().equals(date));
+        records("streakDays").add(day);
+        return message("saved");
+    }
+
+    /** The ten users with the longest streaks going on (then the most minutes learnt), longest first. */
+    private JsonElement getStreakLeaderBoard(Map<String, String> form) {
+        user(form, true);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : records("users")) {
+            JsonObject user = element.getAsJsonObject();
+            List<JsonObject> days = streakDays(user);
+            int streak = currentStreak(streaks(days));
+            if (streak > 0) {
+                JsonObject row = new JsonObject();
+                row.add("userName", user.get("name"));
+                row.addProperty("userImage", user.has("image") ? user.get("image").getAsString() : "");
+                row.addProperty("totalMinutes", String.valueOf(seconds(days) / 60));
+                row.addProperty("streakCount", String.valueOf(streak));
+                rows.add(row);
+            }
+        }
+        rows.sort(java.util.Comparator.comparingInt((JsonObject r) -> -r.get("streakCount").getAsInt())
+                .thenComparingLong(r -> -r.get("totalMinutes").getAsLong()));
+        JsonArray list = new JsonArray();
+        rows.stream().limit(10).forEach(list::add);
+        return list;
+    }
+
+    /** A user's counts (userId, else the signed-in user): tests attempted, docs viewed, learning days. */
+    private JsonElement getOtherProfileBasicCounts(Map<String, String> form) {
+        user(form, true);
+        JsonObject user = namedUser(form, "userId");
+        String id = user.get("id").getAsString();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalTests", all("testAttempts", "userId", id).size());
+        answer.addProperty("totalDocs", all("timeSpent", "userId", id).size());
+        answer.addProperty("totalDays", streakDays(user).stream().filter(d -> d.get("readtime").getAsLong() >= 600).count());
+        return answer;
+    }
+
+    /** Up to five contents the user has not opened and five tests not taken, of the user's courses. */
+    private JsonElement getRecommendations(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = user.get("id").getAsString();
+        JsonArray contents = new JsonArray();
+        JsonArray tests = new JsonArray();
+        for (JsonObject course : enrolledCourses(user)) {
+            for (JsonObject content : all("contents", "courseId", course.get("id").getAsString())) {
+                if (contents.size() < 5 && all("timeSpent", "conId", content.get("id").getAsString()).stream().noneMatch(r -> r.get("userId").getAsString().equals(id))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("contentId", content.get("id").getAsString());
+                    item.add("title", content.get("title"));
+                    item.add("type", content.get("type"));
+                    item.addProperty("kind", 1);
+                    contents.add(item);
+                }
+            }
+            for (JsonObject test : all("tests", "courseId", course.get("id").getAsString())) {
+                if (tests.size() < 5 && all("testAttempts", "testId", test.get("id").getAsString()).stream().noneMatch(a -> a.get("userId").getAsString().equals(id))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("contentId", test.get("id").getAsString());
+                    item.add("title", test.get("title"));
+                    item.addProperty("kind", 0);
+                    item.add("minutes", test.get("durationMinutes"));
+                    item.addProperty("questionCount", test.getAsJsonArray("questions").size());
+                    tests.add(item);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("contents", contents);
+        answer.add("tests", tests);
+        return answer;
     }
 }

@@ -236,12 +236,12 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
                         // by String.format before DecimalFormat drops trailing zeros: 1500 gives
                         // "1.5K", and 1999 rounds to 2.0 and gives "2K".
                         strScore = if (score > 999 && score < 999999) {
-                            val value: Float = String.format(Locale.US, "%.1f", score / 1000.0)
-                                .toFloat()
+                            val value: Double = String.format(Locale.US, "%.1f", score / 1000.0)
+                                .toDouble()
                             df.format(value) + "K"
                         } else if (score > 999999) {
-                            val value: Float = String.format(Locale.US, "%.2f", score / 1000000.0)
-                                .toFloat()
+                            val value: Double = String.format(Locale.US, "%.2f", score / 1000000.0)
+                                .toDouble()
                             df.format(value) + "M"
                         } else {
                             score.toString() + ""

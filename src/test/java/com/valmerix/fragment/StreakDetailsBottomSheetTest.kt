@@ -1,0 +1,34 @@
+package com.valmerix.fragment
+
+import android.view.View
+import com.valmerix.AppTestRunner
+import com.valmerix.ViewIds
+import com.valmerix.payment.ui.PaymentBaseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class StreakDetailsBottomSheetTest {
+
+    @Test
+    fun theSheetShowsTheWeekAndTheStreakAndLeadsToThePlans() {
+        signIn("tok-nila-2301")
+        val host = Robolectric.buildActivity(TabHost::class.java).setup().get()
+        val sheet = StreakDetailsBottomSheet()
+        sheet.show(host.supportFragmentManager, "streak")
+        waitUntil { sheet.binding?.tvLearningDayValue?.text.toString() == "9" && sheet.binding!!.tvCurrentStreakText.text.isNotEmpty() }
+        val b = sheet.binding!!
+        assertEquals("4 Days", b.tvCurrentStreakText.text.toString())
+        assertEquals(View.VISIBLE, b.rlCurrentStreak.visibility)
+        assertEquals("5", b.tvBestStreakValue.text.toString())
+        assertEquals("109", b.tvLearningTimeValue.text.toString())
+        waitUntil { sheet.dateList!!.isNotEmpty() }
+        assertEquals(7, b.rvAttendenceDays.rowTexts(ViewIds.tv_date12).size)
+
+        b.tvStreakContLearn.performClick()
+        assertEquals(PaymentBaseActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+}
