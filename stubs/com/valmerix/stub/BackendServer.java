@@ -106,6 +106,15 @@ public final class BackendServer {
         endpoints.put("POST saveTimeSpent", this::saveTimeSpent);
         endpoints.put("POST rateContent", this::rateContent);
         endpoints.put("POST submitFeedback", this::submitFeedback);
+        endpoints.put("POST getCourseDetails", this::getCourseDetails);
+        endpoints.put("POST getSubCourseDetails", this::getSubCourseDetails);
+        endpoints.put("POST updateCourseRating", this::updateCourseRating);
+        endpoints.put("POST getCourseCertificate", this::getCourseCertificate);
+        endpoints.put("POST updateStudyPlan", this::updateStudyPlan);
+        endpoints.put("POST checkForOneTimeAttempt", this::checkForOneTimeAttempt);
+        endpoints.put("POST getSubCourseQuestionsCount", this::getSubCourseQuestionsCount);
+        endpoints.put("POST createLevelTest", this::createLevelTest);
+        endpoints.put("POST removeEnrolledCategoryCourse", this::removeEnrolledCategoryCourse);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -1030,7 +1039,7 @@ public final class BackendServer {
     private JsonElement createWebUrl(Map<String, String> form) {
         JsonObject user = user(form, true);
         String id = form.getOrDefault("Id", "");
-        String url = "https://valmerix.example/" + ("5".equals(form.get("type")) ? "test/" : "content/") + id
+        String url = "https://valmerix.example/" + ("5".equals(form.get("type")) ? "test/" : "1".equals(form.get("type")) ? "course/" : "content/") + id
                 + "?ref=" + user.get("id").getAsString();
         JsonObject link = new JsonObject();
         link.addProperty("url", url);
@@ -1467,5 +1476,295 @@ public final class BackendServer {
         record.addProperty("feedback", text);
         records("feedback").add(record);
         return message("received");
+    }
+
+    // The course page (issue 14): a course's chapters (subCourses, a part names its chapter in
+    // parentId), contents and tests (a subCourseId puts them in a chapter or part), ratings
+    // (courseRatings), study plans (studyPlans) and the tests made of a chapter's questions.
+
+    private JsonObject course(String id) {
+        JsonObject course = first("courses", "id", id);
+        if (course == null) {
+            throw new Refusal(404, "No course " + id);
+        }
+        return course;
+    }
+
+    private boolean attempted(JsonObject user, JsonObject test) {
+        for (JsonObject attempt : all("testAttempts", "testId", test.get("id").getAsString())) {
+            if (attempt.get("userId").equals(user.get("id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The ids of a chapter and of its parts. */
+    private Set<String> chapterIds(JsonObject chapter) {
+        Set<String> ids = new HashSet<>();
+        ids.add(chapter.get("id").getAsString());
+        all("subCourses", "parentId", chapter.get("id").getAsString()).forEach(part -> ids.add(part.get("id").getAsString()));
+        return ids;
+    }
+
+    /** The records of a collection of the course, all of it or (chapter not null) of those chapter ids. */
+    private List<JsonObject> ofCourse(String collection, String courseId, Set<String> chapter) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : all(collection, "courseId", courseId)) {
+            if (chapter == null || (record.has("subCourseId") && chapter.contains(record.get("subCourseId").getAsString()))) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /** A chapter as the app lists it: id, title, its parts (each listed the same way) and counts. */
+    private JsonObject chapterFor(JsonObject chapter) {
+        JsonObject item = new JsonObject();
+        item.addProperty("courseId", chapter.get("id").getAsString());
+        item.add("title", chapter.get("title"));
+        item.addProperty("testCount", ofCourse("tests", chapter.get("courseId").getAsString(), chapterIds(chapter)).size());
+        JsonArray parts = new JsonArray();
+        all("subCourses", "parentId", chapter.get("id").getAsString()).forEach(part -> parts.add(chapterFor(part)));
+        item.addProperty("subCourseCount", parts.size());
+        item.add("subCourses", parts);
+        return item;
+    }
+
+    /** A course's (or chapter's) page: its contents and tests (done or not), access, ratings, plan. */
+    private JsonObject page(JsonObject user, String courseId, JsonObject course, Set<String> chapter) {
+        JsonObject page = new JsonObject();
+        page.add("course", course);
+        JsonArray contents = new JsonArray();
+        for (JsonObject content : ofCourse("contents", courseId, chapter)) {
+            JsonObject item = new JsonObject();
+            item.add("conId", content.get("id"));
+            item.add("contentType", content.get("type"));
+            item.add("title", content.get("title"));
+            item.add("chapterName", content.get("chapterName"));
+            contents.add(item);
+        }
+        JsonArray tests = new JsonArray();
+        boolean allDone = true;
+        for (JsonObject test : ofCourse("tests", courseId, chapter)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("quizId", test.get("id").getAsString());
+            item.add("quizName", test.get("title"));
+            item.add("quizGuid", test.get("guid"));
+            item.addProperty("attempted", attempted(user, test));
+            item.addProperty("questionCount", test.getAsJsonArray("questions").size());
+            allDone &= attempted(user, test);
+            tests.add(item);
+        }
+        page.add("contents", contents);
+        page.add("tests", tests);
+        page.addProperty("price", course(courseId).get("price").getAsString());
+        page.addProperty("hasAccess", covers(user, courseId));
+        boolean enrolled = false;
+        for (JsonObject enrolment : all("enrolments", "userId", user.get("id").getAsString())) {
+            enrolled |= enrolment.get("courseId").getAsString().equals(courseId);
+        }
+        page.addProperty("isEnrolled", enrolled);
+        page.addProperty("certificateAvailable", tests.size() > 0 && allDone);
+        double sum = 0;
+        List<JsonObject> ratings = all("courseRatings", "courseId", courseId);
+        for (JsonObject rating : ratings) {
+            sum += rating.get("rating").getAsInt();
+        }
+        page.addProperty("rating", ratings.isEmpty() ? 0 : sum / ratings.size());
+        page.addProperty("ratingCount", ratings.size());
+        for (JsonObject plan : all("studyPlans", "courseId", courseId)) {
+            if (plan.get("userId").equals(user.get("id"))) {
+                page.add("planEndDate", plan.get("endDate"));
+            }
+        }
+        return page;
+    }
+
+    /** A course's page: the course with its chapters (and their parts), contents, tests, ratings and the user's plan. */
+    private JsonElement getCourseDetails(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = form.getOrDefault("courseId", "");
+        JsonObject record = course(courseId);
+        JsonObject course = courseFor(record, user);
+        JsonArray chapters = new JsonArray();
+        for (JsonObject chapter : all("subCourses", "courseId", courseId)) {
+            if (!chapter.has("parentId")) {
+                chapters.add(chapterFor(chapter));
+            }
+        }
+        course.add("subCourses", chapters);
+        course.addProperty("subCourseCount", chapters.size());
+        course.addProperty("testCount", all("tests", "courseId", courseId).size());
+        return page(user, courseId, course, null);
+    }
+
+    /** A chapter's (or part's) page; for one the store has not, the course to open instead (baseCourseId, else courseId). */
+    private JsonElement getSubCourseDetails(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject chapter = first("subCourses", "id", form.getOrDefault("subCourseId", ""));
+        if (chapter == null) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("fallbackCourseId", form.getOrDefault("baseCourseId", form.getOrDefault("courseId", "")));
+            return answer;
+        }
+        return page(user, chapter.get("courseId").getAsString(), chapterFor(chapter), chapterIds(chapter));
+    }
+
+    /** Keeps the user's rating (1 to 5) and comment of a course, in place of an earlier one. */
+    private JsonElement updateCourseRating(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = course(form.getOrDefault("courseId", "")).get("id").getAsString();
+        int rating;
+        try {
+            rating = Integer.parseInt(form.getOrDefault("rating", ""));
+        } catch (NumberFormatException e) {
+            rating = 0;
+        }
+        if (rating < 1 || rating > 5) {
+            throw new Refusal(400, "rating must be 1 to 5");
+        }
+        all("courseRatings", "courseId", courseId).stream().filter(r -> r.get("userId").equals(user.get("id")))
+                .forEach(records("courseRatings")::remove);
+        JsonObject record = new JsonObject();
+        record.add("userId", user.get("id"));
+        record.addProperty("courseId", Integer.parseInt(courseId));
+        record.addProperty("rating", rating);
+        record.addProperty("comment", form.getOrDefault("comment", ""));
+        records("courseRatings").add(record);
+        JsonObject answer = message("Thanks for rating this course");
+        answer.addProperty("success", true);
+        return answer;
+    }
+
+    /** The address of the user's certificate of a course, once every test of it is done. */
+    private JsonElement getCourseCertificate(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = course(form.getOrDefault("courseId", "")).get("id").getAsString();
+        List<JsonObject> tests = all("tests", "courseId", courseId);
+        if (tests.isEmpty() || !tests.stream().allMatch(test -> attempted(user, test))) {
+            throw new Refusal(403, "Attempt all the tests of this course first");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", url() + "certificates/" + courseId + "-" + user.get("id").getAsString() + ".pdf");
+        return answer;
+    }
+
+    /** Plans the user to finish a course in days days from today (its endDate); 0 days ends the plan. */
+    private JsonElement updateStudyPlan(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = course(form.getOrDefault("courseId", "")).get("id").getAsString();
+        int days;
+        try {
+            days = Integer.parseInt(form.getOrDefault("days", ""));
+        } catch (NumberFormatException e) {
+            days = -1;
+        }
+        if (days < 0) {
+            throw new Refusal(400, "days must be 0 or more");
+        }
+        all("studyPlans", "courseId", courseId).stream().filter(p -> p.get("userId").equals(user.get("id")))
+                .forEach(records("studyPlans")::remove);
+        JsonObject answer = message(days == 0 ? "Plan ended" : "Plan saved");
+        if (days > 0) {
+            JsonObject plan = new JsonObject();
+            plan.add("userId", user.get("id"));
+            plan.addProperty("courseId", courseId);
+            plan.addProperty("endDate", java.time.LocalDate.now().plusDays(days).toString());
+            records("studyPlans").add(plan);
+            answer.add("endDate", plan.get("endDate"));
+        }
+        return answer;
+    }
+
+    /** Whether the user has not yet handed in the test. */
+    private JsonElement checkForOneTimeAttempt(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isFirstAttempt", !attempted(user, quiz(form)));
+        return answer;
+    }
+
+    /** The questions of a chapter's (and its parts') tests of one level ("easy", "medium", "hard"). */
+    private List<JsonObject> chapterQuestions(String subCourseId, String level) {
+        JsonObject chapter = first("subCourses", "id", subCourseId);
+        if (chapter == null) {
+            throw new Refusal(404, "No chapter " + subCourseId);
+        }
+        List<JsonObject> questions = new ArrayList<>();
+        for (JsonObject test : ofCourse("tests", chapter.get("courseId").getAsString(), chapterIds(chapter))) {
+            if (test.has("madeOf")) {
+                continue;
+            }
+            for (JsonElement q : test.getAsJsonArray("questions")) {
+                JsonObject question = q.getAsJsonObject();
+                if (question.has("difficulty") && question.get("difficulty").getAsString().equalsIgnoreCase(level)) {
+                    questions.add(question);
+                }
+            }
+        }
+        return questions;
+    }
+
+    /** How many questions of each level a chapter's tests hold. */
+    private JsonElement getSubCourseQuestionsCount(Map<String, String> form) {
+        user(form, true);
+        String subCourseId = form.getOrDefault("subCourseId", "");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("easyCount", chapterQuestions(subCourseId, "easy").size());
+        answer.addProperty("mediumCount", chapterQuestions(subCourseId, "medium").size());
+        answer.addProperty("hardCount", chapterQuestions(subCourseId, "hard").size());
+        return answer;
+    }
+
+    /** A new test of (at most) count questions of a chapter's level, under the title given; answers its quizId. */
+    private JsonElement createLevelTest(Map<String, String> form) {
+        user(form, true);
+        String subCourseId = form.getOrDefault("subCourseId", "");
+        List<JsonObject> questions = chapterQuestions(subCourseId, form.getOrDefault("difficulty", ""));
+        int count;
+        try {
+            count = Integer.parseInt(form.getOrDefault("count", ""));
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        if (questions.isEmpty() || count < 1) {
+            throw new Refusal(400, "No questions of that level");
+        }
+        int id = 149000;
+        for (JsonElement test : records("tests")) {
+            id = Math.max(id, test.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject test = new JsonObject();
+        test.addProperty("id", id + 1);
+        test.add("courseId", first("subCourses", "id", subCourseId).get("courseId"));
+        test.addProperty("subCourseId", subCourseId);
+        test.addProperty("madeOf", form.getOrDefault("difficulty", ""));
+        test.addProperty("title", form.getOrDefault("title", "Test"));
+        test.addProperty("durationMinutes", Math.min(count, questions.size()));
+        JsonArray picked = new JsonArray();
+        questions.stream().limit(count).forEach(q -> picked.add(q.deepCopy()));
+        test.add("questions", picked);
+        records("tests").add(test);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("quizId", String.valueOf(id + 1));
+        return answer;
+    }
+
+    /** Leaves the user's courses of category catId. */
+    private JsonElement removeEnrolledCategoryCourse(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String catId = category(form.getOrDefault("catId", "")).get("id").getAsString();
+        JsonArray enrolments = records("enrolments");
+        int removed = 0;
+        for (int i = enrolments.size() - 1; i >= 0; i--) {
+            JsonObject enrolment = enrolments.get(i).getAsJsonObject();
+            JsonObject course = first("courses", "id", enrolment.get("courseId").getAsString());
+            if (enrolment.get("userId").equals(user.get("id")) && course != null && course.get("categoryId").getAsString().equals(catId)) {
+                enrolments.remove(i);
+                removed++;
+            }
+        }
+        return message("Removed " + removed + (removed == 1 ? " course" : " courses"));
     }
 }

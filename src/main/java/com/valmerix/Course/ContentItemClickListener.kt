@@ -24,7 +24,7 @@ class ContentItemClickListener(val activity: CourseActivity) :
             val content = activity.contentList?.get(i)
             val contentType = content?.getContentType()
 
-            CommonUtil.trackEvent(
+            CommonUtil.trackContentOpen(
                 activity.getHostActivity(),
                 "Course Screen raise demand",
                 contentType ?: ""

@@ -26,7 +26,7 @@ class CourseRatingResolver(
         } else {
             val sheetBinding = PlaystoreThankyouFeedbackBinding.inflate(activity.getHostActivity().layoutInflater)
             val bsd = BottomSheetDialog(activity.getHostActivity())
-            val tv = sheetBinding.thankYouView
+            val tv = sheetBinding.thankYouView as android.widget.TextView
             tv.visibility = View.VISIBLE
             tv.text = activity.getHostActivity().resources.getString(R.string.your_feedback_matters_to_us2)
             bsd.setContentView(sheetBinding.root)

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.valmerix.R
 import com.valmerix.activity.DialogClickListener
 import com.valmerix.activity.TestResultActivity
-import com.valmerix.customViews.LoadingDialog
+import com.valmerix.customViews.CustomProgressDialog
 import com.valmerix.databinding.OfferBannerPopupBinding
 import com.valmerix.datamodels.TestItem
 import com.valmerix.fragment.LearnFragmentNew
@@ -107,13 +107,13 @@ class MiscActionListener(val target: View.OnCreateContextMenuListener, val first
                 val builder = CommonParams.Builder()
                 // The !! throws NullPointerException if the view model has no cache manager,
                 // before the loading dialog is shown.
-                val userCacheManager = fragment.getLearnViewModel().getUserCacheManager()!!
+                val userCacheManager = fragment.learnViewModel.userCacheManager!!
                 builder.add(userCacheManager.getToken(), "token")
                 builder.add("YOUR_API_KEY", "apiKey")
                 builder.add(catIdRemoved, "catId")
                 builder.add(0, "removeall")
                 val params1 = CommonParams(builder)
-                LoadingDialog.show(fragment.activity, "Updating your account...")
+                CustomProgressDialog.show(fragment.requireActivity(), "Updating your account...")
                 RestClient.getApiService().removeEnrolledCategoryCourse(params1.toMap()).enqueue(RemoveCategoryCallback(fragment))
             }
 

@@ -76,7 +76,7 @@ class ScheduleClickListener : View.OnClickListener {
                         val map = params.getMap()
                         showLoading()
                         // viewModelScope cancels the update if the view model is cleared.
-                        courseViewModel.viewModelScope.launch(kotlinx.coroutines.W.a) {
+                        courseViewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                             courseViewModel.updateStudyPlan(map)
                         }
                     }
@@ -105,7 +105,7 @@ class ScheduleClickListener : View.OnClickListener {
                 }
                 firebaseAnalytics.logEvent("Act_checklist_Exitpopup_btn_click", bundle)
                 // For kind 1, payload is the deep link string opened after the popup closes.
-                CommonUtil.openDeepLink(Uri.parse((payload as String)), hostActivity, "Learn")
+                CommonUtil.openUri(Uri.parse((payload as String)), hostActivity, "Learn")
             }
         }
     }

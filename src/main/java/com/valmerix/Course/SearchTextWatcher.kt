@@ -22,7 +22,7 @@ class SearchTextWatcher(
         noResultsView.visibility = View.GONE
         activity.contentList!!.clear()
         activity.courseTitles!!.clear()
-        activity.suggestionAdapter!!.f()
+        activity.suggestionAdapter!!.notifyDataSetChanged()
         clearView.visibility = View.GONE
     }
 }

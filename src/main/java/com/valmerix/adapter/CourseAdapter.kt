@@ -47,7 +47,7 @@ class CourseAdapter : RecyclerView.Adapter<CourseAdapter.ChapterViewHolder>() {
         if (chapter.subCourseCount > 0 && chapter.subCourses != null) {
             (binding.tvSupport as RecyclerView).visibility = View.VISIBLE
             (binding.tvSupport as RecyclerView).layoutManager =
-                LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             val subchapterAdapter = SubchapterAdapter()
             subchapterAdapter.context = context
             subchapterAdapter.subjectTitle = subjectTitle
@@ -79,7 +79,7 @@ class CourseAdapter : RecyclerView.Adapter<CourseAdapter.ChapterViewHolder>() {
             (binding.ivImage as ImageView).setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    com.paytm.pgsdk.j.up_arrow_show
+                    DrawableRes.up_arrow_show
                 )
             )
         } else if (chapter.testCount > 0) {
@@ -93,7 +93,7 @@ class CourseAdapter : RecyclerView.Adapter<CourseAdapter.ChapterViewHolder>() {
             (binding.ivImage as ImageView).setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    com.paytm.pgsdk.j.down_arrow_hide
+                    DrawableRes.down_arrow_hide
                 )
             )
         }
@@ -108,22 +108,22 @@ class CourseAdapter : RecyclerView.Adapter<CourseAdapter.ChapterViewHolder>() {
         val root = rowView as CardView
         // Each required child view is looked up in turn; the first missing one is reported.
         var id = ViewIds.clMainItem
-        val clMainItem = kotlin.jvm.internal.l.e<ConstraintLayout>(id, rowView)
+        val clMainItem = (kotlin.jvm.internal.l.e(id, rowView) as ConstraintLayout?)
         if (clMainItem != null) {
             id = ViewIds.ivNext
-            val ivNext = kotlin.jvm.internal.l.e<ImageView>(id, rowView)
+            val ivNext = (kotlin.jvm.internal.l.e(id, rowView) as ImageView?)
             if (ivNext != null) {
                 id = ViewIds.rvSubcourse
-                val rvSubcourse = kotlin.jvm.internal.l.e<RecyclerView>(id, rowView)
+                val rvSubcourse = (kotlin.jvm.internal.l.e(id, rowView) as RecyclerView?)
                 if (rvSubcourse != null) {
                     id = ViewIds.tvChapterName
-                    val tvChapterName = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                    val tvChapterName = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                     if (tvChapterName != null) {
                         id = ViewIds.tvChapterNumber
-                        val tvChapterNumber = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                        val tvChapterNumber = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                         if (tvChapterNumber != null) {
                             id = ViewIds.tvTestCount
-                            val tvTestCount = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                            val tvTestCount = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                             if (tvTestCount != null) {
                                 val binding = NeedHelpDrawerBinding(
                                     root, clMainItem, ivNext, rvSubcourse,

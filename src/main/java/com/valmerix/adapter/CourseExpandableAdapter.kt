@@ -56,14 +56,14 @@ class CourseExpandableAdapter : BaseExpandableListAdapter() {
             .inflate(LayoutIds.item_discuss_question_child, null, false)
         // Each required child view is looked up in turn; the first missing one is reported.
         var id = ViewIds.rvChapterList
-        val chapterList = kotlin.jvm.internal.l.e<RecyclerView>(id, rowView)
+        val chapterList = (kotlin.jvm.internal.l.e(id, rowView) as RecyclerView?)
         if (chapterList != null) {
             id = ViewIds.shimmer
-            val shimmer = kotlin.jvm.internal.l.e<View>(id, rowView)
+            val shimmer = (kotlin.jvm.internal.l.e(id, rowView) as View?)
             if (shimmer != null) {
                 val view = QuotesBinding.bind(shimmer)
                 id = ViewIds.tvNotests
-                val tvNotests = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                val tvNotests = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                 if (tvNotests != null) {
                     val ll = rowView as LinearLayout
                     // Three cases. Null subCourses shows the shimmer only when there are no tests.
@@ -82,7 +82,7 @@ class CourseExpandableAdapter : BaseExpandableListAdapter() {
                         view.root.visibility = View.GONE
                         chapterList.visibility = View.VISIBLE
                         chapterList.layoutManager =
-                            LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                         val adapter = CourseAdapter()
                         adapter.context = context
                         adapter.subjectTitle = subjectTitle
@@ -133,15 +133,15 @@ class CourseExpandableAdapter : BaseExpandableListAdapter() {
             .inflate(LayoutIds.item_discuss_question_parent, null, false)
         // Each required child view is looked up in turn; the first missing one is reported.
         var id = ViewIds.ivCollapse
-        val ivCollapse = kotlin.jvm.internal.l.e<ImageView>(id, rowView)
+        val ivCollapse = (kotlin.jvm.internal.l.e(id, rowView) as ImageView?)
         if (ivCollapse != null) {
             id = ViewIds.ivmsg
-            if (kotlin.jvm.internal.l.e<ImageView>(id, rowView) != null) {
+            if ((kotlin.jvm.internal.l.e(id, rowView) as ImageView?) != null) {
                 id = ViewIds.tvChapterName
-                val tvChapterName = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                val tvChapterName = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                 if (tvChapterName != null) {
                     id = ViewIds.tvTestCount
-                    val tvTestCount = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                    val tvTestCount = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                     if (tvTestCount != null) {
                         // The layout's root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
@@ -172,13 +172,13 @@ class CourseExpandableAdapter : BaseExpandableListAdapter() {
                         // arrow.
                         if (isExpanded) {
                             ivCollapse.setImageDrawable(
-                                ContextCompat.getDrawable(context, com.paytm.pgsdk.j.up_arrow_show)
+                                ContextCompat.getDrawable(context, DrawableRes.up_arrow_show)
                             )
                         } else if (chapter.testCount > 0) {
                             ivCollapse.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.next_arrow))
                         } else {
                             ivCollapse.setImageDrawable(
-                                ContextCompat.getDrawable(context, com.paytm.pgsdk.j.down_arrow_hide)
+                                ContextCompat.getDrawable(context, DrawableRes.down_arrow_hide)
                             )
                         }
                         return rl

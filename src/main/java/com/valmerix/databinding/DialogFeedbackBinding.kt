@@ -92,6 +92,12 @@ class DialogFeedbackBinding : ViewBinding {
      * A root whose class does not match its variant throws ClassCastException here; variants 1 and
      * 2 share the ConstraintLayout cast.
      */
+    /** The dialog_feedback layout's views under their ids (variant 0). */
+    val etComment: EditText get() = view as EditText
+    val rating: RatingAndShortsBinding get() = ratingView as RatingAndShortsBinding
+    val rgRating: RadioGroup get() = view2 as RadioGroup
+    val tvFeedbackTitle: TextView get() = tv1
+
     override fun getRoot(): View = when (variant) {
         0 -> root as LinearLayout
         1 -> root as ConstraintLayout

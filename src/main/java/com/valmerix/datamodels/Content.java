@@ -16,6 +16,23 @@ public class Content implements Serializable {
     private String fallbackImageUrl;
     private Integer minutes;
     private int questionCount;
+    private long courseId;
+    private String chapterName;
+    private int position;
+    private String progress;
+
+    public Content() {
+    }
+
+    /** A recently viewed chapter: its title, course, key, name, place in the course and progress. */
+    public Content(String title, long courseId, String chapterId, String chapterName, int position, String progress) {
+        this.title = title;
+        this.courseId = courseId;
+        this.chapterId = chapterId;
+        this.chapterName = chapterName;
+        this.position = position;
+        this.progress = progress;
+    }
 
     public String getContentId() {
         return contentId;

@@ -1,6 +1,7 @@
 package com.valmerix.datamodels;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * A course as the backend lists it: for an enrolled user it also carries how many of its tests
@@ -16,6 +17,9 @@ public class Course implements Serializable {
     private int pendingCount;
     private int totalCount;
     private int displayCount;
+    private int subCourseCount;
+    private int testCount;
+    private ArrayList<Course> subCourses;
 
     public String getCourseId() {
         return courseId;
@@ -51,5 +55,18 @@ public class Course implements Serializable {
 
     public void setDisplayCount(int displayCount) {
         this.displayCount = displayCount;
+    }
+
+    /** A chapter's parts (and their count); null where the backend did not list them. */
+    public int getSubCourseCount() {
+        return subCourseCount;
+    }
+
+    public ArrayList<Course> getSubCourses() {
+        return subCourses;
+    }
+
+    public int getTestCount() {
+        return testCount;
     }
 }

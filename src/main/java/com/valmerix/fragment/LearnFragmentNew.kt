@@ -21,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valmerix.Course.CourseActivity
+import com.valmerix.Course.MiscActionListener
 import com.valmerix.LayoutIds
 import com.valmerix.StringRes
 import com.valmerix.StyleRes
@@ -220,6 +221,8 @@ class LearnFragmentNew : Fragment() {
             binding.removeCategoryBanner.findViewById<TextView>(ViewIds.tvCategoryQuestion).text =
                 getString(StringRes.still_preparing_for, first.catName)
             binding.removeCategoryBanner.visibility = View.VISIBLE
+            binding.removeCategoryBanner.findViewById<View>(ViewIds.tvRemoveCategory)
+                .setOnClickListener(MiscActionListener(this, first.catName, first.catId, 1))
         }
     }
 

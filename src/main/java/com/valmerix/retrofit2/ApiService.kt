@@ -232,4 +232,51 @@ interface ApiService {
     @FormUrlEncoded
     @POST("submitFeedback")
     fun submitFeedback(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    // The course page (issue 14)
+
+    /** A course page: the course with its chapters, contents, tests, the user's access, ratings and plan. */
+    @FormUrlEncoded
+    @POST("getCourseDetails")
+    fun getCourseDetails(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.CourseDetailsObject>
+
+    /** A chapter's page (subCourseId of courseId) in the form of a course page; fallbackCourseId where there is none. */
+    @FormUrlEncoded
+    @POST("getSubCourseDetails")
+    fun getSubCourseDetails(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.CourseDetailsObject>
+
+    /** The user's rating (1 to 5) and comment of course courseId. */
+    @FormUrlEncoded
+    @POST("updateCourseRating")
+    fun updateCourseRating(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** The address of the user's certificate of course courseId; refused until its tests are all done. */
+    @FormUrlEncoded
+    @POST("getCourseCertificate")
+    fun getCourseCertificate(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Sets the user's plan to finish course courseId in days days (0 drops it); answers its endDate. */
+    @FormUrlEncoded
+    @POST("updateStudyPlan")
+    fun updateStudyPlan(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Whether the user has not yet handed in test quizId. */
+    @FormUrlEncoded
+    @POST("checkForOneTimeAttempt")
+    fun checkForOneTimeAttempt(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.OneTimeAttemptResponse>
+
+    /** How many questions of each level the tests of chapter subCourseId hold. */
+    @FormUrlEncoded
+    @POST("getSubCourseQuestionsCount")
+    fun getSubCourseQuestionsCount(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.TestCountData?>
+
+    /** Makes a test of count questions of level difficulty of chapter subCourseId; answers its quizId. */
+    @FormUrlEncoded
+    @POST("createLevelTest")
+    fun createLevelTest(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Leaves the courses of category catId the user is enrolled in. */
+    @FormUrlEncoded
+    @POST("removeEnrolledCategoryCourse")
+    fun removeEnrolledCategoryCourse(@FieldMap params: Map<String, String>): Call<JsonObject>
 }
