@@ -339,6 +339,9 @@ public final class BackendServer {
         int total = 0;
         int pending = 0;
         for (JsonObject test : all("tests", "courseId", courseId)) {
+            if (test.has("madeOf")) {
+                continue;
+            }
             total++;
             boolean attempted = false;
             for (JsonObject attempt : all("testAttempts", "testId", test.get("id").getAsString())) {
@@ -1507,10 +1510,16 @@ public final class BackendServer {
         return ids;
     }
 
-    /** The records of a collection of the course, all of it or (chapter not null) of those chapter ids. */
+    /**
+     * The records of a collection of the course, all of it or (chapter not null) of those chapter
+     * ids; tests made of a chapter's questions for one user are not the course's.
+     */
     private List<JsonObject> ofCourse(String collection, String courseId, Set<String> chapter) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject record : all(collection, "courseId", courseId)) {
+            if (record.has("madeOf")) {
+                continue;
+            }
             if (chapter == null || (record.has("subCourseId") && chapter.contains(record.get("subCourseId").getAsString()))) {
                 found.add(record);
             }
@@ -1595,7 +1604,7 @@ public final class BackendServer {
         }
         course.add("subCourses", chapters);
         course.addProperty("subCourseCount", chapters.size());
-        course.addProperty("testCount", all("tests", "courseId", courseId).size());
+        course.addProperty("testCount", ofCourse("tests", courseId, null).size());
         return page(user, courseId, course, null);
     }
 
@@ -1641,7 +1650,7 @@ public final class BackendServer {
     private JsonElement getCourseCertificate(Map<String, String> form) {
         JsonObject user = user(form, true);
         String courseId = course(form.getOrDefault("courseId", "")).get("id").getAsString();
-        List<JsonObject> tests = all("tests", "courseId", courseId);
+        List<JsonObject> tests = ofCourse("tests", courseId, null);
         if (tests.isEmpty() || !tests.stream().allMatch(test -> attempted(user, test))) {
             throw new Refusal(403, "Attempt all the tests of this course first");
         }
@@ -1693,9 +1702,6 @@ public final class BackendServer {
         }
         List<JsonObject> questions = new ArrayList<>();
         for (JsonObject test : ofCourse("tests", chapter.get("courseId").getAsString(), chapterIds(chapter))) {
-            if (test.has("madeOf")) {
-                continue;
-            }
             for (JsonElement q : test.getAsJsonArray("questions")) {
                 JsonObject question = q.getAsJsonObject();
                 if (question.has("difficulty") && question.get("difficulty").getAsString().equalsIgnoreCase(level)) {
