@@ -106,6 +106,7 @@ public final class BackendServer {
         endpoints.put("POST saveTimeSpent", this::saveTimeSpent);
         endpoints.put("POST rateContent", this::rateContent);
         endpoints.put("POST submitFeedback", this::submitFeedback);
+        endpoints.put("POST getCourseAllDoc", this::getCourseAllDoc);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -347,6 +348,25 @@ public final class BackendServer {
         answer.addProperty("catName", category == null ? null : category.get("name").getAsString());
         answer.addProperty("totalCount", total);
         answer.addProperty("pendingCount", pending);
+        JsonArray sections = new JsonArray();
+        JsonObject section = new JsonObject();
+        section.add("id", course.get("categoryId"));
+        section.add("name", answer.get("catName"));
+        sections.add(section);
+        answer.add("sections", sections);
+        int docs = 0;
+        int videos = 0;
+        for (JsonObject content : all("contents", "courseId", courseId)) {
+            if (isDocument(content)) {
+                docs++;
+            } else {
+                videos++;
+            }
+        }
+        answer.addProperty("docCount", docs);
+        answer.addProperty("videoCount", videos);
+        answer.addProperty("isLocked", !covers(user, courseId));
+        answer.add("versionCode", course.get("versionCode"));
         return answer;
     }
 
@@ -1467,5 +1487,64 @@ public final class BackendServer {
         record.addProperty("feedback", text);
         records("feedback").add(record);
         return message("received");
+    }
+
+    /** Whether a content is a document: a text ("t") or a PDF ("p"); the others are videos. */
+    private static boolean isDocument(JsonObject content) {
+        return content.get("type").getAsString().matches("[tTpP]");
+    }
+
+    /**
+     * Ten chapters of a course's documents after the chapter lastchapterid ("0": from the first),
+     * by chapter in the order of the seed; a chapter's id is its first document's. A document's
+     * price is what the user would still pay for it (the course's, "0" where the user has access);
+     * totalCount counts the course's documents.
+     */
+    private JsonElement getCourseAllDoc(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = form.getOrDefault("courseId", "");
+        JsonObject course = first("courses", "id", courseId);
+        if (course == null) {
+            throw new Refusal(404, "no such course");
+        }
+        String price = covers(user, courseId) ? "0" : course.get("price").getAsString();
+        Map<String, JsonObject> chapters = new LinkedHashMap<>();
+        int total = 0;
+        for (JsonObject content : all("contents", "courseId", courseId)) {
+            if (!isDocument(content)) {
+                continue;
+            }
+            JsonObject chapter = chapters.computeIfAbsent(content.get("chapterName").getAsString(), name -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("chapterId", content.get("id").getAsString());
+                created.addProperty("title", name);
+                created.add("contents", new JsonArray());
+                return created;
+            });
+            JsonObject document = new JsonObject();
+            document.addProperty("contentId", content.get("id").getAsString());
+            document.add("title", content.get("title"));
+            document.add("type", content.get("type"));
+            document.addProperty("price", price);
+            document.add("chapterId", chapter.get("chapterId"));
+            chapter.getAsJsonArray("contents").add(document);
+            total++;
+        }
+        List<JsonObject> list = new ArrayList<>(chapters.values());
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).get("chapterId").getAsString().equals(form.getOrDefault("lastchapterid", "0"))) {
+                from = i + 1;
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, list.size()); i++) {
+            page.add(list.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("chapterList", page);
+        answer.addProperty("isLoadMore", from + 10 < list.size());
+        answer.addProperty("totalCount", total);
+        return answer;
     }
 }

@@ -116,10 +116,10 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
 
         chapters = java.util.ArrayList()
 
-        binding.tvQuotes.text = CommonUtil.getHeaderText(mContext)
+        binding.tvQuotes.text = CommonUtil.getRandomQuote(mContext)
 
         val gson = Gson()
-        preferences = PreferenceManager.getDefaultSharedPreferences(mActivity)
+        preferences = PreferenceManager.getDefaultSharedPreferences(mActivity!!)
         // Preferences give the default category; an absent key yields an empty id and name.
         val catId = preferences.getString("catId","")
         categoryId = catId.toString()
@@ -167,19 +167,19 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                     // Both courses and itemCount are set because the adapter keeps the count
                     // separately from the list.
                     courseAdapter.courses = filteredCourses
-                    courseAdapter.itemCount = filteredCourses.size
+                    courseAdapter.courseCount = filteredCourses.size
                     courseAdapter.notifyDataSetChanged()
 
                     // isEnrolled is true only for a paid user whose cached enrolled courses
                     // contain the picked category id. Any exception leaves it false.
                     isEnrolled = false
                     try {
-                        if (userCacheManager.enrolledCourses != null && userCacheManager.isPaidUser) {
-                            cachedInterests = userCacheManager.enrolledCourses.courses
+                        if (userCacheManager.userData != null && userCacheManager.isSubscribed) {
+                            cachedInterests = userCacheManager.userData.courses
 
                             val temp: String = selectedCategoryId
                             for (k in cachedInterests.indices)
-                                if (cachedInterests[k].id.toString().equals(temp, ignoreCase = true)) {
+                                if (cachedInterests[k].courseId.toString().equals(temp, ignoreCase = true)) {
                                     isEnrolled = true
                                     break
                                 }
@@ -240,7 +240,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
         docLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
 
         courseAdapter = CourseAdapter3(
-            mActivity,
+            mActivity!!,
             filteredCourses,
             mContext.resources.getString(StringRes.select_a_course_to_view_Docs_red),
             object : ItemClickCallback {
@@ -276,7 +276,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
 
                     // A tap on the course matching courseName is ignored. Back navigation clears
                     // courseName, so the course can be opened again afterwards.
-                    if (courseAdapter.courses[i].courseId == courseName) {
+                    if (courseAdapter.courses!![i].courseId == courseName) {
                         firebaseAnalytics.logEvent(
                             "LearnScr_headerDocVidScr_rcm_alreadyClk",
                             null
@@ -288,7 +288,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                         null
                     )
 
-                    if (courseAdapter.courses.size <= i) {
+                    if (courseAdapter.courses!!.size <= i) {
                         return
                     }
                     lastChapterId = "0"
@@ -303,15 +303,15 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
         binding.rvContent.setHasFixedSize(false)
         binding.rvRecommendedContent.adapter = courseAdapter
         if (filteredCourses.isNotEmpty()) {
-            courseAdapter.itemCount = filteredCourses.size
+            courseAdapter.courseCount = filteredCourses.size
             // With more than seven courses, the eighth starts expanded.
             if (filteredCourses.size > 7)
                 filteredCourses[7].isExpanded = true
             courseAdapter.notifyDataSetChanged()
-            binding.shimmerLayout.d()
+            binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.visibility = View.GONE
         } else {
-            binding.shimmerLayout.c()
+            binding.shimmerLayout.startShimmer()
 
             // When no course matches the category, the enrolled courses are fetched from the
             // server instead.
@@ -327,18 +327,18 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                 (object : RetrofitCallback<CourseDictionary>(getActivity(), params.toString(), params) {
 
                     override fun onSuccessRes(call: Call<CourseDictionary>, response: Response<CourseDictionary>) {
-                        preferences = PreferenceManager.getDefaultSharedPreferences(mActivity)
+                        preferences = PreferenceManager.getDefaultSharedPreferences(mActivity!!)
                         courseName = preferences.getString("courseName", "").toString()
 
-                        binding.shimmerLayout.d()
+                        binding.shimmerLayout.stopShimmer()
                         binding.shimmerLayout.visibility = View.GONE
                         val categorynames = preferences.getString("SelectedCategories","")?.split(",")
                         // Category names are merged only when more than one category is selected,
                         // a first course has been added, and the user is enrolled. Only sections
                         // of courses with validity 0 are collected.
                         if (categorynames!!.size > 1 && preferences.getBoolean("isFirstCourseAdded", false) && isEnrolled) {
-                            for (pos in (response.body()!!.getCourses()).indices) {
-                                val course = response.body()!!.getCourses()[pos]
+                            for (pos in (response.body()!!.getEnrolledCourses()).indices) {
+                                val course = response.body()!!.getEnrolledCourses()[pos]
                                 var catNames = ""
                                 var catIds = ""
                                 if (course.sections != null && course.sections.size > 0)
@@ -360,13 +360,13 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                         }
                         // The adapter receives a copy of the server list. filteredCourses is not
                         // changed here.
-                        courseAdapter.notifyDataSetChangedNew(ArrayList(response.body()!!.getCourses()))
+                        courseAdapter.notifyDataSetChangedNew(ArrayList(response.body()!!.getEnrolledCourses()))
 
                     }
                 }))
         }
 
-        binding.rvContent.k(object : PaginationScrollListener(docLayoutManager) {
+        binding.rvContent.addOnScrollListener(object : PaginationScrollListener(docLayoutManager) {
             override val totalPages: Int
                 get() = lastPageNumber
 
@@ -497,7 +497,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                     if (chapters.size == 0) {
                         showEmptyState(true)
                     }
-                    binding.shimmerLayout.d()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                 }
 
@@ -516,7 +516,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                     // lastChapterId "0" marks the first page of a course. Only then does the
                     // screen switch from the course list to the chapter list.
                     if (lastChapterId.equals("0", ignoreCase = true)) {
-                        binding.shimmerLayout.d()
+                        binding.shimmerLayout.stopShimmer()
                         binding.shimmerLayout.visibility = View.GONE
 
                         binding.rvContent.setVisibility(View.VISIBLE)
@@ -533,7 +533,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                             docsAdapter =
                                 ChapterBannerAdapter(
                                     firebaseAnalytics, true,
-                                    mActivity, chapters, totalCount, courseName, packageName,
+                                    mActivity!!, chapters, totalCount, courseName, packageName,
                                     isEnrolled, false
                                 )
                         binding.rvContent.setAdapter(docsAdapter)
@@ -541,7 +541,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                 }
 
                 override fun onError(e: Throwable) {
-                    binding.shimmerLayout.d()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
 
                     if (chapters.size == 0) {
@@ -628,7 +628,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
 
     fun showEmptyState(show: Boolean) {
         if (show) {
-            binding.shimmerLayout.d()
+            binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.visibility = View.GONE
 
             binding.rvRecommendedContent.visibility = View.GONE

@@ -57,6 +57,13 @@ class CourseAdapter3(
 
     override fun getItemCount() = courseCount
 
+    /** Lists courses in place of what it listed. */
+    fun notifyDataSetChangedNew(courses: List<Course>) {
+        this.courses = courses
+        courseCount = courses.size
+        notifyDataSetChanged()
+    }
+
     override fun getItemViewType(position: Int) = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -243,8 +250,8 @@ class CourseAdapter3(
                 CommonUtil.loadImage(
                     activity,
                     holder.binding.ivCourseImage,
-                    course.imageUrl,
-                    course.imageUrl,
+                    course.image,
+                    course.image,
                     "c",
                     true
                 )
@@ -261,11 +268,11 @@ class CourseAdapter3(
             // NO_POSITION after the item is removed.
             holder.binding.llMain.setOnClickListener { v: View? ->
                 callback?.onItemClick(
-                    v!!,
-                    holder.adapterPosition
+                    holder.adapterPosition,
+                    v!!
                 )
             }
-            val courseSections: List<CourseSection>? = course.courseSections
+            val courseSections: List<CourseSection>? = course.sections
             var isAvailable = false
             // With null or empty sections, isAvailable stays false. Names match ignoring case.
             if (courseSections != null && courseSections.isNotEmpty()) {
@@ -318,8 +325,8 @@ class CourseAdapter3(
                 CommonUtil.loadImage(
                     activity,
                     holder.binding.ivCourseImage,
-                    course.imageUrl,
-                    course.imageUrl,
+                    course.image,
+                    course.image,
                     "c",
                     true
                 )
@@ -354,11 +361,11 @@ class CourseAdapter3(
 
             holder.binding.llMain.setOnClickListener { v: View? ->
                 callback?.onItemClick(
-                    v!!,
-                    holder.adapterPosition
+                    holder.adapterPosition,
+                    v!!
                 )
             }
-            val courseSections: List<CourseSection>? = course.courseSections
+            val courseSections: List<CourseSection>? = course.sections
             var isAvailable = false
             if (courseSections != null && courseSections.isNotEmpty()) {
                 isAvailable =

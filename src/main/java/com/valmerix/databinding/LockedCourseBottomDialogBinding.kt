@@ -41,6 +41,19 @@ public class LockedCourseBottomDialogBinding : ViewBinding {
   public val tvRemove: TextView
   public val tvSavedExtra: TextView
 
+  // CourseAdapter3's names for the views of its grid row (variant 1).
+  public val handAnimationView: LottieAnimationView get() = popupBackground as LottieAnimationView
+  public val ivCourseImage: RoundedImageView get() = claimOfferView as RoundedImageView
+  public val llLetsStart: View get() = couponBackgroundImage
+  public val llMain: View get() = unlockImage
+  public val llProgressLayout: ViewGroup get() = plansRecycler
+  public val pbCourseProgress: ProgressBar get() = shimmerLayout as ProgressBar
+  public val rlCourseItem: View get() = tvViewMorePlan
+  public val tvCourseHead: TextView get() = tvCouponCode
+  public val tvLetsStart: TextView get() = tvDialogText
+  public val tvProgress: TextView get() = tvRemove
+  public val tvTitle: TextView get() = tvSavedExtra
+
   /**
    * Both constructors take twelve arguments. The root type and the argument types select the
    * overload, and because the parameter orders differ, swapping two same-typed arguments still

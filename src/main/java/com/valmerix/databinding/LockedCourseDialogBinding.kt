@@ -23,6 +23,9 @@ public class LockedCourseDialogBinding : ViewBinding {
   public val tvDialogText: TextView
   public val tvStartInfinity: View
 
+  // AllDocsOfCourses' name for the message of the dialog_locked_course layout.
+  public val tvMessage: TextView get() = tvStartInfinity as TextView
+
   public constructor(rootView: LinearLayout, tvDialogText: TextView, tvStartInfinity: TextView) {
     layoutVariant = 0
     this.rootView = rootView

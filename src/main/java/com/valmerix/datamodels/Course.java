@@ -1,11 +1,14 @@
 package com.valmerix.datamodels;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * A course as the backend lists it: for an enrolled user it also carries how many of its tests
  * are still unattempted (pendingCount) out of totalCount, and how many the list shows
- * (displayCount).
+ * (displayCount). In the lists of documents it also carries the categories it is in (sections),
+ * how many documents and videos it has, whether it is locked for the user and from which app
+ * version on it opens (versionCode).
  */
 public class Course implements Serializable {
     private String courseId;
@@ -16,6 +19,16 @@ public class Course implements Serializable {
     private int pendingCount;
     private int totalCount;
     private int displayCount;
+    private String courseName;
+    private int progress;
+    private ArrayList<CourseSection> sections;
+    private int docCount;
+    private int videoCount;
+    private boolean isLocked;
+    private Integer versionCode;
+    private boolean isExpanded;
+    private Integer validity;
+    private String catNames;
 
     public String getCourseId() {
         return courseId;
@@ -51,5 +64,49 @@ public class Course implements Serializable {
 
     public void setDisplayCount(int displayCount) {
         this.displayCount = displayCount;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public ArrayList<CourseSection> getSections() {
+        return sections;
+    }
+
+    public int getDocCount() {
+        return docCount;
+    }
+
+    public int getVideoCount() {
+        return videoCount;
+    }
+
+    public boolean isLocked() {
+        return isLocked;
+    }
+
+    public Integer getVersionCode() {
+        return versionCode;
+    }
+
+    public boolean isExpanded() {
+        return isExpanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        isExpanded = expanded;
+    }
+
+    public Integer getValidity() {
+        return validity;
+    }
+
+    public void setCatNames(String catNames) {
+        this.catNames = catNames;
     }
 }

@@ -232,4 +232,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("submitFeedback")
     fun submitFeedback(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Ten chapters of course courseId's documents after chapter lastchapterid ("0": the first ten). */
+    @FormUrlEncoded
+    @POST("getCourseAllDoc")
+    fun getCourseAllDoc(@FieldMap params: Map<String, String>): Observable<CommonResponse>
 }

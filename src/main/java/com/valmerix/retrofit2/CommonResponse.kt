@@ -1,7 +1,16 @@
 package com.valmerix.retrofit2
 
+import com.valmerix.datamodels.ChapterGroup
+
 /**
  * A backend answer shared by several lists (chapters, tests, documents); the activity screen's
- * view model holds the last one. Its fields come with the screens that read them.
+ * view model holds the last one. Its fields come with the screens that read them: a page of
+ * chapters (chapterList), whether more follow (isLoadMore) and how many items there are in all.
  */
-class CommonResponse
+class CommonResponse {
+    var chapterList: ArrayList<ChapterGroup> = ArrayList()
+    var isLoadMore: Boolean = false
+    private var totalCount: Int = 0
+
+    fun getTotalCount(): Int = totalCount
+}

@@ -41,6 +41,12 @@ object RestClient {
     @JvmStatic
     fun getService(): ApiService = getApiService()
 
+    @JvmStatic
+    fun getClient(): ApiService = getApiService()
+
+    @JvmStatic
+    fun get(): ApiService = getApiService()
+
     /**
      * The [ApiService] for slow requests: its calls wait up to timeoutSeconds for the answer
      * (the one of [getApiService] waits OkHttp's default 10 s).

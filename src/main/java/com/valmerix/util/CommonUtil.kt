@@ -343,5 +343,40 @@ class CommonUtil {
         fun updateRatingCount(context: Context, prefs: SharedPreferences) {
             prefs.edit().putInt("rating_count", prefs.getInt("rating_count", 0) + 1).apply()
         }
+
+        /**
+         * Whether the signed-in user has a plan and catId is among the user's course entries, as
+         * AllDocsOfCourses checks a picked category.
+         */
+        @JvmStatic
+        fun isEnrolled(userCacheManager: UserCacheManager, catId: String): Boolean {
+            val user = userCacheManager.userData ?: return false
+            return user.hasSubscription() && user.courses?.any { it.courseId?.toString() == catId } == true
+        }
+
+        /** Tells the user that the app needs an update for this, with the way to its store page. */
+        @JvmStatic
+        fun showUpdateDialog(activity: Activity) {
+            androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(StringRes.update_app_title)
+                .setMessage(StringRes.update_app_message)
+                .setPositiveButton(StringRes.update) { _, _ ->
+                    openUri(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName), activity, "update")
+                }
+                .setNegativeButton(StringRes.cancel, null).show()
+        }
+
+        @JvmStatic
+        fun showToast(context: Context?, message: String) {
+            if (context != null) android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+        }
+
+        /** Whether the app shows in the dark theme: chosen so, or following a dark system. */
+        @JvmStatic
+        fun isDarkThemeEnabled(context: Context): Boolean = when (getThemeMode(context)) {
+            "dark_mode_yes" -> true
+            "dark_mode_no" -> false
+            else -> context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK ==
+                android.content.res.Configuration.UI_MODE_NIGHT_YES
+        }
     }
 }
