@@ -106,6 +106,10 @@ public final class BackendServer {
         endpoints.put("POST saveTimeSpent", this::saveTimeSpent);
         endpoints.put("POST rateContent", this::rateContent);
         endpoints.put("POST submitFeedback", this::submitFeedback);
+        endpoints.put("POST getAllMarkedForReviewQuestions", this::getAllMarkedForReviewQuestions);
+        endpoints.put("POST getMarkedForReviewTestList", this::getMarkedForReviewTestList);
+        endpoints.put("POST getPracticeChaptersWithCourseId", this::getPracticeChaptersWithCourseId);
+        endpoints.put("POST getTestResult", this::getTestResult);
         endpoints.put("POST getCourseAllDoc", this::getCourseAllDoc);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -1250,6 +1254,18 @@ public final class BackendServer {
         return found;
     }
 
+    /** The user's finished attempts whose marked list is not empty, as (test, attempt) pairs. */
+    private List<JsonObject[]> markedAttempts(JsonObject user) {
+        List<JsonObject[]> found = new ArrayList<>();
+        for (JsonObject attempt : all("testAttempts", "userId", user.get("id").getAsString())) {
+            JsonObject test = first("tests", "id", attempt.get("testId").getAsString());
+            if (test != null && attempt.has("marked") && attempt.getAsJsonArray("marked").size() > 0) {
+                found.add(new JsonObject[] {test, attempt});
+            }
+        }
+        return found;
+    }
+
     /**
      * The explore screen's groups (exploreGroups) with their categories, main or exam ones,
      * offered in countryCode (IN when none is given); a group left empty is dropped.
@@ -1487,6 +1503,215 @@ public final class BackendServer {
         record.addProperty("feedback", text);
         records("feedback").add(record);
         return message("received");
+    }
+
+    /**
+     * The questions the user marked for review in the attempts handed in (testId: of that test
+     * only), each as the quiz shows it, with the test it is from (quizId, quizName).
+     */
+    private JsonElement getAllMarkedForReviewQuestions(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String testId = form.getOrDefault("testId", "");
+        JsonArray questions = new JsonArray();
+        for (JsonObject[] pair : markedAttempts(user)) {
+            JsonObject test = pair[0];
+            if (!testId.isEmpty() && !testId.equals(test.get("id").getAsString())) {
+                continue;
+            }
+            JsonArray all = test.getAsJsonArray("questions");
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject question = solution(test, pair[1], i);
+                if ("1".equals(question.get("markedForReview").getAsString())) {
+                    question.addProperty("quizId", test.get("id").getAsString());
+                    question.add("quizName", test.get("title"));
+                    questions.add(question);
+                }
+            }
+        }
+        return questions;
+    }
+
+    /** The tests in which the user marked questions for review. */
+    private JsonElement getMarkedForReviewTestList(Map<String, String> form) {
+        JsonArray tests = new JsonArray();
+        for (JsonObject[] pair : markedAttempts(user(form, true))) {
+            JsonObject test = new JsonObject();
+            test.addProperty("testId", pair[0].get("id").getAsString());
+            test.addProperty("courseId", pair[0].get("courseId").getAsString());
+            test.add("quizName", pair[0].get("title"));
+            tests.add(test);
+        }
+        return tests;
+    }
+
+    /**
+     * The chapters of courseId that have tests (tests name their chapterId), each with its tests,
+     * and the premium bundle of the course's category ("" when it has none).
+     */
+    private JsonElement getPracticeChaptersWithCourseId(Map<String, String> form) {
+        user(form, true);
+        String courseId = form.getOrDefault("courseId", "");
+        JsonObject course = first("courses", "id", courseId);
+        if (course == null) {
+            throw new Refusal(404, "No course " + courseId);
+        }
+        JsonArray chapters = new JsonArray();
+        for (JsonObject chapter : all("chapters", "courseId", courseId)) {
+            JsonArray tests = new JsonArray();
+            for (JsonObject test : all("tests", "chapterId", chapter.get("id").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("testId", test.get("id").getAsString());
+                item.addProperty("courseId", courseId);
+                item.add("quizName", test.get("title"));
+                tests.add(item);
+            }
+            if (tests.size() > 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("chapterId", chapter.get("id").getAsString());
+                item.add("chapterName", chapter.get("name"));
+                item.add("tests", tests);
+                chapters.add(item);
+            }
+        }
+        JsonObject bundle = first("bundles", "categoryId", course.get("categoryId").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.add("chapters", chapters);
+        answer.addProperty("bundleId", bundle == null ? "" : bundle.get("id").getAsString());
+        return answer;
+    }
+
+    /**
+     * The result of the user's attempt at QuizId, worked out from the answers held: score of full
+     * marks (the test's marks a question, 1 and 0 if it names none), counts, accuracy, percentage
+     * and time; rank (1 + attempts that scored more) and percentile (share of attempts that scored
+     * as much or less) among all attempts at the test, with their averages; and, where questions
+     * name a section, the same per section. A test with a resultDate to come is not declared yet.
+     */
+    private JsonElement getTestResult(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String quizId = form.getOrDefault("QuizId", "");
+        JsonObject test = first("tests", "id", quizId);
+        if (test == null) {
+            throw new Refusal(404, "No test " + quizId);
+        }
+        JsonObject mine = attempt(user, quizId);
+        JsonArray questions = test.getAsJsonArray("questions");
+        double positive = Double.parseDouble(test.has("positiveMarks") ? test.get("positiveMarks").getAsString() : "1");
+        double negative = Double.parseDouble(test.has("negativeMarks") ? test.get("negativeMarks").getAsString() : "0");
+        List<double[]> all = new ArrayList<>();
+        for (JsonObject attempt : all("testAttempts", "testId", quizId)) {
+            all.add(tally(questions, attempt, null, positive, negative));
+        }
+        double[] me = tally(questions, mine, null, positive, negative);
+        int higher = 0;
+        int notHigher = 0;
+        double percentages = 0;
+        double accuracies = 0;
+        double times = 0;
+        for (double[] other : all) {
+            if (other[3] > me[3]) {
+                higher++;
+            } else {
+                notHigher++;
+            }
+            percentages += other[3] * 100 / other[4];
+            accuracies += accuracy(other);
+            times += other[5];
+        }
+        JsonObject course = first("courses", "id", test.get("courseId").getAsString());
+        String courseName = course == null ? "" : course.get("name").getAsString();
+        JsonObject result = new JsonObject();
+        result.add("title", test.get("title"));
+        result.addProperty("subtitle", questions.size() + " questions");
+        result.addProperty("subjectName", courseName);
+        result.addProperty("subjectNameShort", courseName);
+        result.addProperty("courseId", test.get("courseId").getAsString());
+        result.addProperty("totalScore", number(me[3]));
+        result.addProperty("rankLimit", number(me[4]));
+        result.addProperty("rank", String.valueOf(higher + 1));
+        result.addProperty("totalParticipants", String.valueOf(all.size()));
+        result.addProperty("percentile", number(notHigher * 100.0 / all.size()));
+        result.addProperty("totalQuestions", String.valueOf(questions.size()));
+        result.addProperty("correctAnswers", number(me[0]));
+        result.addProperty("incorrectAnswers", number(me[1]));
+        result.addProperty("accuracy", number(accuracy(me)));
+        result.addProperty("averagePercentage", number(me[3] * 100 / me[4]));
+        result.addProperty("averageAccuracy", number(percentages / all.size()));
+        result.addProperty("averageAccuracy2", number(accuracies / all.size()));
+        result.addProperty("timeTaken", number(me[5]));
+        result.addProperty("averageTime", number(times / all.size()));
+        result.add("cutOff", test.get("cutOff"));
+        String resultDate = test.has("resultDate") ? test.get("resultDate").getAsString() : "";
+        result.addProperty("isResultDeclared", resultDate.compareTo(java.time.LocalDate.now().toString()) <= 0);
+        result.addProperty("resultDate", resultDate);
+        result.add("resultDay", test.get("resultDay"));
+        JsonArray sections = new JsonArray();
+        Set<String> names = new java.util.LinkedHashSet<>();
+        questions.forEach(q -> {
+            if (q.getAsJsonObject().has("section")) {
+                names.add(q.getAsJsonObject().get("section").getAsString());
+            }
+        });
+        for (String name : names) {
+            double[] part = tally(questions, mine, name, positive, negative);
+            JsonObject section = new JsonObject();
+            section.addProperty("sectionName", name);
+            section.addProperty("correct", number(part[0]));
+            section.addProperty("incorrect", number(part[1]));
+            section.addProperty("unattempted", number(part[2]));
+            section.addProperty("score", number(part[3]));
+            section.addProperty("totalMarks", number(part[4]));
+            section.addProperty("accuracy", number(accuracy(part)));
+            section.addProperty("percentage", number(part[3] * 100 / part[4]));
+            section.addProperty("timeTaken", number(part[5]));
+            section.addProperty("correctTime", number(part[6]));
+            section.addProperty("incorrectTime", number(part[7]));
+            sections.add(section);
+        }
+        result.add("sections", sections);
+        return result;
+    }
+
+    /**
+     * An attempt at the questions (of one section, or all for null): right, wrong and unanswered
+     * counts, score, full marks, and the time (ms) in all, on the right and on the wrong ones.
+     */
+    private static double[] tally(JsonArray questions, JsonObject attempt, String section, double positive, double negative) {
+        double[] tally = new double[8];
+        for (JsonElement element : questions) {
+            JsonObject question = element.getAsJsonObject();
+            if (section != null && !(question.has("section") && question.get("section").getAsString().equals(section))) {
+                continue;
+            }
+            tally[4] += positive;
+            JsonObject given = null;
+            for (JsonElement answer : attempt.getAsJsonArray("answers")) {
+                if (answer.getAsJsonObject().get("questionId").getAsString().equals(question.get("id").getAsString())) {
+                    given = answer.getAsJsonObject();
+                }
+            }
+            if (given == null) {
+                tally[2]++;
+                continue;
+            }
+            long time = given.get("timeTakenMs").getAsLong();
+            tally[5] += time;
+            boolean right = given.get("chosen").getAsInt() == question.get("answer").getAsInt();
+            tally[right ? 0 : 1]++;
+            tally[3] += right ? positive : -negative;
+            tally[right ? 6 : 7] += time;
+        }
+        return tally;
+    }
+
+    /** The share of the answered questions answered right (percent); 0 when none was answered. */
+    private static double accuracy(double[] tally) {
+        return tally[0] + tally[1] == 0 ? 0 : tally[0] * 100 / (tally[0] + tally[1]);
+    }
+
+    /** A number as the results show it: at most two decimals, none when whole. */
+    private static String number(double value) {
+        return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT)).format(value);
     }
 
     /** Whether a content is a document: a text ("t") or a PDF ("p"); the others are videos. */

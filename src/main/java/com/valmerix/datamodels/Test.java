@@ -8,6 +8,13 @@ public class Test {
     private String quizName;
     private String subCourseId;
     private String quizGuid;
+    private String date;
+    private double score;
+    private double averageScore;
+    private double totalMarks;
+    private int questionCount;
+    private int duration;
+    private boolean isUnlimitedTime;
 
     public Test(String testId, String courseId, boolean isInfinity) {
         this.testId = testId;
@@ -44,5 +51,41 @@ public class Test {
     /** The test's global id, which the test-taking screens are opened with. */
     public String getQuizGuid() {
         return quizGuid;
+    }
+
+    /** The test's name as the lists show it (its quizName). */
+    public String getTitle() {
+        return quizName;
+    }
+
+    /** When the user's attempt was handed in ("yyyy-MM-dd HH:mm"). */
+    public String getDate() {
+        return date;
+    }
+
+    /** The marks of the user's attempt, and the most the test gives. */
+    public double getScore() {
+        return score;
+    }
+
+    public double getAverageScore() {
+        return averageScore;
+    }
+
+    public double getTotalMarks() {
+        return totalMarks;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    /** Minutes allowed. */
+    public int getDuration() {
+        return duration;
+    }
+
+    public boolean isUnlimitedTime() {
+        return isUnlimitedTime;
     }
 }

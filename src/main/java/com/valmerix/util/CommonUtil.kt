@@ -69,6 +69,10 @@ class CommonUtil {
             }
         }
 
+        /** The signed-in user's name, as greetings show it. */
+        @JvmStatic
+        fun userName(context: Context): String = UserCacheManager.getInstance(context).getUserName() ?: ""
+
         /** Whether the device is on a network now. */
         @JvmStatic
         fun isOnline(context: Context): Boolean = getConnectionMode(context) != "none"
@@ -307,6 +311,28 @@ class CommonUtil {
         @JvmStatic
         fun logPaymentSource(activity: Activity, source: String) {
             FirebaseAnalytics.getInstance(activity).logEvent("Payment_Source", Bundle().apply { putString("source", source) })
+        }
+
+        /** Same as [initActivity]. */
+        @JvmStatic
+        fun prepareActivity(activity: Activity) = initActivity(activity)
+
+        /** Shows the loading placeholder rows and starts their shimmer. */
+        @JvmStatic
+        fun showShimmer(shimmer: com.facebook.shimmer.ShimmerFrameLayout) {
+            shimmer.visibility = View.VISIBLE
+            shimmer.startShimmer()
+        }
+
+        /** The line shown while a list loads: one of the study quotes. */
+        @JvmStatic
+        fun getLoadingText(context: Context): String = getRandomQuote(context)
+
+        /** Whether the user may take every test of courseId: a subscriber, or one who bought the course. */
+        @JvmStatic
+        fun isCourseSubscribed(userCacheManager: com.valmerix.util.UserCacheManager?, courseId: String?): Boolean {
+            val user = userCacheManager?.getUserData() ?: return false
+            return user.hasSubscription() || user.getPurchasedCourses()?.any { it.getCourseId()?.toString() == courseId } == true
         }
 
         /** Dark status bar icons over the screen's light top. */

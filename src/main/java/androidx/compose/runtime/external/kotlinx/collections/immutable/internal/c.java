@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * App code the shrinker parked here: appends a suffix to a text being built and shows it; logs an
  * event with its parameters and hands them on; animates an int property of a view; reads the
- * content a content screen shows.
+ * content a content screen shows; puts a prefix before a text.
  */
 public final class c {
     private c() {
@@ -34,5 +34,9 @@ public final class c {
     /** The content the video screen shows (null before it is loaded). */
     public static com.valmerix.contentLearn.model.ContentDetails c(com.valmerix.activity.ContentDisplayActivity activity) {
         return activity.mContVModel.getContentDetails().getValue();
+    }
+
+    public static String i(String prefix, String text) {
+        return prefix + text;
     }
 }
