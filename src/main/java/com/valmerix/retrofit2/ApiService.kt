@@ -252,4 +252,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getTestResult")
     fun getTestResult(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.TestResult>
+
+    /** Ten chapters of course courseId's documents after chapter lastchapterid ("0": the first ten). */
+    @FormUrlEncoded
+    @POST("getCourseAllDoc")
+    fun getCourseAllDoc(@FieldMap params: Map<String, String>): Observable<CommonResponse>
 }
