@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.util.CommonUtil;
 
-/** App code the shrinker outlined into a library package: a page number's request, an HTML label. */
+/** App code the shrinker outlined into a library package: a page number's request, an HTML label, a value with a suffix. */
 public final class N {
     private N() {
     }
@@ -18,5 +18,9 @@ public final class N {
     /** Shows the HTML source as styled text in view. */
     public static void j(CommonUtil.Companion util, String html, TextView view) {
         view.setText(util.fromHtml(html));
+    }
+
+    public static void l(String value, String suffix, TextView view) {
+        view.setText(value + suffix);
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.R
 import com.valmerix.adapter.CourseListAdapter
+import com.valmerix.adapter.DismissClickListener
 import com.valmerix.adapter.FilterOptionAdapter
 import com.valmerix.adapter.MarkedQuestionAdapter
 import com.valmerix.callback.ItemClickCallback
@@ -179,7 +180,7 @@ class MarkedForReviewActivity : BaseActivity() {
                 body.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 body.adapter = activity.bottomSheetAdapter
                 body.isNestedScrollingEnabled = false
-                header.containerView.text = activity.resources.getString(R.string.confirm)
+                (header.containerView as TextView).text = activity.resources.getString(R.string.confirm)
                 // Redraws the rows so the highlight matches selectedPosition before the sheet
                 // appears.
                 activity.bottomSheetAdapter.notifyDataSetChanged()

@@ -233,6 +233,31 @@ interface ApiService {
     @POST("submitFeedback")
     fun submitFeedback(@FieldMap params: Map<String, String>): Call<JsonObject>
 
+    /** The questions the signed-in user marked for review in the tests handed in (testId: of one test only). */
+    @FormUrlEncoded
+    @POST("getAllMarkedForReviewQuestions")
+    fun getAllMarkedForReviewQuestions(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Question>>
+
+    /** The tests in which the signed-in user marked questions for review. */
+    @FormUrlEncoded
+    @POST("getMarkedForReviewTestList")
+    fun getMarkedForReviewTestList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Test>>
+
+    /** The chapters of courseId that have tests to practise, with the course's bundle. */
+    @FormUrlEncoded
+    @POST("getPracticeChaptersWithCourseId")
+    fun getPracticeChaptersWithCourseId(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.PracticeChaptersResponse?>
+
+    /** The result of the signed-in user's attempt at QuizId: score, rank and percentile among its attempts, section-wise results. */
+    @FormUrlEncoded
+    @POST("getTestResult")
+    fun getTestResult(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.TestResult>
+
+    /** Ten chapters of course courseId's documents after chapter lastchapterid ("0": the first ten). */
+    @FormUrlEncoded
+    @POST("getCourseAllDoc")
+    fun getCourseAllDoc(@FieldMap params: Map<String, String>): Observable<CommonResponse>
+
     // The course page (issue 14)
 
     /** A course page: the course with its chapters, contents, tests, the user's access, ratings and plan. */

@@ -34,6 +34,11 @@ public abstract class ResponseResolver<T> implements Callback<T> {
      * showLoader: the shared progress dialog shows until the answer comes. showError: a failure
      * is also told to the user in a toast.
      */
+    /** As the five-argument form, showing errors. */
+    public ResponseResolver(Activity activity, boolean showLoader, String apiName, String params) {
+        this(activity, showLoader, true, apiName, params);
+    }
+
     public ResponseResolver(Activity activity, boolean showLoader, boolean showError, String apiName, String params) {
         this.activity = activity;
         this.apiName = apiName;
@@ -85,6 +90,19 @@ public abstract class ResponseResolver<T> implements Callback<T> {
             return json.get("message").getAsString();
         } catch (Exception e) {
             return response.code() + " " + response.message();
+        }
+    }
+
+    /** A short text for an HTTP status, for an error shown without the backend's own message. */
+    public static String messageFor(int code) {
+        switch (code) {
+            case 401:
+            case 403:
+                return "Please sign in again.";
+            case 404:
+                return "It was not found.";
+            default:
+                return "(error " + code + ")";
         }
     }
 
