@@ -19,6 +19,9 @@ public class Course implements Serializable {
     private int pendingCount;
     private int totalCount;
     private int displayCount;
+    private int subCourseCount;
+    private int testCount;
+    private ArrayList<Course> subCourses;
     private String courseName;
     private int progress;
     private ArrayList<CourseSection> sections;
@@ -64,6 +67,19 @@ public class Course implements Serializable {
 
     public void setDisplayCount(int displayCount) {
         this.displayCount = displayCount;
+    }
+
+    /** A chapter's parts (and their count); null where the backend did not list them. */
+    public int getSubCourseCount() {
+        return subCourseCount;
+    }
+
+    public ArrayList<Course> getSubCourses() {
+        return subCourses;
+    }
+
+    public int getTestCount() {
+        return testCount;
     }
 
     public String getCourseName() {
