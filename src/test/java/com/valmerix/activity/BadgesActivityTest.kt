@@ -55,7 +55,7 @@ class BadgesActivityTest {
 
         b.lr50TestsPrgrsbadge.performClick()
         assertEquals("50 tests attempted", sheetText(ViewIds.tvBadgesAttempted))
-        assertEquals("Congratulations Nila Verma! You have completed 50 tests", sheetText(ViewIds.tvCongratulation))
+        assertEquals("Congratulations Nila Verma! You have completed 50 Tests", sheetText(ViewIds.tvCongratulation))
         val opened = ShadowDialog.getLatestDialog()
         // The 100 tests badge is still locked.
         b.lr100TestsPrgrsbadge.performClick()
