@@ -58,7 +58,7 @@ class LevelActivityTest {
         assertEquals(PaymentBaseActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
         // Without upvotes there is no upvote rule to tell.
-        signIn("tok-priya-2303")
+        signIn("tok-tara-2306")
         val none = open()
         assertEquals("+0", none.binding!!.tvUpvoteValue.text.toString())
         assertEquals("For the upvotes on your answers", none.binding!!.tvUpvoteValueText.text.toString())
