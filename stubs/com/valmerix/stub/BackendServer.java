@@ -110,6 +110,24 @@ public final class BackendServer {
         endpoints.put("POST getMarkedForReviewTestList", this::getMarkedForReviewTestList);
         endpoints.put("POST getPracticeChaptersWithCourseId", this::getPracticeChaptersWithCourseId);
         endpoints.put("POST getTestResult", this::getTestResult);
+        endpoints.put("POST getCourseAllDoc", this::getCourseAllDoc);
+        endpoints.put("POST getCourseDetails", this::getCourseDetails);
+        endpoints.put("POST getSubCourseDetails", this::getSubCourseDetails);
+        endpoints.put("POST updateCourseRating", this::updateCourseRating);
+        endpoints.put("POST getCourseCertificate", this::getCourseCertificate);
+        endpoints.put("POST updateStudyPlan", this::updateStudyPlan);
+        endpoints.put("POST checkForOneTimeAttempt", this::checkForOneTimeAttempt);
+        endpoints.put("POST getSubCourseQuestionsCount", this::getSubCourseQuestionsCount);
+        endpoints.put("POST createLevelTest", this::createLevelTest);
+        endpoints.put("POST removeEnrolledCategoryCourse", this::removeEnrolledCategoryCourse);
+        endpoints.put("POST getUserLevelDetails", this::getUserLevelDetails);
+        endpoints.put("POST getLearningStatsNew", this::getLearningStatsNew);
+        endpoints.put("POST getStreakDataForDates", this::getStreakDataForDates);
+        endpoints.put("POST getLastStreakData", this::getLastStreakData);
+        endpoints.put("POST saveStreakData", this::saveStreakData);
+        endpoints.put("POST getStreakLeaderBoard", this::getStreakLeaderBoard);
+        endpoints.put("POST getOtherProfileBasicCounts", this::getOtherProfileBasicCounts);
+        endpoints.put("POST getRecommendations", this::getRecommendations);
         endpoints.put("POST getUserCategoryList", this::getUserCategoryList);
         endpoints.put("POST searchCourse", this::searchCourse);
         endpoints.put("POST searchAllV1", this::searchAllV1);
@@ -118,6 +136,12 @@ public final class BackendServer {
         endpoints.put("POST getSubscriptionDetails", this::getSubscriptionDetails);
         endpoints.put("POST searchContent", this::searchContent);
         endpoints.put("POST searchTest", this::searchTest);
+        // The seed gives streak days as days before today.
+        for (JsonElement day : records("streakDays")) {
+            if (day.getAsJsonObject().has("daysAgo")) {
+                day.getAsJsonObject().addProperty("date", java.time.LocalDate.now().minusDays(day.getAsJsonObject().remove("daysAgo").getAsLong()).toString());
+            }
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -342,6 +366,9 @@ public final class BackendServer {
         int total = 0;
         int pending = 0;
         for (JsonObject test : all("tests", "courseId", courseId)) {
+            if (test.has("madeOf")) {
+                continue;
+            }
             total++;
             boolean attempted = false;
             for (JsonObject attempt : all("testAttempts", "testId", test.get("id").getAsString())) {
@@ -359,6 +386,25 @@ public final class BackendServer {
         answer.addProperty("catName", category == null ? null : category.get("name").getAsString());
         answer.addProperty("totalCount", total);
         answer.addProperty("pendingCount", pending);
+        JsonArray sections = new JsonArray();
+        JsonObject section = new JsonObject();
+        section.add("id", course.get("categoryId"));
+        section.add("name", answer.get("catName"));
+        sections.add(section);
+        answer.add("sections", sections);
+        int docs = 0;
+        int videos = 0;
+        for (JsonObject content : all("contents", "courseId", courseId)) {
+            if (isDocument(content)) {
+                docs++;
+            } else {
+                videos++;
+            }
+        }
+        answer.addProperty("docCount", docs);
+        answer.addProperty("videoCount", videos);
+        answer.addProperty("isLocked", !covers(user, courseId));
+        answer.add("versionCode", course.get("versionCode"));
         return answer;
     }
 
@@ -1042,7 +1088,7 @@ public final class BackendServer {
     private JsonElement createWebUrl(Map<String, String> form) {
         JsonObject user = user(form, true);
         String id = form.getOrDefault("Id", "");
-        String url = "https://valmerix.example/" + ("5".equals(form.get("type")) ? "test/" : "content/") + id
+        String url = "https://valmerix.example/" + ("5".equals(form.get("type")) ? "test/" : "1".equals(form.get("type")) ? "course/" : "content/") + id
                 + "?ref=" + user.get("id").getAsString();
         JsonObject link = new JsonObject();
         link.addProperty("url", url);
@@ -1702,6 +1748,588 @@ public final class BackendServer {
         return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT)).format(value);
     }
 
+    /** Whether a content is a document: a text ("t") or a PDF ("p"); the others are videos. */
+    private static boolean isDocument(JsonObject content) {
+        return content.get("type").getAsString().matches("[tTpP]");
+    }
+
+    /**
+     * Ten chapters of a course's documents after the chapter lastchapterid ("0": from the first),
+     * by chapter in the order of the seed; a chapter's id is its first document's. A document's
+     * price is what the user would still pay for it (the course's, "0" where the user has access);
+     * totalCount counts the course's documents.
+     */
+    private JsonElement getCourseAllDoc(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = form.getOrDefault("courseId", "");
+        JsonObject course = first("courses", "id", courseId);
+        if (course == null) {
+            throw new Refusal(404, "no such course");
+        }
+        String price = covers(user, courseId) ? "0" : course.get("price").getAsString();
+        Map<String, JsonObject> chapters = new LinkedHashMap<>();
+        int total = 0;
+        for (JsonObject content : all("contents", "courseId", courseId)) {
+            if (!isDocument(content)) {
+                continue;
+            }
+            JsonObject chapter = chapters.computeIfAbsent(content.get("chapterName").getAsString(), name -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("chapterId", content.get("id").getAsString());
+                created.addProperty("title", name);
+                created.add("contents", new JsonArray());
+                return created;
+            });
+            JsonObject document = new JsonObject();
+            document.addProperty("contentId", content.get("id").getAsString());
+            document.add("title", content.get("title"));
+            document.add("type", content.get("type"));
+            document.addProperty("price", price);
+            document.add("chapterId", chapter.get("chapterId"));
+            chapter.getAsJsonArray("contents").add(document);
+            total++;
+        }
+        List<JsonObject> list = new ArrayList<>(chapters.values());
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).get("chapterId").getAsString().equals(form.getOrDefault("lastchapterid", "0"))) {
+                from = i + 1;
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, list.size()); i++) {
+            page.add(list.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("chapterList", page);
+        answer.addProperty("isLoadMore", from + 10 < list.size());
+        answer.addProperty("totalCount", total);
+        return answer;
+    }
+
+    // The course page (issue 14): a course's chapters (subCourses, a part names its chapter in
+    // parentId), contents and tests (a subCourseId puts them in a chapter or part), ratings
+    // (courseRatings), study plans (studyPlans) and the tests made of a chapter's questions.
+
+    private JsonObject course(String id) {
+        JsonObject course = first("courses", "id", id);
+        if (course == null) {
+            throw new Refusal(404, "No course " + id);
+        }
+        return course;
+    }
+
+    private boolean attempted(JsonObject user, JsonObject test) {
+        for (JsonObject attempt : all("testAttempts", "testId", test.get("id").getAsString())) {
+            if (attempt.get("userId").equals(user.get("id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The ids of a chapter and of its parts. */
+    private Set<String> chapterIds(JsonObject chapter) {
+        Set<String> ids = new HashSet<>();
+        ids.add(chapter.get("id").getAsString());
+        all("subCourses", "parentId", chapter.get("id").getAsString()).forEach(part -> ids.add(part.get("id").getAsString()));
+        return ids;
+    }
+
+    /**
+     * The records of a collection of the course, all of it or (chapter not null) of those chapter
+     * ids; tests made of a chapter's questions for one user are not the course's.
+     */
+    private List<JsonObject> ofCourse(String collection, String courseId, Set<String> chapter) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : all(collection, "courseId", courseId)) {
+            if (record.has("madeOf")) {
+                continue;
+            }
+            if (chapter == null || (record.has("subCourseId") && chapter.contains(record.get("subCourseId").getAsString()))) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /** A chapter as the app lists it: id, title, its parts (each listed the same way) and counts. */
+    private JsonObject chapterFor(JsonObject chapter) {
+        JsonObject item = new JsonObject();
+        item.addProperty("courseId", chapter.get("id").getAsString());
+        item.add("title", chapter.get("title"));
+        item.addProperty("testCount", ofCourse("tests", chapter.get("courseId").getAsString(), chapterIds(chapter)).size());
+        JsonArray parts = new JsonArray();
+        all("subCourses", "parentId", chapter.get("id").getAsString()).forEach(part -> parts.add(chapterFor(part)));
+        item.addProperty("subCourseCount", parts.size());
+        item.add("subCourses", parts);
+        return item;
+    }
+
+    /** A course's (or chapter's) page: its contents and tests (done or not), access, ratings, plan. */
+    private JsonObject page(JsonObject user, String courseId, JsonObject course, Set<String> chapter) {
+        JsonObject page = new JsonObject();
+        page.add("course", course);
+        JsonArray contents = new JsonArray();
+        for (JsonObject content : ofCourse("contents", courseId, chapter)) {
+            JsonObject item = new JsonObject();
+            item.add("conId", content.get("id"));
+            item.add("contentType", content.get("type"));
+            item.add("title", content.get("title"));
+            item.add("chapterName", content.get("chapterName"));
+            contents.add(item);
+        }
+        JsonArray tests = new JsonArray();
+        boolean allDone = true;
+        for (JsonObject test : ofCourse("tests", courseId, chapter)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("quizId", test.get("id").getAsString());
+            item.add("quizName", test.get("title"));
+            item.add("quizGuid", test.get("guid"));
+            item.addProperty("attempted", attempted(user, test));
+            item.addProperty("questionCount", test.getAsJsonArray("questions").size());
+            allDone &= attempted(user, test);
+            tests.add(item);
+        }
+        page.add("contents", contents);
+        page.add("tests", tests);
+        page.addProperty("price", course(courseId).get("price").getAsString());
+        page.addProperty("hasAccess", covers(user, courseId));
+        boolean enrolled = false;
+        for (JsonObject enrolment : all("enrolments", "userId", user.get("id").getAsString())) {
+            enrolled |= enrolment.get("courseId").getAsString().equals(courseId);
+        }
+        page.addProperty("isEnrolled", enrolled);
+        page.addProperty("certificateAvailable", tests.size() > 0 && allDone);
+        double sum = 0;
+        List<JsonObject> ratings = all("courseRatings", "courseId", courseId);
+        for (JsonObject rating : ratings) {
+            sum += rating.get("rating").getAsInt();
+        }
+        page.addProperty("rating", ratings.isEmpty() ? 0 : sum / ratings.size());
+        page.addProperty("ratingCount", ratings.size());
+        for (JsonObject plan : all("studyPlans", "courseId", courseId)) {
+            if (plan.get("userId").equals(user.get("id"))) {
+                page.add("planEndDate", plan.get("endDate"));
+            }
+        }
+        return page;
+    }
+
+    /** A course's page: the course with its chapters (and their parts), contents, tests, ratings and the user's plan. */
+    private JsonElement getCourseDetails(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = form.getOrDefault("courseId", "");
+        JsonObject record = course(courseId);
+        JsonObject course = courseFor(record, user);
+        JsonArray chapters = new JsonArray();
+        for (JsonObject chapter : all("subCourses", "courseId", courseId)) {
+            if (!chapter.has("parentId")) {
+                chapters.add(chapterFor(chapter));
+            }
+        }
+        course.add("subCourses", chapters);
+        course.addProperty("subCourseCount", chapters.size());
+        course.addProperty("testCount", ofCourse("tests", courseId, null).size());
+        return page(user, courseId, course, null);
+    }
+
+    /** A chapter's (or part's) page; for one the store has not, the course to open instead (baseCourseId, else courseId). */
+    private JsonElement getSubCourseDetails(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject chapter = first("subCourses", "id", form.getOrDefault("subCourseId", ""));
+        if (chapter == null) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("fallbackCourseId", form.getOrDefault("baseCourseId", form.getOrDefault("courseId", "")));
+            return answer;
+        }
+        return page(user, chapter.get("courseId").getAsString(), chapterFor(chapter), chapterIds(chapter));
+    }
+
+    /** Keeps the user's rating (1 to 5) and comment of a course, in place of an earlier one. */
+    private JsonElement updateCourseRating(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = course(form.getOrDefault("courseId", "")).get("id").getAsString();
+        int rating;
+        try {
+            rating = Integer.parseInt(form.getOrDefault("rating", ""));
+        } catch (NumberFormatException e) {
+            rating = 0;
+        }
+        if (rating < 1 || rating > 5) {
+            throw new Refusal(400, "rating must be 1 to 5");
+        }
+        all("courseRatings", "courseId", courseId).stream().filter(r -> r.get("userId").equals(user.get("id")))
+                .forEach(records("courseRatings")::remove);
+        JsonObject record = new JsonObject();
+        record.add("userId", user.get("id"));
+        record.addProperty("courseId", Integer.parseInt(courseId));
+        record.addProperty("rating", rating);
+        record.addProperty("comment", form.getOrDefault("comment", ""));
+        records("courseRatings").add(record);
+        JsonObject answer = message("Thanks for rating this course");
+        answer.addProperty("success", true);
+        return answer;
+    }
+
+    /** The address of the user's certificate of a course, once every test of it is done. */
+    private JsonElement getCourseCertificate(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = course(form.getOrDefault("courseId", "")).get("id").getAsString();
+        List<JsonObject> tests = ofCourse("tests", courseId, null);
+        if (tests.isEmpty() || !tests.stream().allMatch(test -> attempted(user, test))) {
+            throw new Refusal(403, "Attempt all the tests of this course first");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", url() + "certificates/" + courseId + "-" + user.get("id").getAsString() + ".pdf");
+        return answer;
+    }
+
+    /** Plans the user to finish a course in days days from today (its endDate); 0 days ends the plan. */
+    private JsonElement updateStudyPlan(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = course(form.getOrDefault("courseId", "")).get("id").getAsString();
+        int days;
+        try {
+            days = Integer.parseInt(form.getOrDefault("days", ""));
+        } catch (NumberFormatException e) {
+            days = -1;
+        }
+        if (days < 0) {
+            throw new Refusal(400, "days must be 0 or more");
+        }
+        all("studyPlans", "courseId", courseId).stream().filter(p -> p.get("userId").equals(user.get("id")))
+                .forEach(records("studyPlans")::remove);
+        JsonObject answer = message(days == 0 ? "Plan ended" : "Plan saved");
+        if (days > 0) {
+            JsonObject plan = new JsonObject();
+            plan.add("userId", user.get("id"));
+            plan.addProperty("courseId", courseId);
+            plan.addProperty("endDate", java.time.LocalDate.now().plusDays(days).toString());
+            records("studyPlans").add(plan);
+            answer.add("endDate", plan.get("endDate"));
+        }
+        return answer;
+    }
+
+    /** Whether the user has not yet handed in the test. */
+    private JsonElement checkForOneTimeAttempt(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isFirstAttempt", !attempted(user, quiz(form)));
+        return answer;
+    }
+
+    /** The questions of a chapter's (and its parts') tests of one level ("easy", "medium", "hard"). */
+    private List<JsonObject> chapterQuestions(String subCourseId, String level) {
+        JsonObject chapter = first("subCourses", "id", subCourseId);
+        if (chapter == null) {
+            throw new Refusal(404, "No chapter " + subCourseId);
+        }
+        List<JsonObject> questions = new ArrayList<>();
+        for (JsonObject test : ofCourse("tests", chapter.get("courseId").getAsString(), chapterIds(chapter))) {
+            for (JsonElement q : test.getAsJsonArray("questions")) {
+                JsonObject question = q.getAsJsonObject();
+                if (question.has("difficulty") && question.get("difficulty").getAsString().equalsIgnoreCase(level)) {
+                    questions.add(question);
+                }
+            }
+        }
+        return questions;
+    }
+
+    /** How many questions of each level a chapter's tests hold. */
+    private JsonElement getSubCourseQuestionsCount(Map<String, String> form) {
+        user(form, true);
+        String subCourseId = form.getOrDefault("subCourseId", "");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("easyCount", chapterQuestions(subCourseId, "easy").size());
+        answer.addProperty("mediumCount", chapterQuestions(subCourseId, "medium").size());
+        answer.addProperty("hardCount", chapterQuestions(subCourseId, "hard").size());
+        return answer;
+    }
+
+    /** A new test of (at most) count questions of a chapter's level, under the title given; answers its quizId. */
+    private JsonElement createLevelTest(Map<String, String> form) {
+        user(form, true);
+        String subCourseId = form.getOrDefault("subCourseId", "");
+        List<JsonObject> questions = chapterQuestions(subCourseId, form.getOrDefault("difficulty", ""));
+        int count;
+        try {
+            count = Integer.parseInt(form.getOrDefault("count", ""));
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        if (questions.isEmpty() || count < 1) {
+            throw new Refusal(400, "No questions of that level");
+        }
+        int id = 149000;
+        for (JsonElement test : records("tests")) {
+            id = Math.max(id, test.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject test = new JsonObject();
+        test.addProperty("id", id + 1);
+        test.add("courseId", first("subCourses", "id", subCourseId).get("courseId"));
+        test.addProperty("subCourseId", subCourseId);
+        test.addProperty("madeOf", form.getOrDefault("difficulty", ""));
+        test.addProperty("title", form.getOrDefault("title", "Test"));
+        test.addProperty("durationMinutes", Math.min(count, questions.size()));
+        JsonArray picked = new JsonArray();
+        questions.stream().limit(count).forEach(q -> picked.add(q.deepCopy()));
+        test.add("questions", picked);
+        records("tests").add(test);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("quizId", String.valueOf(id + 1));
+        return answer;
+    }
+
+    /** Leaves the user's courses of category catId. */
+    private JsonElement removeEnrolledCategoryCourse(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String catId = category(form.getOrDefault("catId", "")).get("id").getAsString();
+        JsonArray enrolments = records("enrolments");
+        int removed = 0;
+        for (int i = enrolments.size() - 1; i >= 0; i--) {
+            JsonObject enrolment = enrolments.get(i).getAsJsonObject();
+            JsonObject course = first("courses", "id", enrolment.get("courseId").getAsString());
+            if (enrolment.get("userId").equals(user.get("id")) && course != null && course.get("categoryId").getAsString().equals(catId)) {
+                enrolments.remove(i);
+                removed++;
+            }
+        }
+        return message("Removed " + removed + (removed == 1 ? " course" : " courses"));
+    }
+    // Streaks, levels and badges. A streak day is a date (yyyy-MM-dd) with the seconds learnt
+    // (readtime); a day of 10 minutes or more is a learning day, and a streak is a run of them.
+
+    /** The user's streak days, oldest first. */
+    private List<JsonObject> streakDays(JsonObject user) {
+        List<JsonObject> days = all("streakDays", "userId", user.get("id").getAsString());
+        days.sort(java.util.Comparator.comparing(d -> d.get("date").getAsString()));
+        return days;
+    }
+
+    /** The lengths of the user's streaks, oldest first; the last is negative if it goes on (ends today or yesterday). */
+    private static List<Integer> streaks(List<JsonObject> days) {
+        List<Integer> runs = new ArrayList<>();
+        java.time.LocalDate last = null;
+        for (JsonObject day : days) {
+            if (day.get("readtime").getAsLong() >= 600) {
+                java.time.LocalDate date = java.time.LocalDate.parse(day.get("date").getAsString());
+                if (last != null && last.plusDays(1).equals(date)) {
+                    runs.set(runs.size() - 1, runs.get(runs.size() - 1) + 1);
+                } else {
+                    runs.add(1);
+                }
+                last = date;
+            }
+        }
+        if (last != null && !last.isBefore(java.time.LocalDate.now().minusDays(1))) {
+            runs.set(runs.size() - 1, -runs.get(runs.size() - 1));
+        }
+        return runs;
+    }
+
+    private static int currentStreak(List<Integer> runs) {
+        return runs.isEmpty() || runs.get(runs.size() - 1) > 0 ? 0 : -runs.get(runs.size() - 1);
+    }
+
+    private static long seconds(List<JsonObject> days) {
+        return days.stream().mapToLong(d -> d.get("readtime").getAsLong()).sum();
+    }
+
+    /** The user field (an id) names, else the signed-in user. */
+    private JsonObject namedUser(Map<String, String> form, String field) {
+        String id = form.getOrDefault(field, "");
+        JsonObject user = id.isEmpty() ? user(form, true) : first("users", "id", id);
+        if (user == null) {
+            throw new Refusal(404, "no such user");
+        }
+        return user;
+    }
+
+    /**
+     * The level points of UserId: 1 for every 5 upvotes (a rule shown once there are upvotes), 1
+     * for each correct answer, 1 for every 10 learning minutes and 50 for the joining bonus.
+     */
+    private JsonElement getUserLevelDetails(Map<String, String> form) {
+        user(form, true);
+        JsonObject user = namedUser(form, "UserId");
+        String id = user.get("id").getAsString();
+        int upvotes = user.has("upvotes") ? user.get("upvotes").getAsInt() : 0;
+        int correct = all("testAttempts", "userId", id).stream().mapToInt(a -> a.get("correct").getAsInt()).sum();
+        long minutes = seconds(streakDays(user)) / 60;
+        int bonus = user.has("joiningBonusClaimed") && user.get("joiningBonusClaimed").getAsBoolean() ? 50 : 0;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("upvotesRequired", upvotes > 0 ? 5 : 0);
+        answer.addProperty("upvotePoints", upvotes / 5);
+        answer.addProperty("bonusPoints", bonus);
+        answer.addProperty("correctAnswers", correct);
+        answer.addProperty("correctAnswerPoints", correct);
+        answer.addProperty("learningMinutes", minutes);
+        answer.addProperty("content", all("timeSpent", "userId", id).size());
+        answer.addProperty("test", all("testAttempts", "userId", id).size());
+        answer.addProperty("totalPoints", upvotes / 5 + correct + minutes / 10 + bonus);
+        return answer;
+    }
+
+    /** The user's learning totals: seconds, learning days, streaks, docs and tests, and how many streaks reached 3, 5 and 7 days. */
+    private JsonElement getLearningStatsNew(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = user.get("id").getAsString();
+        List<JsonObject> days = streakDays(user);
+        List<Integer> runs = streaks(days);
+        String today = java.time.LocalDate.now().toString();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalTimeSpent", seconds(days));
+        answer.addProperty("totalDays", days.stream().filter(d -> d.get("readtime").getAsLong() >= 600).count());
+        answer.addProperty("longestStreak", runs.stream().mapToInt(Math::abs).max().orElse(0));
+        answer.addProperty("streakCount", currentStreak(runs));
+        answer.addProperty("todayReadTime", days.stream().filter(d -> d.get("date").getAsString().equals(today)).mapToLong(d -> d.get("readtime").getAsLong()).sum());
+        answer.addProperty("totalDocs", all("timeSpent", "userId", id).size());
+        answer.addProperty("totalTests", all("testAttempts", "userId", id).size());
+        answer.addProperty("threeXCount", runs.stream().filter(r -> Math.abs(r) >= 3).count());
+        answer.addProperty("fiveXCount", runs.stream().filter(r -> Math.abs(r) >= 5).count());
+        answer.addProperty("sevenXCount", runs.stream().filter(r -> Math.abs(r) >= 7).count());
+        return answer;
+    }
+
+    private static String date(Map<String, String> form, String field) {
+        String value = form.getOrDefault(field, "");
+        try {
+            return java.time.LocalDate.parse(value).toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new Refusal(400, field + " must be a date (yyyy-MM-dd)");
+        }
+    }
+
+    /** The user's streak days from startDate to endDate: the date, its seconds (timeSpent) and whether it is today. */
+    private JsonElement getStreakDataForDates(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String start = date(form, "startDate");
+        String end = date(form, "endDate");
+        JsonArray list = new JsonArray();
+        for (JsonObject day : streakDays(user)) {
+            String date = day.get("date").getAsString();
+            if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("date", date);
+                item.addProperty("timeSpent", day.get("readtime").getAsString());
+                item.addProperty("isToday", date.equals(java.time.LocalDate.now().toString()));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** The user's last saved streak day with its streak and learning days; empty when none is saved. */
+    private JsonElement getLastStreakData(Map<String, String> form) {
+        List<JsonObject> days = streakDays(user(form, true));
+        JsonObject answer = new JsonObject();
+        if (!days.isEmpty()) {
+            JsonObject last = days.get(days.size() - 1);
+            answer.add("date", last.get("date"));
+            answer.addProperty("streakCount", last.has("streakcount") ? last.get("streakcount").getAsString() : "0");
+            answer.addProperty("totalDays", last.has("totaldays") ? last.get("totaldays").getAsString() : "0");
+        }
+        return answer;
+    }
+
+    /** Keeps the user's streak day (date, readtime seconds, streakcount, totaldays) in place of one saved for that date. */
+    private JsonElement saveStreakData(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String date = date(form, "date");
+        JsonObject day = new JsonObject();
+        day.add("userId", user.get("id"));
+        day.addProperty("date", date);
+        for (String field : new String[] {"readtime", "streakcount", "totaldays"}) {
+            try {
+                long value = Long.parseLong(form.getOrDefault(field, ""));
+                if (value < 0) {
+                    throw new NumberFormatException();
+                }
+                day.addProperty(field, value);
+            } catch (NumberFormatException e) {
+                throw new Refusal(400, field + " must be a whole number, not negative");
+            }
+        }
+        records("streakDays").asList().removeIf(d -> d.getAsJsonObject().get("userId").equals(user.get("id"))
+                && d.getAsJsonObject().get("date").getAsString().equals(date));
+        records("streakDays").add(day);
+        return message("saved");
+    }
+
+    /** The ten users with the longest streaks going on (then the most minutes learnt), longest first. */
+    private JsonElement getStreakLeaderBoard(Map<String, String> form) {
+        user(form, true);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : records("users")) {
+            JsonObject user = element.getAsJsonObject();
+            List<JsonObject> days = streakDays(user);
+            int streak = currentStreak(streaks(days));
+            if (streak > 0) {
+                JsonObject row = new JsonObject();
+                row.add("userName", user.get("name"));
+                row.addProperty("userImage", user.has("image") ? user.get("image").getAsString() : "");
+                row.addProperty("totalMinutes", String.valueOf(seconds(days) / 60));
+                row.addProperty("streakCount", String.valueOf(streak));
+                rows.add(row);
+            }
+        }
+        rows.sort(java.util.Comparator.comparingInt((JsonObject r) -> -r.get("streakCount").getAsInt())
+                .thenComparingLong(r -> -r.get("totalMinutes").getAsLong()));
+        JsonArray list = new JsonArray();
+        rows.stream().limit(10).forEach(list::add);
+        return list;
+    }
+
+    /** A user's counts (userId, else the signed-in user): tests attempted, docs viewed, learning days. */
+    private JsonElement getOtherProfileBasicCounts(Map<String, String> form) {
+        user(form, true);
+        JsonObject user = namedUser(form, "userId");
+        String id = user.get("id").getAsString();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalTests", all("testAttempts", "userId", id).size());
+        answer.addProperty("totalDocs", all("timeSpent", "userId", id).size());
+        answer.addProperty("totalDays", streakDays(user).stream().filter(d -> d.get("readtime").getAsLong() >= 600).count());
+        return answer;
+    }
+
+    /** Up to five contents the user has not opened and five tests not taken, of the user's courses. */
+    private JsonElement getRecommendations(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = user.get("id").getAsString();
+        JsonArray contents = new JsonArray();
+        JsonArray tests = new JsonArray();
+        for (JsonObject course : enrolledCourses(user)) {
+            for (JsonObject content : all("contents", "courseId", course.get("id").getAsString())) {
+                if (contents.size() < 5 && all("timeSpent", "conId", content.get("id").getAsString()).stream().noneMatch(r -> r.get("userId").getAsString().equals(id))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("contentId", content.get("id").getAsString());
+                    item.add("title", content.get("title"));
+                    item.add("type", content.get("type"));
+                    item.addProperty("kind", 1);
+                    contents.add(item);
+                }
+            }
+            for (JsonObject test : all("tests", "courseId", course.get("id").getAsString())) {
+                if (tests.size() < 5 && all("testAttempts", "testId", test.get("id").getAsString()).stream().noneMatch(a -> a.get("userId").getAsString().equals(id))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("contentId", test.get("id").getAsString());
+                    item.add("title", test.get("title"));
+                    item.addProperty("kind", 0);
+                    item.add("minutes", test.get("durationMinutes"));
+                    item.addProperty("questionCount", test.getAsJsonArray("questions").size());
+                    tests.add(item);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("contents", contents);
+        answer.add("tests", tests);
+        return answer;
+    }
+
     // Search: each search looks through the store for the query (any case, anywhere in the
     // name or title); a category name given (catName) keeps only what lies in that category.
 
@@ -1780,8 +2408,8 @@ public final class BackendServer {
     }
 
     /**
-     * What else query finds: the courses (without a type, with how many documents, tests and
-     * videos each holds) and documents and videos (with views, rating, and locked when the user
+     * What else query finds: the courses (as the app lists them, without a type, with how many
+     * documents, tests and videos each holds) and documents and videos (with views, rating, and locked when the user
      * may not see them) as "contents", and the tests.
      */
     private JsonElement searchAllV1(Map<String, String> form) {
@@ -1792,19 +2420,9 @@ public final class BackendServer {
             JsonObject course = c.getAsJsonObject();
             String courseId = course.get("id").getAsString();
             if (matches(course.get("name"), query) && inCategory(courseId, form.get("catName"))) {
-                JsonObject item = new JsonObject();
-                item.addProperty("id", courseId);
-                item.addProperty("courseId", courseId);
-                item.add("title", course.get("name"));
-                item.addProperty("type", "");
-                int docs = 0;
-                List<JsonObject> held = all("contents", "courseId", courseId);
-                for (JsonObject content : held) {
-                    docs += content.get("type").getAsString().matches("[tp]") ? 1 : 0;
-                }
-                item.addProperty("docCount", docs);
-                item.addProperty("videoCount", held.size() - docs);
-                item.addProperty("testCount", all("tests", "courseId", courseId).size());
+                JsonObject item = courseFor(course, user);
+                item.addProperty("contentType", "");
+                item.add("testCount", item.get("totalCount"));
                 contents.add(item);
             }
         }
@@ -1813,11 +2431,11 @@ public final class BackendServer {
             String courseId = content.get("courseId").getAsString();
             if (matches(content.get("title"), query) && inCategory(courseId, form.get("catName"))) {
                 JsonObject item = new JsonObject();
-                item.addProperty("id", content.get("id").getAsString());
+                item.add("conId", content.get("id"));
                 item.addProperty("courseId", courseId);
                 item.add("title", content.get("title"));
-                item.add("subtitle", content.get("chapterName"));
-                item.add("type", content.get("type"));
+                item.add("chapterName", content.get("chapterName"));
+                item.add("contentType", content.get("type"));
                 item.addProperty("viewCount", all("timeSpent", "conId", content.get("id").getAsString()).size());
                 item.addProperty("rating", rating(content.get("id").getAsString()));
                 item.addProperty("isLocked", !covers(user, courseId));

@@ -1,14 +1,20 @@
 package com.valmerix.datamodels;
 
+import java.io.Serializable;
+
 /**
- * A result of the search across everything (searchAllV1): a document or video (type "p", "t",
- * "v", ...), or with an empty type a course, with how many documents, tests and videos it holds.
+ * An item of a course page: a document or video (conId, contentType "p", "t", "v") or a test
+ * (quizId, quizName, quizGuid; attempted once the user handed it in). The search across
+ * everything (searchAllV1) lists documents and videos the same way, with their course, views,
+ * rating and whether they are locked, and courses as items without a type, with how many
+ * documents, tests and videos each holds.
  */
-public class ContentItem {
-    private String id;
+public class ContentItem extends TestItem implements Serializable {
+    private long conId;
+    private String contentType;
     private String title;
-    private String subtitle;
-    private String type;
+    private String chapterName;
+    private int questionCount;
     private String courseId;
     private int docCount;
     private int testCount;
@@ -19,20 +25,34 @@ public class ContentItem {
     private String imageUrl;
     private String videoThumbnailUrl;
 
-    public String getId() {
-        return id;
+    public long getConId() {
+        return conId;
+    }
+
+    public String getContentType() {
+        return contentType;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getChapterName() {
+        return chapterName;
     }
 
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    /** Same as {@link #getContentType()}, under the search's name. */
     public String getType() {
-        return type;
+        return contentType;
+    }
+
+    /** Same as {@link #getChapterName()}, under the search's name. */
+    public String getSubtitle() {
+        return chapterName;
     }
 
     public String getCourseId() {

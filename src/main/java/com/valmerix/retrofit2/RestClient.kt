@@ -39,10 +39,19 @@ object RestClient {
     fun getRxApi(): ApiService = getApiService()
 
     @JvmStatic
+    fun getRxApiService(): ApiService = getApiService()
+
+    @JvmStatic
     fun getApiServiceV2(): ApiService = getApiService()
 
     @JvmStatic
     fun getService(): ApiService = getApiService()
+
+    @JvmStatic
+    fun getClient(): ApiService = getApiService()
+
+    @JvmStatic
+    fun get(): ApiService = getApiService()
 
     /**
      * The [ApiService] for slow requests: its calls wait up to timeoutSeconds for the answer

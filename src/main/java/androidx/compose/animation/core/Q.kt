@@ -13,6 +13,6 @@ class Q(val fragment: SearchCourseFragment, val kind: Int) : ItemClickCallback {
     override fun onItemClick(position: Int, view: View) {
         val item = fragment.subjects!![position]
         fragment.analytics?.logEvent("SearchScr_courseTab_content", null)
-        openContent(fragment.requireActivity(), item.id, item.type)
+        openContent(fragment.requireActivity(), item.conId.toString(), item.type)
     }
 }
