@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.R
 import com.valmerix.adapter.DiscussQuestionAdapter
+import com.valmerix.adapter.DismissClickListener
 import com.valmerix.adapter.FilterOptionAdapter
 import com.valmerix.adapter.SuggestionAdapter
 import com.valmerix.callback.ItemClickCallback
@@ -129,7 +130,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
 
         attemptedAdapter = DiscussQuestionAdapter(this, attemptedQuestions,
             object : ItemClickCallback {
-                override fun onItemClicked(p: Int, view: View?) {
+                override fun onItemClick(p: Int, view: View) {
                     // Guard against positions outside the current list, including -1
                     // (RecyclerView.NO_POSITION) for a row that is no longer bound.
                     if (p > -1 && p < attemptedQuestions.size) {
@@ -144,7 +145,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
                         args.add(quizId, "QuizId")
                         args.add(qId, "QuestionId")
                         val params = CommonParams(args)
-                        RestClient.api()
+                        RestClient.getApi()
                             .discussQuestion(params.toMap()).enqueue(
                                 DiscussQuestionCallback(
                                     activity, activity, params.toString()
@@ -156,7 +157,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
 
         filterAdapter = FilterOptionAdapter(this, filterLabels,
             object : ItemClickCallback {
-                override fun onItemClicked(p: Int, view: View?) {
+                override fun onItemClick(p: Int, view: View) {
                     if (p > -1 && p < filterLabels.size) {
                         selectedFilter = p
                         filterAdapter.selectedPosition = selectedFilter
@@ -213,7 +214,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
 
         // The AI button shows a lock when the user is not premium and the free count, 15 if never
         // stored, is at or below zero.
-        if (!userCache.userData.hasPremium() && prefs.getInt("freeAttemptsForAi", 15) <= 0) {
+        if (!userCache.userData.hasSubscription() && prefs.getInt("freeAttemptsForAi", 15) <= 0) {
             binding.tvSubmitAi.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock_3, 0, 0, 0)
         } else {
             binding.tvSubmitAi.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -228,11 +229,11 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
         CommonUtil.startShimmer(binding.shimmerLayout)
         val args: CommonParams.Builder = CommonParams.Builder()
         args.add("YOUR_API_KEY", "apiKey")
-        args.add(userCache.userData.userId, "UserId")
+        args.add(userCache.userData.id, "UserId")
         args.add(userCache.token, "token")
         val params = CommonParams(args)
         params.toString()
-        RestClient.service()
+        RestClient.getService()
             .getAttemptedTestFilters(params.toMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -255,7 +256,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
         args.add(userCache.token, "token")
         args.add("YOUR_API_KEY", "apiKey")
         val params = CommonParams(args)
-        RestClient.service()
+        RestClient.getService()
             .getAttemptedTestFiltersQuestions(params.toMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +268,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
                     val response = value as AttemptedResponse
                     response.questions.toString()
                     binding.shimmerLayout.visibility = View.GONE
-                    binding.shimmerLayout.d()
+                    binding.shimmerLayout.stopShimmer()
                     binding.progressbarsmallnew.visibility = View.GONE
                     if (response.questions != null) {
                         loading = false
@@ -314,7 +315,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
             val zeus = prefs.getInt("freeAttemptsForAi", 15)
             // The paywall opens only when the free count is at or below zero and the user is not
             // premium. Premium users always go through to submitQuestion(true).
-            if (zeus <= 0 && !userCache.userData.hasPremium()) {
+            if (zeus <= 0 && !userCache.userData.hasSubscription()) {
                 val bundle = Bundle()
                 bundle.putInt("bundleId", 0)
                 bundle.putString("loader", "Attempt Again \nFeature of StudyHub Infinity Package")
@@ -333,7 +334,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
             }
             // Recheck the lock right after the decrement, so the tap that takes the count from 1
             // to 0 shows the lock icon at once rather than on the next launch.
-            if (!userCache.userData.hasPremium() && prefs.getInt("freeAttemptsForAi", 15) <=0) {
+            if (!userCache.userData.hasSubscription() && prefs.getInt("freeAttemptsForAi", 15) <=0) {
                 binding.tvSubmitAi.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock_3, 0, 0, 0)
             } else {
                 binding.tvSubmitAi.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -361,7 +362,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
             b.body.adapter = filterAdapter
             b.body.isNestedScrollingEnabled = false
 
-            b.header.containerView.text = resources.getString(R.string.confirm)
+            (b.header.containerView as android.widget.TextView).text = resources.getString(R.string.confirm)
             filterAdapter.notifyDataSetChanged()
             b.header.containerView.setOnClickListener(
                 FilterApplyListener(
@@ -563,20 +564,20 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
             binding.transOverlay.visibility = View.GONE
         } else if (!TextUtils.isEmpty(binding.etQuestion.text.toString().trim { it <= ' ' }) &&
             binding.etQuestion.text.toString().trim { it <= ' ' }.length > 1) {
-            DoubleButtonDialog(this).showDialog(
+            DoubleButtonDialog(this).show(
                 null,
                 "Do you want to exit without posting your question?",
                 "Yes",
                 "No",
                 false,
                 object : DoubleButtonDialog.ClickListener {
-                    override fun onNoClicked() {
+                    override fun onNegative() {
                         analytics.logEvent(
                             "DiscussScr_ask_exit_popup_no_click", null
                         )
                     }
 
-                    override fun onYesClicked() {
+                    override fun onPositive() {
                         analytics.logEvent(
                             "DiscussScr_ask_exit_popup_yes_click", null
                         )

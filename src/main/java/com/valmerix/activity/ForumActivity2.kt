@@ -77,7 +77,7 @@ class ForumActivity2 : BaseActivity() {
 		setContentView(scrollView)
 		userCacheManager = UserCacheManager(this)
 		loadingDialog = CommonDialog(this)
-		androidx.preference.a.a(this)
+		androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 		categories = ArrayList()
 		// With no extras, every field keeps its default. askType 0 then makes a tap only record
 		// the selection.
@@ -89,13 +89,13 @@ class ForumActivity2 : BaseActivity() {
 			questionText = intent.extras!!.getString("question_string", "")
 			classId = intent.extras!!.getInt("classId", 0)
 		}
-		(binding.listBinding as ToolbarBinding).backButton.visibility = View.VISIBLE
-		(binding.listBinding as ToolbarBinding).backButton.setOnClickListener { finish() }
-		(binding.listBinding as ToolbarBinding).notificationCount.setText(StringRes.ask_a_doubt)
+		(binding.tvCouponCode as ToolbarBinding).backButton.visibility = View.VISIBLE
+		(binding.tvCouponCode as ToolbarBinding).backButton.setOnClickListener { finish() }
+		(binding.tvCouponCode as ToolbarBinding).notificationCount.setText(StringRes.ask_a_doubt)
 		// The adapter gets the same list instance as categories, so the click handler's position
 		// indexes the row that was shown.
 		adapter = CategoryListAdapter(this, categories)
-		with<ListView, Unit>(binding.topView as ListView) {
+		with<ListView, Unit>(binding.ivBGCoupon as ListView) {
 			this.adapter = this@ForumActivity2.adapter
 			DimensionUtil.adjustListViewHeight(this)
 			onItemClickListener =
@@ -133,10 +133,10 @@ class ForumActivity2 : BaseActivity() {
 		// A nonzero classId shows the private option. It posts under the fixed tag "Private" and
 		// category id "141" rather than a listed category.
 		if (classId != 0) {
-			(binding.upgradeText as TextView).visibility = View.VISIBLE
-			(binding.llOr as LinearLayout).visibility = View.VISIBLE
-			(binding.applyText as TextView).visibility = View.VISIBLE
-			(binding.applyText as TextView).setOnClickListener { postForum(questionText, "Private", "141") }
+			(binding.tvUpgradeNow as TextView).visibility = View.VISIBLE
+			(binding.rootView as LinearLayout).visibility = View.VISIBLE
+			(binding.tvApply as TextView).visibility = View.VISIBLE
+			(binding.tvApply as TextView).setOnClickListener { postForum(questionText, "Private", "141") }
 		}
 		val builder = CommonParams.Builder()
 		builder.add(userCacheManager.getToken(), "token")

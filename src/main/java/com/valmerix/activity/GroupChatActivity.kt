@@ -56,7 +56,7 @@ import java.util.Locale
  * Screen for one study group: a toolbar, a floating button that opens the ask sheet, and a pager
  * with "Top Doubts" and "Recent Discussions" tabs.
  */
-class GroupChatActivity : BaseActivity3(), View.OnClickListener, TestTextState.Listener {
+class GroupChatActivity : BaseActivity(), View.OnClickListener, TestTextState.Listener {
     var bottomSheetDialog: BottomSheetDialog? = null
     var othersJoined: String? = null
     var chatGroupName : String? = null
@@ -377,12 +377,12 @@ class GroupChatActivity : BaseActivity3(), View.OnClickListener, TestTextState.L
         // must be set here.
         showDemoPreferences = this.getSharedPreferences("show_demo", MODE_PRIVATE)
 
-        userPreferences = androidx.preference.a.a(this)
+        userPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
         // commit() writes synchronously. This counts every onCreate, so recreations after
         // configuration changes count too.
         userPreferences.edit().putInt("RecentDiscussionActivityCount", userPreferences.getInt("RecentDiscussionActivityCount", 0) + 1).commit()
         userPreferences.getString("catName", "0")
-        val toolbarBinding = msgTextView.secondaryView as ToolbarBinding
+        val toolbarBinding = msgTextView.ivTarget as ToolbarBinding
         toolbarBinding.moreIcon.visibility = View.VISIBLE
         toolbarBinding.moreIcon.setImageResource(DrawableRes.ic_more_black)
         toolbarBinding.backButton.visibility = View.VISIBLE
@@ -415,7 +415,7 @@ class GroupChatActivity : BaseActivity3(), View.OnClickListener, TestTextState.L
         userCacheManager = UserCacheManager(this)
 
         // A missing user record counts as not premium.
-        isPremiumUser = userCacheManager.getUserData() != null && userCacheManager.getUserData().isPremium()
+        isPremiumUser = userCacheManager.getUserData() != null && userCacheManager.getUserData().hasSubscription()
 
         findViewById<TextView>(ViewIds.tvSearchPrompt)
 
@@ -430,8 +430,8 @@ class GroupChatActivity : BaseActivity3(), View.OnClickListener, TestTextState.L
         toolbarBinding.backButton.setOnClickListener(this)
 
         // The pager is set up only when it has no adapter yet.
-        if ((msgTextView.lastTextView as ViewPager).adapter == null) {
-            val viewPager: ViewPager = msgTextView.lastTextView as ViewPager
+        if ((msgTextView.tvAttempt as ViewPager).adapter == null) {
+            val viewPager: ViewPager = msgTextView.tvAttempt as ViewPager
             val b: Boolean = chatGroupId != null && chatGroupId!!.matches("[0-9.]+".toRegex())
             b.toString()
             // The group id must be digits and dots only. Anything else, including "" from a
@@ -478,11 +478,11 @@ class GroupChatActivity : BaseActivity3(), View.OnClickListener, TestTextState.L
             // With only two pages, a limit of 5 keeps both fragments alive while swiping.
             viewPager.offscreenPageLimit = 5
             viewPager.addOnPageChangeListener(ViewPagerPageChangeListener(this@GroupChatActivity))
-            (binding.iconView as CustomTabLayout).setupWithViewPager(binding.lastTextView as ViewPager)
-            val adapter2 = (binding.lastTextView as ViewPager).adapter
+            (binding.ivArrow as CustomTabLayout).setupWithViewPager(binding.tvAttempt as ViewPager)
+            val adapter2 = (binding.tvAttempt as ViewPager).adapter
             if (adapter2 != null) {
-                for (i in 0 until (binding.iconView as CustomTabLayout).tabCount) {
-                    val tab: TabLayout.Tab? = (binding.iconView as CustomTabLayout).getTabAt(i)
+                for (i in 0 until (binding.ivArrow as CustomTabLayout).tabCount) {
+                    val tab: TabLayout.Tab? = (binding.ivArrow as CustomTabLayout).getTabAt(i)
                     if (tab != null) {
                         @SuppressLint("InflateParams") val view = LayoutInflater.from(this)
                             .inflate(LayoutIds.custom_tab_textview, null) as TextView
@@ -495,8 +495,8 @@ class GroupChatActivity : BaseActivity3(), View.OnClickListener, TestTextState.L
                             val view2 = customView.parent as View
                             val layoutParams =
                                 view2.layoutParams as ViewGroup.MarginLayoutParams
-                            layoutParams.leftMargin = DimensionUtil.toPx(this@GroupChatActivity, 5)
-                            layoutParams.rightMargin = DimensionUtil.toPx(this@GroupChatActivity, 5)
+                            layoutParams.leftMargin = DimensionUtil.dpToPx(this@GroupChatActivity, 5)
+                            layoutParams.rightMargin = DimensionUtil.dpToPx(this@GroupChatActivity, 5)
                             view2.layoutParams = layoutParams
                         }
                     }

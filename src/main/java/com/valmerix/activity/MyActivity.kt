@@ -89,16 +89,16 @@ class MyActivity : BaseActivity() {
         binding.viewPager.setPageTransformer(false, DepthPageTransformer())
         binding.tabs.setupWithViewPager(binding.viewPager)
         // Logs one analytics event per page position. Positions beyond 2 log nothing.
-        binding.viewPager.b(object : ViewPager.i {
-            override fun d(position: Int) {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> analytics.logEvent("Discuss_HeaderMyActivity_myUpvotes", null)
                     1 -> analytics.logEvent("Discuss_HeaderMyActivity_myAnswer", null)
                     2 -> analytics.logEvent("Discuss_HeaderMyActivity_myQues", null)
                 }
             }
-            override fun b(position: Float, positionOffset: Int, positionOffsetPixels: Int) {}
-            override fun c(state: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
         val adapter1 = binding.viewPager.adapter
@@ -106,14 +106,14 @@ class MyActivity : BaseActivity() {
             // Each tab label is replaced by the custom text view holding the adapter's title. Its
             // container gets 5 dp side margins.
             for (i in 0 until binding.tabs.tabCount) {
-                val tabItem = binding.tabs.j(i)
+                val tabItem = binding.tabs.getTabAt(i)
                 if (tabItem != null ) {
                     val mTextView = LayoutInflater.from(this).inflate(
                         R.layout.custom_tab_textview, null
                     ) as TextView
-                    mTextView.text = adapter1.e(i)
-                    tabItem.b(mTextView)
-                    val mView = tabItem.e
+                    mTextView.text = adapter1.getPageTitle(i)
+                    tabItem.setCustomView(mTextView)
+                    val mView = tabItem.customView
                     if (mView != null) {
                         val textViewContainer = mView.parent as View
                         val layoutParams =

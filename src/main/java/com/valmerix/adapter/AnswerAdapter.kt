@@ -84,7 +84,7 @@ class AnswerAdapter(
         holder.hideQuestionText = false
         // items is never null here, because a null list gives a count of zero and RecyclerView
         // then binds nothing.
-        val item: QuestionAttempt = items!![holder.e()]
+        val item: QuestionAttempt = items!![holder.bindingAdapterPosition]
         val binding: ItemViewGroupChat2Binding = holder.binding
         // The share and button rows are hidden for every item type.
         binding.llAllShare.setVisibility(View.GONE)
@@ -120,7 +120,7 @@ class AnswerAdapter(
                     if (!TextUtils.isEmpty(item.getUserImage())) {
                         val request = Picasso.get()
                             .load(item.getUserImage().replace(" ", "+"))
-                        request.h(DrawableIds.user_icon_placeholder)
+                        request.placeholder(DrawableIds.user_icon_placeholder)
                         request.transform(CircleTransform(0))
                         request.into(binding.ivMainUserImage, null)
                     }
@@ -190,7 +190,7 @@ class AnswerAdapter(
                 if (!TextUtils.isEmpty(item.getUserImage())) {
                     val request2 = Picasso.get()
                         .load(item.getUserImage().replace(" ", "+"))
-                    request2.h(DrawableIds.user_icon_placeholder)
+                    request2.placeholder(DrawableIds.user_icon_placeholder)
                     request2.transform(CircleTransform(0))
                     request2.into(binding.ivUserImage, null)
                 } else {

@@ -17,7 +17,6 @@ import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.Course.ButtonAction
 import com.valmerix.Course.ClickAction
-import com.valmerix.activity.ForumActivity1
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.databinding.DialogClass400ErrorDialogBinding
 import com.valmerix.datamodels.Question
@@ -25,7 +24,7 @@ import com.valmerix.datamodels.Question
 class DiscussQuestionAdapter(
     val activity: Activity,
     val items: ArrayList<Question>?,
-    callback: ForumActivity1.ForumActivityListener
+    callback: ItemClickCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface Callback2 {
@@ -106,23 +105,23 @@ class DiscussQuestionAdapter(
             "<link rel='stylesheet' type='text/css' href='solution.css' />$s"
 
         v.binding.apply {
-            tvTitle.loadDataWithBaseURL(
+            (tvTitle as WebView).loadDataWithBaseURL(
                 "file:///android_asset/",
                 s1,
                 "text/html; charset=utf-8",
                 "UTF-8",
                 null
             )
-            tvTitle.webViewClient = QuestionWebViewClient(v)
+            (tvTitle as WebView).webViewClient = QuestionWebViewClient(v)
             tvAccept.setOnClickListener(ClickAction(3, this@DiscussQuestionAdapter, v))
 
             tvTitle.setOnTouchListener(QuestionTouchListener(this@DiscussQuestionAdapter, v))
             val lastPosition = list.size - 1
             if (position != lastPosition) {
-                rootLayout.visibility = View.GONE
+                rootView.visibility = View.GONE
             } else {
-                rootLayout.visibility = View.VISIBLE
-                rootLayout.setOnClickListener(ButtonAction(this@DiscussQuestionAdapter, 2))
+                rootView.visibility = View.VISIBLE
+                rootView.setOnClickListener(ButtonAction(this@DiscussQuestionAdapter, 2))
             }
         }
     }

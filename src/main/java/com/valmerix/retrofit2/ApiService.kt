@@ -257,4 +257,49 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getCourseAllDoc")
     fun getCourseAllDoc(@FieldMap params: Map<String, String>): Observable<CommonResponse>
+
+    /** The tests the signed-in user attempted, for the ask screen's filter (UserId). */
+    @FormUrlEncoded
+    @POST("getAttemptedTestFilters")
+    fun getAttemptedTestFilters(@FieldMap params: Map<String, String>): Observable<ArrayList<com.valmerix.datamodels.FilterOption>>
+
+    /** Page pageNumber (from 0) of the questions of attempted test testId. */
+    @FormUrlEncoded
+    @POST("getAttemptedTestFiltersQuestions")
+    fun getAttemptedTestFiltersQuestions(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.AttemptedResponse>
+
+    /** The forum's categories (study groups) a question can be posted under. */
+    @FormUrlEncoded
+    @POST("getChatGroupList")
+    fun getChatGroupList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Category2>>
+
+    /** Posts a question (Post, Tags) to the forum under ChatForumCategoryId. */
+    @FormUrlEncoded
+    @POST("saveForumPost")
+    fun saveForumPost(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** Posts a question (QuestionText) as a discussion of content ContentId. */
+    @FormUrlEncoded
+    @POST("discussContent")
+    fun discussContent(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** Asks for content on a Topic (DemandType, SuggestedCourseId, SuggestedContentId). */
+    @FormUrlEncoded
+    @POST("saveDemand")
+    fun saveDemand(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** The questions of study group groupId, the most answered first (sort "top") or the newest first. */
+    @FormUrlEncoded
+    @POST("getGroupForumPosts")
+    fun getGroupForumPosts(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.QuestionAttempt>>
+
+    /** The signed-in user's forum activity of kind type: "questions", "answers" or "upvotes". */
+    @FormUrlEncoded
+    @POST("getMyForumActivity")
+    fun getMyForumActivity(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.QuestionAttempt>>
+
+    /** The people the signed-in user talks with in the forum, and suggested ones. */
+    @FormUrlEncoded
+    @POST("getChatPeopleList")
+    fun getChatPeopleList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.ChatContact>>
 }

@@ -49,5 +49,10 @@ public class CommonParams {
         public Builder add(int value, String key) {
             return add(String.valueOf(value), key);
         }
+
+        /** Puts a long number under key. */
+        public Builder add(long value, String key) {
+            return add(String.valueOf(value), key);
+        }
     }
 }

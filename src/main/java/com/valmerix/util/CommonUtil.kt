@@ -404,5 +404,63 @@ class CommonUtil {
             else -> context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK ==
                 android.content.res.Configuration.UI_MODE_NIGHT_YES
         }
+    
+
+        /** Same as [getRandomQuote]. */
+        @JvmStatic
+        fun getQuote(context: Context?): String = getRandomQuote(context)
+
+        /** Same as [showShimmer]. */
+        @JvmStatic
+        fun startShimmer(shimmer: com.facebook.shimmer.ShimmerFrameLayout) = showShimmer(shimmer)
+
+        /** Stops the loading rows' shimmer and hides them. */
+        @JvmStatic
+        fun stopShimmer(shimmer: com.facebook.shimmer.ShimmerFrameLayout) {
+            shimmer.stopShimmer()
+            shimmer.visibility = View.GONE
+        }
+
+        /** Same as [initActivity]. */
+        @JvmStatic
+        fun setupWindow(activity: Activity) = initActivity(activity)
+
+        /** Same as [logShareEvent]. */
+        @JvmStatic
+        fun logShare(activity: Activity, source: String) = logShareEvent(activity, source)
+
+        /** Logs that the screen called name was shown. */
+        @JvmStatic
+        fun logScreenName(activity: Activity, name: String) {
+            val params = Bundle()
+            params.putString("screen_name", name)
+            FirebaseAnalytics.getInstance(activity).logEvent("screen_view", params)
+        }
+
+        /** Keeps value under key in the app's preferences. */
+        @JvmStatic
+        fun saveString(context: Context, key: String, value: String) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply()
+        }
+
+        /** A user's name as the forum shows it: trimmed, each word capitalised; no name reads "Anonymous". */
+        @JvmStatic
+        fun formatUserName(context: Context, name: String?): String {
+            if (name.isNullOrBlank()) return context.getString(StringRes.anonymous)
+            return name.trim().split(Regex("\\s+")).joinToString(" ") { it.replaceFirstChar(Char::uppercaseChar) }
+        }
+
+        /** The ask screen's tip, shown on the first visit. */
+        @JvmStatic
+        fun showAskDoubtIntro(activity: Activity) = showIntro(activity, StringRes.ask_doubt_intro)
+
+        /** The my-activity screen's tip, shown on the first visit. */
+        @JvmStatic
+        fun handleFirstVisit(activity: Activity) = showIntro(activity, StringRes.my_activity_intro)
+
+        private fun showIntro(activity: Activity, message: Int) {
+            android.app.AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton(StringRes.okay, null).show()
+        }
     }
 }

@@ -27,3 +27,10 @@ object PasswordInputFilter : InputFilter {
         return if (kept.length == end - start) null else kept
     }
 }
+
+/** The input filters of the app's text boxes. */
+object InputFilters {
+    /** A question keeps no emoji or other pictographs. */
+    @JvmField
+    val questionFilter: InputFilter = EMOJI_FILTER
+}
