@@ -111,6 +111,15 @@ public final class BackendServer {
         endpoints.put("POST getPracticeChaptersWithCourseId", this::getPracticeChaptersWithCourseId);
         endpoints.put("POST getTestResult", this::getTestResult);
         endpoints.put("POST getCourseAllDoc", this::getCourseAllDoc);
+        endpoints.put("POST getAttemptedTestFilters", this::getAttemptedTestFilters);
+        endpoints.put("POST getAttemptedTestFiltersQuestions", this::getAttemptedTestFiltersQuestions);
+        endpoints.put("POST getChatGroupList", this::getChatGroupList);
+        endpoints.put("POST saveForumPost", this::saveForumPost);
+        endpoints.put("POST discussContent", this::discussContent);
+        endpoints.put("POST saveDemand", this::saveDemand);
+        endpoints.put("POST getGroupForumPosts", this::getGroupForumPosts);
+        endpoints.put("POST getMyForumActivity", this::getMyForumActivity);
+        endpoints.put("POST getChatPeopleList", this::getChatPeopleList);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -1771,5 +1780,226 @@ public final class BackendServer {
         answer.addProperty("isLoadMore", from + 10 < list.size());
         answer.addProperty("totalCount", total);
         return answer;
+    }
+
+    // The forum: questions (forumPosts: the author, the group, the text, when, its answers and who
+    // upvoted it), requests for content (demands), and the people the users talk with.
+
+    /** The tests the signed-in user attempted, as the ask screen's filter lists them. */
+    private JsonElement getAttemptedTestFilters(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonArray options = new JsonArray();
+        for (JsonObject attempt : all("testAttempts", "userId", user.get("id").getAsString())) {
+            JsonObject test = first("tests", "id", attempt.get("testId").getAsString());
+            JsonObject option = new JsonObject();
+            option.add("testId", attempt.get("testId"));
+            option.add("testName", test == null ? attempt.get("testId") : test.get("title"));
+            options.add(option);
+        }
+        return options;
+    }
+
+    /** Page pageNumber (five questions a page) of test testId's questions, and whether more follow. */
+    private JsonElement getAttemptedTestFiltersQuestions(Map<String, String> form) {
+        user(form, true);
+        JsonObject test = first("tests", "id", form.getOrDefault("testId", ""));
+        if (test == null) {
+            throw new Refusal(404, "No test " + form.get("testId"));
+        }
+        JsonArray questions = test.getAsJsonArray("questions");
+        int from = Integer.parseInt(form.getOrDefault("pageNumber", "0")) * 5;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + 5, questions.size()); i++) {
+            JsonObject question = questions.get(i).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("questionId", question.get("id").getAsString());
+            row.add("question", question.get("text"));
+            JsonArray options = question.getAsJsonArray("options");
+            for (int o = 0; o < options.size() && o < 5; o++) {
+                row.add("option" + "ABCDE".charAt(o), options.get(o));
+            }
+            page.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("questions", page);
+        answer.addProperty("hasMore", from + 5 < questions.size());
+        return answer;
+    }
+
+    /** The forum's categories (the exam categories), which its study groups are. */
+    private JsonElement getChatGroupList(Map<String, String> form) {
+        user(form, true);
+        JsonArray groups = new JsonArray();
+        for (JsonElement category : records("categories")) {
+            JsonObject group = new JsonObject();
+            group.addProperty("categoryId", category.getAsJsonObject().get("id").getAsString());
+            group.add("categoryName", category.getAsJsonObject().get("name"));
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    private static JsonObject done(String message) {
+        JsonObject answer = message(message);
+        answer.addProperty("success", true);
+        answer.addProperty("statusCode", 200);
+        return answer;
+    }
+
+    private static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    private int nextId(String collection) {
+        int id = 0;
+        for (JsonElement record : records(collection)) {
+            id = Math.max(id, record.getAsJsonObject().get("id").getAsInt());
+        }
+        return id + 1;
+    }
+
+    /** A new question of the signed-in user in the forum; empty text is refused. */
+    private JsonObject newPost(JsonObject user, String text, String groupId) {
+        if (text.trim().isEmpty()) {
+            throw new Refusal(400, "Type your question first.");
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("id", nextId("forumPosts"));
+        post.add("userId", user.get("id"));
+        post.addProperty("groupId", groupId);
+        post.addProperty("text", text.trim());
+        post.addProperty("date", now());
+        post.add("answers", new JsonArray());
+        post.add("upvotes", new JsonArray());
+        records("forumPosts").add(post);
+        return post;
+    }
+
+    /** Posts question Post to the group ChatForumCategoryId (Tags its name). */
+    private JsonElement saveForumPost(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        newPost(user, form.getOrDefault("Post", ""), form.getOrDefault("ChatForumCategoryId", ""));
+        return done("Your question is posted in " + form.getOrDefault("Tags", "the forum") + ".");
+    }
+
+    /** Posts question QuestionText as a discussion of content ContentId; an unknown content is refused. */
+    private JsonElement discussContent(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject content = first("contents", "id", form.getOrDefault("ContentId", ""));
+        if (content == null) {
+            throw new Refusal(404, "No content " + form.get("ContentId"));
+        }
+        newPost(user, form.getOrDefault("QuestionText", ""), "").add("contentId", content.get("id"));
+        return done("Your question is posted under " + content.get("title").getAsString() + ".");
+    }
+
+    /** Keeps the signed-in user's request for content on Topic (DemandType, SuggestedCourseId). */
+    private JsonElement saveDemand(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String topic = form.getOrDefault("Topic", "").trim();
+        if (topic.isEmpty()) {
+            throw new Refusal(400, "Say what you need first.");
+        }
+        JsonObject demand = new JsonObject();
+        demand.add("userId", user.get("id"));
+        demand.addProperty("topic", topic);
+        demand.addProperty("type", form.getOrDefault("DemandType", "0"));
+        demand.addProperty("courseId", form.getOrDefault("SuggestedCourseId", ""));
+        records("demands").add(demand);
+        return done("We have noted your request for " + topic + ".");
+    }
+
+    /** A forum row (QuestionAttempt): type 1 a question, type 3 an answer under its question. */
+    private JsonObject forumRow(JsonObject post, JsonObject answer) {
+        JsonObject author = first("users", "id", (answer == null ? post : answer).get("userId").getAsString());
+        JsonObject row = new JsonObject();
+        row.addProperty("id", post.get("id").getAsString());
+        row.addProperty("type", answer == null ? 1 : 3);
+        row.add("content", answer == null ? post.get("text") : answer.get("text"));
+        row.add("question", post.get("text"));
+        row.add("date", (answer == null ? post : answer).get("date"));
+        row.add("userName", author == null ? null : author.get("name"));
+        row.addProperty("answerCount", String.valueOf(post.getAsJsonArray("answers").size()));
+        return row;
+    }
+
+    private static boolean upvotedBy(JsonObject item, String userId) {
+        for (JsonElement id : item.has("upvotes") ? item.getAsJsonArray("upvotes") : new JsonArray()) {
+            if (id.getAsString().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Group groupId's questions: "top" its answered ones, the most answered first; else all, the newest first. */
+    private JsonElement getGroupForumPosts(Map<String, String> form) {
+        user(form, true);
+        List<JsonObject> posts = all("forumPosts", "groupId", form.getOrDefault("groupId", ""));
+        boolean top = "top".equals(form.get("sort"));
+        if (top) {
+            posts.removeIf(post -> post.getAsJsonArray("answers").size() == 0);
+            posts.sort((a, b) -> b.getAsJsonArray("answers").size() - a.getAsJsonArray("answers").size());
+        } else {
+            posts.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        }
+        JsonArray rows = new JsonArray();
+        posts.forEach(post -> rows.add(forumRow(post, null)));
+        return rows;
+    }
+
+    /** The signed-in user's questions, answers (under their questions) or upvoted questions and answers (type). */
+    private JsonElement getMyForumActivity(Map<String, String> form) {
+        String userId = user(form, true).get("id").getAsString();
+        String type = form.getOrDefault("type", "");
+        if (!type.equals("questions") && !type.equals("answers") && !type.equals("upvotes")) {
+            throw new Refusal(400, "No such activity: " + type);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : records("forumPosts")) {
+            JsonObject post = element.getAsJsonObject();
+            if ("questions".equals(type) && post.get("userId").getAsString().equals(userId)
+                    || "upvotes".equals(type) && upvotedBy(post, userId)) {
+                rows.add(forumRow(post, null));
+            }
+            for (JsonElement answer : post.getAsJsonArray("answers")) {
+                if ("answers".equals(type) && answer.getAsJsonObject().get("userId").getAsString().equals(userId)
+                        || "upvotes".equals(type) && upvotedBy(answer.getAsJsonObject(), userId)) {
+                    rows.add(forumRow(post, answer.getAsJsonObject()));
+                }
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The people the signed-in user has conversations with (user and conversation ids), then the
+     * suggested people (chatSuggestions), who have neither.
+     */
+    private JsonElement getChatPeopleList(Map<String, String> form) {
+        String userId = user(form, true).get("id").getAsString();
+        JsonArray people = new JsonArray();
+        for (JsonElement element : records("conversations")) {
+            JsonObject conversation = element.getAsJsonObject();
+            JsonArray members = conversation.getAsJsonArray("userIds");
+            if (members.contains(new com.google.gson.JsonPrimitive(Integer.parseInt(userId)))) {
+                for (JsonElement member : members) {
+                    JsonObject other = first("users", "id", member.getAsString());
+                    if (!member.getAsString().equals(userId) && other != null) {
+                        JsonObject contact = new JsonObject();
+                        contact.addProperty("userId", member.getAsString());
+                        contact.addProperty("conversationId", conversation.get("id").getAsString());
+                        contact.add("name", other.get("name"));
+                        people.add(contact);
+                    }
+                }
+            }
+        }
+        for (JsonElement suggestion : records("chatSuggestions")) {
+            JsonObject contact = new JsonObject();
+            contact.add("name", suggestion.getAsJsonObject().get("name"));
+            people.add(contact);
+        }
+        return people;
     }
 }
