@@ -148,7 +148,7 @@ class ForumActivityTest {
 
     /** The category picker as the ask screen opens it, asking in the given way (caseAskQ). */
     private fun openPicker(extras: Intent.() -> Unit): ForumActivity2 {
-        signIn("tok-ravi-2101")
+        signIn("tok-tara-2102")
         val picker = Robolectric.buildActivity(ForumActivity2::class.java, Intent(app, ForumActivity2::class.java).apply(extras)).setup().get()
         waitUntil { picker.categories.isNotEmpty() }
         return picker
@@ -170,7 +170,7 @@ class ForumActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals("Your question is posted in Mathematics.", ShadowToast.getTextOfLatestToast())
         val post = BackendServer.start().find("forumPosts", "text", "Is a prime number ever even?")!!
-        assertEquals(true, post.contains("\"groupId\":\"1\"") && post.contains("\"userId\":2101"))
+        assertEquals(true, post.contains("\"groupId\":\"1\"") && post.contains("\"userId\":2102"))
     }
 
     @Test

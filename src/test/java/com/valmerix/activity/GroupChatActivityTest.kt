@@ -140,7 +140,7 @@ class GroupChatActivityTest {
 
         // An upvoted question shows who asked it; an upvoted answer its author, under its question.
         val upvoted = upvotes.requireView().findViewById<RecyclerView>(ViewIds.rvForumList).apply { measure(0, 0); layout(0, 0, 1080, 10_000) }
-        assertEquals("Meera Iyer \u2022 asked on 2 Mar 2024", upvoted.getChildAt(0).findViewById<TextView>(ViewIds.tvMainUserName).text.toString())
+        assertEquals("Tara Bose \u2022 asked on 2 Mar 2024", upvoted.getChildAt(0).findViewById<TextView>(ViewIds.tvMainUserName).text.toString())
         assertEquals(View.GONE, upvoted.getChildAt(0).findViewById<View>(ViewIds.tvAnswerCount).visibility)
         assertEquals("Focus sunlight on a wall and measure the distance.", upvoted.getChildAt(1).findViewById<TextView>(ViewIds.tvAnswer).text.toString())
         assertEquals("Nina Das", upvoted.getChildAt(1).findViewById<TextView>(ViewIds.tvUserName).text.toString())
@@ -182,7 +182,7 @@ class GroupChatActivityTest {
         signIn("tok-ravi-2101")
         val discuss = Robolectric.buildActivity(DiscussActivity::class.java).setup().get()
         waitUntil { discuss.contactList.size == 2 }
-        assertEquals(listOf("Meera Iyer", "Nina Das"), discuss.contactList.map { it.getName() })
+        assertEquals(listOf("Tara Bose", "Nina Das"), discuss.contactList.map { it.getName() })
         assertEquals(View.GONE, discuss.tvViewAllContacts.visibility)
         assertEquals(4, discuss.demoContactList.size)
         assertEquals(3, discuss.demoContactsAdapter.itemCount)
