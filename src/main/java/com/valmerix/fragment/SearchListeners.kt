@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.valmerix.R
+import com.valmerix.activity.AskValmerixAi
 import com.valmerix.activity.CategoryCourseActivity
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.SearchResultActivity
@@ -83,11 +84,11 @@ class SubscriptionDetailsCallback(val fragment: SearchCourseFragment, activity: 
     }
 }
 
-/** Hands the searched words to the AI screen (activity.AskValmerixAi, opened by name). */
+/** Hands the searched words to the AI screen (activity.AskValmerixAi). */
 class AskAiClickListener(val fragment: SearchCourseFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         fragment.analytics?.logEvent("SearchScr_askAi_click", null)
-        fragment.startActivity(Intent().setClassName(fragment.requireActivity(), "com.valmerix.activity.AskValmerixAi")
+        fragment.startActivity(Intent(fragment.requireActivity(), AskValmerixAi::class.java)
             .putExtra("question", fragment.query).putExtra("isFromQuestion", true))
     }
 }
