@@ -18,6 +18,7 @@ public class UserData {
     private String subscriptionEndDate;
     private List<BatchDetail> batchDetails;
     private boolean joiningBonusClaimed;
+    private List<SubscribedCategory> subscribedCategories;
 
     public long getId() {
         return id;
@@ -77,5 +78,19 @@ public class UserData {
     /** The batches (class groups) the user belongs to; empty when none. */
     public List<BatchDetail> getBatchDetails() {
         return batchDetails == null ? new java.util.ArrayList<>() : batchDetails;
+    }
+
+    /** The categories whose plan the user has bought; null when the record has none. */
+    public List<SubscribedCategory> getSubscribedCategories() {
+        return subscribedCategories;
+    }
+
+    /** A category whose plan the user has bought. */
+    public static class SubscribedCategory {
+        private int categoryId;
+
+        public int getCategoryId() {
+            return categoryId;
+        }
     }
 }

@@ -39,4 +39,8 @@ object DateUtil {
     @JvmStatic
     fun isToday(dateTime: String?): Boolean =
         dateTime != null && dateTime.startsWith(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
+
+    /** Whether a stamp (yyyy-MM-dd, as AnalyticsUtil2 writes them) is not of today (none is outdated too). */
+    @JvmStatic
+    fun isOutdated(stamp: String?): Boolean = stamp == null || AnalyticsUtil2.isNewDay(stamp)
 }
