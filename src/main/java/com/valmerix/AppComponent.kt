@@ -3,6 +3,11 @@ package com.valmerix
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.valmerix.activity.TestResultActivityInjector
+import com.valmerix.payment.ui.PaymentBaseActivity
+import com.valmerix.payment.ui.PaymentBaseActivityComponent
+import com.valmerix.payment.ui.PlansPurchaseFragment
+import com.valmerix.payment.ui.PlansPurchaseFragmentInjector
+import com.valmerix.remote.repository.MainRepository
 import com.valmerix.ui.AnalysisFragNewKot_GeneratedInjector
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -24,7 +29,8 @@ import dagger.hilt.internal.GeneratedComponent
  * The app's one Hilt component, what Hilt's code generator would write for the Application
  * (ValmerixApplication hands it out): it serves as the application, retained-activity, activity
  * and fragment component at once, since nothing it injects holds state, and implements the
- * injector interfaces of the generated bases (TestResultActivity, AnalysisFragNewKot).
+ * injector interfaces of the generated bases (TestResultActivity, AnalysisFragNewKot, the payment
+ * screens: PaymentCardsActivity gets its MainRepository).
  */
 class AppComponent : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ActivityRetainedComponentBuilder,
@@ -32,7 +38,8 @@ class AppComponent : GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityComponentBuilder, ActivityComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder, FragmentComponent,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    TestResultActivityInjector, AnalysisFragNewKot_GeneratedInjector {
+    TestResultActivityInjector, AnalysisFragNewKot_GeneratedInjector,
+    PaymentCardsActivityInjector, PaymentBaseActivityComponent, PlansPurchaseFragmentInjector {
     private val retainedLifecycle = RetainedLifecycleImpl()
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this
@@ -44,4 +51,9 @@ class AppComponent : GeneratedComponent,
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
     override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    override fun inject(activity: PaymentCardsActivity) {
+        activity.repository = MainRepository()
+    }
+    override fun inject(activity: PaymentBaseActivity) {}
+    override fun inject(fragment: PlansPurchaseFragment) {}
 }

@@ -71,6 +71,20 @@ class PaymentCardsActivity : Hilt_PaymentCardsActivity(), PaymentResultWithDataL
     val payuWidget = com.payu.payuui.Widget.a()
     val paymentCallback = PaymentCardsCallback(this)
     lateinit var bindingIt: ChallengeDialogBinding
+    // The shared bindings hold this screen's views under other names: the web view, the card form
+    // (PaymentCardBinding.bindPaymentCard) and its fields.
+    val ChallengeDialogBinding.paymentWebview get() = tvFeedbackCancel as WebView
+    val ChallengeDialogBinding.includeRazorPay get() = etUserFeedback as PaymentCardBinding
+    val PaymentCardBinding.llCardRazorPay get() = root
+    val PaymentCardBinding.title get() = titleText
+    val PaymentCardBinding.tvPer get() = statusText
+    val PaymentCardBinding.rlPercentage get() = detailText
+    val PaymentCardBinding.tvAmount get() = amountText
+    val PaymentCardBinding.edtCardNo get() = payButton as TextInputEditText
+    val PaymentCardBinding.edtCVV get() = cardContainer as TextInputEditText
+    val PaymentCardBinding.edtMonth get() = footerLayout as TextInputEditText
+    val PaymentCardBinding.edtYear get() = headerLayout as TextInputEditText
+    val PaymentCardBinding.ivBack get() = listView
 
     /**
      * Loaded in onCreate from the "failed_*" preferences. Missing strings become "".
@@ -300,7 +314,7 @@ class PaymentCardsActivity : Hilt_PaymentCardsActivity(), PaymentResultWithDataL
     }
 
     fun startRazorpayPayment(type: Int) {
-        val payTypeTxt = CommonUtil.getPaymentOptionName(type)
+        val payTypeTxt = CommonUtil.getPaymentMethodName(type)
         ProgressDialogHelper.show(this)
         // The progress dialog above is already showing when this returns early.
         payUtilUseCases ?: return
@@ -630,13 +644,13 @@ class PaymentCardsActivity : Hilt_PaymentCardsActivity(), PaymentResultWithDataL
         val view = layoutInflater.inflate(R.layout.webview_layout, null, false)
         val cardView = ViewBindings.findChildViewById<View>(view, R.id.llCardRazorPay)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llCardRazorPay))
-        val cardBinding = PaymentCardBinding.bindCardLayout(cardView)
+        val cardBinding = PaymentCardBinding.bindPaymentCard(cardView)
         val failureView = ViewBindings.findChildViewById<View>(view, R.id.paymentFailure)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.paymentFailure))
         FailureBinding.bind(failureView)
         val successView = ViewBindings.findChildViewById<View>(view, R.id.paymentSuccess)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.paymentSuccess))
-        val successBinding = PaymentCardBinding.bindSuccessLayout(successView)
+        val successBinding = PaymentCardBinding.bindCourseSuccess(successView)
         val paymentWebview = ViewBindings.findChildViewById<WebView>(view, R.id.payment_webview)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.payment_webview))
         bindingIt = ChallengeDialogBinding(4, paymentWebview, view as RelativeLayout, cardBinding, successBinding)

@@ -48,7 +48,11 @@ class OTPInputActivity : AppCompatActivity() {
         RestClient.getApi().verifyOTPForLogin(CommonParams(builder).toMap()).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val answer = response.body()
-                if (response.isSuccessful && answer != null) {
+                if (response.isSuccessful && answer != null && callingActivity != null) {
+                    // A screen that asked for the code's check (the phone screen after a payment) gets it back.
+                    setResult(RESULT_OK)
+                    finish()
+                } else if (response.isSuccessful && answer != null) {
                     JoinNewCourseActivity.openAfterSignIn(this@OTPInputActivity, answer)
                 } else {
                     onFailure(call, HttpException(response))

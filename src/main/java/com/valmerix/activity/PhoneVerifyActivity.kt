@@ -64,10 +64,10 @@ class PhoneVerifyActivity : BaseActivity(), View.OnClickListener {
         val mobile = binding.etPhone.text.toString().trim()
         if (view.getId() == ViewIds.tvContinue) {
             val countryCode = binding.countryCodePicker.selectedCountryCode
-            if (binding.countryCodePicker.visibility == View.VISIBLE && !binding.countryCodePicker.f()) {
+            if (binding.countryCodePicker.visibility == View.VISIBLE && !binding.countryCodePicker.isValidFullNumber) {
                 CommonDialog(this).showDialog(null, getString(StringRes.error_invalid_phone_number),
                     getString(StringRes.okay), false) { }
-            } else if (binding.countryCodePicker.f()) {
+            } else if (binding.countryCodePicker.isValidFullNumber) {
                 if (Calendar.getInstance().timeInMillis > apiHitTime) {
 
                     val hashKey = CommonUtil.getHashKey(this)
@@ -81,7 +81,7 @@ class PhoneVerifyActivity : BaseActivity(), View.OnClickListener {
 
                     RestClient.getRxApiService().generateCode(commonParams.toMap())
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Any?> {
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Any> {
 
                             override fun onSubscribe(d: Disposable) {}
 
@@ -91,7 +91,7 @@ class PhoneVerifyActivity : BaseActivity(), View.OnClickListener {
 
                             override fun onNext(o: Any) {
                                 val item = o as ApiResponse
-                                if (item.getStatus() == 200) {
+                                if (item.getStatusCode() == 200) {
                                     val timeInMillis = Calendar.getInstance().timeInMillis
                                     prefs.edit()?.putLong("apiHitTimeInmills", timeInMillis)?.apply()
 
@@ -152,8 +152,8 @@ class PhoneVerifyActivity : BaseActivity(), View.OnClickListener {
                 if (bundleIconNew != null) {
                     if (!bundleIconNew.contains(".svg")) {
                         val requestCreator = Picasso.get().load(bundleIconNew)
-                        requestCreator.c_3 = true
-                        requestCreator.h(DrawableIds.no_image_icon)
+                        requestCreator.noFade()
+                        requestCreator.error(DrawableIds.no_image_icon)
                         requestCreator.into(binding.ivItemImage, null)
                     }
                 }
@@ -165,7 +165,7 @@ class PhoneVerifyActivity : BaseActivity(), View.OnClickListener {
 
         analytics = FirebaseAnalytics.getInstance(this)
         analytics.logEvent("Phone_Number_screen_view", null)
-        binding.countryCodePicker.setEditText_registeredCarrierNumber(binding.etPhone)
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.etPhone)
         binding.countryCodePicker.setPhoneNumberValidityChangeListener { isValid: Boolean ->
 
         }

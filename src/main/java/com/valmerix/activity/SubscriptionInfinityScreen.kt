@@ -72,14 +72,14 @@ class SubscriptionInfinityScreen : PaymentBaseActivity3() {
         if(progress == 0){
             if(!isInfinityScreen){
                 binding.step1txt.isSelected = false
-                binding.step1txt.setTextColor(resources.getColor(com.payu.payuui.R.color.black))
+                binding.step1txt.setTextColor(resources.getColor(R.color.black))
             } else {
                 binding.step1txt.isSelected = true
                 binding.step1txt.setTextColor(resources.getColor(R.color.white))
             }
 
             binding.step2txt.isSelected = false
-            binding.step2txt.setTextColor(resources.getColor(com.payu.payuui.R.color.black))
+            binding.step2txt.setTextColor(resources.getColor(R.color.black))
         } else if (progress == 50) {
             binding.step1txt.isSelected = true
             binding.step1txt.setTextColor(resources.getColor(R.color.white))
@@ -103,9 +103,9 @@ class SubscriptionInfinityScreen : PaymentBaseActivity3() {
     }
 
     override fun onBackPressed() {
-        // Same rule as the toolbar back button: the activity finishes only when navController.m()
+        // Same rule as the toolbar back button: the activity finishes only when navController.navigateUp()
         // returns false.
-        if (!navController.m()) {
+        if (!navController.navigateUp()) {
             finish()
         }
     }
@@ -138,7 +138,7 @@ class SubscriptionInfinityScreen : PaymentBaseActivity3() {
         androidx.activity.C()
 
         binding.giftToolbar.backButton.setOnClickListener {
-            if (!navController.m()) {
+            if (!navController.navigateUp()) {
                 finish()
             }
         }
@@ -148,12 +148,12 @@ class SubscriptionInfinityScreen : PaymentBaseActivity3() {
         navHostFragment =
             supportFragmentManager.findFragmentById(binding.fcvContainer.id) as NavHostFragment
 
-        navController = this.navHostFragment.navController
+        navController = this.navHostFragment.navController as NavHostController
 
         // Start destination of the nav graph; the set is not used further
         val navGraph = navController.graph
         val topLevelDestinationIds = HashSet<Int>()
-        topLevelDestinationIds.add(NavGraph.findStartDestination(navGraph).id)
+        topLevelDestinationIds.add(with(NavGraph) { navGraph.findStartDestination() }.id)
 
         // When the controller already has a current destination, this listener is called right
         // away, not only on later changes.
@@ -226,7 +226,7 @@ class SubscriptionInfinityScreen : PaymentBaseActivity3() {
 
         })
 
-        val startDestinationId = NavGraph.findStartDestination(navController.graph).id
+        val startDestinationId = with(NavGraph) { navController.graph.findStartDestination() }.id
 
         // Plans are requested only for a non-null HTTP 200 response. Any other response leaves the
         // price and plans untouched.

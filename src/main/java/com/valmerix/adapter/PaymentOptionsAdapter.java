@@ -85,11 +85,11 @@ public final class PaymentOptionsAdapter extends BaseAdapter {
         // compactText says. It also gets a 40dp minimum height and a radio button 35dp wide and
         // full height (-1 is MATCH_PARENT), with a 4dp right margin.
         if(this.activity instanceof PaymentBaseActivity) {
-            linearLayout.setMinimumHeight(DimensionUtil.dp(40));
+            linearLayout.setMinimumHeight(DimensionUtil.dpToPx(40));
             textView.setTypeface(this.regularFont, 0);
             textView.setTextSize(2, 16.0f);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(com.valmerix.util.DimensionUtil.dp(35), -1);
-            layoutParams.setMargins(0, 0, com.valmerix.util.DimensionUtil.dp(4), 0);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionUtil.dpToPx(35), -1);
+            layoutParams.setMargins(0, 0, DimensionUtil.dpToPx(4), 0);
             radioButton.setLayoutParams(layoutParams);
         }
         return view;

@@ -7,10 +7,10 @@ public class PlanClickListener(public val holder: UnlockPlanAdapter.PlanViewHold
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             with(holder) {
-                binding.planCard.isSelected = true
+                binding.card.isSelected = true
             }
             plans.setSelected(true)
             adapter.selectedPosition = position
-            adapter.f()
+            adapter.notifyDataSetChanged()
         }
     }

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.c
 import androidx.lifecycle.LifecycleOwner
 import androidx.preference.PreferenceManager
@@ -23,7 +24,7 @@ import com.valmerix.util.UserCacheManager
 import com.facebook.appevents.n
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import com.squareup.picasso.u
+import com.squareup.picasso.Picasso
 import java.text.DecimalFormat
 
 /**
@@ -98,6 +99,23 @@ open class FailedPaymentDialog : BaseBottomSheet {
     }
 
     lateinit var binding: PaymentBinding
+    // The failure layout's views, which the shared PaymentBinding holds under other names
+    // (see its NestedScrollView constructor).
+    val PaymentBinding.llIndianOptions get() = lazyPayLater
+    val PaymentBinding.llNonIndianOptions get() = paymentOptions2
+    val PaymentBinding.cvPayOption1 get() = cvPayLater
+    val PaymentBinding.payOption2 get() = upiRazorPay as View
+    val PaymentBinding.payOption3 get() = cvPaypal
+    val PaymentBinding.cvPayOption4 get() = cardRazorPay as View
+    val PaymentBinding.cvPayOption5 get() = international as View
+    val PaymentBinding.ivBundleImage get() = paymentOptionsList as ImageView
+    val PaymentBinding.tvBundleTitle get() = totalText
+    val PaymentBinding.tvAmount get() = walletsText
+    val PaymentBinding.llBundleDetails get() = iciciPayLater
+    val PaymentBinding.bundleInfo get() = simplPayLater
+    val PaymentBinding.courseInfo get() = walletsList
+    val PaymentBinding.defaultInfo get() = walletsTitle
+    val PaymentBinding.scrollRoot get() = rootView
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = PaymentBinding.inflateFailureDialog(LayoutInflater.from(requireContext()))
@@ -152,7 +170,7 @@ open class FailedPaymentDialog : BaseBottomSheet {
         sharedPrefs.getString("support_contact_number", "")
 
         // Parsed from JSON stored under this exact key spelling.
-        defaultPaymentGateway = Gson().d(SubscriptionPaymentData.DefaultPaymentGateway::class.java, sharedPrefs.getString("failed_sahred_pref_gateway", ""))
+        defaultPaymentGateway = Gson().fromJson(sharedPrefs.getString("failed_sahred_pref_gateway", ""), SubscriptionPaymentData.DefaultPaymentGateway::class.java)
         if (isIndianIP) {
             binding.llNonIndianOptions.visibility = View.GONE
             binding.llIndianOptions.visibility = View.VISIBLE
@@ -173,18 +191,18 @@ open class FailedPaymentDialog : BaseBottomSheet {
             1 -> {
                 if (!TextUtils.isEmpty(bundleImage)) {
                     // Image URLs are forced to https before loading.
-                    val requestCreator = u.d().f(bundleImage!!.replace("http:", "https:"))
-                    requestCreator.c_3 = true
-                    requestCreator.b()
-                    requestCreator.h(DrawableIds.ic_valmerix_infinity_gold)
-                    requestCreator.f(binding.ivBundleImage, null)
+                    val requestCreator = Picasso.get().load(bundleImage!!.replace("http:", "https:"))
+                    requestCreator.noFade()
+                    requestCreator.fit()
+                    requestCreator.error(DrawableIds.ic_valmerix_infinity_gold)
+                    requestCreator.into(binding.ivBundleImage, null)
                 }
 
                 binding.tvBundleTitle.text = bundleTitle
                 if (!TextUtils.isEmpty(finalAmount))
                     // finalAmount is already whole-number text, so "#.##" prints e.g.
                     // currencySymbol followed by "499", with no decimals.
-                    binding.tvAmount.text = CommonUtil.toStyledText(currencySymbol + "" + decimalFormat.format(finalAmount!!.toDouble()))
+                    binding.tvAmount.text = CommonUtil.toSpannable(currencySymbol + "" + decimalFormat.format(finalAmount!!.toDouble()))
 
                 binding.llBundleDetails.visibility = View.VISIBLE
                 binding.bundleInfo.visibility = View.VISIBLE

@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.lifecycle.LifecycleOwner
 import androidx.preference.PreferenceManager
@@ -111,7 +112,7 @@ class FailedPaymentDialogFragment : BaseDialogFragment {
             map, paymentMethodIndex, purchasedType, actualAmount, actualAmount, bundleEndDate,
             object : PaymentIdCallback {
                 // The caller is told the id before the transaction details are saved.
-                override fun onIdReceived(txnId: String) {
+                override fun onTransactionIdReceived(txnId: String) {
                     transactionId = txnId
 
                     callback.onTransactionIdReceived(txnId)
@@ -150,7 +151,7 @@ class FailedPaymentDialogFragment : BaseDialogFragment {
         val builder = CommonParams.Builder()
         builder.add(userCacheManager.getToken(), "token")
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.add(userCacheManager.getUserProfile().getPhoneNumber(), "phonenumber")
+        builder.add(userCacheManager.getUserData().getPhoneNumber(), "phonenumber")
         builder.add(finalAmount, "amount")
         val params = CommonParams(builder)
 
@@ -217,10 +218,10 @@ class FailedPaymentDialogFragment : BaseDialogFragment {
     fun isProfileIncomplete(): Boolean {
         return try {
             if (userProfile == null) {
-                userProfile = userCacheManager.getUserProfile()
+                userProfile = userCacheManager.getUserData()
             }
             // Profile is incomplete if the user is not verified AND the phone number is empty
-            !userProfile!!.isVerified() && TextUtils.isEmpty(
+            !userProfile!!.isPhoneVerified() && TextUtils.isEmpty(
                 userProfile!!.getPhoneNumber())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -386,9 +387,9 @@ class FailedPaymentDialogFragment : BaseDialogFragment {
         currencySymbol = sharedPreferences.getString("payment_currency_symbol", "")
         sharedPreferences.getString("support_contact_number", "")
 
-        defaultPaymentGateway = Gson().d(
-            SubscriptionPaymentData.DefaultPaymentGateway::class.java,
-            sharedPreferences.getString("failed_sahred_pref_gateway", "")
+        defaultPaymentGateway = Gson().fromJson(
+            sharedPreferences.getString("failed_sahred_pref_gateway", ""),
+            SubscriptionPaymentData.DefaultPaymentGateway::class.java
         ) as SubscriptionPaymentData.DefaultPaymentGateway?
 
         if ( isIndianIP) {
@@ -398,7 +399,7 @@ class FailedPaymentDialogFragment : BaseDialogFragment {
             // The card option is hidden only for an Indian IP with currency "inr", in any letter
             // case.
             if (!TextUtils.isEmpty(currencyType) && currencyType.equals("inr", ignoreCase = true)) {
-                layoutBinding.cardRazorPay.visibility = View.GONE
+                (layoutBinding.cardRazorPay as View).visibility = View.GONE
             }
         } else {
             layoutBinding.paymentOptions2.visibility = View.VISIBLE
@@ -415,9 +416,9 @@ class FailedPaymentDialogFragment : BaseDialogFragment {
         layoutBinding.totalText.text =  bundleTitle
 
         try {
-            layoutBinding.walletsText.setText(CommonUtil.formatAmount(currencySymbol + amountFormat.format(finalAmount!!.toDouble())))
+            layoutBinding.walletsText.setText(CommonUtil.toSpannable(currencySymbol + amountFormat.format(finalAmount!!.toDouble())))
 
-            layoutBinding.netBankingOptionsList.setText("Unlock this and all other content for $bundleTitleMain")
+            (layoutBinding.netBankingOptionsList as TextView).setText("Unlock this and all other content for $bundleTitleMain")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -430,25 +431,25 @@ class FailedPaymentDialogFragment : BaseDialogFragment {
                 // For type 1, "p" or "t" in any case counts as a document; every other content
                 // type shows as a video.
                 if(contentType.equals("p",true) || contentType.equals("t",true)) {
-                    layoutBinding.scrollView.setText("Locked Document")
+                    (layoutBinding.scrollView as TextView).setText("Locked Document")
                 }
                 else
                 {
-                    layoutBinding.scrollView.setText("Locked Video")
+                    (layoutBinding.scrollView as TextView).setText("Locked Video")
                 }
             }
             // Types 2 and 3 share the test label.
             2,3->
             {
-                layoutBinding.scrollView.setText("Locked Test")
+                (layoutBinding.scrollView as TextView).setText("Locked Test")
             }
             4->
             {
-                layoutBinding.scrollView.setText("Locked Live Class")
+                (layoutBinding.scrollView as TextView).setText("Locked Live Class")
             }
             else->
             {
-                layoutBinding.scrollView.setText("Locked Document")
+                (layoutBinding.scrollView as TextView).setText("Locked Document")
             }
         }
 
@@ -459,7 +460,7 @@ class FailedPaymentDialogFragment : BaseDialogFragment {
         layoutBinding.paymentWebView.setOnClickListener(
             OnPaymentWebClick(this)
         )
-        layoutBinding.upiRazorPay.setOnClickListener(
+        (layoutBinding.upiRazorPay as View).setOnClickListener(
             OnUpiClick(this)
         )
         layoutBinding.cvPayLater.setOnClickListener(
@@ -468,10 +469,10 @@ class FailedPaymentDialogFragment : BaseDialogFragment {
         layoutBinding.cvPaypal.setOnClickListener(
             OnPaypalClick(this)
         )
-        layoutBinding.cardRazorPay.setOnClickListener(
+        (layoutBinding.cardRazorPay as View).setOnClickListener(
             OnCardClick(this)
         )
-        layoutBinding.international.setOnClickListener(
+        (layoutBinding.international as View).setOnClickListener(
             OnInternationalClick(this)
         )
 

@@ -8,11 +8,15 @@ object ProgressDialogHelper {
     private var dialog: AlertDialog? = null
 
     @JvmStatic
-    fun show(activity: Activity, message: String) {
+    @JvmOverloads
+    fun show(activity: Activity, message: String = "Please wait...") {
         dismiss()
         if (activity.isFinishing || activity.isDestroyed) return
         dialog = AlertDialog.Builder(activity).setMessage(message).setCancelable(false).show()
     }
+
+    @JvmStatic
+    fun isShowing(): Boolean = dialog?.isShowing == true
 
     @JvmStatic
     fun dismiss() {

@@ -6,6 +6,61 @@ import android.os.Parcelable;
 /** Payment details of a plan. */
 public class SubscriptionPaymentData {
 
+    private String bundleId;
+    private String bundleTitle;
+    private double price;
+    private double actualPrice;
+    private String currencyType;
+    private String currencySymbol;
+    private String offerTitle;
+    private long offerMillisLeft;
+    private long planMillisLeft;
+    private DefaultPaymentGateway defaultPaymentGateway;
+
+    public String getBundleId() {
+        return bundleId;
+    }
+
+    public String getBundleTitle() {
+        return bundleTitle;
+    }
+
+    /** The price to pay, after the offer. */
+    public double getPrice() {
+        return price;
+    }
+
+    /** The price before the offer. */
+    public double getActualPrice() {
+        return actualPrice;
+    }
+
+    public String getCurrencyType() {
+        return currencyType;
+    }
+
+    public String getCurrencySymbol() {
+        return currencySymbol;
+    }
+
+    public String getOfferTitle() {
+        return offerTitle;
+    }
+
+    /** How long the offer still runs, 0 when there is none. */
+    public long getOfferMillisLeft() {
+        return offerMillisLeft;
+    }
+
+    /** How long the user's current plan still runs, 0 when the user has none. */
+    public long getPlanMillisLeft() {
+        return planMillisLeft;
+    }
+
+    public DefaultPaymentGateway getDefaultPaymentGateway() {
+        return defaultPaymentGateway;
+    }
+
     /**
      * Which payment gateway serves each way of paying (by the gateway's number), as the backend
      * sets it; the app keeps it as JSON in its preferences and hands it to the payment screen.

@@ -11,6 +11,7 @@ public class UserData {
     private String name;
     private String email;
     private String phone;
+    private boolean phoneVerified;
     private String token;
     private List<CourseEntry> courses;
     private List<CourseEntry> purchasedCourses;
@@ -32,6 +33,11 @@ public class UserData {
 
     public String getPhoneNumber() {
         return phone;
+    }
+
+    /** Whether the user's phone number was verified with a code. */
+    public boolean isPhoneVerified() {
+        return phoneVerified;
     }
 
     public String getToken() {

@@ -304,4 +304,49 @@ interface ApiService {
     @FormUrlEncoded
     @POST("removeEnrolledCategoryCourse")
     fun removeEnrolledCategoryCourse(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** The plan of bundleId (or of catId's premium bundle): its price, currency, offer and the user's plan end. */
+    @FormUrlEncoded
+    @POST("getPaymentDetails")
+    suspend fun getPaymentDetails(@FieldMap params: Map<String, String>): retrofit2.Response<com.valmerix.datamodels.SubscriptionPaymentData>
+
+    /** The plans (durations) the bundle is sold in, with their prices in currencyType. */
+    @FormUrlEncoded
+    @POST("getSubscriptionPlans")
+    suspend fun getSubscriptionPlans(@FieldMap params: Map<String, String>): retrofit2.Response<com.valmerix.datamodels.ViewMorePlansModel>
+
+    /** Opens a Razorpay order for the purchase: amount, order id, key and a new transaction id. */
+    @FormUrlEncoded
+    @POST("paySubscriptionWithRazorPay")
+    fun paySubscriptionWithRazorPay(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.PaymentResponse>
+
+    /** Completes transactionId with Razorpay's paymentId; without one the payment is not captured. */
+    @FormUrlEncoded
+    @POST("razorPayCompletePaymentApi")
+    fun razorPayCompletePaymentApi(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.CompletePaymentResponse>
+
+    /** What transactionId bought and whether it is paid. */
+    @FormUrlEncoded
+    @POST("getTransactionDetailsAfterPayment")
+    fun getTransactionDetailsAfterPayment(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.GiftInfo>
+
+    /** Keeps the details of transaction txnid (course, category, plan, gift, way of paying). */
+    @FormUrlEncoded
+    @POST("updateBackendForPaymentDetails")
+    fun updateBackendForPaymentDetails(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** Opens a PhonePe payment of amount: its transactionId and the url PhonePe pays it at. */
+    @FormUrlEncoded
+    @POST("createPhonePeOrder")
+    fun createPhonePeOrder(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Sends a code to the phone (ab_aa, country code ab_bb, both Base64) to verify it. */
+    @FormUrlEncoded
+    @POST("generateCode")
+    fun generateCode(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.ApiResponse>
+
+    /** Sets the signed-in user's phone (Phone: country code-number). */
+    @FormUrlEncoded
+    @POST("updateUserPhone")
+    fun updateUserPhone(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
 }

@@ -36,6 +36,12 @@ object RestClient {
     fun getApi(): ApiService = getApiService()
 
     @JvmStatic
+    fun getApiInterface(): ApiService = getApiService()
+
+    @JvmStatic
+    fun getRxApiService(): ApiService = getApiService()
+
+    @JvmStatic
     fun getRxApi(): ApiService = getApiService()
 
     @JvmStatic

@@ -404,5 +404,56 @@ class CommonUtil {
             else -> context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK ==
                 android.content.res.Configuration.UI_MODE_NIGHT_YES
         }
-    }
+    
+        /** The name a way of paying (0 card .. 6 Paytm) is sent to the backend under; "" for another. */
+        @JvmStatic
+        fun getPaymentMethodName(index: Int): String = when (index) {
+            0 -> "Credit/Debit card"
+            1 -> "Netbanking"
+            2 -> "UPI"
+            3 -> "Google Pay"
+            4 -> "PhonePe"
+            5 -> "Wallets"
+            6 -> "Paytm"
+            else -> ""
+        }
+
+        /** A price ("₹999") with its currency symbol (what stands before the digits) at 80% size. */
+        @JvmStatic
+        fun toSpannable(text: String): CharSequence {
+            val spannable = android.text.SpannableString(text)
+            val symbolEnd = text.indexOfFirst { it.isDigit() }
+            if (symbolEnd > 0) spannable.setSpan(android.text.style.RelativeSizeSpan(0.8f), 0, symbolEnd, 0)
+            return spannable
+        }
+
+        /** Shows text in view, or hides the view when there is none. */
+        @JvmStatic
+        fun setText(text: String?, view: android.widget.TextView) {
+            view.text = text
+            view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+
+        /** Puts the cursor in field and brings up the keyboard. */
+        @JvmStatic
+        fun showKeyboard(activity: Activity, field: View) {
+            field.requestFocus()
+            (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+                .showSoftInput(field, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+        }
+
+        /**
+         * The app's hash an SMS with a code names so that the app may read it: the first 11
+         * Base64 characters of SHA-256 over "package signature"; "" when the app has no signature.
+         */
+        @JvmStatic
+        fun getHashKey(context: Context): String {
+            @Suppress("DEPRECATION")
+            val signature = context.packageManager.getPackageInfo(context.packageName,
+                android.content.pm.PackageManager.GET_SIGNATURES).signatures?.firstOrNull() ?: return ""
+            val digest = java.security.MessageDigest.getInstance("SHA-256")
+                .digest((context.packageName + " " + signature.toCharsString()).toByteArray())
+            return android.util.Base64.encodeToString(digest, android.util.Base64.NO_PADDING or android.util.Base64.NO_WRAP).take(11)
+        }
+}
 }

@@ -3,6 +3,8 @@ package com.valmerix.util
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.preference.PreferenceManager
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.valmerix.adapter.ButtonClickListener
 import com.valmerix.datamodels.SubscriptionPaymentData
 import com.valmerix.payment.ui.PaymentBaseActivity
@@ -24,6 +26,26 @@ class PaymentUtil(val activity: Activity) {
         extras.putParcelable("defaultPaymentGateway", gateway)
         open(extras)
     }
+
+    /** Keeps how the last payment ended (1 paid, 0 failed) and what it was for. */
+    fun setPaymentStatus(status: Int, itemName: String?) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putInt("payment_status", status).putString("payment_item", itemName).apply()
+    }
+
+    /** Logs a payment's outcome (event) with its transaction id. */
+    fun logPaymentEvent(event: String, transactionId: String?) {
+        FirebaseAnalytics.getInstance(activity).logEvent(event, Bundle().apply { putString("transaction_id", transactionId) })
+    }
+
+    /** A payment went through: it is no longer a failed one to retry. */
+    fun onPaymentCompleted() {
+        setPaymentStatus(1, null)
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("failed_status", false).apply()
+    }
+
+    /** A card number as digits in groups of four ("4111 1111 1111 1111"), at most 19 digits. */
+    fun formatCardNumber(text: CharSequence): String = text.filter { it.isDigit() }.take(19).chunked(4).joinToString(" ")
 
     private fun open(extras: Bundle) {
         activity.startActivity(Intent(activity, PaymentBaseActivity::class.java).putExtras(extras))

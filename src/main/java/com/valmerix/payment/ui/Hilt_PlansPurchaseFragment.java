@@ -2,18 +2,19 @@ package com.valmerix.payment.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_PlansPurchaseFragment extends Fragment implements dagger.hilt.internal.b {
-  public dagger.hilt.android.internal.managers.h contextWrapper;
+public abstract class Hilt_PlansPurchaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
 
   public boolean contextFlag;
 
-  public volatile dagger.hilt.android.internal.managers.f componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -23,7 +24,7 @@ public abstract class Hilt_PlansPurchaseFragment extends Fragment implements dag
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -34,8 +35,8 @@ public abstract class Hilt_PlansPurchaseFragment extends Fragment implements dag
     // The wrapper is built only once. contextFlag is captured from the first context and later
     // controls getContext.
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-      contextFlag = dagger.hilt.android.flags.a.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,10 +53,10 @@ public abstract class Hilt_PlansPurchaseFragment extends Fragment implements dag
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.android.internal.managers.h wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Checks that an existing wrapper still belongs to this activity, because the wrapper is never
     // rebuilt once set.
-    com.payu.custombrowser.util.d.g(wrapper == null || dagger.hilt.android.internal.managers.f.b(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads share this flag, so the fragment is injected at most once.
@@ -91,12 +92,12 @@ public abstract class Hilt_PlansPurchaseFragment extends Fragment implements dag
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses a clone bound to a new wrapper, so inflated views receive the wrapped
     // context.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory and passes the default through.
-    return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

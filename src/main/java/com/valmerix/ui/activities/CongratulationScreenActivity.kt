@@ -22,7 +22,7 @@ class CongratulationScreenActivity : Hilt_CongratulationScreenActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_congratulation_screen)
+        setContentView(binding.root)
 
         ((binding as CongratulationScreenBinding).pamentSuccessParent.payButton as Button).setOnClickListener {
             finish()

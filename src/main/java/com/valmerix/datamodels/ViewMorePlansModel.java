@@ -1,0 +1,66 @@
+package com.valmerix.datamodels;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/** The plans a bundle is sold in. */
+public class ViewMorePlansModel {
+    private ArrayList<PlanItem> plans = new ArrayList<>();
+
+    public ArrayList<PlanItem> getPlans() {
+        return plans;
+    }
+
+    /** One plan: its duration (type: 1 a month, 2 a year, 3 two years), price and price a month. */
+    public static class PlanItem {
+        private String title;
+        private int type;
+        private String price;
+        private String showingprice;
+        private String perMonthAmount;
+        private String message;
+        private boolean selected;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        /** The price before the offer, struck through where it is higher; null when there is none. */
+        public String getShowingprice() {
+            return showingprice;
+        }
+
+        public String getPerMonthAmount() {
+            return perMonthAmount;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        /** The price as shown, without a fraction when it is whole. */
+        public String getPriceText() {
+            return new DecimalFormat("#.##").format(Double.parseDouble(price));
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public void clearSelection() {
+            selected = false;
+        }
+    }
+}

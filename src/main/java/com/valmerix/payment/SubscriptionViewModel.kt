@@ -1,0 +1,64 @@
+package com.valmerix.payment
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valmerix.datamodels.ApiResponse
+import com.valmerix.datamodels.SubscriptionPaymentData
+import com.valmerix.datamodels.ViewMorePlansModel
+import com.valmerix.remote.repository.MainRepository
+import com.valmerix.retrofit2.RestClient
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * The state of a purchase: the plan's payment details and its plans from the backend, whether
+ * they are loading, the step reached, and the transaction being paid.
+ */
+class SubscriptionViewModel(val repository: MainRepository = MainRepository()) : ViewModel() {
+    val paymentDetailsResponse = MutableLiveData<Response<SubscriptionPaymentData>?>()
+    val plans = MutableLiveData<ViewMorePlansModel?>()
+    val isLoading = MutableLiveData<Boolean>()
+    val progressBarValue = MutableLiveData<Int>()
+    val price = MutableLiveData<String>()
+    val paymentStatus = MutableLiveData<String?>()
+    var transactionId: String? = null
+    @JvmField
+    var planExpiryText: String? = null
+    private var subscriptionDetails = SubscriptionPaymentData()
+
+    /** The plan of the last payment details received. */
+    fun getSubscriptionDetails(): SubscriptionPaymentData = subscriptionDetails
+
+    /** Asks for the plan's payment details; paymentDetailsResponse gets the answer (null when none came). */
+    fun getPaymentDetails(params: Map<String, String>) {
+        isLoading.value = true
+        viewModelScope.launch {
+            val response = runCatching { repository.getPaymentDetails(params) }.getOrNull()
+            response?.body()?.let { subscriptionDetails = it }
+            isLoading.value = false
+            paymentDetailsResponse.value = response
+        }
+    }
+
+    /** Asks for the bundle's plans; plans gets them (null when none came). */
+    fun getSubscriptionPlans(params: Map<String, String>) {
+        viewModelScope.launch {
+            plans.value = runCatching { repository.getSubscriptionPlans(params).body() }.getOrNull()
+        }
+    }
+
+    /** Keeps a PayU transaction's details on the backend. */
+    fun savePayuTransaction(params: Map<String, String>) = saveTransactionDetails(params)
+
+    /** Keeps a transaction's details (what it buys, how it is paid) on the backend. */
+    fun saveTransactionDetails(params: Map<String, String>) {
+        RestClient.getApiService().updateBackendForPaymentDetails(params).enqueue(object : Callback<ApiResponse> {
+            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {}
+
+            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {}
+        })
+    }
+}

@@ -1,0 +1,52 @@
+package com.razorpay;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.json.JSONObject;
+
+import java.util.function.Function;
+
+/**
+ * Stand-in for Razorpay's custom checkout (a billing service, not served by any registry here):
+ * it takes a payment's options and answers through the listener on the main thread. It charges
+ * nothing and reaches no server: a payment stays unpaid (onPaymentError, PAYMENT_CANCELED)
+ * unless {@link #checkout} gives a payment id, which only a test sets.
+ */
+public class Razorpay {
+    public static final int PAYMENT_CANCELED = 0;
+
+    /** Gives the payment id a payment's options are paid with; null leaves it unpaid. */
+    public static Function<JSONObject, String> checkout = options -> null;
+
+    private final Activity activity;
+    private String key;
+    private WebView webView;
+
+    public Razorpay(Activity activity, String key) {
+        this.activity = activity;
+        this.key = key;
+    }
+
+    public void setWebView(WebView webView) {
+        this.webView = webView;
+    }
+
+    public void changeApiKey(String key) {
+        this.key = key;
+    }
+
+    /** Starts the payment the options describe; the listener hears how it ended. */
+    public void submit(JSONObject options, PaymentResultWithDataListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            PaymentData data = new PaymentData(options.optString("order_id"), checkout.apply(options));
+            if (data.getPaymentId() == null) {
+                listener.onPaymentError(PAYMENT_CANCELED, "Payment not completed", data);
+            } else {
+                listener.onPaymentSuccess(data.getPaymentId(), data);
+            }
+        });
+    }
+}
