@@ -120,6 +120,15 @@ public final class BackendServer {
         endpoints.put("POST getSubCourseQuestionsCount", this::getSubCourseQuestionsCount);
         endpoints.put("POST createLevelTest", this::createLevelTest);
         endpoints.put("POST removeEnrolledCategoryCourse", this::removeEnrolledCategoryCourse);
+        endpoints.put("POST getPaymentDetails", this::getPaymentDetails);
+        endpoints.put("POST getSubscriptionPlans", this::getSubscriptionPlans);
+        endpoints.put("POST paySubscriptionWithRazorPay", this::paySubscriptionWithRazorPay);
+        endpoints.put("POST razorPayCompletePaymentApi", this::razorPayCompletePaymentApi);
+        endpoints.put("POST getTransactionDetailsAfterPayment", this::getTransactionDetailsAfterPayment);
+        endpoints.put("POST updateBackendForPaymentDetails", this::updateBackendForPaymentDetails);
+        endpoints.put("POST createPhonePeOrder", this::createPhonePeOrder);
+        endpoints.put("POST generateCode", this::generateCode);
+        endpoints.put("POST updateUserPhone", this::updateUserPhone);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -2076,5 +2085,252 @@ public final class BackendServer {
             }
         }
         return message("Removed " + removed + (removed == 1 ? " course" : " courses"));
+    }
+
+    // Payments (issue 25): a bundle's plans, orders and transactions; no payment is verified with a
+    // gateway, so a transaction is paid only when the app completes it with the gateway's payment id.
+
+    /** The bundle bundleId names, else the premium bundle of catId or of courseId's category. */
+    private JsonObject paidBundle(Map<String, String> form) {
+        String bundleId = form.getOrDefault("bundleId", form.getOrDefault("bundleid", "0"));
+        JsonObject bundle = bundleId.isEmpty() || bundleId.equals("0") ? null : first("bundles", "id", bundleId);
+        if (bundle == null) {
+            bundle = first("bundles", "categoryId", form.getOrDefault("catId", form.getOrDefault("CatId", "")));
+        }
+        JsonObject course = first("courses", "id", form.getOrDefault("courseId", form.getOrDefault("CourseId", "")));
+        if (bundle == null && course != null) {
+            bundle = first("bundles", "categoryId", course.get("categoryId").getAsString());
+        }
+        if (bundle == null) {
+            throw new Refusal(404, "Nothing to buy here");
+        }
+        return bundle;
+    }
+
+    /** The bundle's plans: its own, else one year at its price. */
+    private JsonArray plansOf(JsonObject bundle) {
+        if (bundle.has("plans")) {
+            return bundle.getAsJsonArray("plans");
+        }
+        JsonObject plan = new JsonObject();
+        plan.addProperty("title", "12 Months");
+        plan.addProperty("type", 2);
+        plan.addProperty("months", 12);
+        plan.add("price", bundle.get("price"));
+        JsonArray plans = new JsonArray();
+        plans.add(plan);
+        return plans;
+    }
+
+    /** The plan of purchase type type (the bundle's first when none is of that type). */
+    private JsonObject planOf(JsonObject bundle, String type) {
+        JsonArray plans = plansOf(bundle);
+        for (JsonElement plan : plans) {
+            if (plan.getAsJsonObject().get("type").getAsString().equals(type)) {
+                return plan.getAsJsonObject();
+            }
+        }
+        return plans.get(0).getAsJsonObject();
+    }
+
+    /** The bundle's payment details: price, currency, offer left and how long the user's plan still runs. */
+    private JsonElement getPaymentDetails(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject bundle = paidBundle(form);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("bundleId", bundle.get("id").getAsString());
+        answer.add("bundleTitle", bundle.get("name"));
+        answer.add("price", bundle.get("price"));
+        answer.addProperty("currencyType", "INR");
+        answer.addProperty("currencySymbol", "\u20b9");
+        answer.addProperty("offerTitle", bundle.has("offerTitle") ? bundle.get("offerTitle").getAsString() : "");
+        long now = System.currentTimeMillis();
+        answer.addProperty("offerMillisLeft", bundle.has("offerEndsAt")
+                ? Math.max(0, Instant.parse(bundle.get("offerEndsAt").getAsString()).toEpochMilli() - now) : 0);
+        long planLeft = 0;
+        if (user.has("hasSubscription") && user.get("hasSubscription").getAsBoolean()) {
+            planLeft = Math.max(0, java.time.LocalDate.parse(user.get("subscriptionEndDate").getAsString())
+                    .atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli() - now);
+        }
+        answer.addProperty("planMillisLeft", planLeft);
+        answer.add("defaultPaymentGateway", store.get("paymentGateways"));
+        return answer;
+    }
+
+    /** The bundle's plans with their price a month and what they save against the price before the offer. */
+    private JsonElement getSubscriptionPlans(Map<String, String> form) {
+        user(form, true);
+        JsonArray plans = new JsonArray();
+        for (JsonElement element : plansOf(paidBundle(form))) {
+            JsonObject plan = element.getAsJsonObject().deepCopy();
+            double price = plan.get("price").getAsDouble();
+            plan.addProperty("perMonthAmount", number(price / plan.get("months").getAsInt()));
+            if (plan.has("showingprice")) {
+                double before = plan.get("showingprice").getAsDouble();
+                plan.addProperty("message", "Save " + Math.round((before - price) * 100 / before) + "%");
+            }
+            plans.add(plan);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("plans", plans);
+        return answer;
+    }
+
+    /** A new transaction of the user for the plan of purchase type PurchasedType. */
+    private JsonObject newTransaction(JsonObject user, Map<String, String> form, String gateway) {
+        JsonObject bundle = paidBundle(form);
+        JsonObject plan = planOf(bundle, form.getOrDefault("PurchasedType", ""));
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("transactionId", "txn_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        transaction.add("userId", user.get("id"));
+        transaction.addProperty("bundleId", bundle.get("id").getAsString());
+        transaction.add("planType", plan.get("type"));
+        transaction.add("months", plan.get("months"));
+        transaction.add("amount", plan.get("price"));
+        transaction.addProperty("gateway", gateway);
+        transaction.addProperty("paymentThrough", form.getOrDefault("PaymentThrough", ""));
+        transaction.addProperty("status", "created");
+        records("transactions").add(transaction);
+        return transaction;
+    }
+
+    /** Opens a Razorpay order of the plan: its amount, order id, key and transaction id. */
+    private JsonElement paySubscriptionWithRazorPay(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject transaction = newTransaction(user, form, "razorpay");
+        transaction.addProperty("orderId", "order_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("amount", transaction.get("amount").getAsString());
+        answer.add("orderId", transaction.get("orderId"));
+        answer.add("razorpayKey", store.getAsJsonObject("razorpay").get("keyId"));
+        answer.add("transactionId", transaction.get("transactionId"));
+        answer.add("email", user.get("email"));
+        answer.addProperty("contactNumber", user.has("phone") ? user.get("phone").getAsString() : "");
+        answer.add("description", paidBundle(form).get("name"));
+        return answer;
+    }
+
+    /** The user's transaction named by transactionId (or orderId); an unknown one is refused. */
+    private JsonObject transaction(JsonObject user, Map<String, String> form) {
+        JsonObject transaction = first("transactions", "transactionId", form.getOrDefault("transactionId", ""));
+        if (transaction == null && !form.getOrDefault("orderId", "").isEmpty()) {
+            transaction = first("transactions", "orderId", form.get("orderId"));
+        }
+        if (transaction == null || !transaction.get("userId").equals(user.get("id"))) {
+            throw new Refusal(404, "No such transaction");
+        }
+        return transaction;
+    }
+
+    /**
+     * Completes a transaction with the gateway's paymentId: it is then paid and the user has the
+     * plan for its months; without a payment id nothing was paid (statusCode 402).
+     */
+    private JsonElement razorPayCompletePaymentApi(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject transaction = transaction(user, form);
+        JsonObject answer = new JsonObject();
+        String paymentId = form.getOrDefault("paymentId", "");
+        if (paymentId.isEmpty()) {
+            transaction.addProperty("status", "failed");
+            answer.addProperty("statusCode", 402);
+            answer.addProperty("message", "Payment not received");
+            return answer;
+        }
+        transaction.addProperty("status", "paid");
+        transaction.addProperty("paymentId", paymentId);
+        java.time.LocalDate from = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        if (user.has("hasSubscription") && user.get("hasSubscription").getAsBoolean()) {
+            java.time.LocalDate end = java.time.LocalDate.parse(user.get("subscriptionEndDate").getAsString());
+            from = end.isAfter(from) ? end : from;
+        }
+        user.addProperty("hasSubscription", true);
+        user.addProperty("subscriptionEndDate", from.plusMonths(transaction.get("months").getAsInt()).toString());
+        answer.addProperty("statusCode", 200);
+        answer.addProperty("message", "Payment received");
+        return answer;
+    }
+
+    /** Whether transactionId is paid ("paid", else "unpaid") and what it bought. */
+    private JsonElement getTransactionDetailsAfterPayment(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject transaction = first("transactions", "transactionId", form.getOrDefault("transactionId", ""));
+        JsonObject payu = first("payuRequests", "txnid", form.getOrDefault("transactionId", ""));
+        if ((transaction == null || !transaction.get("userId").equals(user.get("id")))
+                && (payu == null || !payu.get("userId").equals(user.get("id")))) {
+            throw new Refusal(404, "No such transaction");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("transactionId", form.get("transactionId"));
+        answer.addProperty("status", transaction != null && transaction.get("status").getAsString().equals("paid") ? "paid" : "unpaid");
+        answer.addProperty("url", "bundles/" + (transaction != null ? transaction : payu).get("bundleId").getAsString());
+        return answer;
+    }
+
+    /** Keeps what transaction txnid is for (course, category, plan, gift, way of paying). */
+    private JsonElement updateBackendForPaymentDetails(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String txnId = form.getOrDefault("txnid", "");
+        if (txnId.isEmpty()) {
+            throw new Refusal(400, "txnid is required");
+        }
+        JsonObject details = new JsonObject();
+        details.add("userId", user.get("id"));
+        form.forEach((key, value) -> {
+            if (!key.equals("token") && !key.equals("apiKey")) {
+                details.addProperty(key, value);
+            }
+        });
+        records("transactionDetails").add(details);
+        JsonObject answer = message("saved");
+        answer.addProperty("statusCode", 200);
+        return answer;
+    }
+
+    /** Opens a PhonePe payment of the plan: its transaction id and the page to pay it at (on this server). */
+    private JsonElement createPhonePeOrder(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject transaction = newTransaction(user, form, "phonepe");
+        JsonObject answer = new JsonObject();
+        answer.add("transactionId", transaction.get("transactionId"));
+        answer.addProperty("url", url() + "phonepe/pay/" + transaction.get("transactionId").getAsString());
+        return answer;
+    }
+
+    /**
+     * Sends a code to the user's new phone (ab_aa, country code ab_bb, both Base64) as
+     * generateOTPForLogin does; the answer's message is the security code to check it under.
+     */
+    private JsonElement generateCode(Map<String, String> form) {
+        user(form, true);
+        Map<String, String> phone = new HashMap<>();
+        java.util.Base64.Decoder base64 = java.util.Base64.getDecoder();
+        phone.put("phoneNumber", new String(base64.decode(form.getOrDefault("ab_aa", "")), StandardCharsets.UTF_8));
+        phone.put("countryCode", new String(base64.decode(form.getOrDefault("ab_bb", "")), StandardCharsets.UTF_8));
+        JsonObject answer = new JsonObject();
+        try {
+            JsonObject issued = generateOTPForLogin(phone).getAsJsonObject();
+            answer.addProperty("statusCode", 200);
+            answer.add("message", issued.get("securityCode"));
+        } catch (Refusal refusal) {
+            answer.addProperty("statusCode", refusal.status);
+            answer.addProperty("message", refusal.getMessage());
+        }
+        return answer;
+    }
+
+    /** Sets the user's phone (Phone: "countrycode-number"), now verified. */
+    private JsonElement updateUserPhone(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String[] phone = form.getOrDefault("Phone", "").split("-", 2);
+        if (phone.length < 2 || !phone[1].matches("[0-9]{4,15}")) {
+            throw new Refusal(400, "Enter a valid phone number");
+        }
+        user.addProperty("countryCode", phone[0]);
+        user.addProperty("phone", phone[1]);
+        user.addProperty("phoneVerified", true);
+        JsonObject answer = message("Phone number saved");
+        answer.addProperty("statusCode", 200);
+        return answer;
     }
 }

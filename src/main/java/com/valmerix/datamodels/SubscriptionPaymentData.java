@@ -8,8 +8,7 @@ public class SubscriptionPaymentData {
 
     private String bundleId;
     private String bundleTitle;
-    private double price;
-    private double actualPrice;
+    private int price;
     private String currencyType;
     private String currencySymbol;
     private String offerTitle;
@@ -26,13 +25,8 @@ public class SubscriptionPaymentData {
     }
 
     /** The price to pay, after the offer. */
-    public double getPrice() {
+    public int getPrice() {
         return price;
-    }
-
-    /** The price before the offer. */
-    public double getActualPrice() {
-        return actualPrice;
     }
 
     public String getCurrencyType() {

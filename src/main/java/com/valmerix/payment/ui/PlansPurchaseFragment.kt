@@ -95,7 +95,7 @@ class PlansPurchaseFragment : Hilt_PlansPurchaseFragment() {
 
     private fun showDetails(details: SubscriptionPaymentData) {
         binding.tvBundleTitle.text = details.getBundleTitle()
-        binding.tvPrice.text = CommonUtil.toSpannable(details.getCurrencySymbol() + details.getPrice().toLong())
+        binding.tvPrice.text = CommonUtil.toSpannable(details.getCurrencySymbol() + details.getPrice())
         offerTimer?.cancel()
         planTimer?.cancel()
         if (details.getOfferMillisLeft() > 0) {

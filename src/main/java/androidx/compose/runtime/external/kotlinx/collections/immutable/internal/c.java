@@ -20,10 +20,10 @@ public final class c {
         view.setText(text.toString());
     }
 
-    /** Logs event with params and returns params, for the caller to add to and send on. */
+    /** Logs event with params and returns params (a new bundle for none), for the caller to add to and send on. */
     public static Bundle b(FirebaseAnalytics analytics, String event, Bundle params) {
         analytics.logEvent(event, params);
-        return params;
+        return params != null ? params : new Bundle();
     }
 
     /** Animates view's int property (such as "maxLines") through values over duration ms. */
