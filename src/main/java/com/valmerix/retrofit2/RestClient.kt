@@ -39,10 +39,10 @@ object RestClient {
     fun getApiInterface(): ApiService = getApiService()
 
     @JvmStatic
-    fun getRxApiService(): ApiService = getApiService()
+    fun getRxApi(): ApiService = getApiService()
 
     @JvmStatic
-    fun getRxApi(): ApiService = getApiService()
+    fun getRxApiService(): ApiService = getApiService()
 
     @JvmStatic
     fun getService(): ApiService = getApiService()
