@@ -34,6 +34,13 @@ public class Razorpay {
         this.webView = webView;
     }
 
+    /** The client of the web view the checkout page would show in. */
+    public void setWebviewClient(RazorpayWebViewClient client) {
+        if (webView != null) {
+            webView.setWebViewClient(client);
+        }
+    }
+
     public void changeApiKey(String key) {
         this.key = key;
     }

@@ -143,6 +143,8 @@ public final class BackendServer {
         endpoints.put("POST createPhonePeOrder", this::createPhonePeOrder);
         endpoints.put("POST generateCode", this::generateCode);
         endpoints.put("POST updateUserPhone", this::updateUserPhone);
+        endpoints.put("POST paytmSdkPayment", this::paytmSdkPayment);
+        endpoints.put("POST subscriptionResponseFromPayTmSDK", this::razorPayCompletePaymentApi);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -2451,6 +2453,24 @@ public final class BackendServer {
         answer.add("email", user.get("email"));
         answer.addProperty("contactNumber", user.has("phone") ? user.get("phone").getAsString() : "");
         answer.add("description", paidBundle(form).get("name"));
+        return answer;
+    }
+
+    /** Opens a Paytm order of the plan: its id, the merchant, a transaction token, the amount and the callback. */
+    private JsonElement paytmSdkPayment(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject transaction = newTransaction(user, form, "paytm");
+        transaction.addProperty("orderId", "PTM" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+        JsonObject body = new JsonObject();
+        body.addProperty("txnToken", UUID.randomUUID().toString());
+        JsonObject paytm = new JsonObject();
+        paytm.add("body", body);
+        JsonObject answer = new JsonObject();
+        answer.add("orderId", transaction.get("orderId"));
+        answer.addProperty("mid", "VALMERIX-STANDIN");
+        answer.addProperty("amount", transaction.get("amount").getAsString());
+        answer.addProperty("callbackUrl", url() + "paytm/callback");
+        answer.add("PaytmResponse", paytm);
         return answer;
     }
 

@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 import com.valmerix.activity.TestResultActivityInjector
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.payment.ui.PaymentBaseActivityComponent
+import com.valmerix.payment.ui.PaymentOtherOptionActivity
+import com.valmerix.payment.ui.PaymentOtherOptionActivityInjector
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.payment.ui.PlansPurchaseFragmentInjector
 import com.valmerix.remote.repository.MainRepository
@@ -39,7 +41,8 @@ class AppComponent : GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder, FragmentComponent,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     TestResultActivityInjector, AnalysisFragNewKot_GeneratedInjector,
-    PaymentCardsActivityInjector, PaymentBaseActivityComponent, PlansPurchaseFragmentInjector {
+    PaymentCardsActivityInjector, PaymentBaseActivityComponent, PlansPurchaseFragmentInjector,
+    PaymentOtherOptionActivityInjector {
     private val retainedLifecycle = RetainedLifecycleImpl()
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this
@@ -56,4 +59,5 @@ class AppComponent : GeneratedComponent,
     }
     override fun inject(activity: PaymentBaseActivity) {}
     override fun inject(fragment: PlansPurchaseFragment) {}
+    override fun inject(activity: PaymentOtherOptionActivity) {}
 }

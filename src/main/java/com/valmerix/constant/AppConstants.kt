@@ -21,4 +21,8 @@ object AppConstants {
 
     /** The screen a report of a test question comes from, added to the report's text. */
     const val ACTIVITY_LABEL = "TestActivity"
+
+    /** The name of the study package last picked to buy, for the payment screen. */
+    @JvmField
+    var packageName: String? = null
 }

@@ -25,6 +25,8 @@ class SubscriptionViewModel(val repository: MainRepository = MainRepository()) :
     val price = MutableLiveData<String>()
     val paymentStatus = MutableLiveData<String?>()
     var transactionId: String? = null
+    /** The signed-in user paying. */
+    var userData: com.valmerix.datamodels.UserData? = null
     @JvmField
     var planExpiryText: String? = null
     private var subscriptionDetails = SubscriptionPaymentData()

@@ -384,6 +384,16 @@ interface ApiService {
     @POST("generateCode")
     fun generateCode(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.ApiResponse>
 
+    /** Opens a Paytm order for the purchase: its id, merchant, transaction token, amount and callback. */
+    @FormUrlEncoded
+    @POST("paytmSdkPayment")
+    fun paytmSdkPayment(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.PaymentData2>
+
+    /** Completes transactionId (or orderId) with the gateway's paymentId, as razorPayCompletePaymentApi does. */
+    @FormUrlEncoded
+    @POST("subscriptionResponseFromPayTmSDK")
+    fun subscriptionResponseFromPayTmSDK(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
     /** Sets the signed-in user's phone (Phone: country code-number). */
     @FormUrlEncoded
     @POST("updateUserPhone")

@@ -96,6 +96,10 @@ class CommonUtil {
             return price.replaceRange(whole.range, "%,d".format(Locale.ENGLISH, whole.value.toLong()))
         }
 
+        /** Whether a step that needs the backend may start: the device has a connected network. */
+        @JvmStatic
+        fun canProceed(context: Context): Boolean = isNetworkAvailable(context)
+
         /** Whether the device has a connected network. */
         @JvmStatic
         fun isNetworkAvailable(context: Context): Boolean {

@@ -13,7 +13,7 @@ import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.util.CommonUtil;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.apache.http.util.TextUtils;
+import android.text.TextUtils;
 
 public final class StudyPackageClickListener implements View.OnClickListener {
     public final StudyPackageAdapter host;
@@ -44,7 +44,7 @@ public final class StudyPackageClickListener implements View.OnClickListener {
             analytics.logEvent("Store_Packages_click", null);
         }
         // The position is read from the holder at click time and indexes host.packages directly.
-        int position = holder.e();
+        int position = holder.getBindingAdapterPosition();
         StudyPackage studyPackage = host.packages.get(position);
         // The display name wins. The raw name is used when the display name is null or empty.
         if(TextUtils.isEmpty(studyPackage.getDisplayName())){

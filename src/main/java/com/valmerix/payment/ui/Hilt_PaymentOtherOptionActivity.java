@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valmerix.activity.HiltActivityContextListener;
 
-public abstract class Hilt_PaymentOtherOptionActivity extends AppCompatActivity implements dagger.hilt.internal.b {
+public abstract class Hilt_PaymentOtherOptionActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Generated component holder state.
-  public volatile dagger.hilt.android.internal.managers.a componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   // Lock for setting componentManager.
   public final Object componentLock = new Object();
@@ -19,7 +19,7 @@ public abstract class Hilt_PaymentOtherOptionActivity extends AppCompatActivity 
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -36,6 +36,6 @@ public abstract class Hilt_PaymentOtherOptionActivity extends AppCompatActivity 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory rather than replacing it; the default is passed through.
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -44,7 +44,7 @@ class PaytmPaymentObserver(private val activity: PaymentOtherOptionActivity) : O
             activity.firebaseAnalytics!!.logEvent("paymentfail_ptm", bundle)
             activity.firebaseAnalytics!!.logEvent(
                 StringBuilder().append("paymentfail_ptm")
-                    .append(activity.viewModel().userData?.userId).toString(), null
+                    .append(activity.viewModel().userData?.getId()).toString(), null
             )
         }
     }
