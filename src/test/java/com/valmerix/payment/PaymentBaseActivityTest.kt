@@ -84,11 +84,13 @@ class PaymentBaseActivityTest {
     @Test
     fun aPaidPaymentIsCompletedOnTheBackendAndOpensTheSuccessScreen() {
         val (screen, fragment) = plans("tok-sara-2502")
+        fun planEnd() = java.time.LocalDate.parse(JsonParser.parseString(BackendServer.start().find("users", "token", "tok-sara-2502"))
+            .asJsonObject.get("subscriptionEndDate").asString)
+        val before = planEnd()
         Razorpay.checkout = java.util.function.Function { "pay_test_1" }
         fragment.binding.btnPay.performClick()
         waitUntil { screen.isFinishing }
         assertEquals(CongratulationScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        val user = JsonParser.parseString(BackendServer.start().find("users", "token", "tok-sara-2502")).asJsonObject
-        assertEquals("2099-07-30", user.get("subscriptionEndDate").asString)
+        assertEquals(before.plusMonths(1), planEnd())
     }
 }
