@@ -7,18 +7,17 @@ import android.app.AlertDialog
 object ProgressDialogHelper {
     private var dialog: AlertDialog? = null
 
+    /** Shows message over activity; no activity shows nothing. */
     @JvmStatic
-    fun show(activity: Activity, message: String) {
+    @JvmOverloads
+    fun show(activity: Activity?, message: String = "Please wait...") {
         dismiss()
-        if (activity.isFinishing || activity.isDestroyed) return
+        if (activity == null || activity.isFinishing || activity.isDestroyed) return
         dialog = AlertDialog.Builder(activity).setMessage(message).setCancelable(false).show()
     }
 
-    /** Shows "Please wait..." over activity; no activity shows nothing. */
     @JvmStatic
-    fun show(activity: Activity?) {
-        if (activity != null) show(activity, "Please wait...")
-    }
+    fun isShowing(): Boolean = dialog?.isShowing == true
 
     @JvmStatic
     fun dismiss() {

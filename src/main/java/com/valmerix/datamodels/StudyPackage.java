@@ -5,14 +5,29 @@ package com.valmerix.datamodels;
  * search's list starts with a header row made with the three setHeader methods.
  */
 public class StudyPackage {
-    private String bundleId;
+    public StudyPackage() {
+    }
+
+    /** A package under its name and the name it is shown by. */
+    public StudyPackage(int bundleId, String name, String displayName) {
+        this.bundleId = bundleId;
+        this.name = name;
+        this.displayName = displayName;
+    }
+
+    private int bundleId;
+    private String name;
     private String displayName;
     private String catName;
     private int price;
     private boolean header;
 
-    public String getBundleId() {
+    public int getBundleId() {
         return bundleId;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getDisplayName() {

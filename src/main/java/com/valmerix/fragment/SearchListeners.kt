@@ -74,7 +74,7 @@ class SubscriptionDetailsCallback(val fragment: SearchCourseFragment, activity: 
             activity.startActivity(Intent(activity, CategoryCourseActivity::class.java).putExtra("catId", catId).putExtra("catName", catName))
         } else {
             activity.startActivity(Intent(activity, PaymentBaseActivity::class.java).putExtra("catId", catId)
-                .putExtra("catName", catName).putExtra("bundleId", answer.get("bundleId")?.asString)
+                .putExtra("catName", catName).putExtra("bundleId", answer.get("bundleId")?.asInt ?: 0)
                 .putExtra("courseId", courseId).putExtra("source", "Search"))
         }
     }

@@ -66,7 +66,7 @@ class LearnFragmentNewTest {
 
         // What the tab keeps of the answer (cacheEnrollCourseData).
         assertTrue(CacheStore.get(app, "enrolled_courses")!!.contains("Geometry in Practice"))
-        assertEquals("B-MATH", prefs.getString("bundleId_primary_cat", null))
+        assertEquals("9001", prefs.getString("bundleId_primary_cat", null))
         assertEquals("Mathematics", JSONArray(prefs.getString("CAT_ARRAYLIST", null)).getJSONObject(0).getString("name"))
         assertEquals(2, JSONObject(prefs.getString("CAT_SEG_DATA", null)).getInt("Mathematics"))
         // The first course with unattempted tests shows all its tests.

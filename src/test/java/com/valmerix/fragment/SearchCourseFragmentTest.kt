@@ -145,7 +145,7 @@ class SearchCourseFragmentTest {
         fragment.binding!!.rvExam.tap(0)
         val plans = nextStarted()
         assertEquals(PaymentBaseActivity::class.java.name, plans.component!!.className)
-        assertEquals("B-ASTRO", plans.getStringExtra("bundleId"))
+        assertEquals(9003, plans.getIntExtra("bundleId", 0))
         // Not the category's plan holder: the packages come after their header.
         waitUntil { fragment.binding!!.llPackages.visibility == View.VISIBLE }
         assertEquals("Study packages", (fragment.binding!!.rvStudyPackages.adapter as com.valmerix.adapter.StudyPackageAdapter).packages[0].displayName)

@@ -23,4 +23,13 @@ public final class TcSdk {
     public boolean onActivityResultObtained(FragmentActivity activity, int requestCode, int resultCode, Intent data) {
         return false;
     }
+
+    /** Whether Truecaller's sign-in flow may be used; never, here. */
+    public boolean isOAuthFlowUsable() {
+        return false;
+    }
+
+    /** Never reached while the flow is not usable; hands back no code. */
+    public void getAuthorizationCode(FragmentActivity activity) {
+    }
 }
