@@ -128,6 +128,12 @@ public final class BackendServer {
         endpoints.put("POST getStreakLeaderBoard", this::getStreakLeaderBoard);
         endpoints.put("POST getOtherProfileBasicCounts", this::getOtherProfileBasicCounts);
         endpoints.put("POST getRecommendations", this::getRecommendations);
+        endpoints.put("POST getScheduleCallData", this::getScheduleCallData);
+        endpoints.put("POST scheduleCallApi", this::scheduleCallApi);
+        endpoints.put("POST contactSupport", this::contactSupport);
+        endpoints.put("POST getFaqData", this::getFaqData);
+        endpoints.put("POST getNotifications", this::getNotifications);
+        endpoints.put("POST markNotification", this::markNotification);
         // The seed gives streak days as days before today.
         for (JsonElement day : records("streakDays")) {
             if (day.getAsJsonObject().has("daysAgo")) {
@@ -136,6 +142,7 @@ public final class BackendServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/apk/", this::apk);
         http.start();
     }
 
@@ -2320,5 +2327,118 @@ public final class BackendServer {
         answer.add("contents", contents);
         answer.add("tests", tests);
         return answer;
+    }
+
+    /** The purposes a call-back can be asked for, as the seed names them. */
+    private JsonElement getScheduleCallData(Map<String, String> form) {
+        user(form, true);
+        JsonObject answer = new JsonObject();
+        answer.add("purposes", records("callPurposes").deepCopy());
+        return answer;
+    }
+
+    /**
+     * Keeps the signed-in user's call-back request: a phone, a known purpose (by id) and details of
+     * at least 15 characters are required.
+     */
+    private JsonElement scheduleCallApi(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject purpose = first("callPurposes", "id", form.getOrDefault("purpose", ""));
+        if (form.getOrDefault("phone", "").trim().isEmpty()) {
+            throw new Refusal(400, "phone is required");
+        }
+        if (purpose == null) {
+            throw new Refusal(400, "unknown purpose");
+        }
+        if (form.getOrDefault("details", "").trim().length() < 15) {
+            throw new Refusal(400, "details need at least 15 characters");
+        }
+        JsonObject request = new JsonObject();
+        request.add("userId", user.get("id"));
+        for (String field : new String[] {"name", "phone", "slot", "calldate", "details"}) {
+            request.addProperty(field, form.getOrDefault(field, ""));
+        }
+        request.add("purpose", purpose.get("name"));
+        request.addProperty("requestedAt", Instant.now().toString());
+        records("callRequests").add(request);
+        return message("We will call you on " + form.get("phone") + " about " + purpose.get("name").getAsString());
+    }
+
+    /** Keeps a message to support (also from a user not signed in); every field is required. */
+    private JsonElement contactSupport(Map<String, String> form) {
+        JsonObject user = user(form, false);
+        JsonObject request = new JsonObject();
+        for (String field : new String[] {"name", "emailId", "countrycode", "contactnumber", "message"}) {
+            if (form.getOrDefault(field, "").trim().isEmpty()) {
+                throw new Refusal(400, field + " is required");
+            }
+            request.addProperty(field, form.get(field));
+        }
+        if (user != null) {
+            request.add("userId", user.get("id"));
+        }
+        records("supportRequests").add(request);
+        return message("Thanks " + form.get("name").trim() + ", our team will get back to you at " + form.get("emailId").trim());
+    }
+
+    /** The FAQ's questions and answers. */
+    private JsonElement getFaqData(Map<String, String> form) {
+        user(form, false);
+        return records("faqs").deepCopy();
+    }
+
+    /** The signed-in user's notifications, newest (highest id) first. */
+    private JsonElement getNotifications(Map<String, String> form) {
+        List<JsonObject> mine = all("notifications", "userId", user(form, true).get("id").getAsString());
+        mine.sort((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()));
+        JsonArray answer = new JsonArray();
+        for (JsonObject notification : mine) {
+            JsonObject item = notification.deepCopy();
+            item.add("userId", notification.has("fromUserId") ? notification.get("fromUserId") : new com.google.gson.JsonPrimitive(0));
+            item.remove("fromUserId");
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    /** Marks all of the signed-in user's notifications read. */
+    private JsonElement markNotification(Map<String, String> form) {
+        int marked = 0;
+        for (JsonObject notification : all("notifications", "userId", user(form, true).get("id").getAsString())) {
+            if (!notification.has("read") || !notification.get("read").getAsBoolean()) {
+                notification.addProperty("read", true);
+                marked++;
+            }
+        }
+        JsonObject answer = message(marked + " marked read");
+        answer.addProperty("success", true);
+        answer.addProperty("statusCode", 200);
+        return answer;
+    }
+
+    /**
+     * GET apk/<file>: a release of the seed's apkReleases, as a zip (which an APK is) that holds
+     * its version; another file is not found.
+     */
+    private void apk(HttpExchange exchange) throws IOException {
+        JsonObject release;
+        synchronized (this) {
+            release = first("apkReleases", "file", exchange.getRequestURI().getPath().substring("/apk/".length()));
+        }
+        if (release == null || !exchange.getRequestMethod().equals("GET")) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("release.txt"));
+            zip.write(release.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
     }
 }

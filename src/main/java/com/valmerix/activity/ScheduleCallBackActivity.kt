@@ -28,7 +28,6 @@ import com.valmerix.datamodels.UserData
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.sdkSingletonClasses.TruecallerSdkHolder
-import com.valmerix.util.AlertUtil
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -138,7 +137,7 @@ class ScheduleCallBackActivity : AppCompatActivity() {
 
         // No prompt is shown when no user data is cached.
         if (userData != null && !userData!!.isPhoneVerified()) {
-            AlertUtil.showMessage(
+            CommonUtil.showToast(
                 this,
                 "Please enter phone number to proceed to next step"
             )
@@ -148,7 +147,7 @@ class ScheduleCallBackActivity : AppCompatActivity() {
         // behind the placeholder and spinner.
         if (!TextUtils.isEmpty(userCacheManager.getToken())) {
             binding.rlPlaceholder.visibility = View.VISIBLE
-            binding.tvPlaceholder.text = CommonUtil.getPlaceholderText(this)
+            binding.tvPlaceholder.text = CommonUtil.getRandomQuote(this)
             binding.progressWheel.visibility = View.VISIBLE
             binding.progressWheel.spin()
             binding.rlParent.visibility = View.GONE

@@ -8,7 +8,6 @@ import android.os.Build
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.valmerix.Course.ActionClickListener
 import com.valmerix.R
 import com.valmerix.datamodels.ScheduleCallResponse
 import com.valmerix.retrofit2.APIError
@@ -79,7 +78,7 @@ class ScheduleCallResolver(
             requireChildView(dialogView, R.id.tvContentTitle)
             val tvOkay = requireChildView(dialogView, R.id.tvOkay)
             requireChildView(dialogView, R.id.tvSubTitle)
-            tvOkay.setOnClickListener(ActionClickListener(activity1, 5))
+            tvOkay.setOnClickListener { activity1.dialog?.dismiss() }
             activity1.dialog =
                 AlertDialog.Builder(activity1).setView(dialogView as RelativeLayout)
                     .setCancelable(true).create()
@@ -122,11 +121,11 @@ class ScheduleCallResolver(
      */
     private fun isInOfficeHours(currentCalendar: Calendar): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val officeTimeFrom: LocalTime = androidx.appcompat.app.w.i()
-            val officeTimeTo: LocalTime = androidx.compose.ui.autofill.a.g()
+            val officeTimeFrom: LocalTime = LocalTime.of(10, 0)
+            val officeTimeTo: LocalTime = LocalTime.of(19, 0)
             val officeTimeNow: ZonedDateTime =
                 LocalDateTime.now().atZone(ZoneId.systemDefault())
-                    .withZoneSameInstant(androidx.compose.ui.autofill.d.i())
+                    .withZoneSameInstant(ZoneId.of("Asia/Kolkata"))
             officeTimeNow.toLocalTime().isAfter(officeTimeFrom) &&
                     officeTimeNow.toLocalTime().isBefore(officeTimeTo)
         } else {

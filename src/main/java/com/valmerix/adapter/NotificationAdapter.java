@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Binds notification rows from the list passed in. The list is held as given, so changes the
  * caller makes to it show up on the next bind.
  */
-public final class NotificationAdapter extends RecyclerView.f {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final ArrayList<NotificationItem> notifications;
 
@@ -35,7 +36,7 @@ public final class NotificationAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.B m(int i, RecyclerView view) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int i) {
         // The parent is passed only so the row gets its layout params. attachToRoot is false, so
         // the row is not added to the parent here.
         View inflate = LayoutInflater.from(view.getContext()).inflate(LayoutIds.item_view_notification, view, false);
@@ -53,11 +54,11 @@ public final class NotificationAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final void l(RecyclerView.B holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
         String string;
         String contentType;
-        // Position i indexes straight into the list, so c() must report this same list's size.
+        // Position i indexes straight into the list, so getItemCount() must report this same list's size.
         NotificationItem l = this.notifications.get(i);
         // Rows are recycled, so both visibility states are reset before the title check. Otherwise
         // a reused what's-new row would keep the normal container hidden.
@@ -420,25 +421,25 @@ public final class NotificationAdapter extends RecyclerView.f {
         if(l.getUserId() != 0) {
         if (!TextUtils.isEmpty(imageUrl.trim())) {
             RequestCreator requestCreator = Picasso.get().load(imageUrl.replace(" ", "+"));
-            requestCreator.h(DrawableRes.ic_edure_icon_new);
+            requestCreator.placeholder(DrawableRes.ic_edure_icon_new);
             requestCreator.into(notificationViewHolder.userImage, null);
         } else {
             RequestCreator requestCreator = Picasso.get().load(DrawableRes.ic_edure_icon_new);
-            requestCreator.c_3 = true;
-            requestCreator.h(DrawableRes.ic_edure_icon_new);
+            requestCreator.noFade();
+            requestCreator.placeholder(DrawableRes.ic_edure_icon_new);
             requestCreator.into(notificationViewHolder.userImage, null);
         }
     } else  {
         if(!TextUtils.isEmpty(l.getImageUrl())) {
             if(l.getImageUrl().startsWith("http://localhost")) {
                 RequestCreator requestCreator = Picasso.get().load(DrawableRes.ic_edure_icon_new);
-                requestCreator.c_3 = true;
-                requestCreator.h(DrawableRes.ic_edure_icon_new);
+                requestCreator.noFade();
+                requestCreator.placeholder(DrawableRes.ic_edure_icon_new);
                 requestCreator.into(notificationViewHolder.userImage, null);
             }else {
                 RequestCreator requestCreator = Picasso.get().load(imageUrl.replace(" ", "+"));
-                requestCreator.c_3 = true;
-                requestCreator.h(DrawableRes.ic_edure_icon_new);
+                requestCreator.noFade();
+                requestCreator.placeholder(DrawableRes.ic_edure_icon_new);
                 requestCreator.into(notificationViewHolder.userImage, null);
             }
         } else
@@ -447,15 +448,15 @@ public final class NotificationAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final int c() {
-        // A null list reports zero rows, so l() is never asked to read from it.
+    public final int getItemCount() {
+        // A null list reports zero rows, so onBindViewHolder() is never asked to read from it.
         return this.notifications == null ? 0 : this.notifications.size();
     }
 
     /**
-     * All fields are filled by m() right after construction and stay null until then.
+     * All fields are filled by onCreateViewHolder() right after construction and stay null until then.
      */
-    public static final class NotificationViewHolder extends RecyclerView.B {
+    public static final class NotificationViewHolder extends RecyclerView.ViewHolder {
         public TextView date;
         public LinearLayout clickArea;
         public LinearLayout notificationContainer;

@@ -36,7 +36,7 @@ class CommonDialog(val context: Context) {
     }
 
     /** Told when the button of a [showDialog] message is pressed (the dialog then closes). */
-    interface Callback2 {
+    fun interface Callback2 {
         fun onOkClicked()
     }
 

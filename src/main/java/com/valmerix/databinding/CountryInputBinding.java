@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.hbb20.CountryCodePicker;
+import com.valmerix.ViewIds;
 
 /**
  * Binding for a form with a country code picker and four text inputs, rooted at a ScrollView.
@@ -44,5 +45,21 @@ public final class CountryInputBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootScrollView;
+    }
+
+    /** The form of a view that holds it (the contact-support sheet's). */
+    public static CountryInputBinding bind(View view) {
+        return new CountryInputBinding((ScrollView) view, child(view, ViewIds.countryPicker), child(view, ViewIds.inputOne),
+                child(view, ViewIds.inputTwo), child(view, ViewIds.inputThree), child(view, ViewIds.inputFour),
+                child(view, ViewIds.iconView), child(view, ViewIds.errorText));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T child(View root, int id) {
+        T view = (T) kotlin.jvm.internal.l.e(id, root);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

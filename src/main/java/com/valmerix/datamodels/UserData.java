@@ -18,6 +18,8 @@ public class UserData {
     private String subscriptionEndDate;
     private List<BatchDetail> batchDetails;
     private boolean joiningBonusClaimed;
+    private boolean phoneVerified;
+    private String countryCode;
 
     public long getId() {
         return id;
@@ -33,6 +35,16 @@ public class UserData {
 
     public String getPhoneNumber() {
         return phone;
+    }
+
+    /** Whether the phone number was verified (by a code sent to it). */
+    public boolean isPhoneVerified() {
+        return phoneVerified;
+    }
+
+    /** The phone number's country calling code, such as "91". */
+    public String getCountryCode() {
+        return countryCode;
     }
 
     public String getToken() {

@@ -21,6 +21,11 @@ public class APIError {
         return message;
     }
 
+    /** The message under the name most callers use. */
+    public String getErrorMessage() {
+        return message;
+    }
+
     /** True when the request got no answer (no network, host unreachable). */
     public boolean isNetworkError() {
         return errorCode == 0;

@@ -343,4 +343,34 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getRecommendations")
     fun getRecommendations(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.RecommendationsResponse>
+
+    /** The purposes a call-back from support can be asked for: {"purposes": [{id, name}]}. */
+    @FormUrlEncoded
+    @POST("getScheduleCallData")
+    fun getScheduleCallData(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Asks support to call the signed-in user back: name, phone, purpose (its id), slot, calldate, details. */
+    @FormUrlEncoded
+    @POST("scheduleCallApi")
+    fun scheduleCallApi(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ScheduleCallResponse>
+
+    /** Sends a message to support: name, emailId, countrycode, contactnumber, message. */
+    @FormUrlEncoded
+    @POST("contactSupport")
+    fun contactSupport(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** The questions of the FAQ with their answers. */
+    @FormUrlEncoded
+    @POST("getFaqData")
+    fun getFaqData(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.FaqItem>>
+
+    /** The signed-in user's notifications, newest first. */
+    @FormUrlEncoded
+    @POST("getNotifications")
+    fun getNotifications(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.NotificationItem>>
+
+    /** Marks all of the signed-in user's notifications read. */
+    @FormUrlEncoded
+    @POST("markNotification")
+    fun markNotification(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
 }

@@ -50,6 +50,9 @@ object RestClient {
     @JvmStatic
     fun get(): ApiService = getApiService()
 
+    @JvmStatic
+    fun service(): ApiService = getApiService()
+
     /**
      * The [ApiService] for slow requests: its calls wait up to timeoutSeconds for the answer
      * (the one of [getApiService] waits OkHttp's default 10 s).

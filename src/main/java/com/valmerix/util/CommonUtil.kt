@@ -404,6 +404,11 @@ class CommonUtil {
             if (context != null) android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
         }
 
+        /** A person's name as shown: trimmed, each word starting with a capital ("asha  rao" is "Asha Rao"). */
+        @JvmStatic
+        fun formatName(context: Context?, name: String): String =
+            name.trim().split(Regex("\\s+")).joinToString(" ") { it.replaceFirstChar(Char::uppercaseChar) }
+
         /** Whether the app shows in the dark theme: chosen so, or following a dark system. */
         @JvmStatic
         fun isDarkThemeEnabled(context: Context): Boolean = when (getThemeMode(context)) {

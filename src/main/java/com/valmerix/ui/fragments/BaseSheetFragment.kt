@@ -6,3 +6,4 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 open class BaseSheetFragment : BottomSheetDialogFragment()
 
 typealias BaseFilterSheet = BaseSheetFragment
+typealias BaseContactSheet = BaseSheetFragment

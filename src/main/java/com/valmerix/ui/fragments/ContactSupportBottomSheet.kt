@@ -114,7 +114,7 @@ class ContactSupportBottomSheet : BaseContactSheet() {
             } else {
                 if (formValidator!!.isValidName(binding!!.inputTwo)
                     && formValidator!!.isValidEmail(binding!!.inputOne)
-                    && formValidator!!.isValidPhone(binding!!.inputThree)) {
+                    && formValidator!!.validatePhone(binding!!.inputThree)) {
                     if (TextUtils.isEmpty(binding!!.inputFour.text.toString().trim())) {
                         formValidator!!.showError(binding!!.inputFour, "Please add description")
                     } else {
@@ -154,7 +154,7 @@ class ContactSupportBottomSheet : BaseContactSheet() {
             binding!!.inputThree.hint = "Eg. ${binding!!.countryPicker.selectedCountryCodeAsInt}0123456789"
         }
         // Links inputThree to the picker so the number is checked against the selected country.
-        binding!!.countryPicker.setEditText_registeredCarrierNumber(binding!!.inputThree)
+        binding!!.countryPicker.registerCarrierNumberEditText(binding!!.inputThree)
         // The network country ISO replaces the "IN" default whenever the telephony service was
         // obtained.
         if(telephonyManager != null) {
