@@ -19,7 +19,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  * <p>
  * It also starts the stand-in backend (stubs/) before any app starts, and leaves its classes to
  * the outer class loader, so tests see the running server's store. Each test's app gets its own
- * WorkManager: Robolectric makes a new Application per test but keeps the sandbox's statics.
+ * WorkManager and FileProvider roots: Robolectric makes a new Application per test but keeps the
+ * sandbox's statics.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -45,6 +46,10 @@ public class AppTestRunner extends RobolectricTestRunner {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // FileProvider keeps each authority's roots, made from the first test's app folders.
+        Field roots = sandbox.getRobolectricClassLoader().loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

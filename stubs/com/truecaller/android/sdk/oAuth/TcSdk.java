@@ -1,14 +1,13 @@
 package com.truecaller.android.sdk.oAuth;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Stand-in for the Truecaller SDK's sign-in client (com.truecaller:truecaller-sdk, which no
- * registry here serves): the one-tap phone verification through the Truecaller app. No such app
- * is on this device, so its flow is never usable and callers take their own phone input instead.
+ * Stand-in for the Truecaller SDK's entry point (a sign-in service that no registry here serves):
+ * the members the app calls. No Truecaller app is on the device, so no sign-in flow is ever under
+ * way or usable, and a result handed to it is not one of its own.
  */
 public final class TcSdk {
     private static final TcSdk INSTANCE = new TcSdk();
@@ -30,8 +29,8 @@ public final class TcSdk {
         throw new IllegalStateException("Truecaller is not installed");
     }
 
-    /** Would read the consent screen's answer; there is never one, so nothing is handled. */
-    public boolean onActivityResultObtained(Activity activity, int requestCode, int resultCode, Intent data) {
+    /** Whether the result belonged to a Truecaller sign-in; never, here. */
+    public boolean onActivityResultObtained(FragmentActivity activity, int requestCode, int resultCode, Intent data) {
         return false;
     }
 }
