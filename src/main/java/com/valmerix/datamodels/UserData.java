@@ -20,6 +20,7 @@ public class UserData {
     private List<BatchDetail> batchDetails;
     private boolean joiningBonusClaimed;
     private List<SubscribedCategory> subscribedCategories;
+    private String countryCode;
 
     public long getId() {
         return id;
@@ -40,6 +41,11 @@ public class UserData {
     /** Whether the user's phone number was verified with a code. */
     public boolean isPhoneVerified() {
         return phoneVerified;
+    }
+
+    /** The phone number's country calling code, such as "91". */
+    public String getCountryCode() {
+        return countryCode;
     }
 
     public String getToken() {

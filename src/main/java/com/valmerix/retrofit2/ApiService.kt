@@ -429,6 +429,36 @@ interface ApiService {
     @POST("searchTest")
     fun searchTest(@FieldMap params: Map<String, String>): Observable<ArrayList<com.valmerix.datamodels.Test>>
 
+    /** The purposes a call-back from support can be asked for: {"purposes": [{id, name}]}. */
+    @FormUrlEncoded
+    @POST("getScheduleCallData")
+    fun getScheduleCallData(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Asks support to call the signed-in user back: name, phone, purpose (its id), slot, calldate, details. */
+    @FormUrlEncoded
+    @POST("scheduleCallApi")
+    fun scheduleCallApi(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ScheduleCallResponse>
+
+    /** Sends a message to support: name, emailId, countrycode, contactnumber, message. */
+    @FormUrlEncoded
+    @POST("contactSupport")
+    fun contactSupport(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** The questions of the FAQ with their answers. */
+    @FormUrlEncoded
+    @POST("getFaqData")
+    fun getFaqData(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.FaqItem>>
+
+    /** The signed-in user's notifications, newest first. */
+    @FormUrlEncoded
+    @POST("getNotifications")
+    fun getNotifications(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.NotificationItem>>
+
+    /** Marks all of the signed-in user's notifications read. */
+    @FormUrlEncoded
+    @POST("markNotification")
+    fun markNotification(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
     /** The plan of bundleId (or of catId's premium bundle): its price, currency, offer and the user's plan end. */
     @FormUrlEncoded
     @POST("getPaymentDetails")

@@ -3,8 +3,11 @@ package com.valmerix.sdkSingletonClasses
 import android.content.Context
 import com.truecaller.android.sdk.oAuth.TcSdk
 
-/** The one Truecaller SDK of the app. */
+/** The app's one Truecaller sign-in client. */
 object TruecallerSdkHolder {
     @JvmStatic
-    fun getSdk(context: Context): TcSdk = TcSdk.getInstance()
+    fun getInstance(context: Context): TcSdk = TcSdk.getInstance()
+
+    @JvmStatic
+    fun getSdk(context: Context): TcSdk = getInstance(context)
 }

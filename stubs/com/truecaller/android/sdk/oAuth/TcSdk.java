@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Stand-in for the Truecaller SDK's entry point (a sign-in service that no registry here serves):
  * the members the app calls. No Truecaller app is on the device, so no sign-in flow is ever under
- * way and a result handed to it is not one of its own.
+ * way or usable, and a result handed to it is not one of its own.
  */
 public final class TcSdk {
     private static final TcSdk INSTANCE = new TcSdk();
@@ -19,17 +19,18 @@ public final class TcSdk {
         return INSTANCE;
     }
 
-    /** Whether the result belonged to a Truecaller sign-in; never, here. */
-    public boolean onActivityResultObtained(FragmentActivity activity, int requestCode, int resultCode, Intent data) {
-        return false;
-    }
-
-    /** Whether Truecaller's sign-in flow may be used; never, here. */
+    /** Whether the Truecaller app can verify the number here: never, since it is not installed. */
     public boolean isOAuthFlowUsable() {
         return false;
     }
 
-    /** Never reached while the flow is not usable; hands back no code. */
+    /** Would open the Truecaller app's consent screen; there is none to open. */
     public void getAuthorizationCode(FragmentActivity activity) {
+        throw new IllegalStateException("Truecaller is not installed");
+    }
+
+    /** Whether the result belonged to a Truecaller sign-in; never, here. */
+    public boolean onActivityResultObtained(FragmentActivity activity, int requestCode, int resultCode, Intent data) {
+        return false;
     }
 }
