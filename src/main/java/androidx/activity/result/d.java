@@ -5,10 +5,16 @@ import com.valmerix.util.UserCacheManager;
 
 /**
  * App code the shrinker parked in a library package: a number between a prefix and a suffix; the
- * user's credentials of a request.
+ * user's credentials of a request; made, it is a class test's leaderboard page transformer (a page
+ * fades as it slides away).
  */
-public final class d {
-    private d() {
+public final class d implements androidx.viewpager.widget.ViewPager.PageTransformer {
+    public d() {
+    }
+
+    @Override
+    public void transformPage(android.view.View page, float position) {
+        page.setAlpha(1 - Math.min(1f, Math.abs(position)));
     }
 
     public static String h(int value, String prefix, String suffix) {

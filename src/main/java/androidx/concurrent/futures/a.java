@@ -8,10 +8,16 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * App code the shrinker outlined into a library package: the minutes part of a countdown, a typed
- * text, and the last value of a request's parameters.
+ * text, and the last value of a request's parameters; made, it is the class leaderboard's page
+ * transformer (a page fades as it slides away).
  */
-public final class a {
-    private a() {}
+public final class a implements androidx.viewpager.widget.ViewPager.PageTransformer {
+    public a() {}
+
+    @Override
+    public void transformPage(android.view.View page, float position) {
+        page.setAlpha(1 - Math.min(1f, Math.abs(position)));
+    }
 
     /** minutes less the whole hours of duration (in unit), e.g. 3,725,000 ms: 62 - 60 = 2. */
     public static Long e(TimeUnit unit, long duration, TimeUnit hours, long minutes) {

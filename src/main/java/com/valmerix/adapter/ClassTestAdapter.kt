@@ -31,10 +31,10 @@ class ClassTestAdapter(
 
         val classTest = classTests[position]
         val b = viewHolder.binding
-        (b.adLayout as TextView).text = classTest.getTitle()
-        (b.adImage as TextView).text = "${classTest.getQuestionCount()} Ques"
-        (b.hideImage as TextView).text = "${classTest.getDuration()} mins"
-        (b.titleText as CardView).setOnClickListener(ClassTestClickListener(this,classTest))
+        (b.ivImage as TextView).text = classTest.getTitle()
+        (b.tvAdMainText31 as TextView).text = "${classTest.getQuestionCount()} Ques"
+        (b.ivHideDialog3 as TextView).text = "${classTest.getDuration()} mins"
+        (b.frame as CardView).setOnClickListener(ClassTestClickListener(this,classTest))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -46,4 +46,17 @@ public class QuestionAttempt {
     public String getAnswerCount() {
         return answerCount;
     }
+
+    /** Sets the row's type (its view type in AnswerAdapter). */
+    public void setViewType(int type) {
+        this.type = type;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setUserImage(String userImage) {
+        this.userImage = userImage;
+    }
 }

@@ -18,9 +18,20 @@ public class UserData {
     private String subscriptionEndDate;
     private List<BatchDetail> batchDetails;
     private boolean joiningBonusClaimed;
+    private String profileImage;
 
     public long getId() {
         return id;
+    }
+
+    /** Same as {@link #getName()}. */
+    public String getFullName() {
+        return name;
+    }
+
+    /** The user's picture (an address), if any. */
+    public String getProfileImage() {
+        return profileImage;
     }
 
     public String getName() {

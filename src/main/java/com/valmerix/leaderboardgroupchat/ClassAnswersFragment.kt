@@ -16,7 +16,7 @@ import com.valmerix.StringRes
 import com.valmerix.ViewIds
 import com.valmerix.adapter.AnswerAdapter
 import com.valmerix.databinding.PlaceholderRetryBinding
-import com.valmerix.databinding.SplashBinding
+import com.valmerix.databinding.RefreshListBinding
 import com.valmerix.datamodels.QuestionAttempt
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.CommonParams
@@ -31,7 +31,7 @@ import com.valmerix.util.UserCacheManager
 class ClassAnswersFragment : Fragment() {
     var classId = 0
     lateinit var answers: ArrayList<QuestionAttempt>
-    lateinit var binding: SplashBinding
+    lateinit var binding: RefreshListBinding
     lateinit var adapter: AnswerAdapter
     lateinit var userCache: UserCacheManager
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,15 +60,15 @@ class ClassAnswersFragment : Fragment() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + fragment.resources.getResourceName(ViewIds.rvAnswers)
             )
-        binding = SplashBinding(fragment as RelativeLayout, mSwipeRefreshLayout, placeholder, rvAnswers, 2)
+        binding = RefreshListBinding(fragment as RelativeLayout, mSwipeRefreshLayout, placeholder, rvAnswers, 2)
         // The adapter holds this same list instance. It is refilled in place and never reassigned,
         // so notifyDataSetChanged sees new data.
         answers = ArrayList()
         userCache = UserCacheManager(activity)
-        adapter = AnswerAdapter(activity, answers, classId, false)
-        (binding.rvAnswers as RecyclerView).layoutManager = LinearLayoutManager(activity)
-        (binding.rvAnswers as RecyclerView).adapter = adapter
-        (binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        adapter = AnswerAdapter(requireActivity(), answers, classId, false)
+        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(activity)
+        (binding.recyclerView as RecyclerView).adapter = adapter
+        (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadAnswers()
             }
@@ -81,11 +81,11 @@ class ClassAnswersFragment : Fragment() {
         // The loading placeholder appears only while the list is empty. On a refresh with answers
         // already shown, the swipe spinner is the only progress sign.
         if (answers.size == 0) {
-            (binding.placeholder as PlaceholderRetryBinding).rootContainer.visibility = View.VISIBLE
-            (binding.placeholder as PlaceholderRetryBinding).tvPlaceholder.text = CommonUtil.getLoadingMessage(activity)
-            (binding.placeholder as PlaceholderRetryBinding).progressWheel.spin()
-            (binding.placeholder as PlaceholderRetryBinding).progressWheel.visibility = View.VISIBLE
-            (binding.placeholder as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
+            (binding.headerBinding as PlaceholderRetryBinding).rootContainer.visibility = View.VISIBLE
+            (binding.headerBinding as PlaceholderRetryBinding).tvPlaceholder.text = CommonUtil.getLoadingText(requireActivity())
+            (binding.headerBinding as PlaceholderRetryBinding).progressWheel.spin()
+            (binding.headerBinding as PlaceholderRetryBinding).progressWheel.visibility = View.VISIBLE
+            (binding.headerBinding as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
         }
         val builder = CommonParams.Builder()
         // add takes the value first and the key second.
@@ -95,15 +95,15 @@ class ClassAnswersFragment : Fragment() {
         val call = RestClient.getApiService().getClassQuestionsAnswered(params.toMap())
         call.enqueue(object : ResponseResolver<ArrayList<QuestionAttempt>>(activity, "Class_QuestionsAnswered", params.toString()) {
             override fun success(questionAttempts: ArrayList<QuestionAttempt>) {
-                (binding.placeholder as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
-                (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
-                (binding.placeholder as PlaceholderRetryBinding).progressWheel.stopSpinning()
-                (binding.placeholder as PlaceholderRetryBinding).progressWheel.visibility = View.GONE
+                (binding.headerBinding as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
+                (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+                (binding.headerBinding as PlaceholderRetryBinding).progressWheel.stopSpinning()
+                (binding.headerBinding as PlaceholderRetryBinding).progressWheel.visibility = View.GONE
                 // An empty response shows the no-questions message but keeps any answers already
                 // in the list.
                 if (questionAttempts.size == 0) {
-                    (binding.placeholder as PlaceholderRetryBinding).tvPlaceholder.setText(StringRes.no_questions_found)
-                    (binding.placeholder as PlaceholderRetryBinding).rootContainer.visibility = View.VISIBLE
+                    (binding.headerBinding as PlaceholderRetryBinding).tvPlaceholder.setText(StringRes.no_questions_found)
+                    (binding.headerBinding as PlaceholderRetryBinding).rootContainer.visibility = View.VISIBLE
                 } else {
                     // Each item is stamped with view type 3 and the cached user's name and profile
                     // image before display.
@@ -116,23 +116,23 @@ class ClassAnswersFragment : Fragment() {
                     answers.clear()
                     answers.addAll(questionAttempts)
                     adapter.notifyDataSetChanged()
-                    (binding.placeholder as PlaceholderRetryBinding).rootContainer.visibility = View.GONE
+                    (binding.headerBinding as PlaceholderRetryBinding).rootContainer.visibility = View.GONE
                 }
             }
 
             override fun onError(e: APIError) {
-                (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
+                (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
                 // A network error shows the no-internet panel. Other errors write the server
                 // message into the placeholder text. rootContainer visibility is not changed here,
                 // so that text shows only if the placeholder was already visible.
                 if (e.isNetworkError()) {
-                    (binding.placeholder as PlaceholderRetryBinding).llNoInternet.visibility = View.VISIBLE
+                    (binding.headerBinding as PlaceholderRetryBinding).llNoInternet.visibility = View.VISIBLE
                 } else {
-                    (binding.placeholder as PlaceholderRetryBinding).tvPlaceholder.text = e.getErrorMessage()
-                    (binding.placeholder as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
+                    (binding.headerBinding as PlaceholderRetryBinding).tvPlaceholder.text = e.getErrorMessage()
+                    (binding.headerBinding as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
                 }
-                (binding.placeholder as PlaceholderRetryBinding).progressWheel.stopSpinning()
-                (binding.placeholder as PlaceholderRetryBinding).progressWheel.visibility = View.GONE
+                (binding.headerBinding as PlaceholderRetryBinding).progressWheel.stopSpinning()
+                (binding.headerBinding as PlaceholderRetryBinding).progressWheel.visibility = View.GONE
             }
         })
     }

@@ -63,8 +63,8 @@ open class ClassAttemptedTestFragment : Fragment() {
                 missingId = ViewIds.rvAttemptedTest
                 val recyclerView = view.findViewById<RecyclerView>(missingId)
                 if (recyclerView != null) {
-                    // In this binding, tvYes holds the RecyclerView, tvDialogTitle the
-                    // SwipeRefreshLayout and tvMessage the placeholder binding. The casts below
+                    // In this binding, thirdChild holds the RecyclerView, firstChild the
+                    // SwipeRefreshLayout and secondChild the placeholder binding. The casts below
                     // depend on this argument order.
                     binding = DialogSingleButtonBinding(view as RelativeLayout, refreshLayout, placeholderBinding, recyclerView, 2)
 
@@ -73,10 +73,10 @@ open class ClassAttemptedTestFragment : Fragment() {
                     tests = ArrayList()
                     userCacheManager = UserCacheManager(activity)
 
-                    adapter = TestScoreAdapter(activity, tests, classId, true)
-                    (binding.tvYes as RecyclerView).layoutManager = LinearLayoutManager(activity)
-                    (binding.tvYes as RecyclerView).adapter = adapter
-                    (binding.tvDialogTitle as SwipeRefreshLayout).setOnRefreshListener{ loadAttemptedTests()}
+                    adapter = TestScoreAdapter(requireActivity(), tests, classId, true)
+                    (binding.thirdChild as RecyclerView).layoutManager = LinearLayoutManager(activity)
+                    (binding.thirdChild as RecyclerView).adapter = adapter
+                    (binding.firstChild as SwipeRefreshLayout).setOnRefreshListener{ loadAttemptedTests()}
 
                     loadAttemptedTests()
 
@@ -94,11 +94,11 @@ open class ClassAttemptedTestFragment : Fragment() {
     fun loadAttemptedTests()
     {
         if (tests.size==0) {
-            (binding.tvMessage as PlaceholderRetryBinding).rootContainer.visibility = View.VISIBLE
-            (binding.tvMessage as PlaceholderRetryBinding).tvPlaceholder.text = CommonUtil.getLoadingText(activity)
-            (binding.tvMessage as PlaceholderRetryBinding).progressWheel.b()
-            (binding.tvMessage as PlaceholderRetryBinding).progressWheel.visibility = View.VISIBLE
-            (binding.tvMessage as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
+            (binding.secondChild as PlaceholderRetryBinding).rootContainer.visibility = View.VISIBLE
+            (binding.secondChild as PlaceholderRetryBinding).tvPlaceholder.text = CommonUtil.getLoadingText(requireActivity())
+            (binding.secondChild as PlaceholderRetryBinding).progressWheel.spin()
+            (binding.secondChild as PlaceholderRetryBinding).progressWheel.visibility = View.VISIBLE
+            (binding.secondChild as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
         }
         // Sends token, apiKey and UserId. classId is not sent and only reaches the adapter.
         val builder = CommonParams.Builder()
@@ -108,38 +108,38 @@ open class ClassAttemptedTestFragment : Fragment() {
         val commonParams = CommonParams(builder)
         RestClient.getApiService().getAttemptedTests(commonParams.getMap()).enqueue(object:ResponseResolver<ArrayList<Test>>(activity, "Class_EnrolledTest", commonParams.toString()){
             override fun success(t: ArrayList<Test>) {
-                (binding.tvMessage as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
-                (binding.tvDialogTitle as SwipeRefreshLayout).isRefreshing = false
-                (binding.tvMessage as PlaceholderRetryBinding).progressWheel.c()
-                (binding.tvMessage as PlaceholderRetryBinding).progressWheel.visibility = View.GONE
+                (binding.secondChild as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
+                (binding.firstChild as SwipeRefreshLayout).isRefreshing = false
+                (binding.secondChild as PlaceholderRetryBinding).progressWheel.stopSpinning()
+                (binding.secondChild as PlaceholderRetryBinding).progressWheel.visibility = View.GONE
 
                 // A non-empty result replaces the whole list. An empty one leaves tests and the
                 // adapter untouched and only shows the no-tests text.
                 if (t.size!=0) {
                     tests.clear()
                     tests.addAll(t)
-                    adapter.f()
-                    (binding.tvMessage as PlaceholderRetryBinding).rootContainer.visibility = View.GONE
+                    adapter.notifyDataSetChanged()
+                    (binding.secondChild as PlaceholderRetryBinding).rootContainer.visibility = View.GONE
                 } else {
 
-                    (binding.tvMessage as PlaceholderRetryBinding).tvPlaceholder.setText(StringRes.no_tests_attempted)
-                    (binding.tvMessage as PlaceholderRetryBinding).rootContainer.visibility = View.VISIBLE
+                    (binding.secondChild as PlaceholderRetryBinding).tvPlaceholder.setText(StringRes.no_tests_attempted)
+                    (binding.secondChild as PlaceholderRetryBinding).rootContainer.visibility = View.VISIBLE
                 }
             }
 
             override fun onError(e: APIError?) {
-                (binding.tvDialogTitle as SwipeRefreshLayout).isRefreshing = false
+                (binding.firstChild as SwipeRefreshLayout).isRefreshing = false
                 // e must be non-null, since e!! throws otherwise. A network error shows the
                 // no-internet row; any other error puts the server message in the placeholder
                 // text.
                 if (e!!.isNetworkError()) {
-                    (binding.tvMessage as PlaceholderRetryBinding).llNoInternet.visibility = View.VISIBLE
+                    (binding.secondChild as PlaceholderRetryBinding).llNoInternet.visibility = View.VISIBLE
                 } else {
-                    (binding.tvMessage as PlaceholderRetryBinding).tvPlaceholder.text = e.getErrorMessage()
-                    (binding.tvMessage as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
+                    (binding.secondChild as PlaceholderRetryBinding).tvPlaceholder.text = e.getErrorMessage()
+                    (binding.secondChild as PlaceholderRetryBinding).llNoInternet.visibility = View.GONE
                 }
-                (binding.tvMessage as PlaceholderRetryBinding).progressWheel.c()
-                (binding.tvMessage as PlaceholderRetryBinding).progressWheel.visibility = View.GONE
+                (binding.secondChild as PlaceholderRetryBinding).progressWheel.stopSpinning()
+                (binding.secondChild as PlaceholderRetryBinding).progressWheel.visibility = View.GONE
             }
         })
     }

@@ -69,7 +69,7 @@ open class ClassEnrolledTestFragment : Fragment() {
                     // checks its size.
                     tests = ArrayList()
 
-                    adapter = TestScoreAdapter(activity, tests, classId, false)
+                    adapter = TestScoreAdapter(requireActivity(), tests, classId, false)
                     binding.recyclerView.layoutManager = LinearLayoutManager(activity)
                     binding.recyclerView.adapter = adapter
                     binding.refreshLayout.setOnRefreshListener{ loadEnrolledTests()}
@@ -89,8 +89,8 @@ open class ClassEnrolledTestFragment : Fragment() {
         // visible and relies on the refresh spinner.
         if (tests.size==0) {
             binding.headerBinding.rootContainer.visibility = View.VISIBLE
-            binding.headerBinding.tvPlaceholder.text = CommonUtil.getLoadingText(activity)
-            binding.headerBinding.progressWheel.b()
+            binding.headerBinding.tvPlaceholder.text = CommonUtil.getLoadingText(requireActivity())
+            binding.headerBinding.progressWheel.spin()
             binding.headerBinding.progressWheel.visibility = View.VISIBLE
             binding.headerBinding.llNoInternet.visibility = View.GONE
         }
@@ -104,7 +104,7 @@ open class ClassEnrolledTestFragment : Fragment() {
             override fun success(t: ArrayList<Test>) {
                 binding.headerBinding.llNoInternet.visibility = View.GONE
                 binding.refreshLayout.isRefreshing = false
-                binding.headerBinding.progressWheel.c()
+                binding.headerBinding.progressWheel.stopSpinning()
                 binding.headerBinding.progressWheel.visibility = View.GONE
 
                 // A non-empty result replaces the whole list. An empty one keeps the old rows and
@@ -112,7 +112,7 @@ open class ClassEnrolledTestFragment : Fragment() {
                 if (t.size!=0) {
                     tests.clear()
                     tests.addAll(t)
-                    adapter.f()
+                    adapter.notifyDataSetChanged()
                     binding.headerBinding.rootContainer.visibility = View.GONE
                 } else {
                     binding.headerBinding.tvPlaceholder.setText(StringRes.no_test_found)
@@ -129,7 +129,7 @@ open class ClassEnrolledTestFragment : Fragment() {
                     binding.headerBinding.tvPlaceholder.text = e.getErrorMessage()
                     binding.headerBinding.llNoInternet.visibility = View.GONE
                 }
-                binding.headerBinding.progressWheel.c()
+                binding.headerBinding.progressWheel.stopSpinning()
                 binding.headerBinding.progressWheel.visibility = View.GONE
             }
         })

@@ -44,14 +44,14 @@ class ClassTestListObserver(val fragment: LeaderboardFragment) : Observer<Any?> 
                 android.support.v4.media.a.j(0, fragment.dialog!!.window)
                 fragment.dialog!!.setCancelable(true)
                 val testListAdapter = RadioOptionAdapter()
-                testListAdapter.data = fragment.testList
-                testListAdapter.testSelectedListener = fragment
+                testListAdapter.options = fragment.testList
+                testListAdapter.listener = fragment
                 lvOptions.layoutManager = LinearLayoutManager(fragment.activity)
                 lvOptions.adapter = testListAdapter
                 fragment.dialog!!.show()
             }
         }
         // Removed even when the fragment has no activity, so each observe call handles one value.
-        fragment.viewModel!!.response.removeObserver(this)
+        fragment.viewModel.testListData.removeObserver(this)
     }
 }

@@ -180,10 +180,10 @@ class InviteLinkActivity : AppCompatActivity(),
                             val dialog = Dialog(this@InviteLinkActivity)
                             dialog.setCancelable(false)
                             val dialogBinding = DialogClass400ErrorDialogBinding.inflate(layoutInflater)
-                            dialog.setContentView(dialogBinding.rootLayout as RelativeLayout)
+                            dialog.setContentView(dialogBinding.rootView as RelativeLayout)
                             (dialogBinding.tvTitle as TextView).setText(StringRes.snap)
-                            (dialogBinding.tvMessage as TextView).text = errorMessage
-                            (dialogBinding.tvOk as TextView).setOnClickListener(ErrorDialogDismissListener(dialog))
+                            (dialogBinding.tvHeader as TextView).text = errorMessage
+                            (dialogBinding.tvAccept as TextView).setOnClickListener(ErrorDialogDismissListener(dialog))
                             dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
                             dialog.show()
                         } else {

@@ -41,7 +41,7 @@ class LeaderboardFragment : Fragment(), View.OnClickListener, ItemClickCallback 
     var lessThanMinUser = false
     lateinit var viewModel: LeaderboardViewModel
     var classId = 0
-    lateinit var testList: ArrayList<ClassTest2>
+    var testList: ArrayList<ClassTest2>? = null
     lateinit var testAdapter: ClassTestAdapter
     var className: String? = null
     var classInviteLink: String? = null
@@ -167,7 +167,7 @@ class LeaderboardFragment : Fragment(), View.OnClickListener, ItemClickCallback 
                     // list.
                     if (list != null && list.size != 0) {
                         analytics.logEvent("gp_leader_commonTest_view", null)
-                        testAdapter = ClassTestAdapter(activity, list)
+                        testAdapter = ClassTestAdapter(requireActivity(), list)
                         binding.rvCommonTest.layoutManager = LinearLayoutManager(activity)
                         binding.rvCommonTest.adapter = testAdapter
                         // Only the first five tests are shown until "view all" is tapped
@@ -192,12 +192,12 @@ class LeaderboardFragment : Fragment(), View.OnClickListener, ItemClickCallback 
         }
     }
 
-    override fun onTestItemClick(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         analytics.logEvent("gp_leader_filter_by_test_click", null)
         val intent = Intent(activity, TestDetailTableActivity::class.java)
         // position indexes testList, which must be set before any test item is tapped.
-        intent.putExtra("testName", testList[position].testName)
-        intent.putExtra("TestGuid", testList[position].testGuid)
+        intent.putExtra("testName", testList!![position].testName)
+        intent.putExtra("TestGuid", testList!![position].testGuid)
         intent.putExtra("classId", classId)
         activity?.run {
             // Request code 56 is checked again in onActivityResult.

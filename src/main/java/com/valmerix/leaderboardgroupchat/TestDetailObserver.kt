@@ -74,9 +74,9 @@ class TestDetailObserver(@JvmField val activity: TestDetailTableActivity) :
             return
         }
         activity.testDetails = testDetails
-        ((activity.binding.avgTestData as GiftActivationDialogBinding).tvAvgScore as TextView).text =
+        ((activity.binding.etUserInput as GiftActivationDialogBinding).readySetStudyImage as TextView).text =
             testDetails.getResultList().size.toString()
-        (activity.binding.avgTestData as GiftActivationDialogBinding).tvAccuracy.text =
+        (activity.binding.etUserInput as GiftActivationDialogBinding).tvCancelDg.text =
             activity.testDetails!!.getAverageAccuracy().toString()
         val averageTime = activity.testDetails!!.getAverageTime()
         val lengthToChange: Int
@@ -93,8 +93,8 @@ class TestDetailObserver(@JvmField val activity: TestDetailTableActivity) :
         // Enlarge the leading number (up to and including "m") of the average time
         val avgTimeText = SpannableString(averageTime)
         avgTimeText.setSpan(RelativeSizeSpan(2F), 0, lengthToChange, 0)
-        (activity.binding.avgTestData as GiftActivationDialogBinding).tvAvgTime.text = avgTimeText
-        (activity.binding.avgTestData as GiftActivationDialogBinding).tvAttempts.text =
+        (activity.binding.etUserInput as GiftActivationDialogBinding).confirmCpCode.text = avgTimeText
+        (activity.binding.etUserInput as GiftActivationDialogBinding).etCouponCode.text =
             activity.testDetails!!.getTotalAttempts().toString()
         // An empty result list shows a toast, and the pager gets no adapter.
         if (activity.testDetails!!.getResultList() == null || activity.testDetails!!.getResultList().size == 0) {
@@ -104,7 +104,7 @@ class TestDetailObserver(@JvmField val activity: TestDetailTableActivity) :
         } else {
             // All three tabs get the same ClassTestDetails and differ only in isTopList and
             // ResultType.
-            val viewPager: ViewPager = activity.binding.viewPager as ViewPager
+            val viewPager: ViewPager = activity.binding.ivFeedback as ViewPager
             val bundle1 = Bundle()
             bundle1.putBoolean("isTopList", true)
             bundle1.putString("ResultType", "Marks")

@@ -141,12 +141,12 @@ class TestDetailTableActivity : AppCompatActivity(), View.OnClickListener {
         // The ViewModel survives configuration changes, but the request below is enqueued again on
         // every onCreate.
         viewModel = ViewModelProvider(this)[TestDetailViewModel::class.java]
-        (binding.toolbar as ToolbarBinding).ivBackButton.visibility = View.VISIBLE
-        (binding.toolbar as ToolbarBinding).ivAction.visibility = View.GONE
-        (binding.toolbar as ToolbarBinding).tvTitle.text = testName
-        (binding.toolbar as ToolbarBinding).ivAction.setOnClickListener(this)
-        (binding.toolbar as ToolbarBinding).ivBackButton.setOnClickListener(this)
-        (binding.toolbar as ToolbarBinding).ivMore.setOnClickListener(this)
+        (binding.tvFeedbackSubmit as ToolbarBinding).backButton.visibility = View.VISIBLE
+        (binding.tvFeedbackSubmit as ToolbarBinding).shareIcon.visibility = View.GONE
+        (binding.tvFeedbackSubmit as ToolbarBinding).notificationCount.text = testName
+        (binding.tvFeedbackSubmit as ToolbarBinding).shareIcon.setOnClickListener(this)
+        (binding.tvFeedbackSubmit as ToolbarBinding).backButton.setOnClickListener(this)
+        (binding.tvFeedbackSubmit as ToolbarBinding).moreIcon.setOnClickListener(this)
         viewModel.userCacheManager = UserCacheManager(this)
         val builder = androidx.activity.b.f("apiKey", "YOUR_API_KEY")
         androidx.activity.result.d.r(viewModel.userCacheManager, builder, "token", "TestGuid", testGuid)
@@ -161,7 +161,7 @@ class TestDetailTableActivity : AppCompatActivity(), View.OnClickListener {
         // LiveData delivers its latest value to a newly added observer once the activity is
         // started, so registering after enqueue still receives the response.
         viewModel.testDetailsLiveData.observe(this, TestDetailObserver(this))
-        (binding.tabs as CustomTabLayout_Stolzl).setupWithViewPager(binding.viewPager as ViewPager)
+        (binding.tvCheckFaq as CustomTabLayout_Stolzl).setupWithViewPager(binding.ivFeedback as ViewPager)
     }
 
     companion object {

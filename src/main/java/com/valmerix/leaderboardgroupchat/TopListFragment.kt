@@ -70,7 +70,7 @@ class TopListFragment : Fragment() {
         if (arguments != null) {
             testDetails = requireArguments().getParcelable("ClassTestDetail")
         }
-        binding.tvResultType.text = resultType
+        binding.primaryText.text = resultType
         // Without test details no adapter is attached, and the list stays empty.
         if (testDetails != null) {
             adapter = TopListAdapter()
@@ -78,11 +78,11 @@ class TopListFragment : Fragment() {
             adapter.testDetails = testDetails
             adapter.resultType = resultType
             adapter.isTopList = isTopList
-            (binding.rvLeaderBoard as RecyclerView).layoutManager = LinearLayoutManager(activity)
-            (binding.rvLeaderBoard as RecyclerView).adapter = adapter
+            (binding.containerView as RecyclerView).layoutManager = LinearLayoutManager(activity)
+            (binding.containerView as RecyclerView).adapter = adapter
             adapter.notifyDataSetChanged()
         }
-        return binding.rootLayout
+        return binding.rootView
     }
 
     companion object {

@@ -21,6 +21,11 @@ public class APIError {
         return message;
     }
 
+    /** Same as {@link #getMessage()}. */
+    public String getErrorMessage() {
+        return message;
+    }
+
     /** True when the request got no answer (no network, host unreachable). */
     public boolean isNetworkError() {
         return errorCode == 0;

@@ -388,4 +388,41 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getChatPeopleList")
     fun getChatPeopleList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.ChatContact>>
+
+    // Class groups (issue 24)
+
+    /** The tests of class classId that its other members took: to attempt and compete on. */
+    @FormUrlEncoded
+    @POST("getClassCommonTest")
+    fun getClassCommonTest(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.ClassTest>>
+
+    /** The tests of class classId (name and guid), to pick one's leaderboard. */
+    @FormUrlEncoded
+    @POST("getClassTestList")
+    fun getClassTestList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.ClassTest2>>
+
+    /** The leaderboard of test TestGuid among the members of class classId; statusCode 400 with a message if refused. */
+    @FormUrlEncoded
+    @POST("getClassTestDetails")
+    fun getClassTestDetails(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ClassTestDetails>
+
+    /** The invite link of class classId; statusCode 400 with a message if refused. */
+    @FormUrlEncoded
+    @POST("getClassGroupInvitationLink")
+    fun getClassGroupInvitationLink(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse2>
+
+    /** The questions the signed-in user answered, with the answers (rows of type 3). */
+    @FormUrlEncoded
+    @POST("getClassQuestionsAnswered")
+    fun getClassQuestionsAnswered(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.QuestionAttempt>>
+
+    /** The tests the signed-in user handed in, with the score of each. */
+    @FormUrlEncoded
+    @POST("getAttemptedTests")
+    fun getAttemptedTests(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Test>>
+
+    /** The tests of the signed-in user's enrolled courses, with the average score of their attempts. */
+    @FormUrlEncoded
+    @POST("getTestFromEnrolledCourses")
+    fun getTestFromEnrolledCourses(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Test>>
 }

@@ -36,6 +36,9 @@ object RestClient {
     fun getApi(): ApiService = getApiService()
 
     @JvmStatic
+    fun service(): ApiService = getApiService()
+
+    @JvmStatic
     fun getRxApi(): ApiService = getApiService()
 
     @JvmStatic

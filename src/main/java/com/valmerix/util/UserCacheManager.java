@@ -104,4 +104,15 @@ public class UserCacheManager {
     public String getUserName() {
         return getName();
     }
+
+    /** Same as {@link #getUserData()}. */
+    public UserData getUserProfile() {
+        return getUserData();
+    }
+
+    /** The signed-in user's picture (an address), if any. */
+    public String getProfileImage() {
+        UserData user = getUserData();
+        return user == null ? null : user.getProfileImage();
+    }
 }
