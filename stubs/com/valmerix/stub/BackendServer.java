@@ -143,6 +143,13 @@ public final class BackendServer {
         endpoints.put("POST getGroupForumPosts", this::getGroupForumPosts);
         endpoints.put("POST getMyForumActivity", this::getMyForumActivity);
         endpoints.put("POST getChatPeopleList", this::getChatPeopleList);
+        endpoints.put("POST getClassCommonTest", this::getClassCommonTest);
+        endpoints.put("POST getClassTestList", this::getClassTestList);
+        endpoints.put("POST getClassTestDetails", this::getClassTestDetails);
+        endpoints.put("POST getClassGroupInvitationLink", this::getClassGroupInvitationLink);
+        endpoints.put("POST getClassQuestionsAnswered", this::getClassQuestionsAnswered);
+        endpoints.put("POST getAttemptedTests", this::getAttemptedTests);
+        endpoints.put("POST getTestFromEnrolledCourses", this::getTestFromEnrolledCourses);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -2550,5 +2557,175 @@ public final class BackendServer {
             people.add(contact);
         }
         return people;
+    }
+
+    // Class groups (classGroups: name, members, tests).
+
+    /** Class classId if the user is one of its members, else null. */
+    private JsonObject memberClass(JsonObject user, Map<String, String> form) {
+        JsonObject group = first("classGroups", "id", form.getOrDefault("classId", ""));
+        return group != null && group.getAsJsonArray("members").contains(user.get("id")) ? group : null;
+    }
+
+    private JsonObject memberClassOrRefuse(Map<String, String> form) {
+        JsonObject group = memberClass(user(form, true), form);
+        if (group == null) {
+            throw new Refusal(403, "You are not a member of this class");
+        }
+        return group;
+    }
+
+    /** The attempts of the class's members at a test. */
+    private List<JsonObject> classAttempts(JsonObject group, String testId) {
+        List<JsonObject> attempts = all("testAttempts", "testId", testId);
+        attempts.removeIf(attempt -> !group.getAsJsonArray("members").contains(attempt.get("userId")));
+        return attempts;
+    }
+
+    /** A test as the class's test lists show it. */
+    private JsonObject classTest(JsonObject test) {
+        JsonObject item = new JsonObject();
+        item.addProperty("testId", test.get("id").getAsString());
+        item.addProperty("courseId", test.get("courseId").getAsString());
+        item.add("title", test.get("title"));
+        item.addProperty("questionCount", test.getAsJsonArray("questions").size());
+        item.add("duration", test.get("durationMinutes"));
+        return item;
+    }
+
+    /** The class's tests that another member handed in. */
+    private JsonElement getClassCommonTest(Map<String, String> form) {
+        JsonObject group = memberClassOrRefuse(form);
+        JsonElement me = user(form, true).get("id");
+        JsonArray tests = new JsonArray();
+        for (JsonElement id : group.getAsJsonArray("tests")) {
+            if (classAttempts(group, id.getAsString()).stream().anyMatch(attempt -> !attempt.get("userId").equals(me))) {
+                tests.add(classTest(first("tests", "id", id.getAsString())));
+            }
+        }
+        return tests;
+    }
+
+    /** The class's tests by name and guid. */
+    private JsonElement getClassTestList(Map<String, String> form) {
+        JsonArray tests = new JsonArray();
+        for (JsonElement id : memberClassOrRefuse(form).getAsJsonArray("tests")) {
+            JsonObject test = first("tests", "id", id.getAsString());
+            JsonObject item = new JsonObject();
+            item.add("testName", test.get("title"));
+            item.add("testGuid", test.get("guid"));
+            tests.add(item);
+        }
+        return tests;
+    }
+
+    private static JsonObject status(int code, String message) {
+        JsonObject answer = message(message);
+        answer.addProperty("statusCode", code);
+        return answer;
+    }
+
+    /**
+     * Test TestGuid among the members of class classId: each member's marks and accuracy, the
+     * average accuracy and time, and how many handed it in; statusCode 400 (with the reason) for a
+     * user outside the class or a test not of it.
+     */
+    private JsonElement getClassTestDetails(Map<String, String> form) {
+        JsonObject group = memberClass(user(form, true), form);
+        JsonObject test = first("tests", "guid", form.getOrDefault("TestGuid", ""));
+        if (group == null) {
+            return status(400, "You are not a member of this class");
+        }
+        if (test == null || !group.getAsJsonArray("tests").contains(test.get("id"))) {
+            return status(400, "This test is not one of your class's tests");
+        }
+        double positive = Double.parseDouble(test.has("positiveMarks") ? test.get("positiveMarks").getAsString() : "1");
+        double negative = Double.parseDouble(test.has("negativeMarks") ? test.get("negativeMarks").getAsString() : "0");
+        JsonArray results = new JsonArray();
+        double accuracies = 0;
+        double time = 0;
+        List<JsonObject> attempts = classAttempts(group, test.get("id").getAsString());
+        for (JsonObject attempt : attempts) {
+            double[] tally = tally(test.getAsJsonArray("questions"), attempt, null, positive, negative);
+            JsonObject result = new JsonObject();
+            result.add("userName", first("users", "id", attempt.get("userId").getAsString()).get("name"));
+            result.addProperty("marks", tally[3]);
+            result.addProperty("accuracy", accuracy(tally));
+            results.add(result);
+            accuracies += accuracy(tally);
+            time += tally[5];
+        }
+        long seconds = attempts.isEmpty() ? 0 : Math.round(time / attempts.size() / 1000);
+        JsonObject answer = status(200, "");
+        answer.add("resultList", results);
+        answer.addProperty("averageAccuracy", number(attempts.isEmpty() ? 0 : accuracies / attempts.size()));
+        answer.addProperty("averageTime", seconds / 60 + "m " + seconds % 60 + "s");
+        answer.addProperty("totalAttempts", attempts.size());
+        return answer;
+    }
+
+    /** The invite link of class classId for its member (who invites, in ref); statusCode 400 for another user. */
+    private JsonElement getClassGroupInvitationLink(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject group = memberClass(user, form);
+        if (group == null) {
+            return status(400, "You are not a member of this class");
+        }
+        JsonObject answer = status(200, "");
+        answer.addProperty("inviteLink", "https://valmerix.example/class/" + group.get("id").getAsString() + "?ref=" + user.get("id").getAsString());
+        return answer;
+    }
+
+    /** The forum questions the user answered, with the answers (as the forum's answers activity). */
+    private JsonElement getClassQuestionsAnswered(Map<String, String> form) {
+        Map<String, String> answers = new HashMap<>(form);
+        answers.put("type", "answers");
+        return getMyForumActivity(answers);
+    }
+
+    /** A test with a score (mine, or the average of all attempts when mine is null) of its full marks. */
+    private JsonObject scoredTest(JsonObject test, JsonObject mine) {
+        double positive = Double.parseDouble(test.has("positiveMarks") ? test.get("positiveMarks").getAsString() : "1");
+        double negative = Double.parseDouble(test.has("negativeMarks") ? test.get("negativeMarks").getAsString() : "0");
+        JsonArray questions = test.getAsJsonArray("questions");
+        double scores = 0;
+        List<JsonObject> attempts = mine == null ? all("testAttempts", "testId", test.get("id").getAsString()) : List.of(mine);
+        for (JsonObject attempt : attempts) {
+            scores += tally(questions, attempt, null, positive, negative)[3];
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("testId", test.get("id").getAsString());
+        item.addProperty("courseId", test.get("courseId").getAsString());
+        item.add("quizName", test.get("title"));
+        item.add("quizGuid", test.get("guid"));
+        item.addProperty(mine == null ? "averageScore" : "score", attempts.isEmpty() ? 0 : scores / attempts.size());
+        item.addProperty("totalMarks", positive * questions.size());
+        item.addProperty("questionCount", questions.size());
+        item.add("duration", test.get("durationMinutes"));
+        return item;
+    }
+
+    /** The tests the user handed in, with the score of the attempt. */
+    private JsonElement getAttemptedTests(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonArray tests = new JsonArray();
+        for (JsonObject attempt : all("testAttempts", "userId", user.get("id").getAsString())) {
+            JsonObject test = first("tests", "id", attempt.get("testId").getAsString());
+            if (test != null) {
+                tests.add(scoredTest(test, attempt));
+            }
+        }
+        return tests;
+    }
+
+    /** The tests of the user's enrolled courses, with the average score of their attempts. */
+    private JsonElement getTestFromEnrolledCourses(Map<String, String> form) {
+        JsonArray tests = new JsonArray();
+        for (JsonObject course : enrolledCourses(user(form, true))) {
+            for (JsonObject test : all("tests", "courseId", course.get("id").getAsString())) {
+                tests.add(scoredTest(test, null));
+            }
+        }
+        return tests;
     }
 }
