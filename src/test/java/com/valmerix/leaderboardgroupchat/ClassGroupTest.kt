@@ -103,6 +103,19 @@ class ClassGroupTest {
     }
 
     @Test
+    fun moreThanFiveCommonTestsShowFiveUntilViewAll() {
+        val board = leaderboard("tok-isha-2401", 24003, "Exam prep").second
+        waitUntil { board.binding.rvCommonTest.adapter != null }
+        assertEquals(5, board.binding.rvCommonTest.count())
+        assertEquals(View.VISIBLE, board.binding.tvViewAll.visibility)
+        board.binding.tvViewAll.performClick()
+        assertEquals(6, board.binding.rvCommonTest.count())
+        assertEquals("View less", board.binding.tvViewAll.text.toString())
+        board.binding.tvViewAll.performClick()
+        assertEquals(5, board.binding.rvCommonTest.count())
+    }
+
+    @Test
     fun aClassTooSmallOrWithoutCommonTestsAsksForMoreMembers() {
         val small = leaderboard("tok-isha-2401", 24001, "Class 10 B", lessThanMinUser = true).second
         assertEquals(View.VISIBLE, small.binding.rlInviteLinkData.visibility)
