@@ -20,6 +20,7 @@ public class Content implements Serializable {
     private String chapterName;
     private int position;
     private String progress;
+    private long views;
 
     public Content() {
     }
@@ -76,5 +77,10 @@ public class Content implements Serializable {
 
     public int getQuestionCount() {
         return questionCount;
+    }
+
+    /** How many times the content was read or watched (the search's "most viewed" order). */
+    public long getViews() {
+        return views;
     }
 }

@@ -45,6 +45,9 @@ object RestClient {
     fun getRxApiService(): ApiService = getApiService()
 
     @JvmStatic
+    fun getApiServiceV2(): ApiService = getApiService()
+
+    @JvmStatic
     fun getService(): ApiService = getApiService()
 
     @JvmStatic
