@@ -141,12 +141,12 @@ class ClassGroupTest {
         assertEquals(listOf("Top Scorers", "Top Accuracy", "Low Performing"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         val top = pager.tab(0)
-        assertEquals(listOf("Arjun Pal", "Isha Nair", "Meera Iyer"), top.rows(ViewIds.tvUserName))
+        assertEquals(listOf("Arjun Pal", "Isha Nair", "Rina Das"), top.rows(ViewIds.tvUserName))
         assertEquals(listOf("8", "3", "-1"), top.rows(ViewIds.tvScore))
         assertEquals("Marks", top.requireView().findViewById<TextView>(ViewIds.tvResultType).text.toString())
         assertEquals(listOf("100%", "50%", "0%"), pager.tab(1).rows(ViewIds.tvScore))
         val low = pager.tab(2)
-        assertEquals(listOf("Meera Iyer", "Isha Nair", "Arjun Pal"), low.rows(ViewIds.tvUserName))
+        assertEquals(listOf("Rina Das", "Isha Nair", "Arjun Pal"), low.rows(ViewIds.tvUserName))
         assertEquals(listOf("3", "2", "1"), low.rows(ViewIds.tvRank))
 
         table.onBackPressed()
