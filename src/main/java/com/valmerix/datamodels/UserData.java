@@ -19,11 +19,22 @@ public class UserData {
     private String subscriptionEndDate;
     private List<BatchDetail> batchDetails;
     private boolean joiningBonusClaimed;
+    private String profileImage;
     private List<SubscribedCategory> subscribedCategories;
     private String countryCode;
 
     public long getId() {
         return id;
+    }
+
+    /** Same as {@link #getName()}. */
+    public String getFullName() {
+        return name;
+    }
+
+    /** The user's picture (an address), if any. */
+    public String getProfileImage() {
+        return profileImage;
     }
 
     public String getName() {

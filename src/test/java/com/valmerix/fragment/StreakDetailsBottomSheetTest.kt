@@ -15,7 +15,7 @@ class StreakDetailsBottomSheetTest {
 
     @Test
     fun theSheetShowsTheWeekAndTheStreakAndLeadsToThePlans() {
-        signIn("tok-nila-2301")
+        signIn("tok-vani-2307")
         val host = Robolectric.buildActivity(TabHost::class.java).setup().get()
         val sheet = StreakDetailsBottomSheet()
         sheet.show(host.supportFragmentManager, "streak")
