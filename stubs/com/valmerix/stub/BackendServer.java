@@ -175,6 +175,11 @@ public final class BackendServer {
         endpoints.put("POST getFaqData", this::getFaqData);
         endpoints.put("POST getNotifications", this::getNotifications);
         endpoints.put("POST markNotification", this::markNotification);
+        // Profiles and timelines
+        endpoints.put("POST getUserTimeline", this::getUserTimeline);
+        endpoints.put("POST addToSavedList", this::addToSavedList);
+        endpoints.put("POST addUpvote", form -> upvote(form, true));
+        endpoints.put("POST removeUpvote", form -> upvote(form, false));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/apk/", this::apk);
@@ -3337,5 +3342,124 @@ public final class BackendServer {
             }
         }
         return tests;
+    }
+
+    // Profiles and timelines.
+
+    /**
+     * User userid's timeline, newest first, ten a page: the questions the user asked (feed type
+     * 18), the answers the user gave (20, with the question) and the tests the user handed in with
+     * a date (12). EndDate (the date the last page gave) keeps only what is older; the page's date
+     * is where the next page starts, empty when nothing older is left.
+     */
+    private JsonElement getUserTimeline(Map<String, String> form) {
+        String viewer = user(form, true).get("id").getAsString();
+        String userId = form.getOrDefault("userid", "");
+        String endDate = form.getOrDefault("EndDate", "");
+        List<JsonObject> feed = new ArrayList<>();
+        for (JsonElement element : records("forumPosts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (post.get("userId").getAsString().equals(userId)) {
+                feed.add(feedEntry(18, "question", post.get("date").getAsString(), userId, post, null, viewer));
+            }
+            for (JsonElement answer : post.getAsJsonArray("answers")) {
+                if (answer.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                    feed.add(feedEntry(20, "answer", answer.getAsJsonObject().get("date").getAsString(), userId, post,
+                            answer.getAsJsonObject(), viewer));
+                }
+            }
+        }
+        for (JsonObject attempt : all("testAttempts", "userId", userId)) {
+            JsonObject test = first("tests", "id", attempt.get("testId").getAsString());
+            if (test != null && attempt.has("date")) {
+                JsonObject entry = feedEntry(12, "test", attempt.get("date").getAsString(), userId, null, null, viewer);
+                entry.add("testId", test.get("id"));
+                entry.add("contentTitle", test.get("name"));
+                entry.add("heading", test.get("name"));
+                entry.add("courseId", test.get("courseId"));
+                entry.addProperty("questionCount", String.valueOf(test.getAsJsonArray("questions").size()));
+                entry.addProperty("testDuration", String.valueOf(test.get("durationMinutes")));
+                feed.add(entry);
+            }
+        }
+        feed.removeIf(entry -> !endDate.isEmpty() && entry.get("feedDate").getAsString().compareTo(endDate) >= 0);
+        feed.sort((a, b) -> b.get("feedDate").getAsString().compareTo(a.get("feedDate").getAsString()));
+        JsonArray page = new JsonArray();
+        feed.stream().limit(10).forEach(page::add);
+        JsonObject response = new JsonObject();
+        response.add("feedList", page);
+        response.addProperty("date", feed.size() > 10 ? feed.get(9).get("feedDate").getAsString() : "");
+        return response;
+    }
+
+    private JsonObject feedEntry(int type, String category, String date, String userId, JsonObject post,
+                                 JsonObject answer, String viewer) {
+        JsonObject user = first("users", "id", userId);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("feedType", type);
+        entry.addProperty("category", category);
+        entry.addProperty("feedDate", date);
+        entry.addProperty("userId", userId);
+        entry.add("userNames", user == null ? null : user.get("name"));
+        if (post != null) {
+            entry.addProperty("questionId", post.get("id").getAsString());
+            entry.add("questionText", post.get("text"));
+            entry.add("title", post.get("text"));
+        }
+        if (answer != null) {
+            entry.addProperty("answerId", answer.get("id").getAsString());
+            entry.add("answerText", answer.get("text"));
+            entry.addProperty("answerUserId", userId);
+            entry.add("answerUserName", entry.get("userNames"));
+            entry.add("answerDate", answer.get("date"));
+            JsonArray upvotes = answer.has("upvotes") ? answer.getAsJsonArray("upvotes") : new JsonArray();
+            entry.addProperty("upvoteCount", String.valueOf(upvotes.size()));
+            entry.addProperty("upvoted", upvotedBy(answer, viewer));
+        }
+        return entry;
+    }
+
+    /** Keeps a content (Type 1), course (2) or test (3) on the signed-in user's saved list. */
+    private JsonElement addToSavedList(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = form.getOrDefault("ContentId", "");
+        String type = form.getOrDefault("Type", "");
+        if (id.isEmpty() || type.isEmpty()) {
+            throw new Refusal(400, "Nothing to save.");
+        }
+        for (JsonObject saved : all("savedItems", "userId", user.get("id").getAsString())) {
+            if (saved.get("itemId").getAsString().equals(id) && saved.get("type").getAsString().equals(type)) {
+                return done("Already on your list.");
+            }
+        }
+        JsonObject saved = new JsonObject();
+        saved.add("userId", user.get("id"));
+        saved.addProperty("itemId", id);
+        saved.addProperty("type", type);
+        records("savedItems").add(saved);
+        return done("Saved to your list.");
+    }
+
+    /** Adds (or takes back) the signed-in user's upvote of the forum answer AnswerId. */
+    private JsonElement upvote(Map<String, String> form, boolean add) {
+        com.google.gson.JsonPrimitive userId = new com.google.gson.JsonPrimitive(user(form, true).get("id").getAsInt());
+        String answerId = form.getOrDefault("AnswerId", "");
+        for (JsonElement post : records("forumPosts")) {
+            for (JsonElement element : post.getAsJsonObject().getAsJsonArray("answers")) {
+                JsonObject answer = element.getAsJsonObject();
+                if (answer.get("id").getAsString().equals(answerId)) {
+                    if (!answer.has("upvotes")) {
+                        answer.add("upvotes", new JsonArray());
+                    }
+                    JsonArray upvotes = answer.getAsJsonArray("upvotes");
+                    upvotes.remove(userId);
+                    if (add) {
+                        upvotes.add(userId);
+                    }
+                    return done(add ? "Upvoted." : "Upvote taken back.");
+                }
+            }
+        }
+        throw new Refusal(404, "No such answer.");
     }
 }

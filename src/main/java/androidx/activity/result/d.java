@@ -21,6 +21,11 @@ public final class d implements androidx.viewpager.widget.ViewPager.PageTransfor
         return prefix + value + suffix;
     }
 
+    /** Adds the signed-in user's id under userIdKey. */
+    public static void q(UserCacheManager cacheManager, CommonParams.Builder builder, String userIdKey) {
+        builder.add(cacheManager.getUserId(), userIdKey);
+    }
+
     /** Adds the signed-in user's token under tokenKey and the app's api key under apiKeyKey. */
     public static void r(UserCacheManager cacheManager, CommonParams.Builder builder, String tokenKey,
                          String apiKeyKey, String apiKey) {

@@ -31,7 +31,7 @@ class QuestionTextClickListener(val holder: RecyclerView.ViewHolder) : View.OnCl
 
 class AnswerTextClickListener(val holder: RecyclerView.ViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
-        rowOf(holder).llGroupChat.performClick()
+        if (holder is TimelineItemHolder) holder.mForum!!.performClick() else rowOf(holder).llGroupChat.performClick()
     }
 }
 

@@ -115,9 +115,9 @@ class OtherProfileTimelineAdapter(
     }
 
     /**
-     * The return type is nullable because any view type other than 0 or 1 returns null.
+     * Any view type other than 0 or 1 throws.
      */
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: TimelineItemHolder
         if (viewType == 1) {
             // If inflating the WebView layout throws InflateException, the no-WebView layout is
@@ -219,8 +219,8 @@ class OtherProfileTimelineAdapter(
             ph.progressBar = inflate1.findViewById<View>(R.id.progressBar) as ProgressBar?
             return ph
         }
-        // Reached only for view types other than 0 and 1.
-        return null
+        // Reached only for view types other than 0 and 1, which getItemViewType never gives.
+        throw IllegalArgumentException("Unknown view type $viewType")
     }
 
     /**
@@ -267,21 +267,21 @@ class OtherProfileTimelineAdapter(
             // entries and items[9] == null, the card shows at position 8.
             if (holder.getBindingAdapterPosition() == items.size - 1 && !TextUtils.isEmpty(joinedDate)) {
                 holder.cvJoining!!.visibility = View.VISIBLE
-                holder.tvJoiningDate!!.text = "Joined ValmeRix on " + DateUtil.formatDate(joinedDate)
+                holder.tvJoiningDate!!.text = "Joined ValmeRix on " + DateUtil.getFormattedDate(joinedDate)
             } else if (holder.getBindingAdapterPosition() == items.size - 2 && !TextUtils.isEmpty(
                     joinedDate
                 ) && items[items.size - 1] == null
             ) {
                 holder.cvJoining!!.visibility = View.VISIBLE
-                holder.tvJoiningDate!!.text = "Joined ValmeRix on " + DateUtil.formatDate(joinedDate)
+                holder.tvJoiningDate!!.text = "Joined ValmeRix on " + DateUtil.getFormattedDate(joinedDate)
             } else {
                 // Must be hidden explicitly, because a recycled holder may have shown the card.
                 holder.cvJoining!!.visibility = View.GONE
             }
             // Uses relative time when DateUtil returns one, and falls back to the formatted
             // absolute date.
-            if (DateUtil.getRelativeTime(feedItem.getFeedDate()) != null) holder.tvDate!!.text =
-                DateUtil.getRelativeTime(feedItem.getFeedDate()) else holder.tvDate!!.text = DateUtil.formatDate(
+            if (DateUtil.getTimeAgo(feedItem.getFeedDate()) != null) holder.tvDate!!.text =
+                DateUtil.getTimeAgo(feedItem.getFeedDate()) else holder.tvDate!!.text = DateUtil.getFormattedDate(
                 feedItem.getFeedDate()
             )
             // The image field may hold several comma-separated URLs, and only the first is used.
@@ -293,12 +293,12 @@ class OtherProfileTimelineAdapter(
                     .toTypedArray()[0]
                 url = url.replace("http:", "https:").replace(" ", "+")
                 val mImageRequest =
-                    com.squareup.picasso.u.d().f(url)
-                mImageRequest.i(CircleTransform(0))
-                mImageRequest.h(R.mipmap.user_icon_placeholder)
-                mImageRequest.c_3 = true
-                mImageRequest.a()
-                mImageRequest.f(holder.userImageIV, null)
+                    com.squareup.picasso.Picasso.get().load(url)
+                mImageRequest.transform(CircleTransform(0))
+                mImageRequest.placeholder(R.mipmap.user_icon_placeholder)
+                mImageRequest.fit()
+                mImageRequest.centerCrop()
+                mImageRequest.into(holder.userImageIV, null)
             }
             // The tag and its bullet separator are shown or hidden together.
             if (!TextUtils.isEmpty(feedItem.getTag())) {
@@ -735,23 +735,23 @@ class OtherProfileTimelineAdapter(
                             RestClient.getApiService().createWebUrl(params.getMap())
                                 .enqueue(
                                     object :
-                                        ResponseResolver<com.valmerix.datamodels.ApiResponse>(
+                                        ResponseResolver<com.valmerix.datamodels.CreateWebUrlResponse?>(
                                             activity,
                                             false,
                                             true,
                                             "CreateWebUrl",
                                             params.toString()
                                         ) {
-                                        override fun success(apiResponse: com.valmerix.datamodels.ApiResponse) {
+                                        override fun success(apiResponse: com.valmerix.datamodels.CreateWebUrlResponse?) {
                                             ProgressDialogHelper.dismiss()
                                             // The share sheet opens only when the server returns a
                                             // non-empty URL.
-                                            if (!TextUtils.isEmpty(apiResponse.getUrl())) {
+                                            if (!TextUtils.isEmpty(apiResponse?.getUrl())) {
                                                 val intent =
                                                     Intent(Intent.ACTION_SEND)
                                                 intent.type = "text/plain"
                                                 val shareBody =
-                                                    "Check out this question: " + apiResponse.getUrl()
+                                                    "Check out this question: " + apiResponse!!.getUrl()
                                                 intent.putExtra(Intent.EXTRA_TEXT, shareBody)
                                                 activity.startActivity(
                                                     Intent.createChooser(
@@ -771,10 +771,10 @@ class OtherProfileTimelineAdapter(
                             activity, feedItem.getAnswerUserName()
                         )
                     }
-                    if (DateUtil.getRelativeTime(feedItem.getAnswerDate()) != null) holder.tvAnsDate!!.text =
-                        "answered " + DateUtil.getRelativeTime(
+                    if (DateUtil.getTimeAgo(feedItem.getAnswerDate()) != null) holder.tvAnsDate!!.text =
+                        "answered " + DateUtil.getTimeAgo(
                             feedItem.getAnswerDate()
-                        ) else holder.tvAnsDate!!.text = "answered " + DateUtil.formatDate(
+                        ) else holder.tvAnsDate!!.text = "answered " + DateUtil.getFormattedDate(
                         feedItem.getAnswerDate()
                     )
                     // Only spaces are rewritten here. Unlike the feed image, there is no comma
@@ -784,11 +784,11 @@ class OtherProfileTimelineAdapter(
                         var imgsub: String? = ansImageUrl
                         imgsub = imgsub!!.replace(" ", "+")
                         val mImageRequest =
-                            com.squareup.picasso.u.d().f(imgsub)
-                        mImageRequest.h(R.mipmap.user_icon_placeholder)
-                        mImageRequest.c_3 = true
-                        mImageRequest.b()
-                        mImageRequest.f(holder.answerUserImageIV, null)
+                            com.squareup.picasso.Picasso.get().load(imgsub)
+                        mImageRequest.placeholder(R.mipmap.user_icon_placeholder)
+                        mImageRequest.fit()
+                        mImageRequest.centerInside()
+                        mImageRequest.into(holder.answerUserImageIV, null)
                     }
                 } else {
                     holder.upvoteLayout!!.visibility = View.GONE
@@ -861,13 +861,13 @@ class OtherProfileTimelineAdapter(
                         "t", "p" -> if (feedItem.getThumbnailUrl() != null && feedItem.getThumbnailUrl()
                                 .isNotEmpty()
                         ) CommonUtil.loadContentThumbnail(
-                            activity, holder.contentImageIV, feedItem.getThumbnailUrl(),
+                            activity, holder.contentImageIV!!, feedItem.getThumbnailUrl(),
                             feedItem.getThumbnailInfo(), feedItem.getContentType(), true
                         ) else holder.contentImageIV!!.setImageResource(
                             R.drawable.ic_doc_new_content_big
                         )
                         "v" -> CommonUtil.loadContentThumbnail(
-                            activity, holder.contentImageIV, feedItem.getThumbnailUrl(),
+                            activity, holder.contentImageIV!!, feedItem.getThumbnailUrl(),
                             feedItem.getThumbnailInfo(), "v", true
                         )
                     }
@@ -878,11 +878,11 @@ class OtherProfileTimelineAdapter(
                     if (!TextUtils.isEmpty(feedItem.getCourseImage())) {
                         val mainImageUrl = feedItem.getCourseImage()
                         val mImageRequest =
-                            com.squareup.picasso.u.d().f(mainImageUrl)
-                        mImageRequest.h(R.mipmap.no_image_icon)
-                        mImageRequest.c_3 = true
-                        mImageRequest.a()
-                        mImageRequest.f(holder.contentImageIV, null)
+                            com.squareup.picasso.Picasso.get().load(mainImageUrl)
+                        mImageRequest.placeholder(R.mipmap.no_image_icon)
+                        mImageRequest.fit()
+                        mImageRequest.centerCrop()
+                        mImageRequest.into(holder.contentImageIV, null)
                     }
                     // Builds the count summary. Docs 3, videos 2, tests 1 gives "3 docs, 2 videos
                     // & 1 tests". Docs 3, videos 2, tests 0 gives "3 docs & 2 videos". Only tests
@@ -1078,21 +1078,21 @@ class OtherProfileTimelineAdapter(
                 RestClient.getApiService().createWebUrl(params.getMap())
                     .enqueue(
                         object :
-                            ResponseResolver<com.valmerix.datamodels.ApiResponse>(
+                            ResponseResolver<com.valmerix.datamodels.CreateWebUrlResponse?>(
                                 activity,
                                 false,
                                 true,
                                 "CreateWebUrl",
                                 params.toString()
                             ) {
-                            override fun success(apiResponse: com.valmerix.datamodels.ApiResponse) {
+                            override fun success(apiResponse: com.valmerix.datamodels.CreateWebUrlResponse?) {
                                 ProgressDialogHelper.dismiss()
-                                if (!TextUtils.isEmpty(apiResponse.getUrl())) {
+                                if (!TextUtils.isEmpty(apiResponse?.getUrl())) {
                                     val intent =
                                         Intent(Intent.ACTION_SEND)
                                     intent.type = "text/plain"
                                     val shareBody =
-                                        "Check out this question: " + apiResponse.getUrl()
+                                        "Check out this question: " + apiResponse!!.getUrl()
                                     intent.putExtra(Intent.EXTRA_TEXT, shareBody)
                                     activity.startActivity(Intent.createChooser(intent, "Share using"))
                                 }

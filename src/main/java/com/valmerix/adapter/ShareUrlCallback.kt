@@ -10,7 +10,7 @@ class ShareUrlCallback(
     private val listener: ShareButtonListener,
     activity: Activity?,
     params: String?
-) : ResponseResolver<com.valmerix.datamodels.ApiResponse?>(activity, false, true, "CreateWebUrl", params) {
+) : ResponseResolver<com.valmerix.datamodels.CreateWebUrlResponse?>(activity, false, true, "CreateWebUrl", params) {
     override fun failure(error: APIError) {
     }
 
@@ -18,7 +18,7 @@ class ShareUrlCallback(
      * The share text is "<shareUserName> shared <url>". apiResponse must be non-null, or the !!
      * throws.
      */
-    override fun success(apiResponse: com.valmerix.datamodels.ApiResponse?) {
+    override fun success(apiResponse: com.valmerix.datamodels.CreateWebUrlResponse?) {
         ProgressDialogHelper.dismiss()
         val sharingIntent = Intent()
         sharingIntent.action = Intent.ACTION_SEND

@@ -59,6 +59,11 @@ public class UserData {
         return countryCode;
     }
 
+    /** Whether this user is signed in: a token is held. */
+    public boolean isLoggedIn() {
+        return getToken() != null && !getToken().isEmpty();
+    }
+
     public String getToken() {
         return token;
     }

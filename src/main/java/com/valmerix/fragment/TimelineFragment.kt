@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valmerix.R
 import com.valmerix.adapter.OtherProfileTimelineAdapter
+import com.valmerix.callback.ClickCallback2
 import com.valmerix.databinding.FragmentTimelineBinding
 import com.valmerix.datamodels.FeedItem
 import com.valmerix.retrofit2.CommonParams
@@ -37,7 +38,7 @@ class TimelineFragment : Fragment(), View.OnClickListener {
      * The list handed to the adapter. It is changed in place and never replaced after the adapter
      * is built, so each change needs a notify.
      */
-    var items = ArrayList<FeedItem>()
+    var items = ArrayList<FeedItem?>()
     /**
      * Every loaded item, unfiltered. The filters read from this list and restore from it.
      */
@@ -140,8 +141,16 @@ class TimelineFragment : Fragment(), View.OnClickListener {
         // The cached user's name is passed when a user is cached; otherwise the fixed label is
         // used.
         val profilePic = if (userCacheManager.user == null) "ValmeRix User" else userCacheManager.user!!.name
-        timelineAdapter = OtherProfileTimelineAdapter(activity, items, recyclerView, joiningDate, userId, profilePic)
+        timelineAdapter = OtherProfileTimelineAdapter(requireActivity(), items, recyclerView, joiningDate, userId, profilePic)
         recyclerView.adapter = timelineAdapter
+        // Scrolling near the end asks for the next page, shown meanwhile as a loading row.
+        timelineAdapter.callback = object : ClickCallback2 {
+            override fun onLoadMore() {
+                items.add(null)
+                timelineAdapter.notifyItemInserted(items.size - 1)
+                loadTimeline()
+            }
+        }
 
         loadTimeline()
         return rootView

@@ -549,4 +549,24 @@ interface ApiService {
     @FormUrlEncoded
     @POST("updateUserPhone")
     fun updateUserPhone(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** A page of user userid's timeline older than EndDate (none: the newest), and where the next starts. */
+    @FormUrlEncoded
+    @POST("getUserTimeline")
+    fun getUserTimeline(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.FeedResponse?>
+
+    /** Saves ContentId (Type 1 a content, 2 a course, 3 a test) on the signed-in user's list. */
+    @FormUrlEncoded
+    @POST("addToSavedList")
+    fun addToSavedList(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse?>
+
+    /** The signed-in user upvotes the forum answer AnswerId. */
+    @FormUrlEncoded
+    @POST("addUpvote")
+    fun addUpvote(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse?>
+
+    /** The signed-in user takes back an upvote of the forum answer AnswerId. */
+    @FormUrlEncoded
+    @POST("removeUpvote")
+    fun removeUpvote(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse?>
 }

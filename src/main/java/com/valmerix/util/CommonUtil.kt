@@ -245,6 +245,53 @@ class CommonUtil {
             FirebaseAnalytics.getInstance(activity).logEvent("Content_open", params)
         }
 
+        /** Opens an app link (a page of the app's site) met in a text, as other links open; source says where. */
+        @JvmStatic
+        fun openDeepLink(uri: android.net.Uri, activity: Activity, source: String) =
+            AnalyticsUtil.openLink(activity, uri.toString(), true, source)
+
+        /** Sends the signed-in user's upvote of the forum answer answerId. */
+        @JvmStatic
+        fun addUpvote(activity: Activity, answerId: String?) = sendUpvote(activity, answerId, true)
+
+        /** Takes the signed-in user's upvote of the forum answer answerId back. */
+        @JvmStatic
+        fun removeUpvote(activity: Activity, answerId: String?) = sendUpvote(activity, answerId, false)
+
+        private fun sendUpvote(activity: Activity, answerId: String?, add: Boolean) {
+            val builder = com.valmerix.retrofit2.CommonParams.Builder()
+            androidx.activity.result.d.r(com.valmerix.util.UserCacheManager(activity), builder, "token", "apiKey", "YOUR_API_KEY")
+            builder.add(answerId, "AnswerId")
+            val params = com.valmerix.retrofit2.CommonParams(builder)
+            val api = com.valmerix.retrofit2.RestClient.getApiService()
+            (if (add) api.addUpvote(params.map) else api.removeUpvote(params.map)).enqueue(
+                object : com.valmerix.retrofit2.ResponseResolver<com.valmerix.datamodels.ApiResponse?>(
+                    activity, if (add) "addUpvote" else "removeUpvote", params.toString()) {
+                    override fun success(t: com.valmerix.datamodels.ApiResponse?) {}
+                })
+        }
+
+        /** Logs a tap on an Infinity (all-access plan) ad; source says which one. */
+        @JvmStatic
+        fun logInfinityAdClick(activity: Activity, source: String) {
+            val params = Bundle()
+            params.putString("source", source)
+            FirebaseAnalytics.getInstance(activity).logEvent("Infinity_ad_click", params)
+        }
+
+        /** Logs a tap on an uploader's name; source says which one. */
+        @JvmStatic
+        fun logUploaderClick(activity: Activity, source: String) {
+            val params = Bundle()
+            params.putString("source", source)
+            FirebaseAnalytics.getInstance(activity).logEvent("Uploader_click", params)
+        }
+
+        /** The text shown while a list loads. */
+        @JvmStatic
+        fun getLoadingMessage(context: android.content.Context?): String =
+            context?.getString(StringRes.loading) ?: ""
+
         /** Logs a tap on a share button; source says which one. */
         @JvmStatic
         fun logShareEvent(activity: Activity, source: String) {

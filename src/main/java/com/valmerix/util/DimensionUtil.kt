@@ -39,4 +39,14 @@ object DimensionUtil {
     /** Text from HTML as shown in a row: without the blank lines and spaces around it. */
     @JvmStatic
     fun formatText(text: String): String = text.trim()
+
+    /** Text from HTML as a row shows it: runs of blank lines made one line break, trimmed. */
+    @JvmStatic
+    fun cleanText(text: String): String = text.replace(Regex("\\n\\s*\\n+"), "\n").trim()
+
+    /** Empties the web views' shared cache on disk, so a recycled row shows no stale page. */
+    @JvmStatic
+    fun clearWebViewCache() {
+        android.webkit.WebStorage.getInstance().deleteAllData()
+    }
 }

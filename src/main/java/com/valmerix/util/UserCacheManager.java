@@ -111,6 +111,11 @@ public class UserCacheManager {
     }
 
     /** Same as {@link #getUserData()}. */
+    public UserData getUser() {
+        return getUserData();
+    }
+
+    /** Same as {@link #getUserData()}. */
     public UserData getUserProfile() {
         return getUserData();
     }
