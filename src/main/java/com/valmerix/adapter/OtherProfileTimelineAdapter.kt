@@ -61,7 +61,7 @@ import java.util.regex.Pattern
  * null entry is a loading row (view type 0). If the RecyclerView uses a LinearLayoutManager, the
  * constructor also attaches a scroll listener to it.
  */
-class OtherProfileTimelineAdapter(
+open class OtherProfileTimelineAdapter(
     fragmentActivity: FragmentActivity,
     items: ArrayList<com.valmerix.datamodels.FeedItem?>?,
     view: RecyclerView,

@@ -76,7 +76,31 @@ public class CourseItemBinding : ViewBinding {
     }
   }
 
+  /** Variant 0 (the question sheet): its list of questions. */
+  public val rvQuestion: RecyclerView
+    get() = tvDocVid as RecyclerView
+
+  /** Variant 0 (the question sheet): its "view more". */
+  public val tvQuestionViewMore: TextView
+    get() = tvCourse
+
   public companion object {
+    /** Variant 0: the question sheet (fragment_question_bottom_sheet). */
+    @JvmStatic
+    public fun inflate(inflater: android.view.LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CourseItemBinding {
+      val root = inflater.inflate(com.valmerix.LayoutIds.fragment_question_bottom_sheet, parent, attachToParent)
+      var missingId = ViewIds.progressBar
+      run {
+        val progressBar = l.e(missingId, root) as ProgressBar? ?: return@run
+        missingId = ViewIds.rvQuestion
+        val list = l.e(missingId, root) as RecyclerView? ?: return@run
+        missingId = ViewIds.tvQuestionViewMore
+        val viewMore = l.e(missingId, root) as TextView? ?: return@run
+        return CourseItemBinding(root as NestedScrollView, progressBar, list, viewMore)
+      }
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
     @JvmStatic
     public fun bind(rootView: View): CourseItemBinding {
       // The cast precedes the lookups, so a wrong root type throws ClassCastException before any

@@ -56,7 +56,7 @@ class QuestionBottomSheetFragment(
     FirebaseAnalytics.getInstance(requireActivity())
     PreferenceManager.getDefaultSharedPreferences(requireActivity())
     userCacheManager!!.user
-    binding.rvQuestion.layoutManager = WrapContentLinearLayoutManager(1)
+    binding.rvQuestion.layoutManager = WrapContentLinearLayoutManager(requireActivity())
     val studName = if (userCacheManager!!.userData == null) "Example User" else
       userCacheManager!!.userData!!.name
     adapter = TimelineAdapter(
