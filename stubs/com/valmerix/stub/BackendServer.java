@@ -180,6 +180,7 @@ public final class BackendServer {
         endpoints.put("POST addToSavedList", this::addToSavedList);
         endpoints.put("POST addUpvote", form -> upvote(form, true));
         endpoints.put("POST removeUpvote", form -> upvote(form, false));
+        endpoints.put("POST addProfileImage", this::addProfileImage);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/apk/", this::apk);
@@ -246,11 +247,39 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The parts of a multipart body (read byte for byte as ISO-8859-1): a text part's value, and
+     * for a file part its file name and, under its name plus "Size", how many bytes it holds.
+     */
+    private static void multipart(String body, String boundary, Map<String, String> form) {
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            if (file.find()) {
+                form.put(name.group(1), file.group(1));
+                form.put(name.group(1) + "Size", String.valueOf(content.length()));
+            } else {
+                form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     /** The query's and the form-encoded body's fields. */
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(body, type.substring(type.indexOf("boundary=") + 9), form);
+            body = "";
+        }
+        body = new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
             if (!part.isEmpty()) {
                 int eq = part.indexOf('=');
@@ -3461,5 +3490,26 @@ public final class BackendServer {
             }
         }
         throw new Refusal(404, "No such answer.");
+    }
+
+    /**
+     * The signed-in user's new picture (multipart part "file", at most 2 MB): kept as the user's
+     * profileImage, an address at this backend (which has no image to serve).
+     */
+    private JsonElement addProfileImage(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String name = form.getOrDefault("file", "");
+        if (name.isEmpty() || Long.parseLong(form.getOrDefault("fileSize", "0")) == 0) {
+            throw new Refusal(400, "No picture was sent.");
+        }
+        if (Long.parseLong(form.get("fileSize")) > 2L * 1024 * 1024) {
+            throw new Refusal(413, "The image size should be less than 2 MB to upload.");
+        }
+        String path = "images/" + user.get("id").getAsString() + "-" + name;
+        user.addProperty("profileImage", url() + path);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("imagePath", path);
+        answer.add("imageUrl", user.get("profileImage"));
+        return answer;
     }
 }

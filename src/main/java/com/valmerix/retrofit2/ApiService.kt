@@ -569,4 +569,13 @@ interface ApiService {
     @FormUrlEncoded
     @POST("removeUpvote")
     fun removeUpvote(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse?>
+
+    /** Sets the signed-in user's picture (part "file", with "apiKey" and "token"): its address and path. */
+    @retrofit2.http.Multipart
+    @POST("addProfileImage")
+    fun addProfileImage(
+        @retrofit2.http.Part file: okhttp3.MultipartBody.Part?,
+        @retrofit2.http.Part apiKey: okhttp3.MultipartBody.Part,
+        @retrofit2.http.Part token: okhttp3.MultipartBody.Part?
+    ): Call<com.valmerix.datamodels.ProfileImageResponse?>
 }

@@ -131,11 +131,11 @@ class ProfileImageUploadResolver(
             activity.getString(R.string.retry),
             activity.getString(R.string.cancel),
             true,
-            object : DoubleButtonDialog.OnClickListener {
-                override fun onNegativeClick() {
+            object : DoubleButtonDialog.ClickListener {
+                override fun onNegative() {
                 }
 
-                override fun onPositiveClick() {
+                override fun onPositive() {
                     // Retry with the selected image, falling back to the original one
                     val selectedUri = activity.selectedImageUri
                     if (selectedUri != null) {
