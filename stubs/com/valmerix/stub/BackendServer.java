@@ -181,6 +181,9 @@ public final class BackendServer {
         endpoints.put("POST addUpvote", form -> upvote(form, true));
         endpoints.put("POST removeUpvote", form -> upvote(form, false));
         endpoints.put("POST addProfileImage", this::addProfileImage);
+        endpoints.put("POST getCommonCounts", this::getCommonCounts);
+        endpoints.put("POST getCommonTests", this::getCommonTests);
+        endpoints.put("POST getCommonCategoriesOfInterest", this::getCommonCategoriesOfInterest);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/apk/", this::apk);
@@ -3403,8 +3406,8 @@ public final class BackendServer {
             if (test != null && attempt.has("date")) {
                 JsonObject entry = feedEntry(12, "test", attempt.get("date").getAsString(), userId, null, null, viewer);
                 entry.add("testId", test.get("id"));
-                entry.add("contentTitle", test.get("name"));
-                entry.add("heading", test.get("name"));
+                entry.add("contentTitle", test.get("title"));
+                entry.add("heading", test.get("title"));
                 entry.add("courseId", test.get("courseId"));
                 entry.addProperty("questionCount", String.valueOf(test.getAsJsonArray("questions").size()));
                 entry.addProperty("testDuration", String.valueOf(test.get("durationMinutes")));
@@ -3511,5 +3514,87 @@ public final class BackendServer {
         answer.addProperty("imagePath", path);
         answer.add("imageUrl", user.get("profileImage"));
         return answer;
+    }
+
+    /** The signed-in user's counts (userCounts) beside user UserId's (otherUserCounts). */
+    private JsonElement getCommonCounts(Map<String, String> form) {
+        JsonObject answer = new JsonObject();
+        answer.add("userCounts", counts(user(form, true).get("id").getAsString()));
+        answer.add("otherUserCounts", counts(form.getOrDefault("UserId", "")));
+        return answer;
+    }
+
+    /**
+     * A user's counts as text: tests handed in, their average percentage and correct answers,
+     * documents read (a time spent on them kept) and rated, forum answers and the upvotes they got.
+     * A count with nothing behind it (no test, no average) is left out.
+     */
+    private JsonObject counts(String userId) {
+        JsonObject counts = new JsonObject();
+        List<JsonObject> attempts = all("testAttempts", "userId", userId);
+        int correct = 0;
+        double percentages = 0;
+        for (JsonObject attempt : attempts) {
+            correct += attempt.get("correct").getAsInt();
+            percentages += 100.0 * attempt.get("correct").getAsInt() / Math.max(1, attempt.get("total").getAsInt());
+        }
+        counts.addProperty("testAttempted", String.valueOf(attempts.size()));
+        if (!attempts.isEmpty()) {
+            counts.addProperty("averagePercentage", String.format(java.util.Locale.US, "%.2f", percentages / attempts.size()));
+            counts.addProperty("correctAnswers", String.valueOf(correct));
+        }
+        Set<String> read = new HashSet<>();
+        all("timeSpent", "userId", userId).forEach(record -> read.add(record.get("conId").getAsString()));
+        counts.addProperty("documentsRead", String.valueOf(read.size()));
+        counts.addProperty("documentsRated", String.valueOf(all("contentRatings", "userId", userId).size()));
+        int answers = 0;
+        int upvotes = 0;
+        for (JsonElement post : records("forumPosts")) {
+            for (JsonElement answer : post.getAsJsonObject().getAsJsonArray("answers")) {
+                if (answer.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                    answers++;
+                    upvotes += answer.getAsJsonObject().has("upvotes") ? answer.getAsJsonObject().getAsJsonArray("upvotes").size() : 0;
+                }
+            }
+        }
+        counts.addProperty("totalAnswers", String.valueOf(answers));
+        counts.addProperty("totalUpvotes", String.valueOf(upvotes));
+        return counts;
+    }
+
+    /** The tests both the signed-in user and user UserId handed in, with each one's percentage. */
+    private JsonElement getCommonTests(Map<String, String> form) {
+        String userId = user(form, true).get("id").getAsString();
+        JsonArray tests = new JsonArray();
+        for (JsonObject mine : all("testAttempts", "userId", userId)) {
+            for (JsonObject theirs : all("testAttempts", "userId", form.getOrDefault("UserId", ""))) {
+                JsonObject test = first("tests", "id", mine.get("testId").getAsString());
+                if (test != null && theirs.get("testId").equals(mine.get("testId"))) {
+                    JsonObject row = new JsonObject();
+                    row.add("testId", test.get("id"));
+                    row.add("testName", test.get("title"));
+                    row.addProperty("userScore", 100.0 * mine.get("correct").getAsInt() / Math.max(1, mine.get("total").getAsInt()));
+                    row.addProperty("otherUserScore", 100.0 * theirs.get("correct").getAsInt() / Math.max(1, theirs.get("total").getAsInt()));
+                    tests.add(row);
+                }
+            }
+        }
+        return tests;
+    }
+
+    /** The names of the exam categories both the signed-in user and user UserId have courses in. */
+    private JsonElement getCommonCategoriesOfInterest(Map<String, String> form) {
+        Set<String> mine = new HashSet<>();
+        enrolledCourses(user(form, true)).forEach(course -> mine.add(course.get("categoryId").getAsString()));
+        JsonObject other = first("users", "id", form.getOrDefault("UserId", ""));
+        JsonArray names = new JsonArray();
+        Set<String> listed = new HashSet<>();
+        for (JsonObject course : other == null ? new ArrayList<JsonObject>() : enrolledCourses(other)) {
+            String categoryId = course.get("categoryId").getAsString();
+            if (mine.contains(categoryId) && listed.add(categoryId)) {
+                names.add(first("categories", "id", categoryId).get("name"));
+            }
+        }
+        return names;
     }
 }

@@ -900,7 +900,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                                                                                                                                                                                                                                                                                                 testsAdapter.notifyDataSetChanged()
                                                                                                                                                                                                                                                                                                 // Row count changed, so the list height is set again
                                                                                                                                                                                                                                                                                                 // for the NestedScrollView layout.
-                                                                                                                                                                                                                                                                                                DimensionUtil.setListViewHeight(
+                                                                                                                                                                                                                                                                                                DimensionUtil.adjustListViewHeight(
                                                                                                                                                                                                                                                                                                     testsListView
                                                                                                                                                                                                                                                                                                 )
                                                                                                                                                                                                                                                                                             } else {
@@ -912,7 +912,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                                                                                                                                                                                                                                                                                                 testsAdapter.displayCount =
                                                                                                                                                                                                                                                                                                     3
                                                                                                                                                                                                                                                                                                 testsAdapter.notifyDataSetChanged()
-                                                                                                                                                                                                                                                                                                DimensionUtil.setListViewHeight(
+                                                                                                                                                                                                                                                                                                DimensionUtil.adjustListViewHeight(
                                                                                                                                                                                                                                                                                                     testsListView
                                                                                                                                                                                                                                                                                                 )
                                                                                                                                                                                                                                                                                             }
@@ -1391,7 +1391,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                     )
                     // The list sits inside the scroll view with nested scrolling off, so its
                     // height is set again after the rows change.
-                    DimensionUtil.setListViewHeight(this@OtherUserComparisonFragment.categoriesListView)
+                    DimensionUtil.adjustListViewHeight(this@OtherUserComparisonFragment.categoriesListView)
                     this@OtherUserComparisonFragment.categoriesCard.setVisibility(0)
                 } else this@OtherUserComparisonFragment.categoriesCard.setVisibility(8)
             }
@@ -1437,7 +1437,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                 // With no connection, the no-internet block is shown and the placeholder text
                 // stays as it was. Any other error replaces the placeholder text with the server's
                 // message and hides the no-internet block.
-                if (aPIError.isNoInternet()) this@OtherUserComparisonFragment.noInternetLayout.setVisibility(
+                if (aPIError.isNetworkError()) this@OtherUserComparisonFragment.noInternetLayout.setVisibility(
                     0
                 )
                 else {
@@ -1475,7 +1475,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                         // tests-attempted value is empty, the banner keeps its layout state.
                         val isSubscribed: Boolean =
                             this@OtherUserComparisonFragment.userCacheManager.getUser() != null && this@OtherUserComparisonFragment.userCacheManager.getUser()
-                                .isSubscribed()
+                                .hasSubscription()
                         var firstName: String
                         try {
                             // otherUserName can be null, because the argument is optional. The !!
@@ -1942,7 +1942,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                     adapter.notifyDataSetChanged()
                     // The list does not scroll itself inside the NestedScrollView, so its height
                     // is set again whenever the number of rows changes.
-                    DimensionUtil.setListViewHeight(this@OtherUserComparisonFragment.testsListView)
+                    DimensionUtil.adjustListViewHeight(this@OtherUserComparisonFragment.testsListView)
                 } else this@OtherUserComparisonFragment.testsCard.setVisibility(8)
             }
         })

@@ -578,4 +578,19 @@ interface ApiService {
         @retrofit2.http.Part apiKey: okhttp3.MultipartBody.Part,
         @retrofit2.http.Part token: okhttp3.MultipartBody.Part?
     ): Call<com.valmerix.datamodels.ProfileImageResponse?>
+
+    /** The signed-in user's counts beside user UserId's. */
+    @FormUrlEncoded
+    @POST("getCommonCounts")
+    fun getCommonCounts(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.CommonCounts?>
+
+    /** The tests both the signed-in user and user UserId handed in, with each one's percentage. */
+    @FormUrlEncoded
+    @POST("getCommonTests")
+    fun getCommonTests(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.CommonTest>>
+
+    /** The names of the exam categories both the signed-in user and user UserId have courses in. */
+    @FormUrlEncoded
+    @POST("getCommonCategoriesOfInterest")
+    fun getCommonCategoriesOfInterest(@FieldMap params: Map<String, String>): Call<ArrayList<String>>
 }

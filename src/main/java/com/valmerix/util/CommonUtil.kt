@@ -287,6 +287,10 @@ class CommonUtil {
             FirebaseAnalytics.getInstance(activity).logEvent("Uploader_click", params)
         }
 
+        /** The signed-in user's name, or "" when no one is signed in. */
+        @JvmStatic
+        fun getUserName(context: Context?): String = if (context == null) "" else UserCacheManager(context).getName()
+
         /** The text shown while a list loads. */
         @JvmStatic
         fun getLoadingMessage(context: android.content.Context?): String =
