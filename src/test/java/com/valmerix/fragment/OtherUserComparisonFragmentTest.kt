@@ -32,7 +32,7 @@ class OtherUserComparisonFragmentTest {
     fun comparesTheCountsTestsAndCategoriesOfBothUsers() {
         val (host, tab) = openComparison("tok-2201")
         waitUntil { tab.countCard.visibility == View.VISIBLE && tab.testsCard.visibility == View.VISIBLE && tab.categoriesCard.visibility == View.VISIBLE }
-        assertEquals("Meera Iyer", tab.requireView().findViewById<TextView>(R.id.tvUserName1).text.toString())
+        assertEquals("Nisha Verma", tab.requireView().findViewById<TextView>(R.id.tvUserName1).text.toString())
         assertEquals("Kabir", tab.requireView().findViewById<TextView>(R.id.tvOtherUserName1).text.toString())
         assertEquals("3", tab.binding.tvFollowersValue.text.toString())
         assertEquals("100.00", tab.userAveragePercentageText.text.toString())

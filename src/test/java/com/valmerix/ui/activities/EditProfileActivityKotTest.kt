@@ -45,8 +45,8 @@ class EditProfileActivityKotTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(EditProfileActivityKot::class.java.name, next.component!!.className)
         val screen = Robolectric.buildActivity(EditProfileActivityKot::class.java, next).setup().get()
-        assertEquals("Meera Iyer", screen.findViewById<TextView>(R.id.tvName).text.toString())
-        assertEquals("meera.iyer@example.com", screen.findViewById<TextView>(R.id.tvEmail).text.toString())
+        assertEquals("Nisha Verma", screen.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("nisha.verma@example.com", screen.findViewById<TextView>(R.id.tvEmail).text.toString())
 
         val picture = File(app.cacheDir, "me.png")
         picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
