@@ -175,6 +175,7 @@ public final class BackendServer {
         endpoints.put("POST getFaqData", this::getFaqData);
         endpoints.put("POST getNotifications", this::getNotifications);
         endpoints.put("POST markNotification", this::markNotification);
+        endpoints.put("POST getUserSpecificCouponCode", this::getUserSpecificCouponCode);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/apk/", this::apk);
@@ -2799,7 +2800,7 @@ public final class BackendServer {
         String bundleId = form.getOrDefault("bundleId", form.getOrDefault("bundleid", "0"));
         JsonObject bundle = bundleId.isEmpty() || bundleId.equals("0") ? null : first("bundles", "id", bundleId);
         if (bundle == null) {
-            bundle = first("bundles", "categoryId", form.getOrDefault("catId", form.getOrDefault("CatId", "")));
+            bundle = first("bundles", "categoryId", form.getOrDefault("catId", form.getOrDefault("CatId", form.getOrDefault("catid", ""))));
         }
         JsonObject course = first("courses", "id", form.getOrDefault("courseId", form.getOrDefault("CourseId", "")));
         if (bundle == null && course != null) {
@@ -3337,5 +3338,21 @@ public final class BackendServer {
             }
         }
         return tests;
+    }
+
+    /**
+     * The user's own referral code: the one kept in the user's record, else a new one (the first
+     * letters of the name and the user's id, so no two users share one), which is then kept.
+     */
+    private JsonElement getUserSpecificCouponCode(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        if (!user.has("couponCode")) {
+            String letters = (user.has("name") ? user.get("name").getAsString() : "").replaceAll("[^A-Za-z]", "").toUpperCase();
+            user.addProperty("couponCode", (letters.length() > 4 ? letters.substring(0, 4) : letters) + user.get("id").getAsString());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.add("couponCode", user.get("couponCode"));
+        return answer;
     }
 }

@@ -1,6 +1,9 @@
 package com.valmerix.Course
 
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.valmerix.ViewIds
 import com.valmerix.databinding.WebFormBinding
 
 /**
@@ -8,6 +11,7 @@ import com.valmerix.databinding.WebFormBinding
  * object that action works on.
  * 20: "see more" on the quiz sheet (target: its WebFormBinding) shows the whole question and hides
  * "see more".
+ * 19: Okay on how gifting works (target: ExplainProcessFragments) goes on to the gift's recipient.
  */
 class DismissClickListener2(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -17,6 +21,9 @@ class DismissClickListener2(private val target: Any, private val action: Int) : 
                 binding.detailEighteen.maxLines = Int.MAX_VALUE
                 binding.detailNineteen.visibility = View.GONE
             }
+
+            19 -> (target as Fragment).findNavController()
+                .navigate(ViewIds.action_explainProcessFragments_to_addUserGiftingDetailsFragments)
 
             else -> throw IllegalArgumentException("DismissClickListener2: no action $action")
         }

@@ -59,6 +59,11 @@ public class LayoutHowGiftingWorksBinding : ViewBinding {
         // when attachToParent is true and parent is null.
         parent!!.addView(root)
       }
+      return bind(root)
+    }
+
+    @JvmStatic
+    public fun bind(root: View): LayoutHowGiftingWorksBinding {
       val actIv = l.e(ViewIds.actIv, root) as ImageView?
       if (actIv == null) {
         val missingId = root.resources.getResourceName(ViewIds.actIv)

@@ -111,7 +111,7 @@ class ReferEarnBottomSheet : BottomSheetDialogFragment() {
             builder.add(userCacheManager.token, "token")
             builder.add("YOUR_API_KEY", "apiKey")
             val params = CommonParams(builder)
-            RestClient.getAPIService()
+            RestClient.getApiService()
                 .getUserSpecificCouponCode(params.map)
                 .enqueue(object : ResponseResolver<CouponCodeResponse>(activity, params.toString()) {
                     override fun success(response: CouponCodeResponse?) {
@@ -135,14 +135,14 @@ class ReferEarnBottomSheet : BottomSheetDialogFragment() {
         val converted_earn_emoney = preferences!!.getString("converted_earn_emoney", "")
         val total_coupon_currency = preferences!!.getString("total_emoney_currency", "₹")
 
-        binding!!.tvYouBothGet.text = CommonUtil.toHtmlSpanned("You both get <b>$converted_earn_emoney as ValmeRix Money</b>")
+        binding!!.tvYouBothGet.text = CommonUtil.fromHtml("You both get <b>$converted_earn_emoney as ValmeRix Money</b>")
         val emoney = "$total_coupon_currency$total_coupon"
         binding!!.inYourReferral.tvEmoneyValue.text = emoney
         // This runs before the enqueued callback can fire, so the cached code, or "" on first
         // open, shows first and a fetched code replaces it later.
         binding!!.inShareCode.tvShareCodeValue.text = preferences!!.getString("user_coupon_code", "")
         val html = "Get started with <b>10 free</b> referrals! Earn $converted_earn_emoney for every friend you invite."
-        binding!!.tvattemptLeft.text = CommonUtil.toHtmlSpanned(html)
+        binding!!.tvattemptLeft.text = CommonUtil.fromHtml(html)
 
         binding!!.tvReferInvite.setOnClickListener(MultiActionClickListener(this, 10))
         binding!!.inShareCode.tvShareCode.setOnClickListener(ClickListener(this, 6))

@@ -549,4 +549,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("updateUserPhone")
     fun updateUserPhone(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** The signed-in user's own referral code (couponCode), status 200 when given. */
+    @FormUrlEncoded
+    @POST("getUserSpecificCouponCode")
+    fun getUserSpecificCouponCode(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.CouponCodeResponse>
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.preference.PreferenceManager
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonParser
 import com.squareup.picasso.Picasso
@@ -425,6 +426,13 @@ class CommonUtil {
                     openUri(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName), activity, "update")
                 }
                 .setNegativeButton(StringRes.cancel, null).show()
+        }
+
+        /** A failure shown at the foot of the screen: what the backend said, else the generic error. */
+        @JvmStatic
+        fun showSnackbar(view: View, error: Throwable, activity: Activity, indefinite: Boolean) {
+            val length = if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG
+            Snackbar.make(view, errorMessage(activity, error), length).show()
         }
 
         @JvmStatic

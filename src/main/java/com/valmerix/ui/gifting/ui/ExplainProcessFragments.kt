@@ -46,7 +46,7 @@ class ExplainProcessFragments : ScreenBindingFragment<LayoutHowGiftingWorksBindi
         super.onStart()
         // setOnClickListener replaces any earlier listener, so repeated starts leave a single
         // dismiss handler.
-        binding.dismissButton.setOnClickListener(
+        binding.tvOkay.setOnClickListener(
             DismissClickListener2(this@ExplainProcessFragments, 19)
         )
 

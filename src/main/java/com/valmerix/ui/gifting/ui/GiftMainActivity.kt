@@ -34,12 +34,12 @@ class GiftMainActivity : AppBaseActivity<GiftMainBinding>() {
         defaultPreferences.getString("payment_currency_symbol", "\u20b9")
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
-        navHostFragment.Q()
+        navHostFragment.navController
 
         // Each add takes the value first and the parameter name second. An unset category goes out
         // as an empty string.
         val params = CommonParams.Builder().apply {
-            add(userCacheManager.getTokenPref(), "token")
+            add(userCacheManager.getToken(), "token")
             add("YOUR_API_KEY", "apiKey")
             add(defaultPreferences.getString("catId", ""), "catid")
             add(defaultPreferences.getString("catName", ""), "catname")
