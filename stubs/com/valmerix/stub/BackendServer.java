@@ -106,6 +106,7 @@ public final class BackendServer {
         endpoints.put("POST saveTimeSpent", this::saveTimeSpent);
         endpoints.put("POST rateContent", this::rateContent);
         endpoints.put("POST submitFeedback", this::submitFeedback);
+        endpoints.put("POST sendFeedback", this::sendFeedback);
         endpoints.put("POST getAllMarkedForReviewQuestions", this::getAllMarkedForReviewQuestions);
         endpoints.put("POST getMarkedForReviewTestList", this::getMarkedForReviewTestList);
         endpoints.put("POST getPracticeChaptersWithCourseId", this::getPracticeChaptersWithCourseId);
@@ -1559,6 +1560,22 @@ public final class BackendServer {
     }
 
     /** The user's written feedback on a content, a test or a course (kind). */
+    /** A message for the team (support, exit survey) with its rating and the device's details. */
+    private JsonElement sendFeedback(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String text = form.getOrDefault("message", "").trim();
+        if (text.isEmpty()) {
+            throw new Refusal(400, "message is empty");
+        }
+        JsonObject record = new JsonObject();
+        record.add("userId", user.get("id"));
+        record.addProperty("message", text);
+        record.addProperty("rating", form.getOrDefault("rating", ""));
+        record.addProperty("deviceInfo", form.getOrDefault("deviceInfo", ""));
+        records("feedback").add(record);
+        return message("received");
+    }
+
     private JsonElement submitFeedback(Map<String, String> form) {
         JsonObject user = user(form, true);
         String text = form.getOrDefault("feedback", "").trim();

@@ -29,10 +29,10 @@ class DispatchClickListener(val owner: Any, val position: Int, val actionType: I
     override fun onClick(v: View) {
         when (actionType) {
             0 -> {
-                // The payload holder supplies the hardIcon view that is reported with the click.
+                // The payload holder supplies the row's view that is reported with the click.
                 val adapter = owner as ExamSearchAdapter
                 val vh = payload as ExamSearchAdapter.ExamSearchViewHolder
-                adapter.itemClickListener.onItemClick(position, vh.binding.hardIcon)
+                adapter.itemClickListener.onItemClick(position, vh.binding.middleView)
             }
             1 -> {
                 val adapter = owner as ExploreCategoryAdapter
@@ -46,7 +46,7 @@ class DispatchClickListener(val owner: Any, val position: Int, val actionType: I
                 val view = payload as DialogAnswerSubscriptionBinding
                 val validator = FormValidator(fragment.requireActivity())
                 // If validation fails, nothing is sent and the dialog stays open.
-                if (validator.validate(view.etUserInput, "this field is required!")) {
+                if (validator.validateRequired(view.etUserInput as android.widget.EditText, "this field is required!")) {
                     // position must index optionLabels. The label goes into the message and is
                     // also logged as the analytics option name.
                     val name = AppConstants.optionLabels
@@ -57,7 +57,7 @@ class DispatchClickListener(val owner: Any, val position: Int, val actionType: I
                     // readers.
                     AppConstants.simOperatorName = manager.simOperatorName
                     AppConstants.networkCountryIso = manager.networkCountryIso
-                    val networkMode = CommonUtil.getNetworkMode(fragment.requireActivity())
+                    val networkMode = CommonUtil.getConnectionMode(fragment.requireActivity())
                     val deviceInfo =
                         "Model: ${Build.MODEL} Manufacturer: ${Build.MANUFACTURER} Brand: ${Build.BRAND} App Version: 5.2.7_sat Android Version: ${Build.VERSION.RELEASE} CarrierName: $carrierName Mode: $networkMode"
                     // Builder.add takes the value first, then the key

@@ -26,12 +26,12 @@ class ExamSearchAdapter(searchList: ArrayList<ExamSearchModel>, customItemClickL
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ExamSearchViewHolder
         val model = examList[position]
-        holder.binding.mediumIcon.setText(model.title)
+        (holder.binding.trailingView as TextView).text = model.title
         // Loads the category image without a fade-in, and the null callback ignores load results.
-        Picasso.get().load(model.imageUrl).noFade().into(holder.binding.easyIcon, null)
+        Picasso.get().load(model.imageUrl).noFade().into(holder.binding.imageView, null)
         // The holder is passed so the click reports this row's hardIcon together with the
         // bind-time position.
-        holder.binding.hardIcon.setOnClickListener(DispatchClickListener(this,position,0,holder))
+        holder.binding.middleView.setOnClickListener(DispatchClickListener(this,position,0,holder))
     }
 
     inner class ExamSearchViewHolder(val binding: DifficultyIconsBinding) : RecyclerView.ViewHolder(binding.root)

@@ -32,8 +32,6 @@ class ExploreCategoryAdapter(
         val category = categories[position]
         (holder.itemView as TextView).text = category.name
         holder.itemView.isSelected = position == selectedPosition
-        holder.itemView.setOnClickListener {
-            categoryClickListener.onCategoryClick(category.name, position, category.id, "")
-        }
+        holder.itemView.setOnClickListener(DispatchClickListener(this, position, 1, category))
     }
 }

@@ -25,4 +25,15 @@ object AppConstants {
     /** The name of the study package last picked to buy, for the payment screen. */
     @JvmField
     var packageName: String? = null
+
+    /** The reasons the plans' exit survey offers for leaving; the one picked heads the user's words. */
+    @JvmField
+    val optionLabels = arrayOf("The price is too high", "I want to try the free content first", "I need to ask my parents", "Something else")
+
+    /** The SIM's operator and the network's country, kept when feedback is sent. */
+    @JvmField
+    var simOperatorName: String? = ""
+
+    @JvmField
+    var networkCountryIso: String? = ""
 }

@@ -233,6 +233,11 @@ interface ApiService {
     @POST("submitFeedback")
     fun submitFeedback(@FieldMap params: Map<String, String>): Call<JsonObject>
 
+    /** The user's message and rating (with the device's details) for the team, as the support and exit forms send it. */
+    @FormUrlEncoded
+    @POST("sendFeedback")
+    fun sendFeedback(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
     /** The questions the signed-in user marked for review in the tests handed in (testId: of one test only). */
     @FormUrlEncoded
     @POST("getAllMarkedForReviewQuestions")

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import androidx.appcompat.app.AlertDialog
 import com.razorpay.Razorpay
 import com.valmerix.AppTestRunner
 import com.valmerix.PaymentCardsActivity
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
 class PaymentBaseActivityTest {
@@ -92,5 +94,22 @@ class PaymentBaseActivityTest {
         waitUntil { screen.isFinishing }
         assertEquals(CongratulationScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(before.plusMonths(1), planEnd())
+    }
+
+    @Test
+    fun leavingThePlansAsksWhyAndSendsTheAnswerAsFeedback() {
+        val (screen, _) = plans("tok-sara-2502")
+        screen.onBackPressedDispatcher.onBackPressed()
+        val reasons = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(reasons.listView).performItemClick(0)
+        val answer = ShadowDialog.getLatestDialog()
+        assertEquals("The price is too high", answer.findViewById<TextView>(ViewIds.tvTitle).text.toString())
+        // Nothing is sent without the user's words.
+        answer.findViewById<TextView>(ViewIds.tvSubmit).performClick()
+        assertTrue(answer.isShowing)
+        answer.findViewById<TextView>(ViewIds.etUserInput).text = "Maybe next month"
+        answer.findViewById<TextView>(ViewIds.tvSubmit).performClick()
+        assertTrue(screen.isFinishing)
+        waitUntil { BackendServer.start().find("feedback", "message", "Infinity Back Button\n The price is too high Maybe next month") != null }
     }
 }

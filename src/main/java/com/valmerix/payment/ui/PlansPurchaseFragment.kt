@@ -1,11 +1,14 @@
 package com.valmerix.payment.ui
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,10 +17,13 @@ import com.google.gson.Gson
 import com.razorpay.PaymentData
 import com.razorpay.PaymentResultWithDataListener
 import com.razorpay.Razorpay
+import com.valmerix.adapter.DispatchClickListener
 import com.valmerix.adapter.UnlockPlanAdapter
 import com.valmerix.callback.RazorPayCallback
 import com.valmerix.commondialog.FailedPaymentDialog
+import com.valmerix.constant.AppConstants
 import com.valmerix.customViews.ProgressDialogHelper
+import com.valmerix.databinding.DialogAnswerSubscriptionBinding
 import com.valmerix.databinding.FragmentPlansPurchaseBinding
 import com.valmerix.datamodels.CompletePaymentResponse
 import com.valmerix.datamodels.PaymentResponse
@@ -47,6 +53,7 @@ class PlansPurchaseFragment : Hilt_PlansPurchaseFragment() {
     lateinit var userCacheManager: UserCacheManager
     var firebaseAnalytics: FirebaseAnalytics? = null
     var paymentOption: String = "UPI"
+    var exitDialog: Dialog? = null
     private var offerTimer: SubscriptionCountdownTimer? = null
     private var planTimer: PlanExpiryTimer? = null
     private val extras: Bundle
@@ -64,6 +71,9 @@ class PlansPurchaseFragment : Hilt_PlansPurchaseFragment() {
         userCacheManager = UserCacheManager(requireContext())
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         binding.rvPlans.layoutManager = LinearLayoutManager(requireContext())
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = showExitSurvey()
+        })
         viewModel.paymentDetailsResponse.observe(viewLifecycleOwner) { response ->
             val details = response?.body()
             if (details == null) {
@@ -200,6 +210,21 @@ class PlansPurchaseFragment : Hilt_PlansPurchaseFragment() {
                 }
             }.show(parentFragmentManager, "FailedPaymentDialog")
         }
+    }
+
+    /**
+     * Leaving the plans asks why: the reason picked heads a box for the user's words, which are sent
+     * as feedback (DispatchClickListener kind 2) before the screen closes; skipping or cancelling
+     * just closes it.
+     */
+    private fun showExitSurvey() {
+        AlertDialog.Builder(requireContext()).setItems(AppConstants.optionLabels) { _, which ->
+            val answer = DialogAnswerSubscriptionBinding.inflate(layoutInflater)
+            answer.tvTitle.text = AppConstants.optionLabels[which]
+            answer.tvSubmit.setOnClickListener(DispatchClickListener(this, which, 2, answer))
+            answer.tvSkip.setOnClickListener { exitDialog?.dismiss(); requireActivity().finish() }
+            exitDialog = Dialog(requireContext()).apply { setContentView(answer.root); show() }
+        }.setOnCancelListener { requireActivity().finish() }.show()
     }
 
     override fun onDestroyView() {
