@@ -1,10 +1,81 @@
 package com.valmerix.activity
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.LayoutIds
+import com.valmerix.ViewIds
+import com.valmerix.datamodels.Course
+import com.valmerix.datamodels.CourseResponse
+import com.valmerix.retrofit2.CommonParams
+import com.valmerix.retrofit2.RestClient
+import com.valmerix.util.AnalyticsUtil
+import com.valmerix.util.UserCacheManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * The courses of one category (extras catId, catName), as the screen the explore screen's "view
- * all" starts. The screen itself comes with search and the merged click handlers, which open it
- * too; this class is only that start's target.
+ * The courses of one category (extras catId, catName), ten a page
+ * (getExploreCourseSubcategoryCourseList_Pagination); the next page loads at the end of the list,
+ * and a course opens its page.
  */
-class CategoryCourseActivity : AppCompatActivity()
+class CategoryCourseActivity : BaseActivity() {
+    val courses = ArrayList<Course>()
+    var pageNumber = 0
+    var hasMore = false
+    var loading = false
+    lateinit var rvCourses: RecyclerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_category_course)
+        findViewById<TextView>(ViewIds.tvTitle).text = intent.getStringExtra("catName")
+        findViewById<ImageView>(ViewIds.ivBackButton).setOnClickListener { finish() }
+        rvCourses = findViewById(ViewIds.rvCourses)
+        rvCourses.layoutManager = LinearLayoutManager(this)
+        rvCourses.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = courses.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                (holder.itemView as TextView).text = courses[position].title
+                holder.itemView.setOnClickListener { AnalyticsUtil.openCourse(this@CategoryCourseActivity, courses[position].courseId) }
+            }
+        }
+        rvCourses.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (hasMore && !loading && !recyclerView.canScrollVertically(1)) loadPage()
+            }
+        })
+        loadPage()
+    }
+
+    fun loadPage() {
+        loading = true
+        val builder = CommonParams.Builder()
+        builder.add(UserCacheManager.getInstance(this).getToken(), "token")
+        builder.add("YOUR_API_KEY", "apiKey")
+        builder.add(intent.getStringExtra("catId"), "CategoryId")
+        builder.add(pageNumber, "pageNumber")
+        RestClient.getRxApi().getExploreCourseSubcategoryCourseList_Pagination(CommonParams(builder).map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<CourseResponse> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onNext(page: CourseResponse) {
+                    courses.addAll(page.courses)
+                    hasMore = page.hasMore()
+                    pageNumber++
+                    rvCourses.adapter!!.notifyDataSetChanged()
+                }
+                override fun onError(e: Throwable) { loading = false }
+                override fun onComplete() { loading = false }
+            })
+    }
+}

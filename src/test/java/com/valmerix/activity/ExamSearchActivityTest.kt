@@ -1,6 +1,7 @@
 package com.valmerix.activity
 
 import android.view.View
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
@@ -9,6 +10,7 @@ import com.valmerix.fragment.signIn
 import com.valmerix.fragment.tap
 import com.valmerix.fragment.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class ExamSearchActivityTest {
     @Test
-    fun anExamFoundByItsNameOpensItsCoursesAndTooShortAQueryIsNotSent() {
+    fun anExamFoundByItsNameOpensItsCategorysCoursesAndTooShortAQueryIsNotSent() {
         signIn("tok-noor-2001")
         val screen = Robolectric.buildActivity(ExamSearchActivity::class.java).setup().get()
         val b = screen.binding!!
@@ -36,5 +38,13 @@ class ExamSearchActivityTest {
         val courses = shadowOf(screen).nextStartedActivity
         assertEquals(CategoryCourseActivity::class.java.name, courses.component!!.className)
         assertEquals("20001", courses.getStringExtra("catId"))
+
+        // The category's courses, each opening its page.
+        val category = Robolectric.buildActivity(CategoryCourseActivity::class.java, courses).setup().get()
+        assertEquals("Astronomy", category.findViewById<TextView>(ViewIds.tvTitle).text.toString())
+        waitUntil { category.courses.isNotEmpty() }
+        assertTrue(category.rvCourses.rowTexts(android.R.id.text1).contains("Astronomy Basics"))
+        category.rvCourses.tap(category.courses.indexOfFirst { it.title == "Astronomy Basics" })
+        assertEquals("20001", shadowOf(category).nextStartedActivity.getStringExtra("courseId"))
     }
 }
