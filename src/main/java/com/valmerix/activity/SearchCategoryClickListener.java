@@ -24,33 +24,34 @@ public final class SearchCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // Taken before the layout manager changes, which recycles the holder.
+        int position = this.viewHolder.getBindingAdapterPosition();
         // Earlier search results are cleared before the switch, and the adapter is refreshed only
         // when there was something to clear.
         if (this.holder.outer.searchResults.size() != 0) {
             this.holder.outer.searchResults.clear();
-            this.holder.outer.searchResultsAdapter.f();
+            this.holder.outer.searchResultsAdapter.notifyDataSetChanged();
         }
         // An id of "-1" shows all categories in a grid.
         if (!this.category.getId().equalsIgnoreCase("-1")) {
             // The name is taken from categories at the holder's current position rather than from
             // this.category, so the two must stay in step.
-            this.holder.outer.categoryName = this.holder.outer.categories.get(this.viewHolder.d()).getName();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.h1(0);
+            this.holder.outer.categoryName = this.holder.outer.categories.get(position).getName();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.holder.outer);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.holder.outer.categoryRecyclerView.setLayoutManager(linearLayoutManager);
-            this.holder.outer.categoryRecyclerView.h0(this.viewHolder.d());
+            this.holder.outer.categoryRecyclerView.scrollToPosition(position);
             this.holder.outer.loadCategory(this.category.getId());
-            // The tab selection follows the same holder position that was used for the scroll and
-            // the load.
-            this.holder.outer.categoryTabAdapter.selectedPosition = this.viewHolder.d();
-            this.holder.outer.categoryTabAdapter.f();
+            // The tab selection follows the position that was used for the scroll.
+            this.holder.outer.categoryTabAdapter.selectedPosition = position;
+            this.holder.outer.categoryTabAdapter.notifyDataSetChanged();
             return;
         }
-        this.holder.outer.categoryRecyclerView.setLayoutManager(new GridLayoutManager(2));
+        this.holder.outer.categoryRecyclerView.setLayoutManager(new GridLayoutManager(this.holder.outer, 2));
         // categories is refilled from allCategories before the adapter refresh, so the grid shows
         // every category.
         this.holder.outer.categories.clear();
         this.holder.outer.categories.addAll(this.holder.outer.allCategories);
-        this.holder.f();
+        this.holder.notifyDataSetChanged();
     }
 }

@@ -26,21 +26,21 @@ public final class SearchTopCategoryClickListener implements View.OnClickListene
         if (this.holder.isEntranceExams) {
             this.holder.outer.categoryName = "Entrance Exams";
         }
-        this.holder.outer.resultsLayout.setVisibility(0);
+        this.holder.outer.resultsLayout.setVisibility(View.VISIBLE);
         // Results are cleared only when a different position is tapped, so tapping the selected
         // one again keeps the current results.
-        if (this.viewHolder.d() != this.holder.outer.topCategoryAdapter.selectedPosition) {
+        if (this.viewHolder.getBindingAdapterPosition() != this.holder.outer.topCategoryAdapter.selectedPosition) {
             this.holder.outer.searchResults.clear();
-            this.holder.outer.searchResultsAdapter.f();
+            this.holder.outer.searchResultsAdapter.notifyDataSetChanged();
         }
         Bundle bundle = new Bundle();
         bundle.putString("Cat_Name", this.category.getName());
         this.holder.outer.firebaseAnalytics.logEvent("SearchScr_category_click", bundle);
         // In selection mode the category is only selected, not opened.
         if (this.holder.outer.selectionMode) {
-            SearchActivity.selectCategory(this.holder.outer, this.category.getId(), this.viewHolder.d());
+            SearchActivity.selectCategory(this.holder.outer, this.category.getId(), this.viewHolder.getBindingAdapterPosition());
             return;
         }
-        this.holder.outer.openCategory(this.viewHolder.d(), this.category.getId(), this.category.getName());
+        this.holder.outer.openCategory(this.viewHolder.getBindingAdapterPosition(), this.category.getId(), this.category.getName());
     }
 }
