@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -186,6 +187,15 @@ public final class BackendServer {
         endpoints.put("POST getCommonTests", this::getCommonTests);
         endpoints.put("POST getCommonCategoriesOfInterest", this::getCommonCategoriesOfInterest);
         endpoints.put("POST getUserSpecificCouponCode", this::getUserSpecificCouponCode);
+        endpoints.put("POST getOtherUserInfo", this::getOtherUserInfo);
+        endpoints.put("POST getAllCount", this::getAllCount);
+        endpoints.put("POST getOtherUserTopResults", this::getOtherUserTopResults);
+        endpoints.put("POST followUnfollowUser", this::followUnfollowUser);
+        endpoints.put("POST blockUser", form -> block(form, true));
+        endpoints.put("POST unblockUser", form -> block(form, false));
+        endpoints.put("POST getActiveCategoryCourses", this::getActiveCategoryCourses);
+        endpoints.put("POST getMyCreatedCourses", this::getMyCreatedCourses);
+        endpoints.put("POST getTeacherUploadedData", this::getTeacherUploadedData);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/apk/", this::apk);
@@ -3629,6 +3639,222 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 200);
         answer.add("couponCode", user.get("couponCode"));
+        return answer;
+    }
+    // Another user's profile: follows (followerId follows userId) and blocks (userId blocked
+    // blockedId) are kept in the store; an educator is a user whose courses name them (createdBy).
+
+    private JsonObject otherUser(String id) {
+        JsonObject other = first("users", "id", id);
+        if (other == null) {
+            throw new Refusal(404, "No user " + id);
+        }
+        return other;
+    }
+
+    private boolean follows(String followerId, String userId) {
+        return all("follows", "followerId", followerId).stream().anyMatch(f -> f.get("userId").getAsString().equals(userId));
+    }
+
+    private JsonObject blockOf(String userId, String blockedId) {
+        return all("blocks", "userId", userId).stream()
+                .filter(b -> b.get("blockedId").getAsString().equals(blockedId)).findFirst().orElse(null);
+    }
+
+    /** User userid as the signed-in user sees it: followers, following, followed by the viewer, blocked. */
+    private JsonElement getOtherUserInfo(Map<String, String> form) {
+        String viewer = user(form, true).get("id").getAsString();
+        JsonObject other = otherUser(form.getOrDefault("userid", ""));
+        String id = other.get("id").getAsString();
+        JsonObject answer = new JsonObject();
+        answer.add("name", other.get("name"));
+        answer.add("imageUrl", other.get("profileImage"));
+        answer.add("about", other.get("about"));
+        answer.addProperty("followersCount", all("follows", "userId", id).size());
+        answer.addProperty("followingCount", all("follows", "followerId", id).size());
+        answer.addProperty("following", follows(viewer, id));
+        answer.addProperty("notBlocked", blockOf(viewer, id) == null);
+        answer.addProperty("infinity", other.has("hasSubscription") && other.get("hasSubscription").getAsBoolean());
+        answer.addProperty("courseCount", all("courses", "createdBy", id).size());
+        return answer;
+    }
+
+    /**
+     * A user's points as text: minutes spent reading, the level kept in the user's record, the
+     * correct answers of the tests handed in, the upvotes of the user's forum answers (a value
+     * with nothing behind it is left out), and the categories of the user's courses.
+     */
+    private JsonObject points(JsonObject user) {
+        String userId = user.get("id").getAsString();
+        JsonObject points = new JsonObject();
+        int seconds = 0;
+        for (JsonObject record : all("timeSpent", "userId", userId)) {
+            seconds += record.get("seconds").getAsInt();
+        }
+        points.addProperty("studyTime", String.valueOf(seconds / 60));
+        if (user.has("level")) {
+            points.addProperty("level", user.get("level").getAsString());
+        }
+        List<JsonObject> attempts = all("testAttempts", "userId", userId);
+        if (!attempts.isEmpty()) {
+            points.addProperty("correctAnswers", String.valueOf(attempts.stream().mapToInt(a -> a.get("correct").getAsInt()).sum()));
+        }
+        points.addProperty("upvotes", counts(userId).get("totalUpvotes").getAsString());
+        JsonArray interests = new JsonArray();
+        Set<String> listed = new HashSet<>();
+        for (JsonObject course : enrolledCourses(user)) {
+            JsonObject category = first("categories", "id", course.get("categoryId").getAsString());
+            if (category != null && listed.add(category.get("id").getAsString())) {
+                JsonObject interest = new JsonObject();
+                interest.addProperty("categoryId", category.get("id").getAsString());
+                interest.add("categoryName", category.get("name"));
+                interest.add("categoryImage", category.get("image"));
+                interests.add(interest);
+            }
+        }
+        points.add("categoriesOfInterest", interests);
+        return points;
+    }
+
+    /** The signed-in user's points beside user UserId's. */
+    private JsonElement getAllCount(Map<String, String> form) {
+        JsonObject answer = new JsonObject();
+        answer.add("myPoints", points(user(form, true)));
+        answer.add("otherPoints", points(otherUser(form.getOrDefault("UserId", ""))));
+        return answer;
+    }
+
+    /** User UserId's tests handed in, best percentage first. */
+    private JsonElement getOtherUserTopResults(Map<String, String> form) {
+        user(form, true);
+        List<JsonObject> results = new ArrayList<>();
+        for (JsonObject attempt : all("testAttempts", "userId", form.getOrDefault("UserId", ""))) {
+            JsonObject test = first("tests", "id", attempt.get("testId").getAsString());
+            if (test != null) {
+                JsonObject result = new JsonObject();
+                result.addProperty("testId", test.get("id").getAsString());
+                result.add("testName", test.get("title"));
+                result.addProperty("percentage", String.valueOf(Math.round(100.0 * attempt.get("correct").getAsInt()
+                        / Math.max(1, attempt.get("total").getAsInt()))));
+                results.add(result);
+            }
+        }
+        results.sort((a, b) -> Integer.compare(b.get("percentage").getAsInt(), a.get("percentage").getAsInt()));
+        JsonArray answer = new JsonArray();
+        results.forEach(answer::add);
+        return answer;
+    }
+
+    /**
+     * Follows user PeopleUserId, or stops following when already following; answers the user's
+     * followers count, or (as text) why not: oneself, or a user the one or the other blocked.
+     */
+    private JsonElement followUnfollowUser(Map<String, String> form) {
+        String viewer = user(form, true).get("id").getAsString();
+        String id = otherUser(form.getOrDefault("PeopleUserId", "")).get("id").getAsString();
+        if (id.equals(viewer)) {
+            return new JsonPrimitive("You cannot follow yourself");
+        }
+        if (blockOf(viewer, id) != null || blockOf(id, viewer) != null) {
+            return new JsonPrimitive("You cannot follow a blocked user");
+        }
+        JsonArray follows = records("follows");
+        if (follows(viewer, id)) {
+            for (int i = follows.size() - 1; i >= 0; i--) {
+                JsonObject f = follows.get(i).getAsJsonObject();
+                if (f.get("followerId").getAsString().equals(viewer) && f.get("userId").getAsString().equals(id)) {
+                    follows.remove(i);
+                }
+            }
+        } else {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("followerId", Long.parseLong(viewer));
+            follow.addProperty("userId", Long.parseLong(id));
+            follows.add(follow);
+        }
+        return new JsonPrimitive(all("follows", "userId", id).size());
+    }
+
+    /** Blocks (or unblocks) user RecieverId for the signed-in user; unblocking one not blocked is refused. */
+    private JsonElement block(Map<String, String> form, boolean block) {
+        String viewer = user(form, true).get("id").getAsString();
+        String id = otherUser(form.getOrDefault("RecieverId", "")).get("id").getAsString();
+        JsonObject existing = blockOf(viewer, id);
+        JsonObject answer = new JsonObject();
+        if (block) {
+            if (existing == null) {
+                JsonObject record = new JsonObject();
+                record.addProperty("userId", Long.parseLong(viewer));
+                record.addProperty("blockedId", Long.parseLong(id));
+                records("blocks").add(record);
+            }
+            answer.addProperty("statusCode", 200);
+            answer.addProperty("blocked", true);
+        } else {
+            if (existing == null) {
+                throw new Refusal(400, "User " + id + " is not blocked");
+            }
+            records("blocks").remove(existing);
+            answer.addProperty("status", 200);
+        }
+        return answer;
+    }
+
+    /** The courses of the categories CategoryIds (comma-separated). */
+    private JsonElement getActiveCategoryCourses(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        List<String> ids = java.util.Arrays.asList(form.getOrDefault("CategoryIds", "").split(","));
+        JsonArray answer = new JsonArray();
+        for (JsonElement course : records("courses")) {
+            if (ids.contains(course.getAsJsonObject().get("categoryId").getAsString())) {
+                answer.add(courseFor(course.getAsJsonObject(), user));
+            }
+        }
+        return answer;
+    }
+
+    /** The courses educator UserId made, with their counts, and how many students are enrolled in them. */
+    private JsonElement getMyCreatedCourses(Map<String, String> form) {
+        user(form, true);
+        JsonArray courses = new JsonArray();
+        Set<String> students = new HashSet<>();
+        for (JsonObject course : all("courses", "createdBy", form.getOrDefault("UserId", ""))) {
+            String courseId = course.get("id").getAsString();
+            JsonObject item = new JsonObject();
+            item.addProperty("courseId", courseId);
+            item.add("title", course.get("name"));
+            item.add("image", course.get("image"));
+            item.addProperty("price", course.get("price").getAsString());
+            List<JsonObject> contents = all("contents", "courseId", courseId);
+            item.addProperty("documentCount", contents.stream().filter(c -> !"v".equals(c.get("type").getAsString())).count());
+            item.addProperty("videoCount", contents.stream().filter(c -> "v".equals(c.get("type").getAsString())).count());
+            item.addProperty("testCount", all("tests", "courseId", courseId).size());
+            courses.add(item);
+            all("enrolments", "courseId", courseId).forEach(e -> students.add(e.get("userId").getAsString()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("allCourses", courses);
+        answer.add("bundleList", new JsonArray());
+        answer.addProperty("studentCount", students.size());
+        return answer;
+    }
+
+    /** The documents and videos of the courses educator userId made. */
+    private JsonElement getTeacherUploadedData(Map<String, String> form) {
+        user(form, true);
+        JsonArray list = new JsonArray();
+        for (JsonObject course : all("courses", "createdBy", form.getOrDefault("userId", ""))) {
+            for (JsonObject content : all("contents", "courseId", course.get("id").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("contentId", content.get("id").getAsString());
+                item.add("title", content.get("title"));
+                item.add("contentType", content.get("type"));
+                item.addProperty("courseId", course.get("id").getAsString());
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("contentList", list);
         return answer;
     }
 }

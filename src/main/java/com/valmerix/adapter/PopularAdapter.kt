@@ -37,9 +37,9 @@ class PopularAdapter(
         // A null or empty image shows the placeholder drawable and makes no Picasso request.
         if (!TextUtils.isEmpty(course.image)) {
             val request: RequestCreator = Picasso.get().load(course.image)
-            request.c_3 = true
-            request.a()
-            request.h(DrawableIds.no_image_icon)
+            request.fit()
+            request.centerCrop()
+            request.placeholder(DrawableIds.no_image_icon)
             request.into(binding.ivCourseImage as RoundedImageView, null)
         } else {
             (binding.ivCourseImage as RoundedImageView).setImageResource(DrawableIds.no_image_icon)
@@ -96,55 +96,55 @@ class PopularAdapter(
             .inflate(LayoutIds.item_view_horizontal_popular_course, parent, false)
         // Each required child view is looked up in turn; the first missing one is reported.
         var id = ViewIds.ivCourseImage
-        val ivCourseImage = kotlin.jvm.internal.l.e<RoundedImageView>(id, rowView)
+        val ivCourseImage = (kotlin.jvm.internal.l.e(id, rowView) as RoundedImageView?)
         if (ivCourseImage != null) {
             id = ViewIds.linearLayout
             // This view is only checked for presence. It is not passed to the binding.
-            if (kotlin.jvm.internal.l.e<LinearLayout>(id, rowView) != null) {
+            if ((kotlin.jvm.internal.l.e(id, rowView) as LinearLayout?) != null) {
                 id = ViewIds.llCourseStats
-                if (kotlin.jvm.internal.l.e<LinearLayout>(id, rowView) != null) {
+                if ((kotlin.jvm.internal.l.e(id, rowView) as LinearLayout?) != null) {
                     id = ViewIds.llDocuments
-                    val llDocuments = kotlin.jvm.internal.l.e<LinearLayout>(id, rowView)
+                    val llDocuments = (kotlin.jvm.internal.l.e(id, rowView) as LinearLayout?)
                     if (llDocuments != null) {
                         id = ViewIds.llLecture
-                        val llLecture = kotlin.jvm.internal.l.e<LinearLayout>(id, rowView)
+                        val llLecture = (kotlin.jvm.internal.l.e(id, rowView) as LinearLayout?)
                         if (llLecture != null) {
                             id = ViewIds.llTests
-                            val llTests = kotlin.jvm.internal.l.e<LinearLayout>(id, rowView)
+                            val llTests = (kotlin.jvm.internal.l.e(id, rowView) as LinearLayout?)
                             if (llTests != null) {
                                 id = ViewIds.mCardView
-                                val mCardView = kotlin.jvm.internal.l.e<CardView>(id, rowView)
+                                val mCardView = (kotlin.jvm.internal.l.e(id, rowView) as CardView?)
                                 if (mCardView != null) {
                                     id = ViewIds.rlCourseItem
                                     // Checked for presence only, like linearLayout and
                                     // llCourseStats.
-                                    if (kotlin.jvm.internal.l.e<RelativeLayout>(id, rowView) != null) {
+                                    if ((kotlin.jvm.internal.l.e(id, rowView) as RelativeLayout?) != null) {
                                         id = ViewIds.tvCost
-                                        val tvCost = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                                        val tvCost = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                                         if (tvCost != null) {
                                             id = ViewIds.tvDocumentCount
-                                            val tvDocumentCount = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                                            val tvDocumentCount = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                                             if (tvDocumentCount != null) {
                                                 id = ViewIds.tvLabelDocuments
-                                                val tvLabelDocuments = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                                                val tvLabelDocuments = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                                                 if (tvLabelDocuments != null) {
                                                     id = ViewIds.tvLabelLecture
-                                                    val tvLabelLecture = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                                                    val tvLabelLecture = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                                                     if (tvLabelLecture != null) {
                                                         id = ViewIds.tvLabelTests
-                                                        val tvLabelTests = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                                                        val tvLabelTests = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                                                         if (tvLabelTests != null) {
                                                             id = ViewIds.tvLectureCount
                                                             val tvLectureCount =
-                                                                kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                                                                (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                                                             if (tvLectureCount != null) {
                                                                 id = ViewIds.tvTestCount
                                                                 val tvTestCount =
-                                                                    kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                                                                    (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                                                                 if (tvTestCount != null) {
                                                                     id = ViewIds.tvTitle
                                                                     val tvTitle =
-                                                                        kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                                                                        (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
                                                                     if (tvTitle != null) {
                                                                         // The layout's root must be a LinearLayout, or this
                                                                         // cast throws ClassCastException.

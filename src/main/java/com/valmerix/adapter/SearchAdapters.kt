@@ -86,6 +86,15 @@ class BundleAdapter(val activity: Activity, var items: ArrayList<BundleItem>, va
     RecyclerView.Adapter<TwoLineHolder>() {
     var visibleCount = 0
     var isLoaded = false
+    var source: String? = null
+
+    /** How many rows show, set once the list is there. */
+    var displayCount: Int
+        get() = visibleCount
+        set(value) {
+            visibleCount = value
+            isLoaded = true
+        }
 
     override fun getItemCount() = if (isLoaded) minOf(visibleCount, items.size) else 0
 

@@ -11,6 +11,7 @@ public class ApiResponse {
     private String message;
     private String link;
     private String url;
+    private boolean blocked;
 
     public boolean isSuccess() {
         return success;
@@ -35,5 +36,10 @@ public class ApiResponse {
 
     public String getUrl() {
         return url;
+    }
+
+    /** After blocking a user: whether the user now stands blocked. */
+    public boolean isBlocked() {
+        return blocked;
     }
 }

@@ -5,6 +5,17 @@ public class BundleItem {
     private String catId;
     private String catName;
     private String courseId;
+    private String catImage;
+
+    public BundleItem() {
+    }
+
+    /** A category as another user's profile lists it (no package). */
+    public BundleItem(String catId, String catName, String catImage) {
+        this.catId = catId;
+        this.catName = catName;
+        this.catImage = catImage;
+    }
 
     public String getCatId() {
         return catId;

@@ -12,6 +12,14 @@ class Category : Serializable, Parcelable {
     /** The search screens' name for [name]. */
     val catName: String? get() = name
 
+    constructor()
+
+    /** A category as another user's profile lists it (its level and picture are not kept). */
+    constructor(id: String?, level: Int, name: String?, image: String?) {
+        this.id = id
+        this.name = name
+    }
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

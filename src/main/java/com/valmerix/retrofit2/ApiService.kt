@@ -603,4 +603,49 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getUserSpecificCouponCode")
     fun getUserSpecificCouponCode(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.CouponCodeResponse>
+
+    /** User userid's profile as the signed-in user sees it (following, not blocked). */
+    @FormUrlEncoded
+    @POST("getOtherUserInfo")
+    fun getOtherUserInfo(@FieldMap params: Map<String, String>): Call<com.valmerix.model.OtherUserInfoNew?>
+
+    /** The signed-in user's points beside user UserId's, and UserId's categories of interest. */
+    @FormUrlEncoded
+    @POST("getAllCount")
+    fun getAllCount(@FieldMap params: Map<String, String>): Call<com.valmerix.model.CommonCountNew?>
+
+    /** User UserId's best test results, best first. */
+    @FormUrlEncoded
+    @POST("getOtherUserTopResults")
+    fun getOtherUserTopResults(@FieldMap params: Map<String, String>): Call<com.valmerix.model.OtherUsersTopResults?>
+
+    /** Follows user PeopleUserId, or unfollows when followed: the followers count, or why not. */
+    @FormUrlEncoded
+    @POST("followUnfollowUser")
+    fun followUnfollowUser(@FieldMap params: Map<String, String>): Call<String?>
+
+    /** Blocks user RecieverId for the signed-in user. */
+    @FormUrlEncoded
+    @POST("blockUser")
+    fun blockUser(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse?>
+
+    /** Unblocks user RecieverId for the signed-in user. */
+    @FormUrlEncoded
+    @POST("unblockUser")
+    fun unblockUser(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.UnblockResponse?>
+
+    /** The courses of the categories CategoryIds that can be joined. */
+    @FormUrlEncoded
+    @POST("getActiveCategoryCourses")
+    fun getActiveCategoryCourses(@FieldMap params: Map<String, String>): Call<List<com.valmerix.datamodels.Course>?>
+
+    /** What educator UserId made: bundles, courses and the students in them. */
+    @FormUrlEncoded
+    @POST("getMyCreatedCourses")
+    fun getMyCreatedCourses(@FieldMap params: Map<String, String>): Call<com.valmerix.model.CourseCreatedTeacher?>
+
+    /** The documents and videos educator userId uploaded. */
+    @FormUrlEncoded
+    @POST("getTeacherUploadedData")
+    fun getTeacherUploadedData(@FieldMap params: Map<String, String>): Call<com.valmerix.model.TeacherUploadedContent?>
 }

@@ -612,5 +612,28 @@ class CommonUtil {
             android.app.AlertDialog.Builder(activity).setMessage(message)
                 .setPositiveButton(StringRes.okay, null).show()
         }
+
+        /** text cut to at most max characters, the cut marked with "..." */
+        @JvmStatic
+        fun truncateText(max: Int, text: String): String = if (text.length > max) text.substring(0, max) + "..." else text
+
+        /** The signed-in user's first name ("" when no one is signed in). */
+        @JvmStatic
+        fun getCurrentUserName(context: Context): String =
+            UserCacheManager(context).getUserData()?.name?.trim()?.split(" ")?.first() ?: ""
+
+        /** The start of one of a user's best tests. */
+        @JvmStatic
+        fun openTest(activity: Activity, item: com.valmerix.model.OtherUsersTopResultsItem) =
+            NavigationUtil.openTest(activity, item.testId, null, null)
+
+        /** The course of a timeline row. */
+        @JvmStatic
+        fun openFeed(activity: Activity, feed: com.valmerix.datamodels.FeedItem) = NavigationUtil.openCourse(activity, feed.courseId)
+
+        /** A document or video an educator uploaded. */
+        @JvmStatic
+        fun openUploadedContent(activity: Activity, content: com.valmerix.model.UploadedTeachcontent) =
+            com.valmerix.fragment.openContent(activity, content.contentId, content.contentType)
     }
 }

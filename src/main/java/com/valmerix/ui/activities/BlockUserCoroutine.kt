@@ -16,6 +16,6 @@ fun NewCompProfileActivity.apiCallToBlockUser() {
         builder.add(userId, "RecieverId")
         val commonParams = CommonParams(builder)
 
-        viewModel.blockUserAction(commonParams.map)
+        getViewModel().blockUserAction(commonParams.map)
     }
 }

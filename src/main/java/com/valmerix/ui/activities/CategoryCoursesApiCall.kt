@@ -11,5 +11,5 @@ fun NewCompProfileActivity.CategoryCoursesApiCall(categoryId: Int) {
     builder.add(categoryId, "CategoryIds")
     val params = CommonParams(builder)
 
-    viewModel.getActiveCategoryCourses(params.map)
+    getViewModel().getActiveCategoryCourses(params.map)
 }

@@ -10,5 +10,5 @@ fun NewCompProfileActivity.CommonCountsApiCall() {
     builder.add("YOUR_API_KEY", "apiKey")
     val params = CommonParams(builder)
 
-    viewModel.getAllCount(params.map)
+    getViewModel().getAllCount(params.map)
 }

@@ -11,5 +11,5 @@ fun NewCompProfileActivity.CreatedCoursesApiCall() {
     builder.add(UserCacheManager.getInstance(this).token, "token")
     builder.add("YOUR_API_KEY", "apiKey")
     val params = CommonParams(builder)
-    viewModel.getMyCreatedCourses(params.map)
+    getViewModel().getMyCreatedCourses(params.map)
 }

@@ -9,5 +9,5 @@ fun NewCompProfileActivity.FollowUnFollowApiCall() {
     // Key names differ per endpoint. Here userId must be sent as PeopleUserId.
     builder.add(userId, "PeopleUserId")
     val params = CommonParams(builder)
-    viewModel.getFollowUnfollowStatus(params.map)
+    getViewModel().getFollowUnfollowStatus(params.map)
 }

@@ -56,6 +56,7 @@ import com.valmerix.adapterk.TopScoringAdapter
 import com.valmerix.adapterk.UploadedContentAdapter
 import com.valmerix.commondialog.CommonDialog
 import com.valmerix.customViews.CustomProgressDialog
+import com.valmerix.customViews.ProgressDialogHelper
 import com.valmerix.databinding.LearnEarnBannerBinding
 import com.valmerix.databinding.NewCompProfileBinding
 import com.valmerix.databinding.PlaceholderBinding
@@ -64,7 +65,7 @@ import com.valmerix.datamodels.ApiResponse
 import com.valmerix.datamodels.BundleItem
 import com.valmerix.datamodels.Category
 import com.valmerix.datamodels.Course
-import com.valmerix.datamodels.Feed
+import com.valmerix.datamodels.FeedItem
 import com.valmerix.datamodels.FeedResponse
 import com.valmerix.datamodels.TeacherCoursesData
 import com.valmerix.datamodels.UnblockResponse
@@ -110,16 +111,16 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
     var userId: String? = null
     var isTeacherProfile: Boolean = false
     var userTimelineAdapter: OtherProfileTimelineAdapter? = null
-    var disTimelineList: ArrayList<Feed?>? = null
+    var disTimelineList: ArrayList<FeedItem?>? = null
     var topScoringResults: OtherUsersTopResults? = null
     var enrolledCourses: ArrayList<Course>? = null
-    var dialog: androidx.appcompat.app.g? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
     var allCourseAdapter: AllCourseAdapter? = null
     var teacherContentAdapter: TeacherContentAdapter? = null
     var topScorerName: String? = null
     var popularAdapter: PopularAdapter? = null
-    var discussionItems: List<Feed?>? = null
-    var rated5List: List<Feed?>? = null
+    var discussionItems: List<FeedItem?>? = null
+    var rated5List: List<FeedItem?>? = null
 
     private val dP5: Int = DimensionUtil.dpToPx(15)
     private val dP10: Int = DimensionUtil.dpToPx(10)
@@ -418,7 +419,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
         setContentView(getBinding().root)
         topScoringResults = OtherUsersTopResults()
         enrolledCourses = ArrayList<Course>()
-        disTimelineList = ArrayList<Feed?>()
+        disTimelineList = ArrayList<FeedItem?>()
         ArrayList<Any>()
         firebaseAnalytics = FirebaseAnalytics.getInstance(this@NewCompProfileActivity)
         userCacheManager = UserCacheManager(this@NewCompProfileActivity)
@@ -451,17 +452,17 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
         // the others.
         val TopScoringResultsCallback = Ref.BooleanRef()
         TopScoringResultsCallback.element = true
-        getBinding().tvViewMore1.setOnClickListener(ShowMoreClickListener(TopScoringResultsCallback, this, 0))
+        getBinding().tvViewMore1.setOnClickListener(ToggleViewClickListener(TopScoringResultsCallback, this, 0))
         val callbackShowMore = Ref.BooleanRef()
         callbackShowMore.element = true
-        getBinding().tvViewMoreEnrolCourse.setOnClickListener(ToggleViewClickListener(callbackShowMore, this, 0))
+        getBinding().tvViewMoreEnrolCourse.setOnClickListener(ShowMoreClickListener(callbackShowMore, this, 0))
         val ratedCoursesCallback = Ref.BooleanRef()
         ratedCoursesCallback.element = true
         getBinding().tvVIewMoreRated5Star.setOnClickListener(RatedCoursesClickListener(13, ratedCoursesCallback, this))
         val EnrolledCourseCallback = Ref.BooleanRef()
         EnrolledCourseCallback.element = true
         getBinding().tvViewMoreTeacherCourse.setOnClickListener(
-            com.android.wonderslate.appinapp.views.c(9, EnrolledCourseCallback, this)
+            com.android.wonderslate.appinapp.views.CopyClickListener(9, EnrolledCourseCallback, this)
         )
         val callbackShowMoreDiscourse = Ref.BooleanRef()
         callbackShowMoreDiscourse.element = true
@@ -469,7 +470,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
         getBinding().tvViewMoreDisTimeLine.setOnClickListener(TimelineClickListener(6, callbackShowMoreDiscourse, this))
         val teacherContentCallback = Ref.BooleanRef()
         teacherContentCallback.element = true
-        getBinding().tvViewMoreConCreated.setOnClickListener(ToggleViewClickListener(teacherContentCallback, this, 1))
+        getBinding().tvViewMoreConCreated.setOnClickListener(ShowMoreClickListener(teacherContentCallback, this, 1))
         // An empty user_id starts no profile request and shows no dialog. The timeline below is
         // still requested.
         if (!TextUtils.isEmpty(userId)) {
@@ -486,7 +487,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                 if (integer > 0) {
                     Log.d("NewCompProfileActivity", "onCreate: .....>0")
                     lifecycleScope.launch {
-                        getViewModel().getOtherUserInfo(userId)
+                        UserInfoApiCall()
                     }
                 } else {
                     CommonDialog(this).showDialog(
@@ -499,7 +500,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
         // The timeline request is not gated on the id check above, so it runs even for an empty or
         // non-positive userId.
         lifecycleScope.launch {
-            getViewModel().getUserTimeline(userId)
+            getUserTimeline()
         }
 
         // The compared rows are study time, level, correct answers and upvotes. A row is shown
@@ -898,14 +899,14 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                                         // matching category, no request is made.
                                         if (categoryId.toString() != defaultSharedPref.getString("catId", "0")) {
                                             lifecycleScope.launch {
-                                                getViewModel().getEnrolledCourses(userId, categoryId)
+                                                CategoryCoursesApiCall(categoryId)
                                             }
                                         } else if (interests.size >= 2) {
                                             val secondCategoryId = interests[1].getCategoryId()
                                             if (secondCategoryId != null) {
                                                 val nextCategoryId = secondCategoryId.toInt()
                                                 lifecycleScope.launch {
-                                                    getViewModel().getEnrolledCourses(userId, nextCategoryId)
+                                                    CategoryCoursesApiCall(nextCategoryId)
                                                 }
                                             }
                                         } else {
@@ -953,7 +954,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                                         val categoryAdapter = BundleAdapter(
                                             this, categorized.element, CategoryClickCallback(1, categorized, this)
                                         )
-                                        val llm = LinearLayoutManager(1)
+                                        val llm = LinearLayoutManager(this)
                                         getBinding().rvCatEnrolled.layoutManager = (llm)
                                         getBinding().rvCatEnrolled.itemAnimator = (DefaultItemAnimator())
                                         getBinding().rvCatEnrolled.adapter = (categoryAdapter)
@@ -1100,7 +1101,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                             expandFlag.element = true
 
                             getBinding().tvSeeMore.setOnClickListener(
-                                ShowMoreClickListener(expandFlag, this@NewCompProfileActivity, 1)
+                                ToggleViewClickListener(expandFlag, this@NewCompProfileActivity, 1)
                             )
                         } else {
                             getBinding().tvAbout.visibility = View.GONE
@@ -1118,7 +1119,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                             // (text compare, ignoring case), is treated as the viewer's own
                             // profile. Only another user's profile shows the more-options menu and
                             // sets a follow label.
-                            if (user.getUserId() > 0L && !userId.equals(user.getUserId().toString(), true)) {
+                            if (user.getId() > 0L && !userId.equals(user.getId().toString(), true)) {
                                 restoreTopMargin()
                                 getBinding().ivMoreNew.visibility = View.VISIBLE
                                 if (userInfo.getFollowing() == true) {
@@ -1128,7 +1129,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                                 } else {
                                     followButtonText = getString(StringRes.follow)
                                 }
-                                CommonUtil.logScreen(
+                                CommonUtil.logScreenName(
                                     this, "Other Profile: " +
                                             CommonUtil.truncateText(30, userInfo.getName().toString())
                                 )
@@ -1150,7 +1151,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                                     )
                                 )
                             requestCreator.transform(CircleTransform(0))
-                            requestCreator.h(DrawableIds.user_icon_placeholder)
+                            requestCreator.placeholder(DrawableIds.user_icon_placeholder)
                             requestCreator.into(getBinding().ivUserImage, androidx.compose.foundation.gestures.H(16))
                         }
                         getBinding().tvFollowersValue.text = userInfo.getFollowersCount()
@@ -1161,7 +1162,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                         // The placeholder shimmer is stopped and hidden only once a profile
                         // arrives. A non-200 response hides it in the else branch below.
                         getBinding().rlPlaceholder.placeholderContainer.visibility = View.GONE
-                        getBinding().rlPlaceholder.shimmerFrameLayout.c()
+                        getBinding().rlPlaceholder.shimmerFrameLayout.stopShimmer()
                         getBinding().rlPlaceholder.shimmerFrameLayout.visibility = View.GONE
                         getBinding().parentMain.visibility = View.VISIBLE
                         (getBinding().shimmerLayout.rootView as LinearLayout).visibility = View.GONE
@@ -1169,7 +1170,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                         // A missing course count is treated as a teacher profile
                         if (userInfo.getCourseCount() != 0) {
                             lifecycleScope.launch {
-                                getViewModel().getCourseCreatedByTeacher(userId)
+                                CreatedCoursesApiCall()
                             }
                             // isTeacherProfile is set only here and in the else branch. Code that
                             // reads it before the profile response has arrived sees the default
@@ -1182,10 +1183,10 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
 
                             getBinding().parentCount.visibility = View.GONE
                             val gridLayoutManager =
-                                LinearLayoutManager(1)
+                                LinearLayoutManager(this)
                             // This manager and the one for the bundle row are configured the same
                             // way, while the all-courses list is configured differently.
-                            gridLayoutManager.h1(0)
+                            gridLayoutManager.setOrientation(0)
                             getBinding().rvPopularCourses.isNestedScrollingEnabled =
                                 false
                             getBinding().rvPopularCourses.layoutManager =
@@ -1197,8 +1198,8 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                                 )
                             getBinding().rvPopularCourses.adapter = (popularAdapter)
                             val gridLayoutManager2 =
-                                LinearLayoutManager(1)
-                            gridLayoutManager2.h1(1)
+                                LinearLayoutManager(this)
+                            gridLayoutManager2.setOrientation(1)
                             getBinding().rvAllCourses.isNestedScrollingEnabled =
                                 false
                             getBinding().rvAllCourses.layoutManager =
@@ -1211,8 +1212,8 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                             )
                             getBinding().rvAllCourses.adapter = (allCourseAdapter)
                             val scrollHorizontal =
-                                LinearLayoutManager(1)
-                            scrollHorizontal.h1(0)
+                                LinearLayoutManager(this)
+                            scrollHorizontal.setOrientation(0)
                             getBinding().rvBundlePackage.isNestedScrollingEnabled =
                                 false
                             getBinding().rvBundlePackage.layoutManager =
@@ -1227,7 +1228,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                             // The uploaded-content request is made only for teacher profiles. Its
                             // observer appends to teacherUploadedContent.
                             lifecycleScope.launch {
-                                getViewModel().getTeacherUploadedContent(userId)
+                                TeacherUploadedDataApiCall()
                             }
                             firebaseAnalytics.logEvent("TeacherProfile_view", null)
                             applyTopMargin()
@@ -1256,10 +1257,10 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                             // profiles. Their observers therefore fill in only on student
                             // profiles.
                             lifecycleScope.launch {
-                                getViewModel().getCommonCount(userId)
+                                CommonCountsApiCall()
                             }
                             lifecycleScope.launch {
-                                getViewModel().getOtherUserTopResults(userId)
+                                otherProfileTopResult()
                             }
                             getBinding().teacherParent.visibility =
                                 View.GONE
@@ -1274,7 +1275,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                 } else {
                     getBinding().parentFandF.visibility = View.GONE
                     getBinding().rlPlaceholder.placeholderContainer.visibility = View.GONE
-                    getBinding().rlPlaceholder.shimmerFrameLayout.c()
+                    getBinding().rlPlaceholder.shimmerFrameLayout.stopShimmer()
                     getBinding().rlPlaceholder.shimmerFrameLayout.visibility = View.GONE
                 }
             }
@@ -1286,10 +1287,10 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                 if (reportApiResponse.code() == 200) {
                     // The progress dialog is dismissed before the body is checked, so it closes
                     // even when the body is null or reports another status.
-                    CustomProgressDialog.dismissDialog()
+                    CustomProgressDialog.hide()
                     val response = reportApiResponse.body()
                     if (response != null) {
-                        if (response.getStatus() == 200) {
+                        if (response.getStatusCode() == 200) {
                             // After a status-200 reply the user is recorded as blocked, even when
                             // the reply's isBlocked() is false. In that case only the banner stays
                             // hidden.
@@ -1315,7 +1316,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                         }
                     }
                 } else {
-                    CustomProgressDialog.dismissDialog()
+                    CustomProgressDialog.hide()
                 }
             }
         }
@@ -1325,7 +1326,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
         ) { reportApiResponse: Response<UnblockResponse?>? ->
             if (reportApiResponse != null) {
                 if (reportApiResponse.code() == 200) {
-                    CustomProgressDialog.dismissDialog()
+                    CustomProgressDialog.hide()
                     val response = reportApiResponse.body()
                     if (response != null) {
                         // Any non-null body marks the user as unblocked. Teacher profiles keep
@@ -1342,7 +1343,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                         ).show()
                     }
                 } else {
-                    CustomProgressDialog.dismissDialog()
+                    CustomProgressDialog.hide()
                 }
             }
         }
@@ -1352,7 +1353,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
         ) { response: Response<String?>? ->
             if (response != null) {
                 if (response.code() == 200) {
-                    CustomProgressDialog.dismissDialog()
+                    CustomProgressDialog.hide()
                     val message = response.body()
                     if (message != null) {
                         // A non-numeric reply is an error message to show
@@ -1367,7 +1368,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                                     message
                                 )
                             ) {
-                                CommonDialog(this).showDialog(
+                                CommonDialog(this).show(
                                     getString(StringRes.warning),
                                     message,
                                     getString(StringRes.okay),
@@ -1402,7 +1403,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                         }
                     }
                 } else {
-                    CustomProgressDialog.dismissDialog()
+                    CustomProgressDialog.hide()
                 }
             }
         }
@@ -1438,7 +1439,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                                 // unfiltered feed.
                                 discussionItems = feedList
                                     .filter { s5 ->
-                                        (s5?.getType() == 20) || (s5?.getType() == 18) || (s5?.getType() == 22) || (s5?.getType() == 21)
+                                        (s5?.getFeedType() == 20) || (s5?.getFeedType() == 18) || (s5?.getFeedType() == 22) || (s5?.getFeedType() == 21)
                                     }
                                 Log.d("onlyDisCussList", "onCreate: onlyDisCussList----" + discussionItems?.size.toString())
                                 discussionItems?.let {
@@ -1609,7 +1610,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                                 val content =
                                     courseCount.toString() + " Courses     " + finalstudent + "M+ students"
                                 val contentSpannable = SpannableString(content)
-                                if (!CommonUtil.isDarkMode(this)) {
+                                if (!CommonUtil.isDarkThemeEnabled(this)) {
                                     contentSpannable.setSpan(
                                         ForegroundColorSpan(Color.BLACK),
                                         0,
@@ -1668,7 +1669,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                                 val content =
                                     courseCount.toString() + " Courses     " + student + "k+ students"
                                 val contentSpannable = SpannableString(content)
-                                if (!CommonUtil.isDarkMode(this)) {
+                                if (!CommonUtil.isDarkThemeEnabled(this)) {
                                     contentSpannable.setSpan(
                                         ForegroundColorSpan(Color.BLACK),
                                         0,
@@ -1726,7 +1727,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                                 val content =
                                     courseCount.toString() + " Courses     " + studentCount + " students"
                                 val contentSpannable = SpannableString(content)
-                                if (!CommonUtil.isDarkMode(this)) {
+                                if (!CommonUtil.isDarkThemeEnabled(this)) {
                                     contentSpannable.setSpan(
                                         ForegroundColorSpan(Color.BLACK),
                                         0,
@@ -1780,10 +1781,10 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                         // and "view more" is hidden.
                         if (allCourses.size > 5) {
                             getBinding().tvViewMoreTeacherCourse.visibility = View.VISIBLE
-                            allCourseAdapter?.displayCount = 5
+                            allCourseAdapter?.count = 5
                         } else {
                             getBinding().tvViewMoreTeacherCourse.visibility = View.GONE
-                            allCourseAdapter?.displayCount = allCourses.size
+                            allCourseAdapter?.count = allCourses.size
                         }
                         allCourseAdapter?.notifyDataSetChanged()
                     }
@@ -1848,11 +1849,11 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
             getBinding().cardLearnEarnBanner.visibility = View.GONE
         else
             getBinding().cardLearnEarnBanner.visibility = View.VISIBLE
-        (getBinding().lLearnEarnBanner.tvBannerText as TextView).text = androidx.core.text.b.a(
+        (getBinding().lLearnEarnBanner.tvBannerText as TextView).text = androidx.core.text.HtmlCompat.fromHtml(
             getString(StringRes.share_your_code) + " <b>"
                     + defaultSharedPref.getString("converted_earn_emoney", "")
-                    + "</b> " + getString(StringRes.for_every_friend)
-
+                    + "</b> " + getString(StringRes.for_every_friend),
+            androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         (getBinding().lLearnEarnBanner.tvBannerAction as TextView).setOnClickListener(BannerClickListener(this, 11))
         (getBinding().lLearnEarnBanner.tvBannerSecondaryAction as TextView).setOnClickListener(
@@ -1864,11 +1865,55 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
         getBinding().profileParent.visibility = View.VISIBLE
     }
 
+    /** All the enrolled courses one can join ("view more"); the progress dialog goes. */
+    fun expandEnrolledCourses() {
+        enrolledCoursesAdapter?.displayCount = enrolledCourses?.size ?: 0
+        enrolledCoursesAdapter?.notifyDataSetChanged()
+        getBinding().tvViewMoreEnrolCourse.setText(StringRes.view_less2)
+        ProgressDialogHelper.dismiss()
+    }
+
+    /** The first five enrolled courses again ("view less"). */
+    fun collapseEnrolledCourses() {
+        enrolledCoursesAdapter?.displayCount = minOf(5, enrolledCourses?.size ?: 0)
+        enrolledCoursesAdapter?.notifyDataSetChanged()
+        getBinding().tvViewMoreEnrolCourse.setText(StringRes.view_more)
+        ProgressDialogHelper.dismiss()
+    }
+
+    /** All of the educator's uploaded content. */
+    fun expandContentCreated() {
+        uploadedContentAdapter.submitList(teacherUploadedContent.toList())
+        getBinding().tvViewMoreConCreated.setText(StringRes.view_less2)
+        ProgressDialogHelper.dismiss()
+    }
+
+    /** The first three of the educator's uploaded content again. */
+    fun collapseContentCreated() {
+        uploadedContentAdapter.submitList(teacherUploadedContent.take(3))
+        getBinding().tvViewMoreConCreated.setText(StringRes.view_more)
+        ProgressDialogHelper.dismiss()
+    }
+
+    /** All of the user's best tests. */
+    fun expandTopScorers() {
+        topScoringAdapter.submitList(topScoringResults?.toList())
+        getBinding().tvViewMore1.setText(StringRes.view_less2)
+        ProgressDialogHelper.dismiss()
+    }
+
+    /** The first three of the user's best tests again. */
+    fun collapseTopScorers() {
+        topScoringAdapter.submitList(topScoringResults?.take(3))
+        getBinding().tvViewMore1.setText(StringRes.view_more)
+        ProgressDialogHelper.dismiss()
+    }
+
     private fun onTestItemClicked(item: OtherUsersTopResultsItem, position: Int) {
         CommonUtil.openTest(this, item)
     }
 
-    private fun onCourseItemClicked(feed: Feed, position: Int) {
+    private fun onCourseItemClicked(feed: FeedItem, position: Int) {
         CommonUtil.openFeed(this, feed)
     }
 

@@ -15,6 +15,6 @@ fun NewCompProfileActivity.otherProfileTopResult() {
         builder.add("YOUR_API_KEY", "apiKey")
         val commonParams = CommonParams(builder)
 
-        viewModel.otherProfileTopResultAction(commonParams.map)
+        getViewModel().otherProfileTopResultAction(commonParams.map)
     }
 }

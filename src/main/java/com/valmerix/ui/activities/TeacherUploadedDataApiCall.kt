@@ -9,5 +9,5 @@ fun NewCompProfileActivity.TeacherUploadedDataApiCall() {
     // This endpoint spells the key userId. Keys must match each endpoint exactly.
     builder.add(userId, "userId")
     val params = CommonParams(builder)
-    viewModel.getTeacherUploadedData(params.map)
+    getViewModel().getTeacherUploadedData(params.map)
 }

@@ -51,7 +51,7 @@ class ToggleViewClickListener(
                     // Animates maxLines from its current value to 50 over 500 ms. Collapsing goes
                     // back to 3 over 300 ms.
                     ObjectAnimator.ofInt(
-                        (activity.binding as NewCompProfileBinding).tvBio,
+                        (activity.binding as NewCompProfileBinding).tvAbout,
                         "maxLines",
                         50
                     ).setDuration(500L).start()
@@ -59,7 +59,7 @@ class ToggleViewClickListener(
                 } else {
                     isShowMore.element = true
                     ObjectAnimator.ofInt(
-                        (activity.binding as NewCompProfileBinding).tvBio,
+                        (activity.binding as NewCompProfileBinding).tvAbout,
                         "maxLines",
                         3
                     ).setDuration(300L).start()

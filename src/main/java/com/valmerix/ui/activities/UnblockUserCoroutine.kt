@@ -16,6 +16,6 @@ fun NewCompProfileActivity.apiCallToUnBlockUser() {
         builder.add(userId, "RecieverId")
         val commonParams = CommonParams(builder)
 
-        viewModel.unblockUserAction(commonParams.map)
+        getViewModel().unblockUserAction(commonParams.map)
     }
 }

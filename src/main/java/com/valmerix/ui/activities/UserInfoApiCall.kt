@@ -7,11 +7,10 @@ fun NewCompProfileActivity.UserInfoApiCall() {
     builder.add("YOUR_API_KEY", "apiKey")
     builder.add(userId, "userid")
     builder.add(userCacheManager.token, "token")
-    // applyTopMargin is sent as the sourceUrl value. The user key is spelled all lowercase for
-    // this call.
-    builder.add(applyTopMargin, "sourceUrl")
+    // The user key is spelled all lowercase for this call.
+    builder.add(sourceUrl, "sourceUrl")
     val params = CommonParams(builder)
 
     params.toString()
-    viewModel.getUserInfo(params.map)
+    getViewModel().getUserInfo(params.map)
 }

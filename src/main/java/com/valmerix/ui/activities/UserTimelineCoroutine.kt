@@ -17,6 +17,6 @@ fun NewCompProfileActivity.getUserTimeline() {
         val commonParams = CommonParams(builder)
         userCacheManager.token
 
-        viewModel.userTimelineAction(commonParams.map)
+        getViewModel().userTimelineAction(commonParams.map)
     }
 }

@@ -1,0 +1,30 @@
+package com.valmerix.databinding
+
+import android.view.View
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.valmerix.ViewIds
+import kotlin.jvm.internal.l
+
+/** The refer-and-earn banner on another user's profile: its text and two actions. */
+class LearnEarnBannerBinding(
+    private val rootView: View,
+    @JvmField val tvBannerText: TextView,
+    @JvmField val tvBannerAction: TextView,
+    @JvmField val tvBannerSecondaryAction: TextView
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): LearnEarnBannerBinding {
+            val ids = intArrayOf(ViewIds.tvBannerText, ViewIds.tvBannerAction, ViewIds.tvBannerSecondaryAction)
+            val views = ids.map { id ->
+                l.e(id, view) as TextView? ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
+                )
+            }
+            return LearnEarnBannerBinding(view, views[0], views[1], views[2])
+        }
+    }
+}
