@@ -56,4 +56,21 @@ public class Razorpay {
             }
         });
     }
+
+    /**
+     * Checks a payment's fields before it is submitted: an amount, a currency, an email, a contact
+     * and a method must be there; the first one missing is reported by its field name.
+     */
+    public void validateFields(JSONObject options, ValidationListener listener) {
+        for (String field : new String[]{"amount", "currency", "email", "contact", "method"}) {
+            if (options.optString(field).isEmpty()) {
+                java.util.Map<String, String> error = new java.util.HashMap<>();
+                error.put("field", field);
+                error.put("description", field + " is required");
+                listener.onValidationError(error);
+                return;
+            }
+        }
+        listener.onValidationSuccess();
+    }
 }

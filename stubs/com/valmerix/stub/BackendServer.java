@@ -160,6 +160,7 @@ public final class BackendServer {
         endpoints.put("POST getTestFromEnrolledCourses", this::getTestFromEnrolledCourses);
         endpoints.put("POST getPaymentDetails", this::getPaymentDetails);
         endpoints.put("POST getSubscriptionPlans", this::getSubscriptionPlans);
+        endpoints.put("POST getCourseListWithBundleId", this::getCourseListWithBundleId);
         endpoints.put("POST paySubscriptionWithRazorPay", this::paySubscriptionWithRazorPay);
         endpoints.put("POST razorPayCompletePaymentApi", this::razorPayCompletePaymentApi);
         endpoints.put("POST getTransactionDetailsAfterPayment", this::getTransactionDetailsAfterPayment);
@@ -2877,6 +2878,46 @@ public final class BackendServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("plans", plans);
+        return answer;
+    }
+
+    /**
+     * The older subscription screen: the plans of bundle bundleId (title, type, amount), the
+     * bundles that bundle bundleId_main includes (its "includes") and how long the user's plan
+     * still runs.
+     */
+    private JsonElement getCourseListWithBundleId(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonArray plans = new JsonArray();
+        for (JsonElement element : plansOf(paidBundle(form))) {
+            JsonObject plan = new JsonObject();
+            plan.add("title", element.getAsJsonObject().get("title"));
+            plan.add("type", element.getAsJsonObject().get("type"));
+            plan.add("amount", element.getAsJsonObject().get("price"));
+            plans.add(plan);
+        }
+        JsonArray filters = new JsonArray();
+        JsonObject main = first("bundles", "id", form.getOrDefault("bundleId_main", ""));
+        if (main != null && main.has("includes")) {
+            for (JsonElement id : main.getAsJsonArray("includes")) {
+                JsonObject included = first("bundles", "id", id.getAsString());
+                if (included != null) {
+                    JsonObject filter = new JsonObject();
+                    filter.addProperty("bundleId", included.get("id").getAsInt());
+                    filter.add("name", included.get("name"));
+                    filters.add(filter);
+                }
+            }
+        }
+        long planLeft = 0;
+        if (user.has("hasSubscription") && user.get("hasSubscription").getAsBoolean()) {
+            planLeft = Math.max(0, java.time.LocalDate.parse(user.get("subscriptionEndDate").getAsString())
+                    .atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli() - System.currentTimeMillis());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("plans", plans);
+        answer.add("filterforcourse", filters);
+        answer.addProperty("planMillisLeft", planLeft);
         return answer;
     }
 

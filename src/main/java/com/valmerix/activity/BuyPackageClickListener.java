@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController$$ExternalSyntheticOutline0;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
 import com.valmerix.datamodels.StudyPackage;
 
@@ -24,16 +25,18 @@ public final class BuyPackageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.packageItem.getBundleId() != 0) {
-            SharedPreferences preferences = androidx.preference.a.a(this.activity);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
             // If catId or catName are missing from the default preferences, both fall back to "0".
-            Bundle bundle = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("catId", preferences.getString("catId", "0"), "catName", preferences.getString("catName", "0"));
+            Bundle bundle = new Bundle();
+            bundle.putString("catId", preferences.getString("catId", "0"));
+            bundle.putString("catName", preferences.getString("catName", "0"));
             bundle.putInt("bundleId", this.packageItem.getBundleId());
             // courseId is always "0" here, so the opened screen is scoped to the bundle.
             bundle.putString("courseId", "0");
             Intent intent = new Intent(this.activity, SubscriptionPaymentActivity_Depricated.class);
             intent.putExtras(bundle);
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT.
-            if (androidx.core.content.a.checkSelfPermission(this.activity, "android.permission.REORDER_TASKS") == 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.REORDER_TASKS") == 0) {
                 intent.setFlags(131072);
             }
             this.activity.startActivity(intent);

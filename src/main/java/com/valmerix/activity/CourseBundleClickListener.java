@@ -34,10 +34,19 @@ public final class CourseBundleClickListener implements ItemClickCallback {
             // cat_id_main.
             builder.add(courseBundleId, "bundleId");
             builder.add(this.activity.bundleId, "bundleId_main");
-            RestClient.getApiService().getCourseListWithBundleId(androidx.concurrent.futures.a.f(builder, "cat_id_main", this.activity.catId, builder).toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.e).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionPaymentObserver(this.activity));
+            RestClient.getApiService().getCourseListWithBundleId(androidx.concurrent.futures.a.f(builder, "cat_id_main", this.activity.catId, builder).toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionPaymentObserver(this.activity));
             // The selection is updated right away, without waiting for the response.
             this.activity.courseFilterAdapter.selectedPosition = position;
-            this.activity.courseFilterAdapter.f();
+            this.activity.courseFilterAdapter.notifyDataSetChanged();
         }
+    }
+
+    // Java sees the Kotlin interface's default members as abstract.
+    @Override
+    public final void onTimelineClick(com.valmerix.contentLearn.model.VideoParts model) {
+    }
+
+    @Override
+    public final void modelClicked(int position) {
     }
 }

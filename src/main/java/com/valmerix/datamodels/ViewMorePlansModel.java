@@ -63,4 +63,18 @@ public class ViewMorePlansModel {
             selected = false;
         }
     }
+
+    /** A course bundle a plan includes, offered as a filter on the subscription screen. */
+    public static class Filterforcourse {
+        private Integer bundleId;
+        private String name;
+
+        public Integer getBundleId() {
+            return bundleId;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }

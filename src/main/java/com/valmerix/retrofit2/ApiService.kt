@@ -549,4 +549,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("updateUserPhone")
     fun updateUserPhone(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** The plans of bundle bundleId on the older subscription screen of bundleId_main, with the bundles that one includes. */
+    @FormUrlEncoded
+    @POST("getCourseListWithBundleId")
+    fun getCourseListWithBundleId(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.SubscriptionPlansResponse>
 }
