@@ -21,13 +21,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class SubscriptionPaymentActivity_DepricatedTest {
 
-    /** Opens the screen for seed bundle 3001 with the extras BuyPackageClickListener gives it. */
+    /** Opens the screen for seed bundle 25001 with the extras BuyPackageClickListener gives it. */
     private fun open(): SubscriptionPaymentActivity_Depricated {
         signIn("tok-kiran-3001")
         val intent = Intent(RuntimeEnvironment.getApplication(), SubscriptionPaymentActivity_Depricated::class.java)
-            .putExtra("catId", "3001").putExtra("catName", "Science").putExtra("bundleId", 3001).putExtra("courseId", "0")
+            .putExtra("catId", "25001").putExtra("catName", "Infinity").putExtra("bundleId", 25001).putExtra("courseId", "0")
         val screen = Robolectric.buildActivity(SubscriptionPaymentActivity_Depricated::class.java, intent).setup().get()
-        waitUntil { screen.binding.llPlans.childCount == 2 }
+        waitUntil { screen.binding.llPlans.childCount == 3 }
         return screen
     }
 
@@ -42,8 +42,8 @@ class SubscriptionPaymentActivity_DepricatedTest {
     @Test
     fun theBundlesPlansAndFiltersShowAndAFilterListsItsOwnPlansButAnUnpaidPaymentFails() {
         val screen = open()
-        assertEquals(listOf("1 Month - INR 199", "12 Months - INR 999"), screen.plans())
-        assertEquals(listOf("Physics Premium", "Chemistry Premium"), screen.courseFilters.map { it.name })
+        assertEquals(listOf("1 Month - INR 299", "12 Months - INR 1499", "24 Months - INR 2499"), screen.plans())
+        assertEquals(listOf("Mathematics Premium", "Reasoning Premium"), screen.courseFilters.map { it.name })
         waitUntil { screen.binding.tvPlanExpiry.text.isNotEmpty() }
         assertTrue(screen.binding.tvPlanExpiry.text.matches(Regex("Your Plan expires in \\d+ Days")))
 
@@ -51,7 +51,7 @@ class SubscriptionPaymentActivity_DepricatedTest {
         filters.measure(0, 0)
         filters.layout(0, 0, 1080, 200)
         filters.getChildAt(0).performClick()
-        waitUntil { screen.plans() == listOf("6 Months - INR 399") }
+        waitUntil { screen.plans() == listOf("12 Months - INR 999") }
         assertEquals(0, screen.courseFilterAdapter.selectedPosition)
 
         screen.binding.btnPay.performClick()
