@@ -22,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 class SubscriptionPaymentActivity_DepricatedTest {
 
     /** Opens the screen for seed bundle 25001 with the extras BuyPackageClickListener gives it. */
-    private fun open(): SubscriptionPaymentActivity_Depricated {
-        signIn("tok-kiran-3001")
+    private fun open(token: String = "tok-kiran-3001"): SubscriptionPaymentActivity_Depricated {
+        signIn(token)
         val intent = Intent(RuntimeEnvironment.getApplication(), SubscriptionPaymentActivity_Depricated::class.java)
             .putExtra("catId", "25001").putExtra("catName", "Infinity").putExtra("bundleId", 25001).putExtra("courseId", "0")
         val screen = Robolectric.buildActivity(SubscriptionPaymentActivity_Depricated::class.java, intent).setup().get()
@@ -71,5 +71,17 @@ class SubscriptionPaymentActivity_DepricatedTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val transaction = org.json.JSONObject(BackendServer.start().find("transactions", "transactionId", screen.transactionId))
         assertEquals(listOf("paid", "2"), listOf(transaction.getString("status"), transaction.getString("planType")))
+    }
+
+    @Test
+    fun anOrderWithoutAContactFailsRazorpaysCheckAndIsNeverSubmitted() {
+        Razorpay.checkout = java.util.function.Function { "pay_3002" }
+        val screen = open("tok-meera-3002")
+        screen.binding.btnPay.performClick()
+        waitUntil { screen.binding.failureView.visibility == View.VISIBLE }
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(screen.binding.paymentDetailsLayout.root.visibility,
+            screen.binding.paymentModeLayout.root.visibility, screen.binding.retryView.visibility))
+        assertEquals("created", BackendServer.start().find("transactions", "transactionId", screen.transactionId)
+            .let { org.json.JSONObject(it).getString("status") })
     }
 }
