@@ -177,6 +177,15 @@ public final class BackendServer {
         endpoints.put("POST getFaqData", this::getFaqData);
         endpoints.put("POST getNotifications", this::getNotifications);
         endpoints.put("POST markNotification", this::markNotification);
+        // Profiles and timelines
+        endpoints.put("POST getUserTimeline", this::getUserTimeline);
+        endpoints.put("POST addToSavedList", this::addToSavedList);
+        endpoints.put("POST addUpvote", form -> upvote(form, true));
+        endpoints.put("POST removeUpvote", form -> upvote(form, false));
+        endpoints.put("POST addProfileImage", this::addProfileImage);
+        endpoints.put("POST getCommonCounts", this::getCommonCounts);
+        endpoints.put("POST getCommonTests", this::getCommonTests);
+        endpoints.put("POST getCommonCategoriesOfInterest", this::getCommonCategoriesOfInterest);
         endpoints.put("POST getUserSpecificCouponCode", this::getUserSpecificCouponCode);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -244,11 +253,39 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The parts of a multipart body (read byte for byte as ISO-8859-1): a text part's value, and
+     * for a file part its file name and, under its name plus "Size", how many bytes it holds.
+     */
+    private static void multipart(String body, String boundary, Map<String, String> form) {
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            if (file.find()) {
+                form.put(name.group(1), file.group(1));
+                form.put(name.group(1) + "Size", String.valueOf(content.length()));
+            } else {
+                form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     /** The query's and the form-encoded body's fields. */
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(body, type.substring(type.indexOf("boundary=") + 9), form);
+            body = "";
+        }
+        body = new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
             if (!part.isEmpty()) {
                 int eq = part.indexOf('=');
@@ -3396,6 +3433,228 @@ public final class BackendServer {
             }
         }
         return tests;
+    }
+
+    // Profiles and timelines.
+
+    /**
+     * User userid's timeline, newest first, ten a page: the questions the user asked (feed type
+     * 18), the answers the user gave (20, with the question) and the tests the user handed in with
+     * a date (12). EndDate (the date the last page gave) keeps only what is older; the page's date
+     * is where the next page starts, empty when nothing older is left.
+     */
+    private JsonElement getUserTimeline(Map<String, String> form) {
+        String viewer = user(form, true).get("id").getAsString();
+        String userId = form.getOrDefault("userid", "");
+        String endDate = form.getOrDefault("EndDate", "");
+        List<JsonObject> feed = new ArrayList<>();
+        for (JsonElement element : records("forumPosts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (post.get("userId").getAsString().equals(userId)) {
+                feed.add(feedEntry(18, "question", post.get("date").getAsString(), userId, post, null, viewer));
+            }
+            for (JsonElement answer : post.getAsJsonArray("answers")) {
+                if (answer.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                    feed.add(feedEntry(20, "answer", answer.getAsJsonObject().get("date").getAsString(), userId, post,
+                            answer.getAsJsonObject(), viewer));
+                }
+            }
+        }
+        for (JsonObject attempt : all("testAttempts", "userId", userId)) {
+            JsonObject test = first("tests", "id", attempt.get("testId").getAsString());
+            if (test != null && attempt.has("date")) {
+                JsonObject entry = feedEntry(12, "test", attempt.get("date").getAsString(), userId, null, null, viewer);
+                entry.add("testId", test.get("id"));
+                entry.add("contentTitle", test.get("title"));
+                entry.add("heading", test.get("title"));
+                entry.add("courseId", test.get("courseId"));
+                entry.addProperty("questionCount", String.valueOf(test.getAsJsonArray("questions").size()));
+                entry.addProperty("testDuration", String.valueOf(test.get("durationMinutes")));
+                feed.add(entry);
+            }
+        }
+        feed.removeIf(entry -> !endDate.isEmpty() && entry.get("feedDate").getAsString().compareTo(endDate) >= 0);
+        feed.sort((a, b) -> b.get("feedDate").getAsString().compareTo(a.get("feedDate").getAsString()));
+        JsonArray page = new JsonArray();
+        feed.stream().limit(10).forEach(page::add);
+        JsonObject response = new JsonObject();
+        response.add("feedList", page);
+        response.addProperty("date", feed.size() > 10 ? feed.get(9).get("feedDate").getAsString() : "");
+        return response;
+    }
+
+    private JsonObject feedEntry(int type, String category, String date, String userId, JsonObject post,
+                                 JsonObject answer, String viewer) {
+        JsonObject user = first("users", "id", userId);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("feedType", type);
+        entry.addProperty("category", category);
+        entry.addProperty("feedDate", date);
+        entry.addProperty("userId", userId);
+        entry.add("userNames", user == null ? null : user.get("name"));
+        if (post != null) {
+            entry.addProperty("questionId", post.get("id").getAsString());
+            entry.add("questionText", post.get("text"));
+            entry.add("title", post.get("text"));
+        }
+        if (answer != null) {
+            entry.addProperty("answerId", answer.get("id").getAsString());
+            entry.add("answerText", answer.get("text"));
+            entry.addProperty("answerUserId", userId);
+            entry.add("answerUserName", entry.get("userNames"));
+            entry.add("answerDate", answer.get("date"));
+            JsonArray upvotes = answer.has("upvotes") ? answer.getAsJsonArray("upvotes") : new JsonArray();
+            entry.addProperty("upvoteCount", String.valueOf(upvotes.size()));
+            entry.addProperty("upvoted", upvotedBy(answer, viewer));
+        }
+        return entry;
+    }
+
+    /** Keeps a content (Type 1), course (2) or test (3) on the signed-in user's saved list. */
+    private JsonElement addToSavedList(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = form.getOrDefault("ContentId", "");
+        String type = form.getOrDefault("Type", "");
+        if (id.isEmpty() || type.isEmpty()) {
+            throw new Refusal(400, "Nothing to save.");
+        }
+        for (JsonObject saved : all("savedItems", "userId", user.get("id").getAsString())) {
+            if (saved.get("itemId").getAsString().equals(id) && saved.get("type").getAsString().equals(type)) {
+                return done("Already on your list.");
+            }
+        }
+        JsonObject saved = new JsonObject();
+        saved.add("userId", user.get("id"));
+        saved.addProperty("itemId", id);
+        saved.addProperty("type", type);
+        records("savedItems").add(saved);
+        return done("Saved to your list.");
+    }
+
+    /** Adds (or takes back) the signed-in user's upvote of the forum answer AnswerId. */
+    private JsonElement upvote(Map<String, String> form, boolean add) {
+        com.google.gson.JsonPrimitive userId = new com.google.gson.JsonPrimitive(user(form, true).get("id").getAsInt());
+        String answerId = form.getOrDefault("AnswerId", "");
+        for (JsonElement post : records("forumPosts")) {
+            for (JsonElement element : post.getAsJsonObject().getAsJsonArray("answers")) {
+                JsonObject answer = element.getAsJsonObject();
+                if (answer.get("id").getAsString().equals(answerId)) {
+                    if (!answer.has("upvotes")) {
+                        answer.add("upvotes", new JsonArray());
+                    }
+                    JsonArray upvotes = answer.getAsJsonArray("upvotes");
+                    upvotes.remove(userId);
+                    if (add) {
+                        upvotes.add(userId);
+                    }
+                    return done(add ? "Upvoted." : "Upvote taken back.");
+                }
+            }
+        }
+        throw new Refusal(404, "No such answer.");
+    }
+
+    /**
+     * The signed-in user's new picture (multipart part "file", at most 2 MB): kept as the user's
+     * profileImage, an address at this backend (which has no image to serve).
+     */
+    private JsonElement addProfileImage(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String name = form.getOrDefault("file", "");
+        if (name.isEmpty() || Long.parseLong(form.getOrDefault("fileSize", "0")) == 0) {
+            throw new Refusal(400, "No picture was sent.");
+        }
+        if (Long.parseLong(form.get("fileSize")) > 2L * 1024 * 1024) {
+            throw new Refusal(413, "The image size should be less than 2 MB to upload.");
+        }
+        String path = "images/" + user.get("id").getAsString() + "-" + name;
+        user.addProperty("profileImage", url() + path);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("imagePath", path);
+        answer.add("imageUrl", user.get("profileImage"));
+        return answer;
+    }
+
+    /** The signed-in user's counts (userCounts) beside user UserId's (otherUserCounts). */
+    private JsonElement getCommonCounts(Map<String, String> form) {
+        JsonObject answer = new JsonObject();
+        answer.add("userCounts", counts(user(form, true).get("id").getAsString()));
+        answer.add("otherUserCounts", counts(form.getOrDefault("UserId", "")));
+        return answer;
+    }
+
+    /**
+     * A user's counts as text: tests handed in, their average percentage and correct answers,
+     * documents read (a time spent on them kept) and rated, forum answers and the upvotes they got.
+     * A count with nothing behind it (no test, no average) is left out.
+     */
+    private JsonObject counts(String userId) {
+        JsonObject counts = new JsonObject();
+        List<JsonObject> attempts = all("testAttempts", "userId", userId);
+        int correct = 0;
+        double percentages = 0;
+        for (JsonObject attempt : attempts) {
+            correct += attempt.get("correct").getAsInt();
+            percentages += 100.0 * attempt.get("correct").getAsInt() / Math.max(1, attempt.get("total").getAsInt());
+        }
+        counts.addProperty("testAttempted", String.valueOf(attempts.size()));
+        if (!attempts.isEmpty()) {
+            counts.addProperty("averagePercentage", String.format(java.util.Locale.US, "%.2f", percentages / attempts.size()));
+            counts.addProperty("correctAnswers", String.valueOf(correct));
+        }
+        Set<String> read = new HashSet<>();
+        all("timeSpent", "userId", userId).forEach(record -> read.add(record.get("conId").getAsString()));
+        counts.addProperty("documentsRead", String.valueOf(read.size()));
+        counts.addProperty("documentsRated", String.valueOf(all("contentRatings", "userId", userId).size()));
+        int answers = 0;
+        int upvotes = 0;
+        for (JsonElement post : records("forumPosts")) {
+            for (JsonElement answer : post.getAsJsonObject().getAsJsonArray("answers")) {
+                if (answer.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                    answers++;
+                    upvotes += answer.getAsJsonObject().has("upvotes") ? answer.getAsJsonObject().getAsJsonArray("upvotes").size() : 0;
+                }
+            }
+        }
+        counts.addProperty("totalAnswers", String.valueOf(answers));
+        counts.addProperty("totalUpvotes", String.valueOf(upvotes));
+        return counts;
+    }
+
+    /** The tests both the signed-in user and user UserId handed in, with each one's percentage. */
+    private JsonElement getCommonTests(Map<String, String> form) {
+        String userId = user(form, true).get("id").getAsString();
+        JsonArray tests = new JsonArray();
+        for (JsonObject mine : all("testAttempts", "userId", userId)) {
+            for (JsonObject theirs : all("testAttempts", "userId", form.getOrDefault("UserId", ""))) {
+                JsonObject test = first("tests", "id", mine.get("testId").getAsString());
+                if (test != null && theirs.get("testId").equals(mine.get("testId"))) {
+                    JsonObject row = new JsonObject();
+                    row.add("testId", test.get("id"));
+                    row.add("testName", test.get("title"));
+                    row.addProperty("userScore", 100.0 * mine.get("correct").getAsInt() / Math.max(1, mine.get("total").getAsInt()));
+                    row.addProperty("otherUserScore", 100.0 * theirs.get("correct").getAsInt() / Math.max(1, theirs.get("total").getAsInt()));
+                    tests.add(row);
+                }
+            }
+        }
+        return tests;
+    }
+
+    /** The names of the exam categories both the signed-in user and user UserId have courses in. */
+    private JsonElement getCommonCategoriesOfInterest(Map<String, String> form) {
+        Set<String> mine = new HashSet<>();
+        enrolledCourses(user(form, true)).forEach(course -> mine.add(course.get("categoryId").getAsString()));
+        JsonObject other = first("users", "id", form.getOrDefault("UserId", ""));
+        JsonArray names = new JsonArray();
+        Set<String> listed = new HashSet<>();
+        for (JsonObject course : other == null ? new ArrayList<JsonObject>() : enrolledCourses(other)) {
+            String categoryId = course.get("categoryId").getAsString();
+            if (mine.contains(categoryId) && listed.add(categoryId)) {
+                names.add(first("categories", "id", categoryId).get("name"));
+            }
+        }
+        return names;
     }
 
     /**
