@@ -19,9 +19,9 @@ class StreakDetailsBottomSheetTest {
         val host = Robolectric.buildActivity(TabHost::class.java).setup().get()
         val sheet = StreakDetailsBottomSheet()
         sheet.show(host.supportFragmentManager, "streak")
-        waitUntil { sheet.binding?.tvLearningDayValue?.text.toString() == "9" && sheet.binding!!.tvCurrentStreakText.text.isNotEmpty() }
+        // The counts and the stats come in either order; each answer redraws the sheet.
+        waitUntil { sheet.binding?.tvLearningDayValue?.text.toString() == "9" && sheet.binding!!.tvCurrentStreakText.text.toString() == "4 Days" }
         val b = sheet.binding!!
-        assertEquals("4 Days", b.tvCurrentStreakText.text.toString())
         assertEquals(View.VISIBLE, b.rlCurrentStreak.visibility)
         assertEquals("5", b.tvBestStreakValue.text.toString())
         assertEquals("109", b.tvLearningTimeValue.text.toString())
