@@ -3816,10 +3816,13 @@ public final class BackendServer {
         return new JsonPrimitive(all("follows", "userId", id).size());
     }
 
-    /** Blocks (or unblocks) user RecieverId for the signed-in user; unblocking one not blocked is refused. */
+    /** Blocks (or unblocks) user RecieverId for the signed-in user; oneself, or unblocking one not blocked, is refused. */
     private JsonElement block(Map<String, String> form, boolean block) {
         String viewer = user(form, true).get("id").getAsString();
         String id = otherUser(form.getOrDefault("RecieverId", "")).get("id").getAsString();
+        if (id.equals(viewer)) {
+            throw new Refusal(400, "You cannot block yourself");
+        }
         JsonObject existing = blockOf(viewer, id);
         JsonObject answer = new JsonObject();
         if (block) {
