@@ -175,6 +175,8 @@ public final class BackendServer {
         endpoints.put("POST getFaqData", this::getFaqData);
         endpoints.put("POST getNotifications", this::getNotifications);
         endpoints.put("POST markNotification", this::markNotification);
+        endpoints.put("POST getBuyTogethrContent", this::getBuyTogethrContent);
+        endpoints.put("POST getPurchaseBundle", this::getPurchaseBundle);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/apk/", this::apk);
@@ -3337,5 +3339,65 @@ public final class BackendServer {
             }
         }
         return tests;
+    }
+
+    // Store and my purchases (issue 26): bundles sold together with a category's (a bundle's
+    // soldTogether lists the categories it covers) and the bundles the user paid for.
+
+    /** The bundles sold together with category catId's: id, title, price and category. */
+    private JsonElement getBuyTogethrContent(Map<String, String> form) {
+        user(form, true);
+        String catId = form.getOrDefault("catId", "");
+        JsonArray data = new JsonArray();
+        for (JsonElement b : records("bundles")) {
+            JsonObject bundle = b.getAsJsonObject();
+            boolean together = false;
+            for (JsonElement c : bundle.has("soldTogether") ? bundle.getAsJsonArray("soldTogether") : new JsonArray()) {
+                together |= c.getAsString().equals(catId);
+            }
+            if (together) {
+                JsonObject item = new JsonObject();
+                item.add("id", bundle.get("id"));
+                item.add("title", bundle.get("name"));
+                item.add("price", bundle.get("price"));
+                item.addProperty("catId", bundle.get("categoryId").getAsString());
+                item.add("catName", category(bundle.get("categoryId").getAsString()).get("name"));
+                data.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The user's paid bundles (each once, valid to the end of the user's plan) and their categories. */
+    private JsonElement getPurchaseBundle(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonArray purchases = new JsonArray();
+        JsonArray categories = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject transaction : all("transactions", "userId", user.get("id").getAsString())) {
+            JsonObject bundle = first("bundles", "id", transaction.get("bundleId").getAsString());
+            if (!transaction.get("status").getAsString().equals("paid") || bundle == null || !seen.add(bundle.get("id").getAsString())) {
+                continue;
+            }
+            JsonObject category = category(bundle.get("categoryId").getAsString());
+            JsonObject purchase = new JsonObject();
+            purchase.add("bundleId", bundle.get("id"));
+            purchase.addProperty("catId", category.get("id").getAsString());
+            purchase.add("catName", category.get("name"));
+            purchase.add("title", bundle.get("name"));
+            purchase.add("amount", transaction.get("amount"));
+            purchase.add("validTill", user.get("subscriptionEndDate"));
+            purchases.add(purchase);
+            JsonObject interest = new JsonObject();
+            interest.add("categoryId", category.get("id"));
+            interest.add("categoryName", category.get("name"));
+            categories.add(interest);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("purchases", purchases);
+        answer.add("categories", categories);
+        return answer;
     }
 }

@@ -120,7 +120,7 @@ class MyPurchasesActivity : AppCompatActivity() {
         // The request runs on a background scheduler, and results come back on the main thread so
         // the observer can touch views.
         RestClient.getApi().getBuyTogethrContent(commonParams.getMap()).subscribeOn(
-            io.reactivex.rxjava3.schedulers.a.c
+            io.reactivex.rxjava3.schedulers.Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(BuyTogetherObserver(this))
     }
@@ -138,8 +138,9 @@ class MyPurchasesActivity : AppCompatActivity() {
     }
 
     /**
-     * Shows the loading placeholder and spinning wheel and hides the main layout. It is called
-     * from onCreate and from both receivers.
+     * Shows the loading placeholder and spinning wheel and hides the main layout, and asks for
+     * the purchases (MyPurchasesResolver ends the loading). It is called from onCreate and from
+     * both receivers.
      */
     fun refreshPurchases() {
         binding.rlPlaceholder.visibility = View.VISIBLE
@@ -152,8 +153,9 @@ class MyPurchasesActivity : AppCompatActivity() {
         val builder = CommonParams.Builder()
         builder.add(userCacheManager.getToken(), "token")
         builder.add("YOUR_API_KEY", "apiKey")
-        builder.build()
+        val params = builder.build()
         userCacheManager.getToken()
+        RestClient.getApi().getPurchaseBundle(params.getMap()).enqueue(MyPurchasesResolver(this, params.toString()))
 
     }
 

@@ -86,22 +86,22 @@ class IncludedCourseAdapter(
         if (position < courses!!.size) {
             val course = courses[position]
             val binding = courseViewHolder.binding
-            (binding.titleView as TextView).text = course.title
+            (binding.trailingView as TextView).text = course.title
             val activity = context
             if (activity is Activity) {
                 // No image load is started for an activity that is finishing or destroyed.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    CommonUtil.loadImage(context, binding.icon as RoundedImageView, course.image, course.image, "c", true)
+                    CommonUtil.loadImage(context, binding.leadingView as RoundedImageView, course.image, course.image, "c", true)
                 }
             }
             // The author line appears only inside PaymentBaseActivity. Every other path sets GONE
             // explicitly, because a reused holder may still show it.
             if (context is PaymentBaseActivity) {
                 if (!TextUtils.isEmpty(course.authorName)) {
-                    (binding.messageView as TextView).text = "by " + course.authorName
-                    (binding.messageView as TextView).visibility = View.VISIBLE
-                } else (binding.messageView as TextView).visibility = View.GONE
-            } else (binding.messageView as TextView).visibility = View.GONE
+                    (binding.middleItem as TextView).text = "by " + course.authorName
+                    (binding.middleItem as TextView).visibility = View.VISIBLE
+                } else (binding.middleItem as TextView).visibility = View.GONE
+            } else (binding.middleItem as TextView).visibility = View.GONE
         }
     }
 }

@@ -81,21 +81,30 @@ class ContentAdapter(val activity: Activity?, val contents: ArrayList<Content>?)
     }
 }
 
-/** Exam categories with a package; the first visibleCount show once isLoaded; a tap goes to listener. */
-class BundleAdapter(val activity: Activity, var items: ArrayList<BundleItem>, val listener: ItemClickCallback) :
+/**
+ * Exam categories with a package, or bundles sold together (title and price on their colour); the
+ * first visibleCount (also named displayCount) show once isLoaded; a tap goes to listener.
+ */
+class BundleAdapter(val activity: Activity, var items: ArrayList<out Any?>, val listener: ItemClickCallback) :
     RecyclerView.Adapter<TwoLineHolder>() {
     var visibleCount = 0
     var isLoaded = false
+    var displayCount by this::visibleCount
 
     override fun getItemCount() = if (isLoaded) minOf(visibleCount, items.size) else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TwoLineHolder(parent)
 
     override fun onBindViewHolder(holder: TwoLineHolder, position: Int) {
-        holder.title.text = items[position].catName
-        holder.detail.visibility = View.GONE
+        val item = items[position] as BundleItem
+        holder.title.text = item.title ?: item.catName
+        holder.detail.text = holder.itemView.context.getString(StringRes.package_price, item.price)
+        holder.detail.visibility = if (item.price == 0) View.GONE else View.VISIBLE
+        if (item.color != 0) holder.itemView.setBackgroundResource(item.color)
         holder.itemView.setOnClickListener { listener.onItemClick(holder.bindingAdapterPosition, it) }
     }
+
+    fun refresh() = notifyDataSetChanged()
 }
 
 /**

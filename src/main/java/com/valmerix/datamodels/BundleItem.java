@@ -1,10 +1,18 @@
 package com.valmerix.datamodels;
 
-/** An exam category with a package to buy, as the search lists it; courseId may be null. */
+/**
+ * An exam category with a package to buy, as the search lists it; courseId may be null. A bundle
+ * sold together with others (the store's and my purchases' buy-together lists) has its id, title
+ * and price, and the colour the list gives its row.
+ */
 public class BundleItem {
     private String catId;
     private String catName;
     private String courseId;
+    private String id;
+    private String title;
+    private int price;
+    private int color;
 
     public String getCatId() {
         return catId;
@@ -16,5 +24,32 @@ public class BundleItem {
 
     public String getCourseId() {
         return courseId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /** The bundle's id (the payment screen's bundleId). */
+    public String getBundleId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The bundle's price, 0 where none is given. */
+    public int getPrice() {
+        return price;
+    }
+
+    /** The colour resource of the bundle's row, 0 for none. */
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
     }
 }

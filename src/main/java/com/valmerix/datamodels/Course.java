@@ -32,6 +32,7 @@ public class Course implements Serializable {
     private boolean isExpanded;
     private Integer validity;
     private String catNames;
+    private String authorName;
 
     public String getCourseId() {
         return courseId;
@@ -48,6 +49,11 @@ public class Course implements Serializable {
 
     public String getImage() {
         return image;
+    }
+
+    /** Who teaches the course (the store's top courses show it on the payment screen). */
+    public String getAuthorName() {
+        return authorName;
     }
 
     public String getCatId() {

@@ -549,4 +549,14 @@ interface ApiService {
     @FormUrlEncoded
     @POST("updateUserPhone")
     fun updateUserPhone(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** The bundles sold together with category catId's (issue 26). */
+    @FormUrlEncoded
+    @POST("getBuyTogethrContent")
+    fun getBuyTogethrContent(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.BundleResponse>
+
+    /** The signed-in user's purchases (paid bundles) and the categories they cover. */
+    @FormUrlEncoded
+    @POST("getPurchaseBundle")
+    fun getPurchaseBundle(@FieldMap params: Map<String, String>): Call<com.valmerix.model.MyPurchaseNew>
 }

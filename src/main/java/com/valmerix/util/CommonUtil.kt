@@ -332,6 +332,10 @@ class CommonUtil {
         @JvmStatic
         fun getLoadingText(context: Context): String = getRandomQuote(context)
 
+        /** The HTML source as styled text, as [fromHtml] makes it. */
+        @JvmStatic
+        fun getFormattedText(html: String?): Spanned = fromHtml(html)
+
         /** Whether the user may take every test of courseId: a subscriber, or one who bought the course. */
         @JvmStatic
         fun isCourseSubscribed(userCacheManager: com.valmerix.util.UserCacheManager?, courseId: String?): Boolean {
