@@ -177,6 +177,8 @@ public final class BackendServer {
         endpoints.put("POST markNotification", this::markNotification);
         endpoints.put("POST getBuyTogethrContent", this::getBuyTogethrContent);
         endpoints.put("POST getPurchaseBundle", this::getPurchaseBundle);
+        endpoints.put("POST getMyPurchasesCourses", this::getMyPurchasesCourses);
+        endpoints.put("POST getUserEnrolledCategory", this::getUserEnrolledCategory);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/apk/", this::apk);
@@ -3344,16 +3346,26 @@ public final class BackendServer {
     // Store and my purchases (issue 26): bundles sold together with a category's (a bundle's
     // soldTogether lists the categories it covers) and the bundles the user paid for.
 
-    /** The bundles sold together with category catId's: id, title, price and category. */
+    /**
+     * The bundles sold together with category catId's (without one, with the categories of the
+     * user's purchases): id, title, price and category.
+     */
     private JsonElement getBuyTogethrContent(Map<String, String> form) {
-        user(form, true);
-        String catId = form.getOrDefault("catId", "");
+        JsonObject user = user(form, true);
+        Set<String> catIds = new HashSet<>();
+        if (form.containsKey("catId")) {
+            catIds.add(form.get("catId"));
+        } else {
+            for (JsonElement c : getPurchaseBundle(form).getAsJsonObject().getAsJsonArray("categories")) {
+                catIds.add(c.getAsJsonObject().get("categoryId").getAsString());
+            }
+        }
         JsonArray data = new JsonArray();
         for (JsonElement b : records("bundles")) {
             JsonObject bundle = b.getAsJsonObject();
             boolean together = false;
             for (JsonElement c : bundle.has("soldTogether") ? bundle.getAsJsonArray("soldTogether") : new JsonArray()) {
-                together |= c.getAsString().equals(catId);
+                together |= catIds.contains(c.getAsString());
             }
             if (together) {
                 JsonObject item = new JsonObject();
@@ -3370,7 +3382,7 @@ public final class BackendServer {
         return answer;
     }
 
-    /** The user's paid bundles (each once, valid to the end of the user's plan) and their categories. */
+    /** The user's paid bundles (each once, valid to the end of the user's plan) and their categories (each once). */
     private JsonElement getPurchaseBundle(Map<String, String> form) {
         JsonObject user = user(form, true);
         JsonArray purchases = new JsonArray();
@@ -3390,7 +3402,12 @@ public final class BackendServer {
             purchase.add("amount", transaction.get("amount"));
             purchase.add("validTill", user.get("subscriptionEndDate"));
             purchases.add(purchase);
+            if (!seen.add("category " + category.get("id").getAsString())) {
+                continue;
+            }
             JsonObject interest = new JsonObject();
+            interest.add("id", category.get("id"));
+            interest.add("name", category.get("name"));
             interest.add("categoryId", category.get("id"));
             interest.add("categoryName", category.get("name"));
             categories.add(interest);
@@ -3399,5 +3416,41 @@ public final class BackendServer {
         answer.add("purchases", purchases);
         answer.add("categories", categories);
         return answer;
+    }
+
+    /** A page (pageNumber, ten a page) of the courses of category selectedcatId; hasMore when another follows. */
+    private JsonElement getMyPurchasesCourses(Map<String, String> form) {
+        user(form, true);
+        List<JsonObject> courses = all("courses", "categoryId", form.getOrDefault("selectedcatId", ""));
+        int page = Math.max(1, Integer.parseInt(form.getOrDefault("pageNumber", "1")));
+        JsonArray bundles = new JsonArray();
+        for (JsonObject course : courses.subList(Math.min(courses.size(), (page - 1) * 10), Math.min(courses.size(), page * 10))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("courseId", course.get("id").getAsString());
+            item.add("title", course.get("name"));
+            item.add("image", course.get("image"));
+            bundles.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("bundles", bundles);
+        answer.addProperty("hasMore", courses.size() > page * 10);
+        return answer;
+    }
+
+    /** The categories of the courses the user is enrolled in, each once. */
+    private JsonElement getUserEnrolledCategory(Map<String, String> form) {
+        Set<String> seen = new HashSet<>();
+        JsonArray categories = new JsonArray();
+        for (JsonObject course : enrolledCourses(user(form, true))) {
+            JsonObject category = first("categories", "id", course.get("categoryId").getAsString());
+            if (category != null && seen.add(category.get("id").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("categoryId", category.get("id"));
+                item.add("categoryName", category.get("name"));
+                item.add("categoryImage", category.get("image"));
+                categories.add(item);
+            }
+        }
+        return categories;
     }
 }

@@ -38,7 +38,6 @@ class BuyTogetherObserver(private val activity: MyPurchasesActivity) : Observer<
                 .putExtra("catId", activity.catId).putExtra("catName", activity.catName)
                 .putExtra("bundleId", item.bundleId.toInt()).putExtra("courseId", "0"))
         })
-        activity.adapter.isLoaded = true
         activity.adapter.displayCount = minOf(5, activity.purchases.size)
         binding.tvViewallBuyTogether.visibility = if (activity.purchases.size > 5) View.VISIBLE else View.GONE
         binding.rvBuyTogether.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)

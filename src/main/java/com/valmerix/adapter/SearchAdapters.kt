@@ -83,15 +83,18 @@ class ContentAdapter(val activity: Activity?, val contents: ArrayList<Content>?)
 
 /**
  * Exam categories with a package, or bundles sold together (title and price on their colour); the
- * first visibleCount (also named displayCount) show once isLoaded; a tap goes to listener.
+ * first visibleCount (also named displayCount, maxItems, maxItemCount) show; isLoaded tells that
+ * the items are in (some callers make the adapter before they are); a tap goes to listener.
  */
 class BundleAdapter(val activity: Activity, var items: ArrayList<out Any?>, val listener: ItemClickCallback) :
     RecyclerView.Adapter<TwoLineHolder>() {
     var visibleCount = 0
     var isLoaded = false
     var displayCount by this::visibleCount
+    var maxItems by this::visibleCount
+    var maxItemCount by this::visibleCount
 
-    override fun getItemCount() = if (isLoaded) minOf(visibleCount, items.size) else 0
+    override fun getItemCount() = minOf(visibleCount, items.size)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TwoLineHolder(parent)
 

@@ -13,6 +13,19 @@ public class BundleItem {
     private String title;
     private int price;
     private int color;
+    private String image;
+    private String type;
+
+    public BundleItem() {
+    }
+
+    /** An exam category the user is enrolled in, as my purchases lists it. */
+    public BundleItem(String catName, String catId, String image, String type) {
+        this.catName = catName;
+        this.catId = catId;
+        this.image = image;
+        this.type = type;
+    }
 
     public String getCatId() {
         return catId;

@@ -34,6 +34,16 @@ public class Course implements Serializable {
     private String catNames;
     private String authorName;
 
+    public Course() {
+    }
+
+    /** A course as a list of purchased courses names it. */
+    public Course(String courseId, String title, String image) {
+        this.courseId = courseId;
+        this.title = title;
+        this.image = image;
+    }
+
     public String getCourseId() {
         return courseId;
     }

@@ -22,6 +22,7 @@ public class UserData {
     private String profileImage;
     private List<SubscribedCategory> subscribedCategories;
     private String countryCode;
+    private List<Subscription> subscriptions;
 
     public long getId() {
         return id;
@@ -114,6 +115,20 @@ public class UserData {
 
         public int getCategoryId() {
             return categoryId;
+        }
+    }
+
+    /** The user's plans, each with the ids of the bundles it includes (comma-separated). */
+    public List<Subscription> getSubscriptions() {
+        return subscriptions;
+    }
+
+    /** A plan of the user and the bundles it includes. */
+    public static class Subscription {
+        private String bundleIds = "";
+
+        public String getBundleIds() {
+            return bundleIds;
         }
     }
 }

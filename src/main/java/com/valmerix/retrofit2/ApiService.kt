@@ -559,4 +559,19 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getPurchaseBundle")
     fun getPurchaseBundle(@FieldMap params: Map<String, String>): Call<com.valmerix.model.MyPurchaseNew>
+
+    /** As getBuyTogethrContent, for my purchases' view model (catId optional: without it, those of the user's purchases' categories). */
+    @FormUrlEncoded
+    @POST("getBuyTogethrContent")
+    fun getBuyTogetherPackages(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.BundleResponse>
+
+    /** A page (pageNumber, ten a page) of the courses of purchased category selectedcatId. */
+    @FormUrlEncoded
+    @POST("getMyPurchasesCourses")
+    fun getMyPurchasesCourses(@FieldMap params: Map<String, String>): Call<com.valmerix.model.MyPurchaseBundle>
+
+    /** The exam categories of the courses the user is enrolled in. */
+    @FormUrlEncoded
+    @POST("getUserEnrolledCategory")
+    fun getUserEnrolledCategory(@FieldMap params: Map<String, String>): Call<List<com.valmerix.model.UserEnrolledData?>?>
 }

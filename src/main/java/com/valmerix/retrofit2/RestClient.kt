@@ -48,6 +48,9 @@ object RestClient {
     fun getApiServiceV2(): ApiService = getApiService()
 
     @JvmStatic
+    fun getUserApiService(): ApiService = getApiService()
+
+    @JvmStatic
     fun getService(): ApiService = getApiService()
 
     @JvmStatic

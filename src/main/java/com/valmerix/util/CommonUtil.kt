@@ -332,6 +332,14 @@ class CommonUtil {
         @JvmStatic
         fun getLoadingText(context: Context): String = getRandomQuote(context)
 
+        /** The loading placeholder's text, as [getLoadingText]. */
+        @JvmStatic
+        fun getPlaceholderText(context: Context): String = getLoadingText(context)
+
+        /** Whether a user is signed in (a token is kept). */
+        @JvmStatic
+        fun isActiveLogin(context: Context): Boolean = UserCacheManager(context).isLoggedIn()
+
         /** The HTML source as styled text, as [fromHtml] makes it. */
         @JvmStatic
         fun getFormattedText(html: String?): Spanned = fromHtml(html)

@@ -98,4 +98,13 @@ class MyPurchasesActivityTest {
         waitFor { b.llBuyTogether.visibility == View.GONE }
         assertEquals(View.GONE, b.lrShimmer.visibility)
     }
+
+    @Test
+    fun refusedRequestsEndTheLoadingWithoutPurchasesOrBundles() {
+        UserCacheManager(app).setUserData("""{"id": 2699, "name": "Gone", "token": "tok-unknown-2699"}""")
+        val b = open<MyPurchasesActivity>(Intent(app, MyPurchasesActivity::class.java)).binding
+        waitFor { b.rlPlaceholder.visibility == View.GONE && b.llBuyTogether.visibility == View.GONE }
+        assertEquals(View.VISIBLE, b.llMainLayout.visibility)
+        assertEquals(null, b.rvPurchases.adapter)
+    }
 }

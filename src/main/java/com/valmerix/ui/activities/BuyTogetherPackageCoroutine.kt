@@ -22,6 +22,6 @@ class BuyTogetherPackageCoroutine(
             putString("params", commonParams.map.toString())
         }
         activity.firebaseAnalytics.logEvent("MyPurchaseActivityK", bundle)
-        activity.viewModel.apiCallForBuyTogetherPackageNew(commonParams.map)
+        activity.viewModel.value.apiCallForBuyTogetherPackageNew(commonParams.map)
     }
 }

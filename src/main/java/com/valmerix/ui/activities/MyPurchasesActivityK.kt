@@ -74,10 +74,10 @@ import retrofit2.Response
 class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<ActivityMyPurchaseNewBinding>(), View.OnClickListener {
     var courseAdapter: IncludedCourseAdapter? = null
     private var categoryAdapter: CategoryAdapter3? = null
-    private var selectedPosition = 0
-    private var lastRefreshTime = 0L
-    private var myPurchaseData: MyPurchaseNew? = null
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    var selectedPosition = 0
+    var lastRefreshTime = 0L
+    var myPurchaseData: MyPurchaseNew? = null
+    lateinit var firebaseAnalytics: FirebaseAnalytics
     private var categoriesOfInterest: ArrayList<CourseDictionary.UserCategoriesOfInterest>? = null
     private var failedBundleTitle: String? = null
     private var failedFinalAmount: String? = null
@@ -87,17 +87,17 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<ActivityMyPurchaseNewBind
     private var failedCourseId: String? = null
     var userCacheManager: UserCacheManager? = null
     var preferences: SharedPreferences? = null
-    private var catId: String? = null
+    var catId: String? = null
     private var catName: String? = null
-    private var enrolledCategoryAdapter: BundleAdapter? = null
-    private val courses = ArrayList<Course?>()
+    var enrolledCategoryAdapter: BundleAdapter? = null
+    private val courses = ArrayList<Course>()
     /**
      * The adapter calls back into this activity through these two member references.
      */
     private val purchasesAdapter = MyPurchasesAdapter(::onPurchasedItem, ::onExtendOrRenewClicked)
     private val enrolledCategories = ArrayList<Any?>()
-    private val categoryList = ArrayList<Any?>()
-    private val viewModel = ViewModelLazy(
+    val categoryList = ArrayList<Any?>()
+    val viewModel = ViewModelLazy(
         NewPurchaseViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -105,7 +105,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<ActivityMyPurchaseNewBind
     )
     private val df = DecimalFormat("#.##")
     private val infinityColors = ArrayList<Int>()
-    private var pageNumber = 1
+    var pageNumber = 1
     private val layoutManager = LinearLayoutManager(this)
 
     override fun createBinding(): ActivityMyPurchaseNewBinding {
@@ -193,7 +193,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<ActivityMyPurchaseNewBind
                 // The adapter is built even when there are no categories, with position 0 as the
                 // starting selection.
                 categoryAdapter = CategoryAdapter3(
-                    categoriesOfInterest,
+                    categoriesOfInterest!!,
                     0,
                     CategorySelectHandler(1, this@MyPurchasesActivityK, mPN)
                 )
@@ -227,7 +227,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<ActivityMyPurchaseNewBind
         common.add(userCacheManager?.token, "token")
         common.add("YOUR_API_KEY", "apiKey")
         // pos must be a valid index into mPN.categories, or this throws.
-        common.add(mPN.categories!![pos].catId, "selectedcatId")
+        common.add(mPN.categories!![pos].categoryId, "selectedcatId")
         common.add(pageNumber, "pageNumber")
         val commonParams = CommonParams(common)
         userCacheManager?.token
@@ -492,6 +492,13 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<ActivityMyPurchaseNewBind
     }
 
     var recentCategoryAdapter: BundleAdapter? = null
+
+    /** "View more" of the user's exams: all of them, and the link goes. */
+    fun onViewMoreCategoriesClick() {
+        recentCategoryAdapter?.maxItemCount = categoryList.size
+        recentCategoryAdapter?.notifyDataSetChanged()
+        getBinding().tvViewMore.visibility = View.GONE
+    }
 
     override fun onDestroy() {
         // This must pick the same mechanism that onCreate used to register. A receiver registered
