@@ -580,6 +580,50 @@ interface ApiService {
     @POST("getUserEnrolledCategory")
     fun getUserEnrolledCategory(@FieldMap params: Map<String, String>): Call<List<com.valmerix.model.UserEnrolledData?>?>
 
+    /** A page of user userid's timeline older than EndDate (none: the newest), and where the next starts. */
+    @FormUrlEncoded
+    @POST("getUserTimeline")
+    fun getUserTimeline(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.FeedResponse?>
+
+    /** Saves ContentId (Type 1 a content, 2 a course, 3 a test) on the signed-in user's list. */
+    @FormUrlEncoded
+    @POST("addToSavedList")
+    fun addToSavedList(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse?>
+
+    /** The signed-in user upvotes the forum answer AnswerId. */
+    @FormUrlEncoded
+    @POST("addUpvote")
+    fun addUpvote(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse?>
+
+    /** The signed-in user takes back an upvote of the forum answer AnswerId. */
+    @FormUrlEncoded
+    @POST("removeUpvote")
+    fun removeUpvote(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse?>
+
+    /** Sets the signed-in user's picture (part "file", with "apiKey" and "token"): its address and path. */
+    @retrofit2.http.Multipart
+    @POST("addProfileImage")
+    fun addProfileImage(
+        @retrofit2.http.Part file: okhttp3.MultipartBody.Part?,
+        @retrofit2.http.Part apiKey: okhttp3.MultipartBody.Part,
+        @retrofit2.http.Part token: okhttp3.MultipartBody.Part?
+    ): Call<com.valmerix.datamodels.ProfileImageResponse?>
+
+    /** The signed-in user's counts beside user UserId's. */
+    @FormUrlEncoded
+    @POST("getCommonCounts")
+    fun getCommonCounts(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.CommonCounts?>
+
+    /** The tests both the signed-in user and user UserId handed in, with each one's percentage. */
+    @FormUrlEncoded
+    @POST("getCommonTests")
+    fun getCommonTests(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.CommonTest>>
+
+    /** The names of the exam categories both the signed-in user and user UserId have courses in. */
+    @FormUrlEncoded
+    @POST("getCommonCategoriesOfInterest")
+    fun getCommonCategoriesOfInterest(@FieldMap params: Map<String, String>): Call<ArrayList<String>>
+
     /** The signed-in user's own referral code (couponCode), status 200 when given. */
     @FormUrlEncoded
     @POST("getUserSpecificCouponCode")
