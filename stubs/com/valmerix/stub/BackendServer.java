@@ -3507,6 +3507,7 @@ public final class BackendServer {
             }
         }
         return categories;
+    }
 
     // Profiles and timelines.
 
