@@ -580,6 +580,11 @@ interface ApiService {
     @POST("getUserEnrolledCategory")
     fun getUserEnrolledCategory(@FieldMap params: Map<String, String>): Call<List<com.valmerix.model.UserEnrolledData?>?>
 
+    /** The plans of bundle bundleId on the older subscription screen of bundleId_main, with the bundles that one includes. */
+    @FormUrlEncoded
+    @POST("getCourseListWithBundleId")
+    fun getCourseListWithBundleId(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.SubscriptionPlansResponse>
+
     /** A page of user userid's timeline older than EndDate (none: the newest), and where the next starts. */
     @FormUrlEncoded
     @POST("getUserTimeline")
