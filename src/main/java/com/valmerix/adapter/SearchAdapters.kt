@@ -81,30 +81,34 @@ class ContentAdapter(val activity: Activity?, val contents: ArrayList<Content>?)
     }
 }
 
-/** Exam categories with a package; the first visibleCount show once isLoaded; a tap goes to listener. */
-class BundleAdapter(val activity: Activity, var items: ArrayList<BundleItem>, val listener: ItemClickCallback) :
+/**
+ * Exam categories with a package, or bundles sold together (title and price on their colour); the
+ * first visibleCount (also named displayCount, maxItems, maxItemCount) show; isLoaded tells that
+ * the items are in (some callers make the adapter before they are); a tap goes to listener.
+ */
+class BundleAdapter(val activity: Activity, var items: ArrayList<out Any?>, val listener: ItemClickCallback) :
     RecyclerView.Adapter<TwoLineHolder>() {
     var visibleCount = 0
     var isLoaded = false
+    var displayCount by this::visibleCount
+    var maxItems by this::visibleCount
+    var maxItemCount by this::visibleCount
     var source: String? = null
 
-    /** How many rows show, set once the list is there. */
-    var displayCount: Int
-        get() = visibleCount
-        set(value) {
-            visibleCount = value
-            isLoaded = true
-        }
-
-    override fun getItemCount() = if (isLoaded) minOf(visibleCount, items.size) else 0
+    override fun getItemCount() = minOf(visibleCount, items.size)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TwoLineHolder(parent)
 
     override fun onBindViewHolder(holder: TwoLineHolder, position: Int) {
-        holder.title.text = items[position].catName
-        holder.detail.visibility = View.GONE
+        val item = items[position] as BundleItem
+        holder.title.text = item.title ?: item.catName
+        holder.detail.text = holder.itemView.context.getString(StringRes.package_price, item.price)
+        holder.detail.visibility = if (item.price == 0) View.GONE else View.VISIBLE
+        if (item.color != 0) holder.itemView.setBackgroundResource(item.color)
         holder.itemView.setOnClickListener { listener.onItemClick(holder.bindingAdapterPosition, it) }
     }
+
+    fun refresh() = notifyDataSetChanged()
 }
 
 /**
