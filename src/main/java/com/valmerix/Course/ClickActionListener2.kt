@@ -40,7 +40,7 @@ class ClickActionListener2(
                         rating
                     )
                     // The sheet is dismissed only while the host activity is alive.
-                    if (!activity.hostActivity.isDestroyed && !activity.hostActivity.isFinishing) {
+                    if (!activity.getHostActivity().isDestroyed && !activity.getHostActivity().isFinishing) {
                         bottomSheet.dismiss()
                     }
                     activity.isInitialLoad = false
@@ -68,7 +68,7 @@ class ClickActionListener2(
                 // For any other action, second is the category id and third the category name.
                 // courseId is always "0".
                 val fragment = first as LearnFragment
-                CommonUtil.setPurchaseSource(fragment.activity, "Learn Tab old Ad")
+                CommonUtil.logPaymentSource(fragment.requireActivity(), "Learn Tab old Ad")
                 val bundle = Bundle().apply {
                     putString(
                         "catId",

@@ -123,7 +123,7 @@ class SubCourseActivity : BaseActivity() {
             sheet.setContentView(view)
             view.findViewById<TextView>(ViewIds.tvTitle).text = item.quizName
             view.findViewById<View>(ViewIds.tvViewResult).setOnClickListener(MiscActionListener(sheet, item, this, 0))
-            view.findViewById<View>(ViewIds.tvAttemptAgain).setOnClickListener { sheet.dismiss(); startTest(item.quizId, item.quizName) }
+            view.findViewById<View>(ViewIds.tvAttemptAgain).setOnClickListener(ClickActionListener2(this, testIntent(item.quizId, item.quizName), sheet, 1))
             sheet.show()
         }
     }
@@ -150,10 +150,10 @@ class SubCourseActivity : BaseActivity() {
             })
     }
 
-    private fun startTest(quizId: String?, name: String?) {
-        startActivity(Intent(this, TestActivity::class.java).putExtra("quizId", quizId).putExtra("contentName", name)
-            .putExtra("courseId", viewModel.courseId).putExtra("subCourseId", viewModel.subCourseId))
-    }
+    private fun startTest(quizId: String?, name: String?) = startActivity(testIntent(quizId, name))
+
+    private fun testIntent(quizId: String?, name: String?) = Intent(this, TestActivity::class.java).putExtra("quizId", quizId)
+        .putExtra("contentName", name).putExtra("courseId", viewModel.courseId).putExtra("subCourseId", viewModel.subCourseId)
 
     private fun loadRecentCourseIds() {
         val uri = Uri.withAppendedPath(SavedListContract.ListEntry.CONTENT_URI, "courseId_list")

@@ -51,6 +51,11 @@ public class SubCourseViewModel extends ViewModel {
         return courseId + "_" + subCourseId;
     }
 
+    /** The prefix of the chapter's own preference keys (such as its practice-attempt count). */
+    public String getTestKeyPrefix() {
+        return courseKey();
+    }
+
     public String getCourseId() {
         return courseId;
     }

@@ -5,6 +5,7 @@ import android.app.Dialog
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.valmerix.databinding.LearnOldAdBinding
 
 /**
  * The older learn tab, only as far as the course page's shared ScheduleClickListener (its kind 1,
@@ -14,6 +15,7 @@ class LearnFragment : Fragment() {
     /** The getting-started checklist's steps. */
     val checklistItems = ArrayList<Any?>()
     lateinit var exitDialog: Dialog
+    lateinit var binding: LearnOldAdBinding
     val firebaseAnalytics: FirebaseAnalytics get() = FirebaseAnalytics.getInstance(requireContext())
     val hostActivity: Activity get() = requireActivity()
 

@@ -115,6 +115,20 @@ class SubCourseActivityTest {
     }
 
     @Test
+    fun aDoneTestsAnotherTryStartsItAndIsNoted() {
+        val chapter = openChapter("tok-lata-1402", "courseId" to "14001", "subCourseId" to "14002")
+        waitFor { chapter.contentList.isNotEmpty() }
+        rows(chapter).getChildAt(1).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(ViewIds.tvAttemptAgain)!!.performClick()
+        val test = shadowOf(chapter).nextStartedActivity
+        assertEquals(TestActivity::class.java.name, test.component!!.className)
+        assertEquals("14002", test.getStringExtra("quizId"))
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("14001_14002TestClickCount", 0))
+        assertTrue(!sheet.isShowing)
+    }
+
+    @Test
     fun aChapterTheBackendHasNotOpensItsCourse() {
         val chapter = openChapter("tok-kiran-1401", "courseId" to "14999", "baseCourseId" to "14001")
         waitFor { chapter.isFinishing }
