@@ -18,7 +18,7 @@ import com.valmerix.callback.ClickCallback
 import com.valmerix.constant.AppConstants
 import com.valmerix.databinding.BottomsheetSupportDialogBinding
 import com.valmerix.datamodels.ContentItem2
-import com.valmerix.fragment.FeedbackCallback
+import com.valmerix.payment.ui.FeedbackCallback
 import com.valmerix.fragment.LearnFragment
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.fragment.UnAttemptedTestFragment
