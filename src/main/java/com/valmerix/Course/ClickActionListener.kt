@@ -218,7 +218,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
                 recommendedTestFragment.loadOldRecommendations()
             }
             11 -> {
-                val upgradeInfyDialog = target as androidx.appcompat.app.g
+                val upgradeInfyDialog = target as androidx.appcompat.app.AlertDialog
                 upgradeInfyDialog.dismiss()
             }
             12 -> {

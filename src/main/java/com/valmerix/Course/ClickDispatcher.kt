@@ -109,7 +109,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             6 -> (target as JoinNewCourseActivity2).showLoading("Setting up your courses...")
             7 -> (target as TestCourseActivity).onBackPressed()
             8 -> (target as Dialog).dismiss()
-            9 -> (target as Ref.ObjectRef<com.google.android.material.bottomsheet.i>).element.dismiss()
+            9 -> (target as Ref.ObjectRef<com.google.android.material.bottomsheet.BottomSheetDialog>).element.dismiss()
             10 -> (target as DocumentFragment).apply {
                     // This toggles the "not viewed" filter. The first click selects it and clears
                     // "viewed". The next click clears both, restores the unfiltered list, shows it

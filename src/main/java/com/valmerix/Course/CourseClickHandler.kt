@@ -79,7 +79,7 @@ class CourseClickHandler(
                 (bindingDialog.recyclerView as RecyclerView).visibility = View.GONE
                 val shimmerLayout = bindingDialog.shimmerLayout as ShimmerFrameLayout
                 shimmerLayout.visibility = View.VISIBLE
-                shimmerLayout.c()
+                shimmerLayout.startShimmer()
                 // The label decides the direction: "Remove" passes false, any other text passes
                 // true. courseOptionsDialog must be set, or the !! throws.
                 if (bindingDialog.tvAction.text.toString() == "Remove") {

@@ -16,6 +16,7 @@ import com.valmerix.fragment.RecommendedDocFragment
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.util.AnalyticsUtil
 import com.valmerix.util.CommonUtil
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -33,7 +34,7 @@ import java.util.concurrent.TimeoutException
 class CourseClickListener(
     private val mContext: Any,
     private val type: Int
-) : TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, Function<Any, Any>, NestedScrollView.d,
+) : TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, Function<Any, Any>, NestedScrollView.OnScrollChangeListener,
     SynchronizationGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any> {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -56,7 +57,7 @@ class CourseClickListener(
         }
     }
 
-    override fun d(v: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val fragment = mContext as PagedListFragment
         // Load the next page once the scroll reaches the bottom
         if (scrollY == v.getChildAt(0).measuredHeight - v.measuredHeight) {
@@ -73,7 +74,8 @@ class CourseClickListener(
     }
 
     override fun execute(): Any? {
-        return (mContext as com.google.android.datatransport.runtime.scheduling.persistence.d).j()
+        // The transport uploader's read of its client health metrics, run under its guard.
+        return (mContext as ClientHealthMetricsStore).loadClientMetrics()
     }
 
     override fun onItemClick(position: Int, view: View?) {
