@@ -125,7 +125,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
 
             4 -> {
                 val adapter = owner as ChapterAdapter
-                val position = (payload as ChapterAdapter.ViewHolder).e()
+                val position = (payload as ChapterAdapter.ViewHolder).bindingAdapterPosition
                 val testCourseActivity = adapter.context as TestCourseActivity
                 testCourseActivity.firebaseAnalytics.logEvent("DynamicTest_select_chapter_click", null)
                 // selectedPosition is stored even when the position is out of range.
@@ -152,7 +152,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
                             testCourseActivity.chapterList[position].setSelected(true)
                         }
                     }
-                    testCourseActivity.chapterAdapter.f()
+                    testCourseActivity.chapterAdapter.notifyDataSetChanged()
                 }
                 // The start-test bar shows only while selectedCount is positive. 8 and 0 are
                 // View.GONE and View.VISIBLE.
@@ -165,7 +165,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
 
             5 -> {
                 val adapter = owner as EducatorAdapter
-                val position = (payload as EducatorAdapter.ViewHolder).e()
+                val position = (payload as EducatorAdapter.ViewHolder).bindingAdapterPosition
                 val context = adapter.context
                 FirebaseAnalytics.getInstance(context).logEvent("pt_educator_Click", null)
                 NavigationUtil.openProfile(context, adapter.educatorList[position].getUserId())
@@ -173,7 +173,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
 
             6 -> {
                 val adapter = owner as PackageCourseAdapter
-                val position = (payload as PackageCourseAdapter.ViewHolder).e()
+                val position = (payload as PackageCourseAdapter.ViewHolder).bindingAdapterPosition
                 val courseId = adapter.courseList[position].getCourseId().toString()
                 val context = adapter.activity
                 NavigationUtil.openCourse(context, courseId)
