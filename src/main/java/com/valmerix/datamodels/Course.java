@@ -32,6 +32,17 @@ public class Course implements Serializable {
     private boolean isExpanded;
     private Integer validity;
     private String catNames;
+    private String authorName;
+
+    public Course() {
+    }
+
+    /** A course as a list of purchased courses names it. */
+    public Course(String courseId, String title, String image) {
+        this.courseId = courseId;
+        this.title = title;
+        this.image = image;
+    }
 
     public String getCourseId() {
         return courseId;
@@ -48,6 +59,11 @@ public class Course implements Serializable {
 
     public String getImage() {
         return image;
+    }
+
+    /** Who teaches the course (the store's top courses show it on the payment screen). */
+    public String getAuthorName() {
+        return authorName;
     }
 
     public String getCatId() {

@@ -555,6 +555,31 @@ interface ApiService {
     @POST("updateUserPhone")
     fun updateUserPhone(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
 
+    /** The bundles sold together with category catId's (issue 26). */
+    @FormUrlEncoded
+    @POST("getBuyTogethrContent")
+    fun getBuyTogethrContent(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.BundleResponse>
+
+    /** The signed-in user's purchases (paid bundles) and the categories they cover. */
+    @FormUrlEncoded
+    @POST("getPurchaseBundle")
+    fun getPurchaseBundle(@FieldMap params: Map<String, String>): Call<com.valmerix.model.MyPurchaseNew>
+
+    /** As getBuyTogethrContent, for my purchases' view model (catId optional: without it, those of the user's purchases' categories). */
+    @FormUrlEncoded
+    @POST("getBuyTogethrContent")
+    fun getBuyTogetherPackages(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.BundleResponse>
+
+    /** A page (pageNumber, ten a page) of the courses of purchased category selectedcatId. */
+    @FormUrlEncoded
+    @POST("getMyPurchasesCourses")
+    fun getMyPurchasesCourses(@FieldMap params: Map<String, String>): Call<com.valmerix.model.MyPurchaseBundle>
+
+    /** The exam categories of the courses the user is enrolled in. */
+    @FormUrlEncoded
+    @POST("getUserEnrolledCategory")
+    fun getUserEnrolledCategory(@FieldMap params: Map<String, String>): Call<List<com.valmerix.model.UserEnrolledData?>?>
+
     /** The plans of bundle bundleId on the older subscription screen of bundleId_main, with the bundles that one includes. */
     @FormUrlEncoded
     @POST("getCourseListWithBundleId")
