@@ -7,6 +7,7 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.valmerix.R
 import com.valmerix.databinding.HomeBottomSheetBinding
 import com.valmerix.databinding.InfinityFaqBinding
@@ -19,6 +20,7 @@ import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.util.CommonUtil
 import com.facebook.internal.WebDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.textfield.TextInputLayout
 import com.payu.custombrowser.Bank
 
 class ButtonClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
@@ -69,7 +71,7 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
             6 -> (target as HomeBottomSheetBinding).let {
                 it.parentFiveMinutePerDay.callOnClick()
             }
-            7 -> (target as androidx.appcompat.app.g).let {
+            7 -> (target as AlertDialog).let {
                 it.dismiss()
             }
             8 -> (target as BottomSheetDialog).let {
@@ -100,18 +102,19 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
             11 -> (target as WebDialog).let {
                 it.cancel()
             }
-            12 -> (target as com.google.android.material.textfield.r).let { textInputLayout ->
-                textInputLayout.f_3?.let {
-                    val selection = textInputLayout.f_3!!.selectionEnd
-                    if (textInputLayout.f_3 != null && textInputLayout.f_3!!.transformationMethod is PasswordTransformationMethod) {
-                        textInputLayout.f_3!!.transformationMethod = null
+            12 -> (target as TextInputLayout).let { textInputLayout ->
+                // The password toggle of the layout: shows or hides the text, keeping the cursor.
+                textInputLayout.editText?.let {
+                    val selection = textInputLayout.editText!!.selectionEnd
+                    if (textInputLayout.editText != null && textInputLayout.editText!!.transformationMethod is PasswordTransformationMethod) {
+                        textInputLayout.editText!!.transformationMethod = null
                     } else {
-                        textInputLayout.f_3!!.transformationMethod = PasswordTransformationMethod.getInstance()
+                        textInputLayout.editText!!.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                     if (selection >= 0) {
-                        textInputLayout.f_3!!.setSelection(selection)
+                        textInputLayout.editText!!.setSelection(selection)
                     }
-                    textInputLayout.q()
+                    textInputLayout.refreshEndIconDrawableState()
                 }
             }
             else -> Bank.R(target as Bank, view)

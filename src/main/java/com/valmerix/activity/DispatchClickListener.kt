@@ -32,6 +32,7 @@ import com.valmerix.ui.AnalysisFragNewKot
 import com.valmerix.ui.activities.NewCompProfileActivity
 import com.valmerix.ui.gifting.ui.AddUserGiftingDetailsFragments
 import com.facebook.FacebookButtonBase
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.regex.Pattern
 import retrofit2.Call
@@ -276,13 +277,14 @@ class DispatchClickListener(
             }
             else -> {
                 // Any action outside 0 to 17, including a negative one, lands here.
-                val delegate = target as com.google.android.material.textfield.d
-                val editText: EditText? = delegate.i
-                // With no edit text nothing happens. Otherwise the text is cleared before q() is
-                // called.
+                // The clear-text icon of a text input layout.
+                val layout = target as TextInputLayout
+                val editText: EditText? = layout.editText
+                // With no edit text nothing happens. Otherwise the text is cleared before the
+                // icon's state is refreshed.
                 if (editText != null) {
                     editText.getText()?.clear()
-                    delegate.q()
+                    layout.refreshEndIconDrawableState()
                 }
                 return
             }

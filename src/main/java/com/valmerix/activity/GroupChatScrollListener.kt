@@ -36,20 +36,20 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.crashlytics.internal.common.Utils
 import com.hbb20.CountryCodePicker
 import kotlin.jvm.internal.Ref
 
 // One listener shared by several screens; `type` selects the behaviour where an interface is used by more than one of them
 class GroupChatScrollListener(private val target: Any, private val type: Int) :
-    CountryCodePicker.k, RecyclerItemAdapter.OnItemClickListener, NestedScrollView.d, OnItemClickCallback,
+    CountryCodePicker.PhoneNumberValidityChangeListener, RecyclerItemAdapter.OnItemClickListener,
+    NestedScrollView.OnScrollChangeListener, OnItemClickCallback,
     OnLoadMoreListener, CommonDialog.OnCloseListener, Continuation<Any?, Any?> {
 
     /**
      * Validity callback from the country-code picker. Type 0 restyles the skip button of the phone
      * screen by validity; every other type folds the result into a shared boolean flag.
      */
-    override fun e(isValid: Boolean) {
+    override fun onValidityChanged(isValid: Boolean) {
         if (type == 0) {
             if (isValid) {
                 target as PhoneInputActivity
@@ -261,11 +261,11 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
      * Logs scroll-depth milestones and first sightings of blocks on the learn screen; each event
      * is guarded by its own flag, which is only ever set here.
      */
-    override fun d(v: NestedScrollView?, scrollY: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         target as LearnFragment
         // Percent of the content height scrolled past, e.g. scrollY 600 of a 2000 px child gives
         // 30, which logs the 25 milestone. A zero-height child divides by zero.
-        val scrollPer = ((scrollY.toDouble()) / (v!!.getChildAt(0).height)) * 100
+        val scrollPer = ((scrollY.toDouble()) / (v.getChildAt(0).height)) * 100
         // Each call checks one bucket only, so a jump from below 25 straight past 50 logs the 50
         // event but not the 25 one.
         if (scrollPer >= 25 && scrollPer < 50 && !target.isScrolled25Logged) {
@@ -374,6 +374,13 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
      */
     @Suppress("UNCHECKED_CAST")
     override fun then(task: Task<Any?>): Any? {
-        return Utils.c(target as TaskCompletionSource<Any?>, task)
+        // Hands the task's outcome to the source: its result, or its exception.
+        val source = target as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            source.trySetResult(task.result)
+        } else if (task.exception != null) {
+            source.trySetException(task.exception!!)
+        }
+        return null
     }
 }

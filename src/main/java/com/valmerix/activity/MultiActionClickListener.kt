@@ -73,7 +73,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                 activity.chapterAdapter = ChapterListAdapter(
                         activity, activity.chapterTestMap, ArrayList(), ArrayList(), "", "", false)
                 activity.rvChapterList!!.adapter = activity.chapterAdapter
-                activity.rvChapterList!!.layoutManager = LinearLayoutManager(1)
+                activity.rvChapterList!!.layoutManager = LinearLayoutManager(activity)
                 activity.rvEnrolledCourses!!.visibility = View.VISIBLE
                 val courseAdapter = CourseAdapter3(
                         activity, activity.enrolledCourses, "", AskAiCourseSelectListener(activity, 0))
@@ -81,7 +81,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                 // not on another one.
                 sheetDialog.setOnKeyListener(PracticeSheetKeyListener(activity, sheetDialog))
                 activity.rvEnrolledCourses!!.adapter = courseAdapter
-                activity.rvEnrolledCourses!!.layoutManager = LinearLayoutManager(1)
+                activity.rvEnrolledCourses!!.layoutManager = LinearLayoutManager(activity)
                 sheetDialog.show()
                 return
             }
@@ -115,8 +115,8 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
             5 -> {
                 val baseDialog6 = target as DoubleButtonDialog
                 // The callback runs before dismiss; if it throws, the dialog stays open.
-                baseDialog6.listener.onButtonClick()
-                baseDialog6.dialog.dismiss()
+                baseDialog6.listener!!.onButtonClick()
+                baseDialog6.dialog!!.dismiss()
                 return
             }
 
@@ -204,7 +204,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
 
                 // With a quiz id, TestActivity gets only ids. Without one, the selected questions
                 // travel inside the intent.
-                if (frag.quizId.isEmpty()) {
+                if (frag.quizId.isNullOrEmpty()) {
                     val list = ArrayList<Question>()
 
                     if (frag.questionList != null && !frag.questionList!!.isEmpty()) {

@@ -15,6 +15,9 @@ import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.signin_signup.ui.ForgotPasswordActivity
 import com.valmerix.util.PracticeNavigator
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.hbb20.CountryCodePicker
 
 /**
@@ -25,17 +28,17 @@ class MultiListener(
     val target: Any,
     val kind: Int,
 ) : OnItemClickListener,
-        com.google.android.material.tabs.f.b,
-        CountryCodePicker.k,
-        com.google.android.datatransport.runtime.synchronization.a.a
+        TabLayoutMediator.TabConfigurationStrategy,
+        CountryCodePicker.PhoneNumberValidityChangeListener,
+        SynchronizationGuard.CriticalSection<Any?>
 {
     // The tab title is the adapter title at the same index as the page.
-    override fun a(tab: TabLayout.g, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val adapter = target as HomePagerAdapter
-        tab.c(adapter.titles[position] as String)
+        tab.text = adapter.titles[position] as String
     }
 
-    override fun e(isValid: Boolean) {
+    override fun onValidityChanged(isValid: Boolean) {
         val activity = target as ForgotPasswordActivity
         ColorStateList.valueOf(activity.activityContext.resources.getColor(R.color.grey_daker_opacity8))
         if (isValid) {
@@ -51,7 +54,9 @@ class MultiListener(
     }
 
     override fun execute(): Any? {
-        (target as com.google.android.datatransport.runtime.scheduling.jobscheduling.j).i.a()
+        // The transport uploader's reset of its client health metrics, run under its guard; the
+        // uploader keeps the store private, so target is the store itself.
+        (target as ClientHealthMetricsStore).resetClientMetrics()
         return null
     }
 
@@ -67,15 +72,15 @@ class MultiListener(
                     // scrolls to 340. A missing child makes getChildAt return null, and the
                     // resulting exception is caught after the dialog has already closed.
                     var scrollY = activity.binding.llContainer.getChildAt(position).y.toInt()
-                    activity.binding.nestedScrollView.d(0)
+                    activity.binding.nestedScrollView.fling(0)
                     if (position != 0) {
                         val scrollView = activity.binding.nestedScrollView
                         scrollY += 40
-                        scrollView.v(scrollY)
+                        scrollView.smoothScrollTo(0, scrollY)
                     } else {
                         val scrollView = activity.binding.nestedScrollView
                         scrollY -= 20
-                        scrollView.v(scrollY)
+                        scrollView.smoothScrollTo(0, scrollY)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
