@@ -559,6 +559,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getCourseListWithBundleId")
     fun getCourseListWithBundleId(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.SubscriptionPlansResponse>
+
     /** A page of user userid's timeline older than EndDate (none: the newest), and where the next starts. */
     @FormUrlEncoded
     @POST("getUserTimeline")
