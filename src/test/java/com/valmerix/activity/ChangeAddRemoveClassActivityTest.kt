@@ -48,6 +48,8 @@ class ChangeAddRemoveClassActivityTest {
     }
 
     private fun myExams(): ChangeAddRemoveClassActivity {
+        // A toast of an earlier screen must not end the wait.
+        ShadowToast.reset()
         val screen = Robolectric.buildActivity(ChangeAddRemoveClassActivity::class.java).setup().get()
         waitFor { screen.enrolledCount > 0 || ShadowToast.getLatestToast() != null }
         return screen
