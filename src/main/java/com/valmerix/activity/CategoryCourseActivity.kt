@@ -1,8 +1,6 @@
 package com.valmerix.activity
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,14 +37,8 @@ class CategoryCourseActivity : BaseActivity() {
         findViewById<ImageView>(ViewIds.ivBackButton).setOnClickListener { finish() }
         rvCourses = findViewById(ViewIds.rvCourses)
         rvCourses.layoutManager = LinearLayoutManager(this)
-        rvCourses.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun getItemCount() = courses.size
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)) {}
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                (holder.itemView as TextView).text = courses[position].title
-                holder.itemView.setOnClickListener { AnalyticsUtil.openCourse(this@CategoryCourseActivity, courses[position].courseId) }
-            }
+        rvCourses.adapter = SearchActivity.TextAdapter({ courses.size }, { courses[it].title }) {
+            AnalyticsUtil.openCourse(this, courses[it].courseId)
         }
         rvCourses.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
