@@ -195,6 +195,8 @@ public final class BackendServer {
         endpoints.put("POST getOtherUserInfo", this::getOtherUserInfo);
         endpoints.put("POST getAllCount", this::getAllCount);
         endpoints.put("POST getOtherUserTopResults", this::getOtherUserTopResults);
+        endpoints.put("POST getAttemptedTest", this::getAttemptedTest);
+        endpoints.put("POST getDiscuss", this::getDiscuss);
         endpoints.put("POST followUnfollowUser", this::followUnfollowUser);
         endpoints.put("POST blockUser", form -> block(form, true));
         endpoints.put("POST unblockUser", form -> block(form, false));
@@ -2449,6 +2451,96 @@ public final class BackendServer {
             options.add(option);
         }
         return options;
+    }
+
+    /**
+     * Page page (ten a page) of the signed-in user's finished attempts, latest first: the test, its
+     * course and chapter, the marks (correct answers times the test's marks a question), rank (1 +
+     * attempts at the test that got more right) and whether a next page follows (isNextPage).
+     */
+    private JsonElement getAttemptedTest(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        List<JsonObject> attempts = all("testAttempts", "userId", user.get("id").getAsString());
+        java.util.Collections.reverse(attempts);
+        int from = Integer.parseInt(form.getOrDefault("page", "0")) * 10;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, attempts.size()); i++) {
+            JsonObject attempt = attempts.get(i);
+            JsonObject test = first("tests", "id", attempt.get("testId").getAsString());
+            double marks = Double.parseDouble(test != null && test.has("positiveMarks") ? test.get("positiveMarks").getAsString() : "1");
+            int higher = 0;
+            for (JsonObject other : all("testAttempts", "testId", attempt.get("testId").getAsString())) {
+                if (other.get("correct").getAsInt() > attempt.get("correct").getAsInt()) {
+                    higher++;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("testId", attempt.get("testId").getAsString());
+            row.addProperty("courseId", test == null ? "" : test.get("courseId").getAsString());
+            row.addProperty("chapterId", test == null || !test.has("chapterId") ? "" : test.get("chapterId").getAsString());
+            row.add("quizName", test == null ? attempt.get("testId") : test.get("title"));
+            row.add("testName", row.get("quizName"));
+            row.addProperty("date", attempt.has("date") ? attempt.get("date").getAsString() : "");
+            row.addProperty("score", attempt.get("correct").getAsInt() * marks);
+            row.addProperty("totalMarks", attempt.get("total").getAsInt() * marks);
+            row.addProperty("rank", higher + 1);
+            page.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("test", page);
+        answer.addProperty("isNextPage", from + 10 < attempts.size());
+        return answer;
+    }
+
+    /**
+     * The questions opened for discussion (discussQuestion) of course courseid's tests, or of test
+     * testid alone, ten a page (pageNumber), with the course's tests as the filter (a test of the
+     * paid plan is locked) and whether the user attempted testid (always so without one).
+     */
+    private JsonElement getDiscuss(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = form.getOrDefault("courseid", "");
+        String testId = form.getOrDefault("testid", "");
+        JsonArray tests = new JsonArray();
+        List<String> testIds = new ArrayList<>();
+        for (JsonObject test : all("tests", "courseId", courseId)) {
+            JsonObject option = new JsonObject();
+            option.addProperty("filterId", test.get("id").getAsString());
+            option.add("testName", test.get("title"));
+            option.addProperty("isLocked", test.has("isInfinity") && test.get("isInfinity").getAsBoolean());
+            tests.add(option);
+            testIds.add(test.get("id").getAsString());
+        }
+        List<JsonObject> found = new ArrayList<>();
+        JsonArray discussions = store.getAsJsonArray("discussions");
+        for (JsonElement element : discussions == null ? new JsonArray() : discussions) {
+            String quizId = element.getAsJsonObject().get("quizId").getAsString();
+            if (testId.isEmpty() ? testIds.contains(quizId) : testId.equals(quizId)) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        int from = Integer.parseInt(form.getOrDefault("pageNumber", "0")) * 10;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, found.size()); i++) {
+            JsonObject discussion = found.get(i);
+            JsonObject question = question(discussion.get("questionId").getAsString());
+            JsonObject author = first("users", "id", discussion.get("userId").getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("questionId", discussion.get("questionId").getAsString());
+            item.addProperty("testId", discussion.get("quizId").getAsString());
+            item.add("questionText", question == null ? null : question.get("text"));
+            item.add("userId", discussion.get("userId"));
+            item.add("userNames", author == null ? null : author.get("name"));
+            page.add(item);
+        }
+        boolean attempted = testId.isEmpty() || all("testAttempts", "testId", testId).stream()
+                .anyMatch(attempt -> attempt.get("userId").getAsString().equals(user.get("id").getAsString()));
+        JsonObject answer = new JsonObject();
+        answer.add("tests", tests);
+        answer.add("discussions", page);
+        answer.addProperty("isTestAttempted", attempted);
+        answer.addProperty("hasMore", from + 10 < found.size());
+        return answer;
     }
 
     /** Page pageNumber (five questions a page) of test testId's questions, and whether more follow. */

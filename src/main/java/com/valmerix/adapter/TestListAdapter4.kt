@@ -85,7 +85,7 @@ class TestListAdapter4(
     }
 
     override fun onBindViewHolder(_holder: ContentViewHolder, bindPosition: Int) {
-        val position = _holder.d()
+        val position = _holder.bindingAdapterPosition
         val item = filteredItems[position]
         val binding = _holder.binding
 

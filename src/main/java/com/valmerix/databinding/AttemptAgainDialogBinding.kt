@@ -36,6 +36,8 @@ class AttemptAgainDialogBinding(
   // CategoryAdapter's names for the two views.
   val attemptAgainView get() = tvAttemptAgain
   val resultView get() = cvViewResult
+  // AttemptedTestFragment's name for the result view.
+  val tvViewResult get() = cvViewResult
 
   /**
    * Variants 0 and 1 need a RelativeLayout root, 2 a ConstraintLayout, and 3 or more a

@@ -24,6 +24,16 @@ class BannerAdBinding(
 ) : ViewBinding {
     override fun getRoot(): View = root
 
+    // The names the banner goes by where it is held as an ImageIncludeBinding (the course list's new banner)
+    val layout: View get() = root
+    val rootView: CardView get() = cardView
+    val title: TextView get() = tvAdMainText
+    val subtitle: TextView get() = tvAdSubText
+    val subtitle2: TextView get() = tvAdSubText2
+    val icon: ImageView get() = ivLogo
+    val comment: ImageView get() = ivBannerAd
+    val price: TextView get() = tvStart
+
     companion object {
         @JvmStatic
         fun bind(view: View): BannerAdBinding {

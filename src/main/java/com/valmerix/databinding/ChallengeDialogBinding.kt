@@ -89,6 +89,11 @@ class ChallengeDialogBinding : ViewBinding {
         this.tvFeedbackCancel = textView
     }
 
+    // The discussion host's header (variant 5): back icon, course image and title.
+    val firstExtra: Any get() = etUserFeedback
+    val secondExtra: Any get() = tvFeedbackShare
+    val view: View get() = tvFeedbackCancel
+
     override fun getRoot(): View = when (variant) {
         0 -> rootView as CoordinatorLayout
         1 -> rootView as ConstraintLayout
@@ -98,6 +103,19 @@ class ChallengeDialogBinding : ViewBinding {
     }
 
     companion object {
+        /** DiscusQuestionsActivity's screen (activity_discus_questions), as variant 5. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ChallengeDialogBinding {
+            val view = inflater.inflate(LayoutIds.activity_discus_questions, null, false)
+            val ivBack = l.e(ViewIds.ivBack, view) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivBack)}")
+            val ivCourseImage = l.e(ViewIds.ivCourseImage, view) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivCourseImage)}")
+            val tvTitle = l.e(ViewIds.tvTitle, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTitle)}")
+            return ChallengeDialogBinding(5, tvTitle, view as RelativeLayout, ivBack, ivCourseImage)
+        }
+
         @JvmStatic
         fun inflateFeedbackInput(inflater: LayoutInflater): ChallengeDialogBinding {
             // Inflated with no parent and without attaching, so the root's XML layout params are

@@ -28,6 +28,7 @@ public class Course implements Serializable {
     private int docCount;
     private int videoCount;
     private boolean isLocked;
+    private boolean isRevised;
     private Integer versionCode;
     private boolean isExpanded;
     private Integer validity;
@@ -145,5 +146,10 @@ public class Course implements Serializable {
 
     public void setCatNames(String catNames) {
         this.catNames = catNames;
+    }
+
+    /** Whether the user has already revised the whole course. */
+    public boolean isRevised() {
+        return isRevised;
     }
 }

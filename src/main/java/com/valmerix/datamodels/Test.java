@@ -16,6 +16,10 @@ public class Test {
     private int duration;
     private boolean isUnlimitedTime;
     private int attempts;
+    private String chapterId;
+    private String testName;
+    private int rank;
+    private boolean isLocked;
 
     public Test(String testId, String courseId, boolean isInfinity) {
         this.testId = testId;
@@ -98,5 +102,24 @@ public class Test {
 
     public boolean isUnlimitedTime() {
         return isUnlimitedTime;
+    }
+
+    /** The chapter the test belongs to, as the discussion screen is opened with it. */
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public String getTestName() {
+        return testName;
+    }
+
+    /** The user's rank among the attempts at the test. */
+    public int getRank() {
+        return rank;
+    }
+
+    /** Whether the test is part of a plan the user has not bought. */
+    public boolean isLocked() {
+        return isLocked;
     }
 }

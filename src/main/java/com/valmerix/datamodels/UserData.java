@@ -23,6 +23,8 @@ public class UserData {
     private List<SubscribedCategory> subscribedCategories;
     private String countryCode;
     private List<Subscription> subscriptions;
+    private boolean isShowAdvertisement;
+    private List<Test> attemptedTests;
 
     public long getId() {
         return id;
@@ -135,5 +137,15 @@ public class UserData {
         public String getBundleIds() {
             return bundleIds;
         }
+    }
+
+    /** Whether the app shows this user its advertisement icon. */
+    public boolean isShowAdvertisement() {
+        return isShowAdvertisement;
+    }
+
+    /** The tests the user has attempted. */
+    public List<Test> getAttemptedTests() {
+        return attemptedTests;
     }
 }

@@ -127,6 +127,11 @@ class AttemptedTestFragment() : Fragment() {
     private lateinit var testsByChapter: java.util.HashMap<String?, ArrayList<Test?>>
     private var chapterList = ArrayList<String?>()
 
+    // The names the merged dispatcher's attempted-test branch (GroupChatScrollListener) reads
+    val testList: ArrayList<Test> get() = tests
+    val hideAttemptIcon: Boolean get() = isSubscribed
+    val firebaseAnalytics: FirebaseAnalytics? get() = analytics
+
     /**
      * Requests page pageNumber of attempted tests and merges the result into tests. Callers set
      * pageNumber first: 0 to replace the list, or the next number to append to it.
@@ -1162,7 +1167,7 @@ class AttemptedTestFragment() : Fragment() {
         val filteredCourses = filterCourses(enrolledCourses)
         // The click callback indexes filteredCourses, the same list the adapter shows, so adapter
         // positions match and revised courses can never be opened from here.
-        courseAdapter = CourseAdapter3(getActivity(), filteredCourses, "") { i, _ ->
+        courseAdapter = CourseAdapter3(requireActivity(), filteredCourses as List<Course>, "") { i, _ ->
             startActivity(
                 Intent(requireContext(), HeaderSingleViewActivity::class.java)
                     .putExtra("courseID", filteredCourses[i]!!.courseId)
@@ -1476,8 +1481,8 @@ class AttemptedTestFragment() : Fragment() {
             val courses = fragment.filterCourses(fragment.enrolledCourses)
 
             val courseAdapter = CourseAdapter3(
-                fragment.getActivity(),
-                courses,
+                fragment.requireActivity(),
+                courses as List<Course>,
                 "",
                 PracticeCourseClickCallback(courses)
             )

@@ -354,6 +354,16 @@ interface ApiService {
     @POST("getAttemptedTestFilters")
     fun getAttemptedTestFilters(@FieldMap params: Map<String, String>): Observable<ArrayList<com.valmerix.datamodels.FilterOption>>
 
+    /** Page page of the user's attempted tests (test) and whether another follows (isNextPage). */
+    @FormUrlEncoded
+    @POST("getAttemptedTest")
+    fun getAttemptedTest(@FieldMap params: Map<String, String>): Observable<CommonResponse>
+
+    /** The discussions of a course's tests (or of testid alone), a page at a time, with the tests to filter by. */
+    @FormUrlEncoded
+    @POST("getDiscuss")
+    fun getDiscuss(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.DiscussionResponse>
+
     /** Page pageNumber (from 0) of the questions of attempted test testId. */
     @FormUrlEncoded
     @POST("getAttemptedTestFiltersQuestions")

@@ -403,6 +403,17 @@ class CommonUtil {
             return user.hasSubscription() || user.getPurchasedCourses()?.any { it.getCourseId()?.toString() == courseId } == true
         }
 
+        /** Same as [isCourseSubscribed], under the discussion screen's name. */
+        @JvmStatic
+        fun isSubscribed(userCacheManager: com.valmerix.util.UserCacheManager?, courseId: String?): Boolean =
+            isCourseSubscribed(userCacheManager, courseId)
+
+        /** Tells the user there is no internet connection (nothing without an activity). */
+        @JvmStatic
+        fun showNoInternetDialog(activity: Activity?) {
+            if (activity != null) androidx.compose.foundation.gestures.H.W(activity)
+        }
+
         /** Dark status bar icons over the screen's light top. */
         @JvmStatic
         fun setLightStatusBar(activity: Activity) {
