@@ -1,0 +1,43 @@
+package com.valmerix.fragment
+
+import android.widget.TextView
+import com.valmerix.AppTestRunner
+import com.valmerix.ViewIds
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The user's attempted tests (the profile's tests tab, calledFrom 1) against the stand-in. */
+@RunWith(AppTestRunner::class)
+class AttemptedTestFragmentTest {
+
+    private fun openList(): AttemptedTestFragment {
+        signIn("tok-testsa-1")
+        val (_, tab) = open(AttemptedTestFragment.newInstance(1))
+        waitUntil { tab.testList.size == 2 }
+        return tab
+    }
+
+    @Test
+    fun listsTheAttemptedTestsLatestFirstWithTheirMarks() {
+        val tab = openList()
+        val list = tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.mRecyclerView)
+        assertEquals(listOf("Forces Drill", "Kinematics Drill"), list.rowTexts(ViewIds.tvName))
+        assertEquals(listOf("1/1", "1/2"), list.rowTexts(ViewIds.tvTotalScore))
+    }
+
+    @Test
+    fun theDateHeaderSortsAndThenReversesAndTheRankHeaderSortsByRank() {
+        val tab = openList()
+        val root = tab.requireView()
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.mRecyclerView)
+        root.findViewById<TextView>(ViewIds.tvDate).performClick()
+        assertEquals(listOf("Kinematics Drill", "Forces Drill"), list.rowTexts(ViewIds.tvName))
+        root.findViewById<TextView>(ViewIds.tvDate).performClick()
+        assertEquals(listOf("Forces Drill", "Kinematics Drill"), list.rowTexts(ViewIds.tvName))
+        root.findViewById<TextView>(ViewIds.tvDate).performClick()
+        // Rank 1 in Forces Drill (the only attempt), rank 2 in Kinematics Drill (another user got more right).
+        root.findViewById<TextView>(ViewIds.tvRank).performClick()
+        assertEquals(listOf("Forces Drill", "Kinematics Drill"), list.rowTexts(ViewIds.tvName))
+    }
+}
