@@ -110,6 +110,12 @@ public final class BackendServer {
         endpoints.put("POST sendFeedback", this::sendFeedback);
         endpoints.put("POST getAllMarkedForReviewQuestions", this::getAllMarkedForReviewQuestions);
         endpoints.put("POST getMarkedForReviewTestList", this::getMarkedForReviewTestList);
+        endpoints.put("POST getAttemptedTest", this::getAttemptedTest);
+        endpoints.put("POST getTopDynamicTestAndCourseData", this::getTopDynamicTestAndCourseData);
+        endpoints.put("POST getUserDynamicTestCount", this::getUserDynamicTestCount);
+        endpoints.put("POST getAllIncorrectQuestions", this::getAllIncorrectQuestions);
+        endpoints.put("POST getSubCoursesListWithCourseId", this::getSubCoursesListWithCourseId);
+        endpoints.put("POST createDynamicTest", this::createDynamicTest);
         endpoints.put("POST getPracticeChaptersWithCourseId", this::getPracticeChaptersWithCourseId);
         endpoints.put("POST getTestResult", this::getTestResult);
         endpoints.put("POST getCourseAllDoc", this::getCourseAllDoc);
@@ -1667,6 +1673,143 @@ public final class BackendServer {
             }
         }
         return questions;
+    }
+
+    // The test tab and own (dynamic) tests (issue 19).
+
+    /** Page page (from 1; 0 is the first too) of the user's attempted tests, 20 a page, and whether another follows. */
+    private JsonElement getAttemptedTest(Map<String, String> form) {
+        JsonArray all = getAttemptedTests(form).getAsJsonArray();
+        int page;
+        try {
+            page = Math.max(Integer.parseInt(form.getOrDefault("page", "1")), 1);
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        JsonArray tests = new JsonArray();
+        for (int i = (page - 1) * 20; i < all.size() && i < page * 20; i++) {
+            tests.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("test", tests);
+        answer.addProperty("isNextPage", all.size() > page * 20);
+        return answer;
+    }
+
+    /** The user's enrolled courses that have tests, to make an own test from. */
+    private JsonElement getTopDynamicTestAndCourseData(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonArray courses = new JsonArray();
+        for (JsonObject course : enrolledCourses(user)) {
+            JsonObject item = courseFor(course, user);
+            if (item.get("totalCount").getAsInt() > 0) {
+                courses.add(item);
+            }
+        }
+        return courses;
+    }
+
+    /** How many own tests the user has made (createDynamicTest). */
+    private JsonElement getUserDynamicTestCount(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", all("tests", "madeFor", user.get("id").getAsString()).size());
+        return answer;
+    }
+
+    /** The questions the user answered wrong in the attempts handed in (courseId: of that course only), with their test. */
+    private JsonElement getAllIncorrectQuestions(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = form.getOrDefault("courseId", "");
+        JsonArray questions = new JsonArray();
+        for (JsonObject attempt : all("testAttempts", "userId", user.get("id").getAsString())) {
+            JsonObject test = first("tests", "id", attempt.get("testId").getAsString());
+            if (test == null || (!courseId.isEmpty() && !courseId.equals(test.get("courseId").getAsString()))) {
+                continue;
+            }
+            for (int i = 0; i < test.getAsJsonArray("questions").size(); i++) {
+                JsonObject question = solution(test, attempt, i);
+                if (question.get("status").getAsInt() == 55) {
+                    question.addProperty("quizId", test.get("id").getAsString());
+                    question.add("quizName", test.get("title"));
+                    questions.add(question);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ques", questions);
+        return answer;
+    }
+
+    /** The chapters of courseId (not their parts): chapterId and title. */
+    private JsonElement getSubCoursesListWithCourseId(Map<String, String> form) {
+        user(form, true);
+        JsonArray chapters = new JsonArray();
+        for (JsonObject chapter : all("subCourses", "courseId", form.getOrDefault("courseId", ""))) {
+            if (!chapter.has("parentId")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("chapterId", chapter.get("id").getAsString());
+                item.add("title", chapter.get("title"));
+                chapters.add(item);
+            }
+        }
+        return chapters;
+    }
+
+    /**
+     * A new test for the user of (at most) noOfQuestions questions of level (1 easy, 2 medium, 3
+     * hard, "" any) from the tests of chapters chapterIds (comma separated, "" all) of courseId;
+     * answers its quizId and quizGuid.
+     */
+    private JsonElement createDynamicTest(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = course(form.getOrDefault("courseId", "")).get("id").getAsString();
+        Set<String> chapters = null;
+        for (String chapterId : form.getOrDefault("chapterIds", "").split(",")) {
+            JsonObject chapter = chapterId.isEmpty() ? null : first("subCourses", "id", chapterId);
+            if (chapter != null) {
+                chapters = chapters == null ? new HashSet<>() : chapters;
+                chapters.addAll(chapterIds(chapter));
+            }
+        }
+        String level = Map.of("1", "easy", "2", "medium", "3", "hard").getOrDefault(form.getOrDefault("level", ""), "");
+        int count;
+        try {
+            count = Integer.parseInt(form.getOrDefault("noOfQuestions", ""));
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        JsonArray picked = new JsonArray();
+        for (JsonObject test : ofCourse("tests", courseId, chapters)) {
+            for (JsonElement q : test.getAsJsonArray("questions")) {
+                JsonObject question = q.getAsJsonObject();
+                boolean ofLevel = level.isEmpty() || (question.has("difficulty") && question.get("difficulty").getAsString().equalsIgnoreCase(level));
+                if (ofLevel && picked.size() < count) {
+                    picked.add(question.deepCopy());
+                }
+            }
+        }
+        if (picked.isEmpty()) {
+            throw new Refusal(400, "No questions for that test");
+        }
+        int id = 149000;
+        for (JsonElement test : records("tests")) {
+            id = Math.max(id, test.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject test = new JsonObject();
+        test.addProperty("id", id + 1);
+        test.addProperty("guid", "dynamic-" + (id + 1));
+        test.addProperty("courseId", Integer.parseInt(courseId));
+        test.addProperty("madeOf", level);
+        test.addProperty("madeFor", user.get("id").getAsString());
+        test.addProperty("title", "Own test");
+        test.addProperty("durationMinutes", picked.size());
+        test.add("questions", picked);
+        records("tests").add(test);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("quizId", String.valueOf(id + 1));
+        answer.addProperty("quizGuid", "dynamic-" + (id + 1));
+        return answer;
     }
 
     /** The tests in which the user marked questions for review. */

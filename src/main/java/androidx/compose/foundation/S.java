@@ -32,6 +32,11 @@ public final class S implements CommonDialog.Callback {
     }
 
     /** Gives the list a linear layout in the orientation (1 = vertical). */
+    /** A count followed by its unit, such as "3 Questions". */
+    public static String l(int count, String unit) {
+        return count + unit;
+    }
+
     public static void p(int orientation, RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, false));
     }

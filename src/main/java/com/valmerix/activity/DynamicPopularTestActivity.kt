@@ -106,7 +106,7 @@ class DynamicPopularTestActivity : BaseActivity(), PopularTestClickListener {
         RestClient.getApiService().getTopDynamicTestAndCourseData(params1.toMap())
             .enqueue(TopDynamicTestCallback(this, this, params1.toString()))
 
-        com.google.android.material.bottomsheet.i(this)
+        com.google.android.material.bottomsheet.BottomSheetDialog(this)
         DynamicTestBottomSheetBinding.inflate(activity.layoutInflater)
 
         // A "dynamic_test_started" broadcast closes this screen. RECEIVER_NOT_EXPORTED keeps other
@@ -144,7 +144,7 @@ class DynamicPopularTestActivity : BaseActivity(), PopularTestClickListener {
             adapter.analytics = FirebaseAnalytics.getInstance(this)
             adapter.source = "DynamicTest"
             (binding.rvPracticeTest as RecyclerView).adapter = adapter
-            val gridLayoutManager = GridLayoutManager(1, RecyclerView.HORIZONTAL)
+            val gridLayoutManager = GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false)
             (binding.rvPracticeTest as RecyclerView).layoutManager = gridLayoutManager
         } else {
             (binding.rvPracticeTest as RecyclerView).visibility = View.GONE

@@ -63,6 +63,9 @@ class TestCourseActivity : BaseActivity(), ItemClickListener {
   lateinit var selectedChapterList: ArrayList<Question>
   var selectedIds: String = ""
   lateinit var createTestDialog: DynamicTestDialog
+  /** The chapter row last tapped. */
+  var selectedPosition: Int = 0
+  val firebaseAnalytics: FirebaseAnalytics get() = analytics
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -151,7 +154,7 @@ class TestCourseActivity : BaseActivity(), ItemClickListener {
           Toast.makeText(self, "Select atleast one chapter.", Toast.LENGTH_SHORT).show()
         } else if (AppConstants.dynamicTestCount > 4) {
           val bottomSheetView = DynamicTestInfinityBottomSheetBinding.inflate(self.layoutInflater)
-          bottomSheetView.secondaryView.setOnClickListener(InfinitySheetClickListener(this@TestCourseActivity))
+          bottomSheetView.trailingView.setOnClickListener(InfinitySheetClickListener(this@TestCourseActivity))
 
           bottomSheet.setContentView(bottomSheetView.root)
           // Showing a dialog for a finishing or destroyed activity throws, so the show is skipped
@@ -213,7 +216,7 @@ class TestCourseActivity : BaseActivity(), ItemClickListener {
    */
   val finishReceiver: FinishReceiver = FinishReceiver()
 
-  internal inner class FinishReceiver : BroadcastReceiver() {
+  inner class FinishReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
       this@TestCourseActivity.finish()
     }

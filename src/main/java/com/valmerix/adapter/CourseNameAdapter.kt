@@ -43,12 +43,12 @@ class CourseNameAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (items == null || items!!.size == 0) return
 
         val item = items!![position]
-        holder.binding.tvUnlockCourse.text = item.courseName()
+        holder.binding.tvClaimOffer.text = item.title
 
         // The last row shows its selection icon in ivSpecialOfferUnlockBlock, while other rows use
         // ivSpecialOffer. Selected rows get a red checkmark. Unselected rows get a grey circle if
         // last and a grey add icon otherwise.
-        if (item.selected()) {
+        if (item.isSelected) {
             if (position == items!!.size - 1)
                 holder.binding.ivSpecialOfferUnlockBlock.setImageResource(DrawableRes.ic_checkmark_red)
             else
@@ -60,14 +60,15 @@ class CourseNameAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.ivSpecialOffer.setImageResource(DrawableRes.ic_add_grey)
         }
 
-        // Only the last row shows the final price, and all other rows show the strike price. Both
-        // views are set on every bind, so recycled holders stay correct.
+        // Only the last row shows its "all chapters" part (tvUnlockCourse holds lrAllcourse), and all
+        // other rows show the chapter part (tvStrikePrice holds lrMainItem). Both views are set on
+        // every bind, so recycled holders stay correct.
         if (position == items!!.size - 1) {
             holder.binding.tvStrikePrice.visibility = View.GONE
-            holder.binding.tvFinalPrice.visibility = View.VISIBLE
+            holder.binding.tvUnlockCourse.visibility = View.VISIBLE
         } else {
             holder.binding.tvStrikePrice.visibility = View.VISIBLE
-            holder.binding.tvFinalPrice.visibility = View.GONE
+            holder.binding.tvUnlockCourse.visibility = View.GONE
         }
 
         // A new click handler with action code 4 is built on each bind and receives the current
@@ -105,7 +106,7 @@ class CourseNameAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         if (tvCourseName != null) {
                             val binding = BottomSheetSpecialOffersBinding(
                                 rootLayout, ivArrow, ivallCourse, rootLayout,
-                                lrAllcourse, lrMainItem, tvCourseName
+                                lrMainItem, lrAllcourse, tvCourseName
                             )
                             return CourseNameViewHolder(binding)
                         }

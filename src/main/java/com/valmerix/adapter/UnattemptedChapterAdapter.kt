@@ -29,6 +29,23 @@ class UnattemptedChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     lateinit var prefs: SharedPreferences
     var isPractice = false
 
+    // The names the subject screen (HeaderSingleViewActivity) sets these under.
+    var context: Activity
+        get() = activity
+        set(value) { activity = value }
+    var subjectIds: List<String>
+        get() = chapterNames
+        set(value) { chapterNames = value }
+    var testsBySubject: HashMap<String, ArrayList<Test>>?
+        get() = testsByChapter
+        set(value) { testsByChapter = value ?: HashMap() }
+    var currentBundleId: Int
+        get() = practiceCount
+        set(value) { practiceCount = value }
+    var preferences: SharedPreferences
+        get() = prefs
+        set(value) { prefs = value }
+
     override fun getItemCount(): Int = chapterNames.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -37,7 +54,7 @@ class UnattemptedChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
         (itemHolder.binding.promoText as TextView).text = "" + chapterNames[position]
 
-        val linearLayoutManager = LinearLayoutManager(1)
+        val linearLayoutManager = LinearLayoutManager(activity)
         // Using getter/setter style for smart cast/property access in Kotlin
         (itemHolder.binding.promoLayout as RecyclerView).layoutManager = linearLayoutManager
 

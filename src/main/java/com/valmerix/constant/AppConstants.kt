@@ -36,4 +36,8 @@ object AppConstants {
 
     @JvmField
     var networkCountryIso: String? = ""
+
+    /** How many own (dynamic) tests the user has made, as the backend last told; past 4 a plan is needed. */
+    @JvmField
+    var dynamicTestCount = 0
 }

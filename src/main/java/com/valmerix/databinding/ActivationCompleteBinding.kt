@@ -36,5 +36,31 @@ class ActivationCompleteBinding(private val rootView: View) : ViewBinding {
         this.vSeparator = vSeparator
     }
 
+    /** Create your own test (activity_dynamic_popular_test): its root and views. */
+    constructor(root: android.widget.RelativeLayout, llOr: LinearLayout, rvCourseTest: androidx.recyclerview.widget.RecyclerView,
+                rvPracticeTest: androidx.recyclerview.widget.RecyclerView, toolbar: ToolbarBinding, tvCourseTitle: TextView,
+                tvFromAttemptQuestion: TextView, tvPractice: TextView, tvPracticeIncorrectQuestion: TextView,
+                tvPracticeSaveQuestion: TextView) : this(root) {
+        this.llOr = llOr
+        this.rvCourseTest = rvCourseTest
+        this.rvPracticeTest = rvPracticeTest
+        this.toolbar = toolbar
+        this.tvCourseTitle = tvCourseTitle
+        this.tvFromAttemptQuestion = tvFromAttemptQuestion
+        this.tvPractice = tvPractice
+        this.tvPracticeIncorrectQuestion = tvPracticeIncorrectQuestion
+        this.tvPracticeSaveQuestion = tvPracticeSaveQuestion
+    }
+
+    lateinit var llOr: LinearLayout
+    lateinit var rvCourseTest: View
+    lateinit var rvPracticeTest: View
+    lateinit var toolbar: ViewBinding
+    lateinit var tvCourseTitle: TextView
+    lateinit var tvFromAttemptQuestion: TextView
+    lateinit var tvPractice: TextView
+    lateinit var tvPracticeIncorrectQuestion: TextView
+    lateinit var tvPracticeSaveQuestion: TextView
+
     override fun getRoot(): View = rootView
 }

@@ -9,6 +9,22 @@ public class ChapterGroup implements Serializable {
     private String title;
     private ArrayList<Content> contents = new ArrayList<>();
 
+    /** Picked for an own test (TestCourseActivity); not sent by the backend. */
+    private transient boolean selected;
+
+    /** Same as {@link #getChapterId()}. */
+    public String getId() {
+        return chapterId;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
     public String getChapterId() {
         return chapterId;
     }

@@ -30,6 +30,7 @@ public class Course implements Serializable {
     private boolean isLocked;
     private Integer versionCode;
     private boolean isExpanded;
+    private boolean showViewAll;
     private Integer validity;
     private String catNames;
     private String authorName;
@@ -133,6 +134,11 @@ public class Course implements Serializable {
 
     public boolean isExpanded() {
         return isExpanded;
+    }
+
+    /** Marks the course as the one after which a list shows "view all". */
+    public void setShowViewAll(boolean showViewAll) {
+        this.showViewAll = showViewAll;
     }
 
     public void setExpanded(boolean expanded) {

@@ -83,6 +83,11 @@ public class UserData {
         return hasSubscription;
     }
 
+    /** Whether the user has the all-access plan (Infinity): the same as an active subscription. */
+    public boolean isInfinityMember() {
+        return hasSubscription;
+    }
+
     public String getSubscriptionEndDate() {
         return subscriptionEndDate;
     }

@@ -17,9 +17,9 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.valmerix.Course.CategoryActionListener
-import com.valmerix.Course.CategoryClickListener
-import com.valmerix.Course.FragmentClickListener
+import com.valmerix.Course.CourseDialogClickListener
+import com.valmerix.Course.MultiClickListener
+import com.valmerix.Course.MultiClickListener2
 import com.valmerix.R
 import com.valmerix.activity.DynamicPopularTestActivity
 import com.valmerix.activity.MarkedForReviewActivity
@@ -153,7 +153,7 @@ class UnAttemptedTestFragment : Fragment() {
             // courseList is null and courses stay empty.
             val categoryData: String = if (sourceScreen != "TESTACTIVITY") {
                 try {
-                    (parentActivity as RecommendedDocActivity).coursesJson
+                    (parentActivity as RecommendedDocActivity).courseJson
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""
@@ -188,7 +188,7 @@ class UnAttemptedTestFragment : Fragment() {
             // filteredCourses is still the initial empty list here. It is filled once
             // categoriesOfInterest is read further down.
             courseAdapter = CourseAdapter3(
-                activity,
+                activity!!,
                 filteredCourses,
                 requireActivity().resources.getString(R.string.select_a_course_to_practice_revise),
                 ItemClickCallback { position, view ->
@@ -207,7 +207,7 @@ class UnAttemptedTestFragment : Fragment() {
                         ).apply()
                         preferences!!.edit().putString(
                             "practiceReviseCourseImage",
-                            filteredCourses[position].courseImage
+                            filteredCourses[position].image
                         ).apply()
                         val intent = Intent(
                             requireActivity(),
@@ -237,7 +237,7 @@ class UnAttemptedTestFragment : Fragment() {
             binding!!.tvQuotes.text = CommonUtil.getRandomQuote(parentActivity)
             androidx.compose.foundation.S.p(1, binding!!.lvCourses)
             binding!!.lvCourses.adapter = courseAdapter
-            binding!!.llPlaceHolder.tvPlaceholder.setOnClickListener(FragmentClickListener(this, 8))
+            binding!!.llPlaceHolder.tvPlaceholder.setOnClickListener(MultiClickListener2(this, 8))
             val pref =
                 PreferenceManager.getDefaultSharedPreferences(parentActivity!!)
             // Missing keys read as "0", not empty, so only an empty stored value hides the banners
@@ -300,10 +300,10 @@ class UnAttemptedTestFragment : Fragment() {
                 }
                 // The click handlers are set for both cards, whichever one is visible.
                 binding!!.llInfinityBanner.cvInfinity.setOnClickListener(
-                    CategoryClickListener(this, catId, catName, 4)
+                    MultiClickListener(this, catId, catName, 4)
                 )
                 binding!!.infinityOld.cvInfinity.setOnClickListener(
-                    CategoryActionListener(this, catId, catName, 2)
+                    CourseDialogClickListener(this, catId!!, catName!!, 2)
                 )
             }
             binding!!.mRecyclerView.layoutManager = layoutManager
@@ -340,8 +340,8 @@ class UnAttemptedTestFragment : Fragment() {
                             val bundle = Bundle()
                             bundle.putString("courseId", tests[position].courseId)
                             bundle.putString("testId", tests[position].testId)
-                            bundle.putString("chapterid", tests[position].chapterId)
-                            bundle.putString("testName", tests[position].testName)
+                            bundle.putString("chapterid", tests[position].subCourseId)
+                            bundle.putString("testName", tests[position].quizName)
                             Navigation.findNavController(requireView())
                                 .navigate(R.id.testDiscussionFragment, bundle)
                             (requireContext() as DiscusQuestionsActivity).updateHeader(
@@ -489,20 +489,20 @@ class UnAttemptedTestFragment : Fragment() {
         preferences!!.getInt("practiceOpenCount", 0)
         // The host must be RecommendedDocActivity, or every cast from here on throws. The first
         // category of interest is preselected.
-        if ((parentActivity as RecommendedDocActivity).categoriesOfInterest.size > 0) {
-            binding!!.tvAddExamTitle.setText((parentActivity as RecommendedDocActivity).categoriesOfInterest[0].categoryName + " package")
+        if ((parentActivity as RecommendedDocActivity).interests.size > 0) {
+            binding!!.tvAddExamTitle.setText((parentActivity as RecommendedDocActivity).interests[0].categoryName + " package")
             isActiveSubscriptionOfCourse = CommonUtil.hasActiveSubscription(
-                userCacheManager,
-                (parentActivity as RecommendedDocActivity).categoriesOfInterest[0].categoryId.toString()
+                userCacheManager!!,
+                (parentActivity as RecommendedDocActivity).interests[0].categoryId.toString()
             )
-            categoryImage = (parentActivity as RecommendedDocActivity).categoriesOfInterest[0].categoryImage
-            categoryId = (parentActivity as RecommendedDocActivity).categoriesOfInterest[0].categoryId.toString()
-            categoryName = (parentActivity as RecommendedDocActivity).categoriesOfInterest[0].categoryName
+            categoryImage = (parentActivity as RecommendedDocActivity).interests[0].imageUrl
+            categoryId = (parentActivity as RecommendedDocActivity).interests[0].categoryId.toString()
+            categoryName = (parentActivity as RecommendedDocActivity).interests[0].categoryName
             if (categoryImage != null) {
                 Picasso.get().load(categoryImage).into(binding!!.ivAddExam)
             }
             filteredCourses = getCoursesByCategory(
-                (parentActivity as RecommendedDocActivity).categoriesOfInterest[0].categoryId.toString(),
+                (parentActivity as RecommendedDocActivity).interests[0].categoryId.toString(),
                 courses
             )
             // The adapter gets the new list and its size together, and both must match for the
@@ -513,32 +513,32 @@ class UnAttemptedTestFragment : Fragment() {
         }
         // The horizontal category strip appears only when there is more than one category to
         // switch between.
-        if ((parentActivity as RecommendedDocActivity).categoriesOfInterest.size > 1) {
+        if ((parentActivity as RecommendedDocActivity).interests.size > 1) {
             val examAdapter: CategoryAdapter3 =
                 CategoryAdapter3(
-                    (parentActivity as RecommendedDocActivity).categoriesOfInterest,
+                    (parentActivity as RecommendedDocActivity).interests,
                     0
                 ) { position, v ->
-                    categoryId = (parentActivity as RecommendedDocActivity).categoriesOfInterest[position].categoryId.toString()
-                    categoryName = (parentActivity as RecommendedDocActivity).categoriesOfInterest[position].categoryName
+                    categoryId = (parentActivity as RecommendedDocActivity).interests[position].categoryId.toString()
+                    categoryName = (parentActivity as RecommendedDocActivity).interests[position].categoryName
                     filteredCourses = getCoursesByCategory(
-                        (parentActivity as RecommendedDocActivity).categoriesOfInterest[position].categoryId.toString(),
+                        (parentActivity as RecommendedDocActivity).interests[position].categoryId.toString(),
                         courses
                     )
                     courseAdapter!!.courses = filteredCourses
                     courseAdapter!!.courseCount = filteredCourses.size
                     courseAdapter!!.notifyDataSetChanged()
                     isActiveSubscriptionOfCourse = CommonUtil.hasActiveSubscription(
-                        userCacheManager,
-                        (parentActivity as RecommendedDocActivity).categoriesOfInterest[position].categoryId.toString()
+                        userCacheManager!!,
+                        (parentActivity as RecommendedDocActivity).interests[position].categoryId.toString()
                     )
-                    categoryImage = (parentActivity as RecommendedDocActivity).categoriesOfInterest[position].categoryImage
+                    categoryImage = (parentActivity as RecommendedDocActivity).interests[position].imageUrl
                     if (categoryImage != null) {
                         // On this path spaces in the image URL become '+' before loading. The
                         // initial load of the first category passes the URL unchanged.
                         Picasso.get().load(categoryImage!!.replace(" ", "+")).into(binding!!.ivAddExam)
                     }
-                    binding!!.tvAddExamTitle.setText((parentActivity as RecommendedDocActivity).categoriesOfInterest[position].categoryName + " package")
+                    binding!!.tvAddExamTitle.setText((parentActivity as RecommendedDocActivity).interests[position].categoryName + " package")
                 }
             binding!!.rvCourseCategories.visibility = View.VISIBLE
             binding!!.rvCourseCategories.isNestedScrollingEnabled = false
@@ -555,9 +555,9 @@ class UnAttemptedTestFragment : Fragment() {
                 "LearnScr_headerDocVid_ftr_viewPlan_click",
                 null
             )
-            (parentActivity as RecommendedDocActivity).openViewPlan(
-                categoryName,
-                categoryId
+            (parentActivity as RecommendedDocActivity).showPlans(
+                categoryName.orEmpty(),
+                categoryId.orEmpty()
             )
         }
         return binding!!.root
@@ -618,7 +618,7 @@ class UnAttemptedTestFragment : Fragment() {
         ): ArrayList<Course> {
             val courses1 = ArrayList<Course>()
             for (c in allCourse.indices) {
-                if (allCourse[c].categoryId.equals(categoryid)) {
+                if (allCourse[c].catId.equals(categoryid)) {
                     courses1.add(allCourse[c])
                 }
             }
@@ -662,7 +662,7 @@ class UnAttemptedTestFragment : Fragment() {
                     catName
                 )
             )
-            myDialogBinding.tvViewResult.setOnClickListener(
+            myDialogBinding.cvViewResult.setOnClickListener(
                 ViewResultClickListener(
                     fragment,
                     myDialog,

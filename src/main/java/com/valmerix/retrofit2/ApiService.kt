@@ -678,4 +678,42 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getTeacherUploadedData")
     fun getTeacherUploadedData(@FieldMap params: Map<String, String>): Call<com.valmerix.model.TeacherUploadedContent?>
+
+    /** Page page (from 1; 0 is the first too) of the signed-in user's attempted tests, 20 a page: test, isNextPage. */
+    @FormUrlEncoded
+    @POST("getAttemptedTest")
+    fun getAttemptedTest(@FieldMap params: Map<String, String>): Observable<com.valmerix.retrofit2.CommonResponse>
+
+    /** The signed-in user's enrolled courses that have tests, to make an own (dynamic) test from. */
+    @FormUrlEncoded
+    @POST("getTopDynamicTestAndCourseData")
+    fun getTopDynamicTestAndCourseData(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Course>>
+
+    /** How many own (dynamic) tests the signed-in user has made: count. */
+    @FormUrlEncoded
+    @POST("getUserDynamicTestCount")
+    fun getUserDynamicTestCount(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** The questions the signed-in user answered wrong in the tests handed in (courseId: of that course only); the screens count them. */
+    @FormUrlEncoded
+    @POST("getAllIncorrectQuestions")
+    fun getAllIncorrectCountQuestions(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.IncorrectQuestionsResponse>
+
+    /** The questions the signed-in user answered wrong in the tests handed in (courseId: of that course only), to practise. */
+    @FormUrlEncoded
+    @POST("getAllIncorrectQuestions")
+    fun getAllIncorrectQuestions(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.IncorrectQuestionsResponse>
+
+    /** The chapters of courseId, to pick those an own test is made from. */
+    @FormUrlEncoded
+    @POST("getSubCoursesListWithCourseId")
+    fun getSubCoursesListWithCourseId(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.ChapterGroup>>
+
+    /**
+     * Makes the signed-in user an own (dynamic) test of noOfQuestions questions of difficulty level
+     * ("" any) from chapters chapterIds ("" all) of courseId: the new test's quizGuid and quizId.
+     */
+    @FormUrlEncoded
+    @POST("createDynamicTest")
+    fun createDynamicTest(@FieldMap params: Map<String, String>): Call<JsonObject>
 }

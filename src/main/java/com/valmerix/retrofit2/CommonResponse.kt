@@ -11,6 +11,9 @@ class CommonResponse {
     var chapterList: ArrayList<ChapterGroup> = ArrayList()
     var isLoadMore: Boolean = false
     private var totalCount: Int = 0
+    /** A page of the user's attempted tests, and whether another page follows. */
+    val test: ArrayList<com.valmerix.datamodels.Test>? = null
+    val isNextPage: Boolean = false
 
     fun getTotalCount(): Int = totalCount
 }

@@ -36,6 +36,12 @@ object RestClient {
     fun getApi(): ApiService = getApiService()
 
     @JvmStatic
+    fun getInstance(): ApiService = getApiService()
+
+    @JvmStatic
+    fun getRxInstance(): ApiService = getApiService()
+
+    @JvmStatic
     fun getApiInterface(): ApiService = getApiService()
 
     @JvmStatic

@@ -90,6 +90,40 @@ class CommonUtil {
             activity.startActivity(intent)
         }
 
+        /**
+         * Opens practice and revise for the course last picked for it (prefs "practiceReviseCourseId",
+         * "practiceReviseCourseName") in the category saved in prefs; with none picked yet the user
+         * is asked to pick one.
+         */
+        @JvmStatic
+        fun openPracticeScreen(activity: Activity, prefs: SharedPreferences?) {
+            val courseId = prefs?.getString("practiceReviseCourseId", "").orEmpty()
+            if (courseId.isEmpty()) {
+                android.widget.Toast.makeText(activity, StringRes.select_a_course_to_practice_revise, android.widget.Toast.LENGTH_SHORT).show()
+                return
+            }
+            val intent = Intent(activity, com.valmerix.activity.PracticeReviseActivity::class.java)
+            intent.putExtra("courseId", courseId)
+            intent.putExtra("courseName", prefs?.getString("practiceReviseCourseName", ""))
+            intent.putExtra("CAT_ID", prefs?.getString("catId", "0")).putExtra("CAT_NAME", prefs?.getString("catName", "0"))
+                .putExtra("CAT_IMAGE", prefs?.getString("practiceReviseCourseImage", ""))
+            activity.startActivity(intent)
+        }
+
+        /** Shows the ad card of the all-access plan (Infinity) for category catName. */
+        @JvmStatic
+        fun showInfinityAd(
+            context: Context?, card: View, title: TextView, subtitle: TextView, description: TextView,
+            banner: ImageView, logo: ImageView, action: TextView, catName: String?
+        ) {
+            val ctx = context ?: return
+            card.visibility = View.VISIBLE
+            title.text = "$catName Infinity"
+            subtitle.text = ctx.getString(StringRes.all_tests_all_videos_all_notes)
+            description.text = ctx.getString(StringRes.all_that_you_need_to_study)
+            action.text = ctx.getString(StringRes.view_plans)
+        }
+
         /** A price such as "₹1299.5" with the digits of its whole part grouped: "₹1,299.5". */
         @JvmStatic
         fun formatPrice(price: String): String {

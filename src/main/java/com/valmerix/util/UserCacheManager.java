@@ -74,6 +74,11 @@ public class UserCacheManager {
         return Boolean.parseBoolean(field("isActive"));
     }
 
+    /** Whether the signed-in user came in as a guest, without an account of their own. */
+    public boolean isGuestUser() {
+        return Boolean.parseBoolean(field("isGuest"));
+    }
+
     /** Whether the signed-in user's subscription is active (the backend says so at sign-in). */
     public boolean isSubscribed() {
         UserData userData = getUserData();
