@@ -137,7 +137,8 @@ class IncorrectCountCallback : ResponseResolver<IncorrectQuestionsResponse> {
                 host.isIncorrectLoaded = true
                 showCount(host.binding.tvPracticeIncorrectQuestion, R.string.practice_incorrect_questions, count)
             }
-            is MySavedListActivity -> host.binding.cvPracticeIncorrect.visibility = if (count > 0) View.VISIBLE else View.GONE
+            is MySavedListActivity -> host.binding.tvIncorrectCount.text =
+                androidx.compose.foundation.S.l(count, if (count <= 1) " Question" else " Questions")
         }
     }
 }

@@ -63,8 +63,10 @@ class TestCourseActivity : BaseActivity(), ItemClickListener {
   lateinit var selectedChapterList: ArrayList<Question>
   var selectedIds: String = ""
   lateinit var createTestDialog: DynamicTestDialog
-  /** The chapter row last tapped. */
-  var selectedPosition: Int = 0
+  /** The chapter row last tapped (the chapter list's click handler sets it under this name). */
+  var selectedPosition: Int
+    get() = currentPosition
+    set(value) { currentPosition = value }
   val firebaseAnalytics: FirebaseAnalytics get() = analytics
 
   override fun onCreate(savedInstanceState: Bundle?) {

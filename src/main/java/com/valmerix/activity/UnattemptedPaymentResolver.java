@@ -49,8 +49,8 @@ public final class UnattemptedPaymentResolver extends ResponseResolver<CompleteP
                     ProgressDialogHelper.show(this.activity);
                     new Handler().postDelayed(new androidx.compose.ui.viewinterop.a(this, 3), 3000);
                 }
-                // finishPayment runs right away, before the delayed follow-up on older versions.
-                new PaymentUtil(this.activity).finishPayment();
+                // onPaymentCompleted runs right away, before the delayed follow-up on older versions.
+                new PaymentUtil(this.activity).onPaymentCompleted();
                 return;
             }
             this.activity.dismissProgress();
