@@ -1741,11 +1741,15 @@ public final class BackendServer {
         return answer;
     }
 
-    /** The chapters of courseId (not their parts): chapterId and title. */
+    /**
+     * The chapters of courseId (not their parts): chapterId and title; last the whole course
+     * (its id and name), which the app offers as "all chapters".
+     */
     private JsonElement getSubCoursesListWithCourseId(Map<String, String> form) {
         user(form, true);
+        JsonObject course = course(form.getOrDefault("courseId", ""));
         JsonArray chapters = new JsonArray();
-        for (JsonObject chapter : all("subCourses", "courseId", form.getOrDefault("courseId", ""))) {
+        for (JsonObject chapter : all("subCourses", "courseId", course.get("id").getAsString())) {
             if (!chapter.has("parentId")) {
                 JsonObject item = new JsonObject();
                 item.addProperty("chapterId", chapter.get("id").getAsString());
@@ -1753,6 +1757,10 @@ public final class BackendServer {
                 chapters.add(item);
             }
         }
+        JsonObject whole = new JsonObject();
+        whole.addProperty("chapterId", course.get("id").getAsString());
+        whole.add("title", course.get("name"));
+        chapters.add(whole);
         return chapters;
     }
 

@@ -65,7 +65,7 @@ class DynamicTestDialog(
         binding.rbPractice.setOnClickListener { setPractice(true) }
         setPractice(practice)
         binding.tvFreeTests.visibility = if (UserCacheManager(requireActivity()).isSubscribed) View.GONE else View.VISIBLE
-        binding.tvFreeTests.text = (5 - AppConstants.dynamicTestCount).coerceAtLeast(0).toString() + " free tests left"
+        binding.tvFreeTests.text = getString(R.string.n_free_tests_left, (5 - AppConstants.dynamicTestCount).coerceAtLeast(0))
         binding.tvStartTest.setOnClickListener { createTest() }
         return binding.root
     }

@@ -107,7 +107,6 @@ class AttemptedTestObserver(val fragment: UnAttemptedTestFragment) : Observer<Co
         fragment.testAdapter!!.notifyDataSetChanged()
         binding.tvVIewMore.visibility = if (fragment.hasMorePages) View.VISIBLE else View.GONE
         fragment.setNoAttemptedTestsVisible(fragment.tests.isEmpty())
-        fragment.updateEmptyViews()
     }
 
     override fun onError(e: Throwable) {}
