@@ -31,6 +31,7 @@ public class Course implements Serializable {
     private boolean isRevised;
     private Integer versionCode;
     private boolean isExpanded;
+    private boolean showViewAll;
     private Integer validity;
     private String catNames;
     private String authorName;
@@ -134,6 +135,11 @@ public class Course implements Serializable {
 
     public boolean isExpanded() {
         return isExpanded;
+    }
+
+    /** Marks the course as the one after which a list shows "view all". */
+    public void setShowViewAll(boolean showViewAll) {
+        this.showViewAll = showViewAll;
     }
 
     public void setExpanded(boolean expanded) {
