@@ -158,6 +158,8 @@ public final class BackendServer {
         endpoints.put("POST getClassTestDetails", this::getClassTestDetails);
         endpoints.put("POST getClassGroupInvitationLink", this::getClassGroupInvitationLink);
         endpoints.put("POST getClassQuestionsAnswered", this::getClassQuestionsAnswered);
+        endpoints.put("POST getClassDetail", this::getClassDetail);
+        endpoints.put("POST getClassGroupChatHistory", this::getClassGroupChatHistory);
         endpoints.put("POST getAttemptedTests", this::getAttemptedTests);
         endpoints.put("POST getTestFromEnrolledCourses", this::getTestFromEnrolledCourses);
         endpoints.put("POST getPaymentDetails", this::getPaymentDetails);
@@ -3393,6 +3395,69 @@ public final class BackendServer {
         }
         JsonObject answer = status(200, "");
         answer.addProperty("inviteLink", "https://valmerix.example/class/" + group.get("id").getAsString() + "?ref=" + user.get("id").getAsString());
+        return answer;
+    }
+
+    /**
+     * Class classId for its member: name, member count, and whether the user is alone in it (a
+     * leaderboard needs another member to compare with).
+     */
+    private JsonElement getClassDetail(Map<String, String> form) {
+        JsonObject group = memberClassOrRefuse(form);
+        JsonObject answer = new JsonObject();
+        answer.add("classId", group.get("id"));
+        answer.add("className", group.get("name"));
+        answer.addProperty("memberCount", group.getAsJsonArray("members").size());
+        answer.addProperty("isLessThanMinUser", group.getAsJsonArray("members").size() < 2);
+        return answer;
+    }
+
+    /**
+     * A page of class groupId's chat for its member: the (up to) 10 newest messages posted before
+     * lastMessageDateTime, oldest first, each with its poster and whether the user saved what it
+     * shares.
+     */
+    private JsonElement getClassGroupChatHistory(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        Map<String, String> byClass = new HashMap<>(form);
+        byClass.put("classId", form.getOrDefault("groupId", ""));
+        if (memberClass(user, byClass) == null) {
+            throw new Refusal(403, "You are not a member of this class");
+        }
+        String before = form.getOrDefault("lastMessageDateTime", "");
+        List<JsonObject> messages = all("classChats", "groupId", form.getOrDefault("groupId", ""));
+        messages.removeIf(message -> message.get("dateTime").getAsString().compareTo(before) >= 0);
+        messages.sort((a, b) -> b.get("dateTime").getAsString().compareTo(a.get("dateTime").getAsString()));
+        List<JsonObject> page = new ArrayList<>(messages.subList(0, Math.min(10, messages.size())));
+        java.util.Collections.reverse(page);
+        JsonArray answer = new JsonArray();
+        for (JsonObject message : page) {
+            JsonObject item = message.deepCopy();
+            JsonObject poster = first("users", "id", message.get("userId").getAsString());
+            item.add("userName", poster == null ? null : poster.get("name"));
+            item.add("userImage", poster == null ? null : poster.get("image"));
+            item.addProperty("date", message.get("dateTime").getAsString().substring(0, 10));
+            String savedId = "";
+            String savedType = "";
+            JsonObject content = message.has("content") ? message.getAsJsonObject("content") : new JsonObject();
+            int type = message.get("type").getAsInt();
+            if (type == 2 && content.has("contentId")) {
+                savedId = content.get("contentId").getAsString();
+                savedType = "1";
+            } else if ((type == 3 || type == 4 || type == 8) && content.has("testId")) {
+                savedId = content.get("testId").getAsString();
+                savedType = "3";
+            } else if (type == 9 && content.has("courseId")) {
+                savedId = content.get("courseId").getAsString();
+                savedType = "2";
+            }
+            boolean saved = false;
+            for (JsonObject entry : all("savedItems", "userId", user.get("id").getAsString())) {
+                saved |= entry.get("itemId").getAsString().equals(savedId) && entry.get("type").getAsString().equals(savedType);
+            }
+            item.addProperty("saved", saved);
+            answer.add(item);
+        }
         return answer;
     }
 

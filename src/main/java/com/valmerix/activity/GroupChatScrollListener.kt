@@ -26,7 +26,7 @@ import com.valmerix.fragment.LockDialogCancelListener
 import com.valmerix.fragment.RecommendedTestsFragment
 import com.valmerix.fragment.TestSeriesClickHandler
 import com.valmerix.fragment.UnlockClickListener
-import com.valmerix.leaderboardgroupchat.GroupChatFragment
+import com.valmerix.leaderboardgroupchat.ClassGroupChatFragment
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.ui.activities.NewCompProfileActivity
@@ -189,18 +189,18 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
     }
 
     override fun onLoadMore() {
-        target as GroupChatFragment
+        target as ClassGroupChatFragment
         // On an empty list the last-item lookup throws, the catch swallows it, and no more
         // messages are requested.
         try {
             // A null item stands for the loading row at the end of the list
-            if (target.messageList[target.messageList.size - 1] != null) {
+            if (target.messages[target.messages.size - 1] != null) {
                 // At most one loading row is added even if onLoadMore fires again before the next
                 // page arrives.
-                target.messageList.add(null)
-                target.chatAdapter.notifyItemInserted(target.messageList.size - 1)
+                target.messages.add(null)
+                target.adapter.notifyItemInserted(target.messages.size - 1)
             }
-            target.loadMoreMessages()
+            target.loadGroupChatMessages()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -42,18 +42,20 @@ import com.valmerix.customViews.ProgressDialogHelper
 import com.valmerix.databinding.ItemViewClassChatBinding
 import com.valmerix.databinding.ItemViewProgressBarBinding
 import com.valmerix.datamodels.ApiResponse
+import com.valmerix.datamodels.CreateWebUrlResponse
 import com.valmerix.datamodels.FeedItem2
 import com.valmerix.datamodels.UserData
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.ResponseResolver
 import com.valmerix.retrofit2.RestClient
-import com.valmerix.util.AlertUtil
 import com.valmerix.util.AnalyticsUtil
 import com.valmerix.util.CircleTransform
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.DateUtil
 import com.valmerix.util.DimensionUtil
+import com.valmerix.util.LoginPromptUtil
+import com.valmerix.util.NavigationUtil
 import com.valmerix.util.UserCacheManager
 import com.makeramen.roundedimageview.RoundedImageView
 import java.util.Locale
@@ -110,7 +112,7 @@ class ClassChatAdapter(
         // any other layout manager no scroll listener is attached by this adapter.
         if (view.layoutManager is LinearLayoutManager) {
             val linearLayoutManager = view.layoutManager as LinearLayoutManager
-            view.k(
+            view.addOnScrollListener(
                 ClassChatScrollListener(
                     this,
                     linearLayoutManager
@@ -284,7 +286,7 @@ class ClassChatAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ClassChatViewHolder) {
-            DimensionUtil.reset()
+            DimensionUtil.clearWebViewCache()
             holder.binding.wvQuestion.settings.cacheMode = WebSettings.LOAD_NO_CACHE
             holder.binding.wvQuestion.loadDataWithBaseURL("", "", "text/html; charset=utf-8", "UTF-8", "")
             holder.binding.wvQuestion.clearCache(true)
@@ -308,17 +310,17 @@ class ClassChatAdapter(
             if (itemCount == 1) {
                 holder.binding.separator.visibility = View.GONE
             }
-            val model: FeedItem2 = items!![holder.d()]!!
+            val model: FeedItem2 = items!![holder.bindingAdapterPosition]!!
             val feedContent = model.getContent()
             val binding = holder.binding
             binding.llUserAction.visibility = View.VISIBLE
             if (activity != null) {
                 val requestCreator =
-                    com.squareup.picasso.u.d().f(model.getUserImage())
-                requestCreator.c_3 = true
-                requestCreator.b()
-                requestCreator.h(DrawableIds.user_icon_placeholder)
-                requestCreator.f(binding.ivUserImage, null)
+                    com.squareup.picasso.Picasso.get().load(model.getUserImage())
+                requestCreator.noFade()
+                requestCreator.fit()
+                requestCreator.error(DrawableIds.user_icon_placeholder)
+                requestCreator.into(binding.ivUserImage, null)
             }
             if (!TextUtils.isEmpty(model.getMessage())) {
                 binding.tvMessage.text = CommonUtil.fromHtml(model.getMessage())
@@ -382,7 +384,7 @@ class ClassChatAdapter(
                                         // URL returns true, so nothing loads and nothing else
                                         // happens.
                                         if (url.contains("learning-site.example")) {
-                                            CommonUtil.handleDeepLink(
+                                            CommonUtil.openDeepLink(
                                                 request.url,
                                                 activity,
                                                 clickSrcName
@@ -398,7 +400,7 @@ class ClassChatAdapter(
                                         url: String
                                     ): Boolean {
                                         if (url.contains("learning-site.example")) {
-                                            CommonUtil.handleDeepLink(
+                                            CommonUtil.openDeepLink(
                                                 Uri.parse(url),
                                                 activity,
                                                 clickSrcName
@@ -442,7 +444,7 @@ class ClassChatAdapter(
                                         } else if (event.action == MotionEvent.ACTION_UP
                                             && System.currentTimeMillis() - lastTouchTime <= ViewConfiguration.getTapTimeout() + 50
                                         ) {
-                                            AnalyticsUtil.openQuestion(
+                                            NavigationUtil.openQuestion(
                                                 activity,
                                                 feedContent.getQuestionId(),
                                                 false,
@@ -458,7 +460,7 @@ class ClassChatAdapter(
                                 val question =
                                     CommonUtil.fromHtml(feedContent.getQuestionHtml()).toString()
                                 binding.tvQuestion.text =
-                                    DimensionUtil.trimText(
+                                    DimensionUtil.formatText(
                                         question
                                     )
                                 binding.tvQuestion.movementMethod =
@@ -488,7 +490,7 @@ class ClassChatAdapter(
                                         ): Boolean {
                                             val url = request.url.toString()
                                             if (url.contains("learning-site.example")) {
-                                                CommonUtil.handleDeepLink(
+                                                CommonUtil.openDeepLink(
                                                     request.url,
                                                     activity,
                                                     clickSrcName
@@ -504,7 +506,7 @@ class ClassChatAdapter(
                                             url: String
                                         ): Boolean {
                                             if (url.contains("learning-site.example")) {
-                                                CommonUtil.handleDeepLink(
+                                                CommonUtil.openDeepLink(
                                                     Uri.parse(url),
                                                     activity,
                                                     clickSrcName
@@ -536,7 +538,7 @@ class ClassChatAdapter(
                                             } else if (event.action == MotionEvent.ACTION_UP
                                                 && System.currentTimeMillis() - lastTouchTime <= ViewConfiguration.getTapTimeout() + 50
                                             ) {
-                                                AnalyticsUtil.openQuestion(
+                                                NavigationUtil.openQuestion(
                                                     activity,
                                                     feedContent.getQuestionId(),
                                                     false,
@@ -670,14 +672,14 @@ class ClassChatAdapter(
                                                     RestClient.getApiService()
                                                         .createWebUrl(commonParams.getMap())
                                                 call.enqueue(
-                                                    object : ResponseResolver<ApiResponse?>(
+                                                    object : ResponseResolver<CreateWebUrlResponse?>(
                                                         activity,
                                                         false,
                                                         true,
                                                         "CreateWebUrl",
                                                         commonParams.toString()
                                                     ) {
-                                                        override fun success(apiResponse: ApiResponse?) {
+                                                        override fun success(apiResponse: CreateWebUrlResponse?) {
                                                             ProgressDialogHelper.dismiss()
                                                             if (!TextUtils.isEmpty(apiResponse!!.getUrl())) {
                                                                 val sharingIntent = Intent(Intent.ACTION_SEND)
@@ -714,32 +716,32 @@ class ClassChatAdapter(
                                         .text = " answered " + DateUtil.getTimeAgo(feedContent.getAnswerDate())
                                 } else {
                                     binding.tvAnswerDate
-                                        .text = " answered " + DateUtil.formatDate(feedContent.getAnswerDate())
+                                        .text = " answered " + DateUtil.getFormattedDate(feedContent.getAnswerDate())
                                 }
                                 // Spaces in the image URL are turned into "+". If the answer has
                                 // no user image, the poster's image is used instead; with neither,
                                 // the view keeps whatever image it already had.
                                 if (!TextUtils.isEmpty(feedContent.getAnswerUserImage())) {
                                     val requestCreator =
-                                        com.squareup.picasso.u.d()
-                                            .f(feedContent.getAnswerUserImage().replace(" ", "+"))
-                                    requestCreator.i(CircleTransform(0))
-                                    requestCreator.h(DrawableIds.user_icon_placeholder)
-                                    requestCreator.c_3 = true
-                                    requestCreator.a()
-                                    requestCreator.f(
+                                        com.squareup.picasso.Picasso.get()
+                                            .load(feedContent.getAnswerUserImage().replace(" ", "+"))
+                                    requestCreator.transform(CircleTransform(0))
+                                    requestCreator.error(DrawableIds.user_icon_placeholder)
+                                    requestCreator.noFade()
+                                    requestCreator.centerCrop()
+                                    requestCreator.into(
                                         binding.ivAnswerUserImage,
                                         null
                                     )
                                 } else if (!TextUtils.isEmpty(model.getUserImage())) {
                                     val requestCreator =
-                                        com.squareup.picasso.u.d()
-                                            .f(model.getUserImage().replace(" ", "+"))
-                                    requestCreator.i(CircleTransform(0))
-                                    requestCreator.h(DrawableIds.user_icon_placeholder)
-                                    requestCreator.c_3 = true
-                                    requestCreator.a()
-                                    requestCreator.f(
+                                        com.squareup.picasso.Picasso.get()
+                                            .load(model.getUserImage().replace(" ", "+"))
+                                    requestCreator.transform(CircleTransform(0))
+                                    requestCreator.error(DrawableIds.user_icon_placeholder)
+                                    requestCreator.noFade()
+                                    requestCreator.centerCrop()
+                                    requestCreator.into(
                                         binding.ivAnswerUserImage,
                                         null
                                     )
@@ -897,7 +899,7 @@ class ClassChatAdapter(
                         // Types without a case here (including 5) do nothing when the content area
                         // is tapped.
                         when (model.getType()) {
-                            3, 4, 8 -> AnalyticsUtil.openTest(
+                            3, 4, 8 -> NavigationUtil.openTest(
                                 activity,
                                 feedContent.getTestId(),
                                 "",
@@ -919,7 +921,7 @@ class ClassChatAdapter(
                                 }
                                 intent.putExtras(args)
                                 activity.startActivity(intent)
-                                CommonUtil.logContentOpen(activity, "Class Group Discussion Tab", feedContent.getContentType())
+                                CommonUtil.trackContentOpen(activity, "Class Group Discussion Tab", feedContent.getContentType())
                             }
                         }
                     }
@@ -966,14 +968,14 @@ class ClassChatAdapter(
                             val commonParams = CommonParams(cParams)
                             val call = RestClient.getApiService().createWebUrl(commonParams.getMap())
                             call.enqueue(
-                                object : ResponseResolver<ApiResponse?>(
+                                object : ResponseResolver<CreateWebUrlResponse?>(
                                     activity,
                                     false,
                                     true,
                                     "CreateWebUrl",
                                     commonParams.toString()
                                 ) {
-                                    override fun success(apiResponse: ApiResponse?) {
+                                    override fun success(apiResponse: CreateWebUrlResponse?) {
                                         ProgressDialogHelper.dismiss()
                                         if (!TextUtils.isEmpty(apiResponse!!.getUrl())) {
                                             val sharingIntent = Intent(Intent.ACTION_SEND)
@@ -995,22 +997,22 @@ class ClassChatAdapter(
                     })
                     binding.llQuestionAnswerLayout.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            AnalyticsUtil.openQuestion(activity, feedContent.getQuestionId(), false, "ChatHistoryScreen")
+                            NavigationUtil.openQuestion(activity, feedContent.getQuestionId(), false, "ChatHistoryScreen")
                         }
                     })
                     binding.llAnswerButton.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            AnalyticsUtil.openQuestion(activity, feedContent.getQuestionId(), true, "ChatHistoryScreen")
+                            NavigationUtil.openQuestion(activity, feedContent.getQuestionId(), true, "ChatHistoryScreen")
                         }
                     })
                     binding.tvQuestion.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            AnalyticsUtil.openQuestion(activity, feedContent.getQuestionId(), false, "ChatHistoryScreen")
+                            NavigationUtil.openQuestion(activity, feedContent.getQuestionId(), false, "ChatHistoryScreen")
                         }
                     })
                     binding.tvAnswer.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            AnalyticsUtil.openQuestion(activity, feedContent.getQuestionId(), false, "ChatHistoryScreen")
+                            NavigationUtil.openQuestion(activity, feedContent.getQuestionId(), false, "ChatHistoryScreen")
                         }
                     })
                 }
@@ -1042,8 +1044,8 @@ class ClassChatAdapter(
         override fun onClick(v: View) {
             val userData: UserData? = adapter.userCache.getUserData()
             val activity = adapter.activity
-            if (userData != null && userData.isVerified()) {
-                Handler().postDelayed(UpvoteDelayedRunnable(), 300)
+            if (userData != null && userData.isLoggedIn()) {
+                Handler().postDelayed(UpvoteRunnable(), 300)
                 // Updates the count locally before the server call, e.g. "4" becomes "Upvoted
                 // (5)", and an empty or zero count becomes "Upvoted (1)". A count that is not a
                 // number makes parseInt throw.
@@ -1068,11 +1070,11 @@ class ClassChatAdapter(
                 content.setUpvoted(true)
                 // The adapter only overrides the two-argument onBindViewHolder, so this payload
                 // still triggers a full rebind of the row.
-                adapter.notifyItemChanged(holder.d(), feedItem)
+                adapter.notifyItemChanged(holder.bindingAdapterPosition, feedItem)
                 val cid = content.getAnswerId()
-                CommonUtil.upvoteAnswer(activity, cid)
+                CommonUtil.addUpvote(activity, cid)
             } else {
-                AlertUtil.showLoginDialog(activity, "")
+                LoginPromptUtil.showLoginPrompt(activity, "")
             }
         }
     }
@@ -1110,7 +1112,7 @@ class ClassChatAdapter(
                 .setTextColor(ContextCompat.getColor(adapter.activity, ColorRes.almost_black))
             // Cleared before the rebind so the button switches back to UpvoteClickListener.
             content.setUpvoted(false)
-            adapter.notifyItemChanged(holder.d(), feedItem)
+            adapter.notifyItemChanged(holder.bindingAdapterPosition, feedItem)
             val cid = content.getAnswerId()
             CommonUtil.removeUpvote(adapter.activity, cid)
         }
@@ -1212,7 +1214,8 @@ class ClassChatAdapter(
             }
             val cParams = CommonParams.Builder()
             androidx.activity.result.d.r(adapter.userCache, cParams, "token", "apiKey", "YOUR_API_KEY")
-            androidx.compose.ui.graphics.colorspace.l.g(cParams, "Id", contentId, contentType, "type")
+            cParams.add(contentId, "Id")
+            cParams.add(contentType, "type")
             androidx.activity.result.d.q(adapter.userCache, cParams, "userId")
             cParams.add(
                 adapter.prefs.getString("catId", "0"),

@@ -17,6 +17,9 @@ class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_R
     /** The fragment of page position, as added. */
     fun getFragment(position: Int): Fragment = fragments[position]
 
+    /** Redraws the pages after fragments were added. */
+    fun refresh() = notifyDataSetChanged()
+
     override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount(): Int = fragments.size

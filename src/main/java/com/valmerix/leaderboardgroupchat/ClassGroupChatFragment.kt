@@ -55,7 +55,7 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         // This must be set before loadGroupChatMessages, which reads the token from it.
-        userCacheManager = UserCacheManager(activity)
+        userCacheManager = UserCacheManager(requireActivity())
         FirebaseAnalytics.getInstance(requireActivity())
 
         // The root is cast to RelativeLayout when the binding is built, so the layout's root must
@@ -119,7 +119,7 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
                                                         messages = ArrayList()
 
                                                         binding.rvGroupChat.layoutManager = LinearLayoutManager(activity)
-                                                        adapter = ClassChatAdapter(activity, messages, binding.rvGroupChat, groupName)
+                                                        adapter = ClassChatAdapter(requireActivity(), messages, binding.rvGroupChat, groupName.orEmpty())
                                                         binding.rvGroupChat.adapter = adapter
 
                                                         binding.llAsk.setOnClickListener(this)
@@ -152,8 +152,8 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
     {
         if (messages.size == 0) {
             binding.placeholder.rootContainer.visibility = View.VISIBLE
-            binding.placeholder.tvPlaceholder.text = CommonUtil.getLoadingText(activity)
-            binding.placeholder.progressWheel.b()
+            binding.placeholder.tvPlaceholder.text = CommonUtil.getLoadingText(requireActivity())
+            binding.placeholder.progressWheel.spin()
             binding.placeholder.progressWheel.visibility = View.VISIBLE
             binding.placeholder.llNoInternet.visibility = View.GONE
         }
@@ -165,7 +165,7 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
         val commonParams = CommonParams(builder)
         RestClient.getApiService().getClassGroupChatHistory(commonParams.getMap()).enqueue(object:ResponseResolver<ArrayList<FeedItem2>>(activity, "Class_GroupChat_History", commonParams.toString()){
             override fun success(response: ArrayList<FeedItem2>) {
-                binding.placeholder.progressWheel.c()
+                binding.placeholder.progressWheel.stopSpinning()
                 binding.placeholder.progressWheel.visibility = View.GONE
                 binding.placeholder.rootContainer.visibility = View.GONE
 
@@ -174,7 +174,7 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
                 val iterator = response.iterator()
                 while (iterator.hasNext()) {
                     val feedItem = iterator.next()
-                    if (TextUtils.isEmpty(feedItem.getText()) && feedItem.getAttachment() == null) {
+                    if (TextUtils.isEmpty(feedItem.getMessage()) && feedItem.getContent() == null) {
                         iterator.remove() // remove the feed from the list
                     }
                 }
@@ -186,11 +186,11 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
                     if (response.size == 0) {
                         (binding.thankYou.thankYouView as LinearLayout).visibility = View.VISIBLE
                     } else {
-                        // A single message gets a layout manager set up with i1(true); any other
+                        // A single message gets a layout manager set up stacked from the end; any other
                         // count gets a plain one.
                         if (response.size == 1) {
                             val linearLayoutManager = LinearLayoutManager(activity)
-                            linearLayoutManager.i1(true)
+                            linearLayoutManager.stackFromEnd = true
                             binding.rvGroupChat.layoutManager = linearLayoutManager
                         } else {
                             binding.rvGroupChat.layoutManager = LinearLayoutManager(activity)
@@ -200,7 +200,7 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
                         // the cursor.
                         lastMessageTime = response[0].getDateTime()
                         messages.addAll(response)
-                        adapter.f()
+                        adapter.notifyDataSetChanged()
                         // The scroll callback is attached only once the first non-empty page is
                         // shown.
                         adapter.callback = GroupChatScrollListener(this@ClassGroupChatFragment, 5)
@@ -208,29 +208,29 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
                 } else {
                     // a null entry at the end of the list is dropped before new messages are appended
                     if (messages[messages.size - 1] == null) {
-                        // Indices are taken after the removal. With 11 entries and a null at index
-                        // 10, the list drops to 10 and the calls are j(9) and i(9, 10).
+                        // With 11 entries and a null at index 10, the list drops to 10, row 10 is
+                        // reported removed and the range from 9 changed.
                         messages.removeAt(messages.size - 1)
-                        adapter.j(messages.size - 1)
-                        adapter.i(messages.size -1, messages.size)
+                        adapter.notifyItemRemoved(messages.size)
+                        adapter.notifyItemRangeChanged(messages.size -1, messages.size)
                     }
-                    // An empty later page leaves the cursor and adapter.busy unchanged.
+                    // An empty later page leaves the cursor and adapter.isLoading unchanged.
                     if (response.size != 0) {
                         lastMessageTime = response[0].getDateTime()
                         // The page is appended in reverse. With size 10 and 3 responses, end is 13
                         // and j runs 11..13. This appends response[2], response[1] and response[0]
-                        // at indices 10, 11 and 12, calling h with each index.
+                        // at indices 10, 11 and 12, notifying each inserted index.
                         val size = messages.size
                         val end = response.size + size
                         var responseIndex = response.size - 1
                         var j = size + 1
                         while (j <= end) {
                             messages.add(response[responseIndex])
-                            adapter.h(messages.size - 1)
+                            adapter.notifyItemInserted(messages.size - 1)
                             responseIndex--
                             j++
                         }
-                        adapter.busy = false
+                        adapter.isLoading = false
                     }
                 }
             }
@@ -245,7 +245,7 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
                     binding.placeholder.tvPlaceholder.text = e.getErrorMessage()
                     binding.placeholder.llNoInternet.visibility = View.GONE
                 }
-                binding.placeholder.progressWheel.c()
+                binding.placeholder.progressWheel.stopSpinning()
                 binding.placeholder.progressWheel.visibility = View.GONE
             }
         })
@@ -303,11 +303,11 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
         if (requestCode == 683) {
             if (resultCode == RESULT_OK) {
                 messages.clear()
-                adapter.f()
+                adapter.notifyDataSetChanged()
 
                 binding.placeholder.rootContainer.visibility = View.VISIBLE
-                binding.placeholder.tvPlaceholder.text = CommonUtil.getLoadingText(activity)
-                binding.placeholder.progressWheel.b()
+                binding.placeholder.tvPlaceholder.text = CommonUtil.getLoadingText(requireActivity())
+                binding.placeholder.progressWheel.spin()
                 binding.placeholder.progressWheel.visibility = View.VISIBLE
                 binding.placeholder.llNoInternet.visibility = View.GONE
 
@@ -319,11 +319,11 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
         } else if (requestCode == 6434) {
             if (resultCode == RESULT_OK) {
                 messages.clear()
-                adapter.f()
+                adapter.notifyDataSetChanged()
 
                 binding.placeholder.rootContainer.visibility = View.VISIBLE
-                binding.placeholder.tvPlaceholder.text = CommonUtil.getLoadingText(activity)
-                binding.placeholder.progressWheel.b()
+                binding.placeholder.tvPlaceholder.text = CommonUtil.getLoadingText(requireActivity())
+                binding.placeholder.progressWheel.spin()
                 binding.placeholder.progressWheel.visibility = View.VISIBLE
                 binding.placeholder.llNoInternet.visibility = View.GONE
 

@@ -678,4 +678,14 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getTeacherUploadedData")
     fun getTeacherUploadedData(@FieldMap params: Map<String, String>): Call<com.valmerix.model.TeacherUploadedContent?>
+
+    /** A page of class group groupId's chat: its messages up to lastMessageDateTime, newest first. */
+    @FormUrlEncoded
+    @POST("getClassGroupChatHistory")
+    fun getClassGroupChatHistory(@FieldMap params: Map<String, String>): Call<java.util.ArrayList<com.valmerix.datamodels.FeedItem2>>
+
+    /** Class group classId's details (name, members, invite link) for the signed-in user. */
+    @FormUrlEncoded
+    @POST("getClassDetail")
+    fun getClassDetail(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ClassDetails?>
 }

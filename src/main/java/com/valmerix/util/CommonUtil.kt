@@ -599,6 +599,12 @@ class CommonUtil {
             FirebaseAnalytics.getInstance(activity).logEvent("screen_view", params)
         }
 
+        /** Keeps value under key in the app's own preferences file (ValmerixPreferences). */
+        @JvmStatic
+        fun saveBooleanPreference(context: Context, key: String, value: Boolean) {
+            context.getSharedPreferences("ValmerixPreferences", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
+        }
+
         /** Keeps value under key in the app's preferences. */
         @JvmStatic
         fun saveString(context: Context, key: String, value: String) {

@@ -43,4 +43,8 @@ object DateUtil {
     /** Whether a stamp (yyyy-MM-dd, as AnalyticsUtil2 writes them) is not of today (none is outdated too). */
     @JvmStatic
     fun isOutdated(stamp: String?): Boolean = stamp == null || AnalyticsUtil2.isNewDay(stamp)
+
+    /** The moment millis as the backend writes dates ("yyyy-MM-dd HH:mm:ss"). */
+    @JvmStatic
+    fun toDateTime(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(millis))
 }
