@@ -160,6 +160,8 @@ public final class BackendServer {
         endpoints.put("POST getClassQuestionsAnswered", this::getClassQuestionsAnswered);
         endpoints.put("POST getClassDetail", this::getClassDetail);
         endpoints.put("POST getClassGroupChatHistory", this::getClassGroupChatHistory);
+        endpoints.put("POST forumPostAi", this::forumPostAi);
+        endpoints.put("POST getSolutionAI", this::getSolutionAI);
         endpoints.put("POST getAttemptedTests", this::getAttemptedTests);
         endpoints.put("POST getTestFromEnrolledCourses", this::getTestFromEnrolledCourses);
         endpoints.put("POST getPaymentDetails", this::getPaymentDetails);
@@ -2527,6 +2529,81 @@ public final class BackendServer {
         post.add("upvotes", new JsonArray());
         records("forumPosts").add(post);
         return post;
+    }
+
+    // The answer service (forumPostAi, getSolutionAI) is a plain stand-in: it answers from the
+    // forum's own answers and the tests' own solutions, and writes nothing of its own.
+
+    /**
+     * Posts question Post to the group ChatForumCategoryId, as saveForumPost does, and answers it
+     * with the most upvoted answer of the forum question sharing most words (of four letters or
+     * more) with it; with none, says that the question waits for an answer in Tags.
+     */
+    private JsonElement forumPostAi(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject post = newPost(user, form.getOrDefault("Post", ""), form.getOrDefault("ChatForumCategoryId", ""));
+        java.util.Set<String> words = words(post.get("text").getAsString());
+        JsonObject best = null;
+        int bestShared = 0;
+        for (JsonElement element : records("forumPosts")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other == post || other.getAsJsonArray("answers").size() == 0) {
+                continue;
+            }
+            java.util.Set<String> shared = words(other.get("text").getAsString());
+            shared.retainAll(words);
+            if (shared.size() > bestShared) {
+                bestShared = shared.size();
+                best = other;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        if (best == null) {
+            answer.addProperty("answer", "No answer yet: your question is posted in "
+                    + form.getOrDefault("Tags", "the forum") + " for others to answer.");
+            return answer;
+        }
+        JsonObject top = null;
+        for (JsonElement element : best.getAsJsonArray("answers")) {
+            JsonObject candidate = element.getAsJsonObject();
+            int votes = candidate.has("upvotes") ? candidate.getAsJsonArray("upvotes").size() : 0;
+            int topVotes = top == null ? -1 : top.has("upvotes") ? top.getAsJsonArray("upvotes").size() : 0;
+            if (votes > topVotes) {
+                top = candidate;
+            }
+        }
+        answer.add("answer", top.get("text"));
+        return answer;
+    }
+
+    private static java.util.Set<String> words(String text) {
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (String word : text.toLowerCase(java.util.Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (word.length() >= 4) {
+                words.add(word);
+            }
+        }
+        return words;
+    }
+
+    /** The solution of question questionId of test quizId: its own, or else its correct option. */
+    private JsonElement getSolutionAI(Map<String, String> form) {
+        user(form, true);
+        JsonObject test = first("tests", "id", form.getOrDefault("quizId", ""));
+        JsonObject question = null;
+        for (JsonElement element : test == null ? new JsonArray() : test.getAsJsonArray("questions")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(form.getOrDefault("questionId", ""))) {
+                question = element.getAsJsonObject();
+            }
+        }
+        if (question == null) {
+            throw new Refusal(404, "No question " + form.get("questionId") + " in test " + form.get("quizId"));
+        }
+        String solution = question.has("solution") ? question.get("solution").getAsString() : "";
+        JsonObject answer = new JsonObject();
+        answer.addProperty("answer", !solution.isEmpty() ? solution : "The correct answer is "
+                + question.getAsJsonArray("options").get(question.get("answer").getAsInt()).getAsString() + ".");
+        return answer;
     }
 
     /** Posts question Post to the group ChatForumCategoryId (Tags its name). */

@@ -12,6 +12,8 @@ import com.valmerix.databinding.WebFormBinding
  * 20: "see more" on the quiz sheet (target: its WebFormBinding) shows the whole question and hides
  * "see more".
  * 19: Okay on how gifting works (target: ExplainProcessFragments) goes on to the gift's recipient.
+ * 2: share on the AI answer screen (target: AskValmerixAi) shares the question with its answer as
+ * text.
  */
 class DismissClickListener2(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -24,6 +26,15 @@ class DismissClickListener2(private val target: Any, private val action: Int) : 
 
             19 -> (target as Fragment).findNavController()
                 .navigate(ViewIds.action_explainProcessFragments_to_addUserGiftingDetailsFragments)
+
+            2 -> (target as com.valmerix.activity.AskValmerixAi).run {
+                firebaseAnalytics?.logEvent("AskAI_chatScr_share", null)
+                val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
+                intent.type = "text/plain"
+                intent.putExtra(android.content.Intent.EXTRA_TEXT,
+                    binding.tvQuesText.text.toString() + "\n\n" + com.valmerix.util.CommonUtil.toClipboardText(tempText))
+                startActivity(android.content.Intent.createChooser(intent, "Share using"))
+            }
 
             else -> throw IllegalArgumentException("DismissClickListener2: no action $action")
         }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
  * fragment it works on.
  * 8: "view more" under the questions that match a search (QuestionBottomSheetFragment) closes the
  * sheet, so the whole timeline it was opened over shows again.
+ * 2: back on the AI answer screen (AskValmerixAi) leaves it as the back key does.
  */
 class FragmentClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -16,6 +17,8 @@ class FragmentClickListener(private val target: Any, private val action: Int) : 
                 val fragment = target as Fragment
                 fragment.parentFragmentManager.beginTransaction().remove(fragment).commit()
             }
+
+            2 -> (target as com.valmerix.activity.AskValmerixAi).onBackPressed()
 
             else -> throw IllegalArgumentException("FragmentClickListener: no action $action")
         }

@@ -14,7 +14,7 @@ import com.valmerix.Course.FragmentClickListener
 import com.valmerix.Course.MultiClickListener2
 import com.valmerix.Course.ShowDocsClickListener
 import com.valmerix.R
-import com.valmerix.adapter.AskAiAdapter
+import com.valmerix.adapter.ChapterListAdapter
 import com.valmerix.databinding.ActivityAskValmerixAiBinding
 import com.valmerix.datamodels.Course
 import com.valmerix.datamodels.Test
@@ -22,7 +22,7 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
-import com.valmerix.util.UserImageTransformation
+import com.valmerix.util.CircleTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -53,13 +53,13 @@ class AskValmerixAi : BaseActivity() {
     var quizId: String? = null
     var enrolledCourses: ArrayList<Course>? = null
     var filteredCourses: ArrayList<Course>? = null
-    var recyclerView: RecyclerView? = null
-    var relatedRecyclerView: RecyclerView? = null
-    var headerText: TextView? = null
-    var adapter: AskAiAdapter? = null
-    var testsByCourse: HashMap<String, ArrayList<Test>>? = null
+    var rvEnrolledCourses: RecyclerView? = null
+    var rvChapterList: RecyclerView? = null
+    var tvTitle: TextView? = null
+    var chapterAdapter: ChapterListAdapter? = null
+    var chapterTestMap: HashMap<String, ArrayList<Test>>? = null
     var startTime: Long = 0
-    var analytics: FirebaseAnalytics? = null
+    var firebaseAnalytics: FirebaseAnalytics? = null
     var tempText: String? = null
 
     /**
@@ -107,7 +107,7 @@ class AskValmerixAi : BaseActivity() {
             binding.tvQuesText.text = questionWithQMark
         }
 
-        analytics = FirebaseAnalytics.getInstance(this)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         progressSteps = ArrayList<String>().apply {
             add("Understanding your question")
             add("Gathering information")
@@ -130,14 +130,14 @@ class AskValmerixAi : BaseActivity() {
         // "http:" becomes "https:".
         if (cache != null && cache.getUserData() != null) {
             val user = userCacheManager!!.getUserData()!!
-            val image = user.getUserImage()
+            val image = user.getProfileImage()
             if (image != null) {
                 val requestCreator = Picasso.get()
                     .load(image.replace(" ", "+").replace("http:", "https:"))
-                requestCreator.c_3 = true
-                requestCreator.b()
-                requestCreator.h(R.drawable.user_icon_placeholder)
-                requestCreator.transform(UserImageTransformation(0))
+                requestCreator.noFade()
+                requestCreator.fit()
+                requestCreator.error(R.drawable.user_icon_placeholder)
+                requestCreator.transform(CircleTransform(0))
                 requestCreator.into(binding.ivUserImage, null)
             }
         }
@@ -150,7 +150,7 @@ class AskValmerixAi : BaseActivity() {
                 val tags = chatName!!
                 val categoryId = chatGroupId!!
                 val builder = CommonParams.Builder()
-                androidx.appcompat.view.menu.d.r(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+                androidx.activity.result.d.r(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
                 builder.add(post, "Post")
                 builder.add(tags, "Tags")
                 builder.add("1", "forumType")
@@ -160,20 +160,20 @@ class AskValmerixAi : BaseActivity() {
                 // The request start time is captured just before enqueueing and passed to the
                 // callback.
                 val startTime = System.currentTimeMillis()
-                RestClient.getApiInterface(180).forumPostAi(params.getMap())
+                RestClient.getApiServiceWithTimeout(180).forumPostAi(params.getMap())
                     .enqueue(ForumPostAiCallback(this, startTime, params.toString()))
 
             } else {
                 val quiz = quizId!!
                 val questionIdValue = questionId!!
                 val builder = CommonParams.Builder()
-                androidx.appcompat.view.menu.d.r(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+                androidx.activity.result.d.r(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
                 builder.add(quiz, "quizId")
                 builder.add(questionIdValue, "questionId")
                 val params = CommonParams(builder)
                 Objects.toString(params.getMap())
                 val startTime = System.currentTimeMillis()
-                RestClient.getApiInterface(180).getSolutionAI(params.getMap())
+                RestClient.getApiServiceWithTimeout(180).getSolutionAI(params.getMap())
                     .enqueue(SolutionAiCallback(this, startTime, params.toString()))
             }
         }
@@ -206,9 +206,9 @@ class AskValmerixAi : BaseActivity() {
             }
         }) as ArrayList<Course>
 
-        analytics!!.logEvent("AskAI_chatScr_view", null)
+        firebaseAnalytics!!.logEvent("AskAI_chatScr_view", null)
 
-        binding.tvAskQues.setOnClickListener(RevisionClickListener(this, 0))
+        binding.tvAskQues.setOnClickListener(DispatchClickListener(this, 0))
         binding.tvShareAi.setOnClickListener(DismissClickListener2(this, 2))
         binding.exploreCourse.setOnClickListener(ShowDocsClickListener(this, 1))
         binding.viewDoc.setOnClickListener(MultiClickListener2(this, 1))

@@ -52,7 +52,7 @@ class DispatchClickListener(
         when (action) {
             0 -> {
                 val activity = target as AskValmerixAi
-                activity.analytics!!.logEvent("AskAI_chatScr_ask_ques", null)
+                activity.firebaseAnalytics!!.logEvent("AskAI_chatScr_ask_ques", null)
                 val intent = Intent()
                 // The result is RESULT_OK, but it carries result_key set to false.
                 intent.putExtra("result_key", false)

@@ -688,4 +688,14 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getClassDetail")
     fun getClassDetail(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ClassDetails?>
+
+    /** Posts question Post (Tags, under ChatForumCategoryId) to the forum and returns the answer service's answer to it. */
+    @FormUrlEncoded
+    @POST("forumPostAi")
+    fun forumPostAi(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.AiAnswer?>
+
+    /** The answer service's solution of question questionId of quiz quizId. */
+    @FormUrlEncoded
+    @POST("getSolutionAI")
+    fun getSolutionAI(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.AiAnswer?>
 }

@@ -599,6 +599,10 @@ class CommonUtil {
             FirebaseAnalytics.getInstance(activity).logEvent("screen_view", params)
         }
 
+        /** html as the plain text a copy or share takes; no html gives "". */
+        @JvmStatic
+        fun toClipboardText(html: String?): String = fromHtml(html).toString().trim()
+
         /** Keeps value under key in the app's own preferences file (ValmerixPreferences). */
         @JvmStatic
         fun saveBooleanPreference(context: Context, key: String, value: Boolean) {
