@@ -71,7 +71,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                 // sheet do not carry over into this adapter.
                 activity.chapterTestMap = HashMap()
                 activity.chapterAdapter = ChapterListAdapter(
-                        activity, activity.chapterTestMap, ArrayList(), ArrayList(), "", "", false)
+                        activity, activity.chapterTestMap, ArrayList<Any?>(), ArrayList<Any?>(), "", "", false)
                 activity.rvChapterList!!.adapter = activity.chapterAdapter
                 activity.rvChapterList!!.layoutManager = LinearLayoutManager(activity)
                 activity.rvEnrolledCourses!!.visibility = View.VISIBLE

@@ -67,7 +67,7 @@ class LeaderBoardGroupActivity : AppCompatActivity(), View.OnClickListener {
             // These fields are lost if the system recreates the fragment, but the arguments set
             // below are kept.
             leaderboardFragment.classId = fragmentClassId
-            leaderboardFragment.groupName = fragmentGroupName
+            leaderboardFragment.className = fragmentGroupName
             fragmentClassId.toString()
             leaderboardFragment.arguments = bundle
             activity.pagerAdapter!!.addFragment(

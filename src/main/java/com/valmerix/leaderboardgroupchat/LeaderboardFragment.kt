@@ -41,7 +41,6 @@ class LeaderboardFragment : Fragment(), View.OnClickListener, ItemClickCallback 
     var lessThanMinUser = false
     lateinit var viewModel: LeaderboardViewModel
     var classId = 0
-    var groupName: String? = null
     var testList: ArrayList<ClassTest2>? = null
     lateinit var testAdapter: ClassTestAdapter
     var className: String? = null

@@ -1,0 +1,127 @@
+package com.valmerix.leaderboardgroupchat
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.AppTestRunner
+import com.valmerix.adapter.ClassChatAdapter
+import com.valmerix.fragment.open
+import com.valmerix.fragment.signIn
+import com.valmerix.fragment.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The class group screen and its chat tab, against the stand-in. */
+@RunWith(AppTestRunner::class)
+class ClassGroupChatTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun chat(token: String, classId: Int) = run {
+        signIn(token)
+        open(ClassGroupChatFragment().apply {
+            arguments = Bundle().apply {
+                putInt("classId", classId)
+                putString("ClassGroupName", "Class 10 B")
+            }
+        })
+    }
+
+    private fun RecyclerView.holder(position: Int): ClassChatAdapter.ClassChatViewHolder {
+        measure(0, 0)
+        layout(0, 0, 1080, 10_000)
+        return findViewHolderForAdapterPosition(position) as ClassChatAdapter.ClassChatViewHolder
+    }
+
+    @Test
+    fun theChatShowsTheClassMessagesAsCardsOfWhatTheyShare() {
+        val fragment = chat("tok-isha-2401", 24001).second
+        waitUntil { fragment.messages.size == 3 }
+        val list = fragment.binding.rvGroupChat
+        assertEquals(listOf("Notes for Monday's quiz", "", ""), fragment.messages.map { it!!.getMessage() })
+        val doc = list.holder(0).binding
+        assertEquals(View.VISIBLE, doc.feedCard.visibility)
+        assertEquals("Linear equations: notes", doc.tvTitle.text.toString())
+        assertEquals("Arjun Pal shared this document", doc.tvUserName.text.toString())
+        val test = list.holder(1).binding
+        assertEquals("Motion test", test.tvTitle.text.toString())
+        assertEquals("20 mins", test.tvTotalTime.text.toString())
+        assertEquals("2 Ques", test.tvTotalQuestion.text.toString())
+        val question = list.holder(2).binding
+        assertEquals(View.VISIBLE, question.forumCard.visibility)
+        assertEquals(View.GONE, question.feedCard.visibility)
+        assertEquals("Arjun Pal asked this question", question.tvUserName.text.toString())
+        assertEquals("Why does a ball thrown up come back down?", question.tvQuestion.text.toString())
+        assertEquals("Gravity pulls it back towards the earth.", question.tvAnswer.text.toString())
+        // The answer is the signed-in user's own, so it cannot be upvoted.
+        assertTrue(!question.llUpvote.isClickable)
+    }
+
+    @Test
+    fun savingASharedTestMarksItSavedOnceTheBackendKeepsIt() {
+        val fragment = chat("tok-arjun-2402", 24001).second
+        waitUntil { fragment.messages.size == 3 }
+        val test = fragment.binding.rvGroupChat.holder(1).binding
+        assertEquals("Save", test.tvSave.text.toString())
+        test.llSave.performClick()
+        waitUntil { !test.llSave.isEnabled }
+        assertEquals("Saved", test.tvSave.text.toString())
+    }
+
+    @Test
+    fun theShareButtonsOpenThePickersAndTheirResultReloadsTheChat() {
+        val (host, fragment) = chat("tok-isha-2401", 24001)
+        waitUntil { fragment.messages.size == 3 }
+        fragment.binding.llShare.performClick()
+        assertEquals(View.VISIBLE, fragment.binding.rlShareLayout.visibility)
+        fragment.binding.llTest.performClick()
+        assertEquals(View.GONE, fragment.binding.rlShareLayout.visibility)
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(AttachTestActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(24001, started.intent.getIntExtra("classId", 0))
+        fragment.onActivityResult(683, android.app.Activity.RESULT_OK, null)
+        assertEquals(0, fragment.messages.size)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        waitUntil { fragment.messages.size == 3 }
+    }
+
+    @Test
+    fun aUserOutsideTheClassGetsTheErrorInThePlaceholder() {
+        val fragment = chat("tok-kabir-2404", 24001).second
+        waitUntil { fragment.binding.placeholder.progressWheel.visibility == View.GONE }
+        assertEquals(View.VISIBLE, fragment.binding.placeholder.rootContainer.visibility)
+        assertEquals("You are not a member of this class", fragment.binding.placeholder.tvPlaceholder.text.toString())
+        assertEquals(0, fragment.messages.size)
+    }
+
+    @Test
+    fun theClassScreenLoadsTheClassAndSetsUpItsDiscussionAndLeaderboardTabs() {
+        signIn("tok-isha-2401")
+        app.getSharedPreferences("ValmerixPreferences", 0).edit().clear().commit()
+        val activity = Robolectric.buildActivity(LeaderBoardGroupActivity::class.java,
+            Intent(app, LeaderBoardGroupActivity::class.java).putExtra("classId", 24001).putExtra("ClassGroupName", "Class 10 B"))
+            .setup().get()
+        // The intro shows on the first open only.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(app.getSharedPreferences("ValmerixPreferences", 0).getBoolean("pref_has_opened_leaderboard", false))
+        assertEquals("Class 10 B Group", activity.binding!!.tvTitle.text.toString())
+        waitUntil { activity.pagerAdapter != null }
+        val pages = activity.pagerAdapter!!
+        assertEquals(listOf("Discussion", "Leaderboard"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
+        assertEquals(ClassGroupChatFragment::class.java, pages.getFragment(0).javaClass)
+        assertEquals("Class 10 B", activity.classDetails!!.getClassName())
+
+        activity.binding!!.ivSettings.performClick()
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(55, settings.requestCode)
+        assertEquals(GroupDetailActivity::class.java.name, settings.intent.component!!.className)
+    }
+}
