@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.valmerix.Course.ClickDispatcher
 import com.valmerix.adapter.TabPagerAdapter
-import com.valmerix.databinding.AdDialogBinding2
+import com.valmerix.databinding.AttachContentBinding
 import com.valmerix.util.CommonUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -20,7 +20,7 @@ class AttachContentActivity : AppCompatActivity() {
      * Stays NO_ID (0) until onCreate reads the launch extra, and also when "classId" is absent.
      */
     var classId: Int = NO_ID
-    lateinit var binding: AdDialogBinding2
+    lateinit var binding: AttachContentBinding
     lateinit var analytics: FirebaseAnalytics
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -37,7 +37,7 @@ class AttachContentActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtil.setupWindow(this)
-        binding = AdDialogBinding2.inflate(layoutInflater)
+        binding = AttachContentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The !! throws if the activity is started with no extras at all; only a missing "classId"
         // falls back to NO_ID.
@@ -61,8 +61,8 @@ class AttachContentActivity : AppCompatActivity() {
             arguments = bundle
         }, "Saved List")
         binding.viewPager.adapter = adapter
-        binding.viewPager.setPageTransformer(false, ContentPageTransformer())
-        binding.viewPager.b(ContentPageChangeListener(this))
+        binding.viewPager.setPageTransformer(false, androidx.concurrent.futures.a())
+        binding.viewPager.addOnPageChangeListener(ContentPageChangeListener(this))
         binding.tabs.setupWithViewPager(binding.viewPager)
         binding.toolbar.backButton.setOnClickListener(ClickDispatcher(this, 14))
         binding.ivSearch2.setOnClickListener(object : View.OnClickListener{

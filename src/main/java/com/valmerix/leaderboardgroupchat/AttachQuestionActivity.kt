@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.valmerix.StringRes
 import com.valmerix.activity.ViewClickHandler
 import com.valmerix.adapter.TabPagerAdapter
-import com.valmerix.databinding.CouponUnlockedSheetBinding
+import com.valmerix.databinding.AttachQuestionBinding
 import com.valmerix.util.CommonUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -22,7 +22,7 @@ class AttachQuestionActivity : AppCompatActivity() {
      * "classId".
      */
     var classId: Int = NO_ID
-    lateinit var binding: CouponUnlockedSheetBinding
+    lateinit var binding: AttachQuestionBinding
     lateinit var analytics: FirebaseAnalytics
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -41,7 +41,7 @@ class AttachQuestionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtil.setupWindow(this)
-        binding = CouponUnlockedSheetBinding.inflate(layoutInflater)
+        binding = AttachQuestionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The !! throws when the intent carries no extras; a Bundle without "classId" yields NO_ID
         // instead.
@@ -65,8 +65,8 @@ class AttachQuestionActivity : AppCompatActivity() {
             arguments = bundle
         }, "Answered by Me")
         binding.upgradeText.adapter = adapter
-        binding.upgradeText.setPageTransformer(false, QuestionPageTransformer())
-        binding.upgradeText.b(QuestionPageChangeListener(this))
+        binding.upgradeText.setPageTransformer(false, androidx.concurrent.futures.a())
+        binding.upgradeText.addOnPageChangeListener(QuestionPageChangeListener(this))
         binding.applyText.setupWithViewPager(binding.upgradeText)
         binding.toolbar.backButton.setOnClickListener(ViewClickHandler(this, 5))
         binding.topView.setOnClickListener(object : View.OnClickListener{

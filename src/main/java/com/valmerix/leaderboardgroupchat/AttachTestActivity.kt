@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.valmerix.Course.ClickActionListener
 import com.valmerix.adapter.TabPagerAdapter
-import com.valmerix.databinding.ClassInviteBinding
+import com.valmerix.databinding.AttachTestBinding
 import com.valmerix.util.CommonUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -20,7 +20,7 @@ class AttachTestActivity : AppCompatActivity() {
      * NO_ID (0) remains when the launch intent lacks "classId".
      */
     var classId: Int = NO_ID
-    lateinit var binding: ClassInviteBinding
+    lateinit var binding: AttachTestBinding
     lateinit var analytics: FirebaseAnalytics
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -38,7 +38,7 @@ class AttachTestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtil.setupWindow(this)
-        binding = ClassInviteBinding.inflate(layoutInflater)
+        binding = AttachTestBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // !! fails if the intent has no extras; a missing "classId" alone falls back to NO_ID.
         classId = intent.extras!!.getInt("classId", NO_ID)
@@ -61,8 +61,8 @@ class AttachTestActivity : AppCompatActivity() {
             arguments = bundle
         }, "From My Courses")
         binding.titleView.adapter = adapter
-        binding.titleView.setPageTransformer(false, TestPageTransformer())
-        binding.titleView.b(TestPageChangeListener(this))
+        binding.titleView.setPageTransformer(false, androidx.concurrent.futures.a())
+        binding.titleView.addOnPageChangeListener(TestPageChangeListener(this))
         binding.declineView.setupWithViewPager(binding.titleView)
         binding.createGroupIcon.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {

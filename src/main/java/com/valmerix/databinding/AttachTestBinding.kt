@@ -1,0 +1,45 @@
+package com.valmerix.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.valmerix.LayoutIds
+import com.valmerix.ViewIds
+
+/** The test share picker (activity_attach): the toolbar, the search box and icon, the tabs and their pager. */
+class AttachTestBinding(
+    private val rootView: LinearLayout,
+    @JvmField val subTextView: ToolbarBinding,
+    @JvmField val titleView: ViewPager,
+    @JvmField val declineView: TabLayout,
+    @JvmField val createGroupIcon: ImageView,
+    @JvmField val acceptView: EditText
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): AttachTestBinding {
+            val root = inflater.inflate(LayoutIds.activity_attach, null, false)
+            var missingId = ViewIds.toolbar
+            run {
+                val toolbar = kotlin.jvm.internal.l.e(missingId, root) ?: return@run
+                missingId = ViewIds.viewPager
+                val viewPager = kotlin.jvm.internal.l.e(missingId, root) as ViewPager? ?: return@run
+                missingId = ViewIds.tabs
+                val tabs = kotlin.jvm.internal.l.e(missingId, root) as TabLayout? ?: return@run
+                missingId = ViewIds.ivSearch2
+                val ivSearch2 = kotlin.jvm.internal.l.e(missingId, root) as ImageView? ?: return@run
+                missingId = ViewIds.etSearch
+                val etSearch = kotlin.jvm.internal.l.e(missingId, root) as EditText? ?: return@run
+                return AttachTestBinding(root as LinearLayout, ToolbarBinding.bind(toolbar), viewPager, tabs, ivSearch2, etSearch)
+            }
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+        }
+    }
+}
