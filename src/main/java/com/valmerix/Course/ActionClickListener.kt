@@ -202,8 +202,8 @@ class ActionClickListener(val action: Int, val host: Any?, val payload: Any?) : 
                     }
 
                     feedbackDialogBinding.tvCheckFaq.setOnClickListener(
-                        RevisionClickListener(
-                            7,
+                        DialogActionListener(
+                            10,
                             this,
                             bottomSheetDialog1
                         )
