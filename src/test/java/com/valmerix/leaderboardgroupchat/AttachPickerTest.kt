@@ -1,0 +1,61 @@
+package com.valmerix.leaderboardgroupchat
+
+import android.app.Activity
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import com.valmerix.AppTestRunner
+import com.valmerix.adapter.TabPagerAdapter
+import com.valmerix.fragment.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The class chat's test picker, as the chat's share button opens it. */
+@RunWith(AppTestRunner::class)
+class AttachPickerTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun picker() = run {
+        signIn("tok-isha-2401")
+        Robolectric.buildActivity(AttachTestActivity::class.java,
+            Intent(app, AttachTestActivity::class.java).putExtra("classId", 24001)).setup().get()
+    }
+
+    @Test
+    fun theTestPickerOffersItsTwoListsAndSearchesForAClassTest() {
+        val picker = picker()
+        assertEquals(24001, picker.classId)
+        assertEquals("Select a Test to share", picker.binding.subTextView.notificationCount.text.toString())
+        val pages = picker.binding.titleView.adapter as TabPagerAdapter
+        assertEquals(listOf("Attempted by Me", "From My Courses"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
+        assertEquals(ClassAttemptedTestFragment::class.java, pages.getFragment(0).javaClass)
+
+        // An empty query starts nothing, but the search key is still taken.
+        picker.binding.acceptView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertNull(shadowOf(picker).nextStartedActivityForResult)
+        picker.binding.acceptView.setText("motion")
+        picker.binding.createGroupIcon.performClick()
+        val search = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(683, search.requestCode)
+        assertEquals(ClassAttachSearchActivity::class.java.name, search.intent.component!!.className)
+        assertEquals("motion", search.intent.getStringExtra("query"))
+        assertEquals(2, search.intent.getIntExtra("type", 0))
+        assertEquals(24001, search.intent.getIntExtra("classId", 0))
+    }
+
+    @Test
+    fun aTestAttachedFromSearchClosesThePickerWithSuccess() {
+        val picker = picker()
+        picker.binding.acceptView.setText("light")
+        picker.binding.acceptView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val search = shadowOf(picker).nextStartedActivityForResult
+        shadowOf(picker).receiveResult(search.intent, Activity.RESULT_OK, null)
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+    }
+}
