@@ -150,7 +150,7 @@ class AskValmerixAi : BaseActivity() {
                 val tags = chatName!!
                 val categoryId = chatGroupId!!
                 val builder = CommonParams.Builder()
-                androidx.activity.result.d.r(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+                androidx.appcompat.view.menu.d.r(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
                 builder.add(post, "Post")
                 builder.add(tags, "Tags")
                 builder.add("1", "forumType")
@@ -167,7 +167,7 @@ class AskValmerixAi : BaseActivity() {
                 val quiz = quizId!!
                 val questionIdValue = questionId!!
                 val builder = CommonParams.Builder()
-                androidx.activity.result.d.r(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
+                androidx.appcompat.view.menu.d.r(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
                 builder.add(quiz, "quizId")
                 builder.add(questionIdValue, "questionId")
                 val params = CommonParams(builder)

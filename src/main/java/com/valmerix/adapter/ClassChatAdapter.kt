@@ -1214,8 +1214,7 @@ class ClassChatAdapter(
             }
             val cParams = CommonParams.Builder()
             androidx.activity.result.d.r(adapter.userCache, cParams, "token", "apiKey", "YOUR_API_KEY")
-            cParams.add(contentId, "Id")
-            cParams.add(contentType, "type")
+            androidx.compose.ui.graphics.colorspace.l.g(cParams, "Id", contentId, contentType, "type")
             androidx.activity.result.d.q(adapter.userCache, cParams, "userId")
             cParams.add(
                 adapter.prefs.getString("catId", "0"),
