@@ -34,8 +34,8 @@ class QuestionPageChangeListener(activity: AttachQuestionActivity) :
 
 /**
  * Placeholder for a share picker's tab whose list this build has no source for (the recently
- * viewed and saved docs/videos, the questions asked, to post into class classId): it says that
- * there is nothing to pick.
+ * viewed and the saved docs/videos, to post into class classId): it says that there is nothing to
+ * pick.
  */
 open class AttachPlaceholderFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -50,6 +50,3 @@ class RecentlyViewedFragment : AttachPlaceholderFragment()
 
 /** The doc/video picker's Saved List tab (a placeholder, see [AttachPlaceholderFragment]). */
 class SavedListFragment : AttachPlaceholderFragment()
-
-/** The question picker's Asked by Me tab (a placeholder, see [AttachPlaceholderFragment]). */
-class AskedByMeFragment : AttachPlaceholderFragment()

@@ -13,6 +13,7 @@ import com.valmerix.StringRes
 import com.valmerix.activity.ViewClickHandler
 import com.valmerix.adapter.TabPagerAdapter
 import com.valmerix.databinding.AttachQuestionBinding
+import com.valmerix.fragment.QuestionsFragment
 import com.valmerix.util.CommonUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -54,7 +55,7 @@ class AttachQuestionActivity : AppCompatActivity() {
         val adapter = TabPagerAdapter(supportFragmentManager)
 
         // Both tabs receive the same classId, each in a separate Bundle.
-        adapter.addFragment(AskedByMeFragment().apply {
+        adapter.addFragment(QuestionsFragment().apply {
             val bundle = Bundle()
             bundle.putInt("classId", classId)
             arguments = bundle

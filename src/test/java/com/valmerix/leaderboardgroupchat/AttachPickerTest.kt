@@ -58,4 +58,16 @@ class AttachPickerTest {
         assertTrue(picker.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
     }
+
+    @Test
+    fun theQuestionPickerOffersTheQuestionsAskedAndAnswered() {
+        signIn("tok-arjun-2402")
+        val picker = Robolectric.buildActivity(AttachQuestionActivity::class.java,
+            Intent(app, AttachQuestionActivity::class.java).putExtra("classId", 24001)).setup().get()
+        assertEquals("Select a Question to share", picker.binding.toolbar.notificationCount.text.toString())
+        val pages = picker.binding.upgradeText.adapter as TabPagerAdapter
+        assertEquals(listOf("Asked by Me", "Answered by Me"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
+        assertEquals(com.valmerix.fragment.QuestionsFragment::class.java, pages.getFragment(0).javaClass)
+        assertEquals(ClassAnswersFragment::class.java, pages.getFragment(1).javaClass)
+    }
 }
