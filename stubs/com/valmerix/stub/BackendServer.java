@@ -164,6 +164,10 @@ public final class BackendServer {
         endpoints.put("POST getClassTestDetails", this::getClassTestDetails);
         endpoints.put("POST getClassGroupInvitationLink", this::getClassGroupInvitationLink);
         endpoints.put("POST getClassQuestionsAnswered", this::getClassQuestionsAnswered);
+        endpoints.put("POST getClassDetail", this::getClassDetail);
+        endpoints.put("POST getClassGroupChatHistory", this::getClassGroupChatHistory);
+        endpoints.put("POST forumPostAi", this::forumPostAi);
+        endpoints.put("POST getSolutionAI", this::getSolutionAI);
         endpoints.put("POST getAttemptedTests", this::getAttemptedTests);
         endpoints.put("POST getTestFromEnrolledCourses", this::getTestFromEnrolledCourses);
         endpoints.put("POST getPaymentDetails", this::getPaymentDetails);
@@ -2750,6 +2754,81 @@ public final class BackendServer {
         return post;
     }
 
+    // The answer service (forumPostAi, getSolutionAI) is a plain stand-in: it answers from the
+    // forum's own answers and the tests' own solutions, and writes nothing of its own.
+
+    /**
+     * Posts question Post to the group ChatForumCategoryId, as saveForumPost does, and answers it
+     * with the most upvoted answer of the forum question sharing most words (of four letters or
+     * more) with it; with none, says that the question waits for an answer in Tags.
+     */
+    private JsonElement forumPostAi(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject post = newPost(user, form.getOrDefault("Post", ""), form.getOrDefault("ChatForumCategoryId", ""));
+        java.util.Set<String> words = words(post.get("text").getAsString());
+        JsonObject best = null;
+        int bestShared = 0;
+        for (JsonElement element : records("forumPosts")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other == post || other.getAsJsonArray("answers").size() == 0) {
+                continue;
+            }
+            java.util.Set<String> shared = words(other.get("text").getAsString());
+            shared.retainAll(words);
+            if (shared.size() > bestShared) {
+                bestShared = shared.size();
+                best = other;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        if (best == null) {
+            answer.addProperty("answer", "No answer yet: your question is posted in "
+                    + form.getOrDefault("Tags", "the forum") + " for others to answer.");
+            return answer;
+        }
+        JsonObject top = null;
+        for (JsonElement element : best.getAsJsonArray("answers")) {
+            JsonObject candidate = element.getAsJsonObject();
+            int votes = candidate.has("upvotes") ? candidate.getAsJsonArray("upvotes").size() : 0;
+            int topVotes = top == null ? -1 : top.has("upvotes") ? top.getAsJsonArray("upvotes").size() : 0;
+            if (votes > topVotes) {
+                top = candidate;
+            }
+        }
+        answer.add("answer", top.get("text"));
+        return answer;
+    }
+
+    private static java.util.Set<String> words(String text) {
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (String word : text.toLowerCase(java.util.Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (word.length() >= 4) {
+                words.add(word);
+            }
+        }
+        return words;
+    }
+
+    /** The solution of question questionId of test quizId: its own, or else its correct option. */
+    private JsonElement getSolutionAI(Map<String, String> form) {
+        user(form, true);
+        JsonObject test = first("tests", "id", form.getOrDefault("quizId", ""));
+        JsonObject question = null;
+        for (JsonElement element : test == null ? new JsonArray() : test.getAsJsonArray("questions")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(form.getOrDefault("questionId", ""))) {
+                question = element.getAsJsonObject();
+            }
+        }
+        if (question == null) {
+            throw new Refusal(404, "No question " + form.get("questionId") + " in test " + form.get("quizId"));
+        }
+        String solution = question.has("solution") ? question.get("solution").getAsString() : "";
+        JsonObject answer = new JsonObject();
+        answer.addProperty("answer", !solution.isEmpty() ? solution : "The correct answer is "
+                + question.getAsJsonArray("options").get(question.get("answer").getAsInt()).getAsString() + ".");
+        return answer;
+    }
+
     /** Posts question Post to the group ChatForumCategoryId (Tags its name). */
     private JsonElement saveForumPost(Map<String, String> form) {
         JsonObject user = user(form, true);
@@ -3616,6 +3695,69 @@ public final class BackendServer {
         }
         JsonObject answer = status(200, "");
         answer.addProperty("inviteLink", "https://valmerix.example/class/" + group.get("id").getAsString() + "?ref=" + user.get("id").getAsString());
+        return answer;
+    }
+
+    /**
+     * Class classId for its member: name, member count, and whether the user is alone in it (a
+     * leaderboard needs another member to compare with).
+     */
+    private JsonElement getClassDetail(Map<String, String> form) {
+        JsonObject group = memberClassOrRefuse(form);
+        JsonObject answer = new JsonObject();
+        answer.add("classId", group.get("id"));
+        answer.add("className", group.get("name"));
+        answer.addProperty("memberCount", group.getAsJsonArray("members").size());
+        answer.addProperty("isLessThanMinUser", group.getAsJsonArray("members").size() < 2);
+        return answer;
+    }
+
+    /**
+     * A page of class groupId's chat for its member: the (up to) 10 newest messages posted before
+     * lastMessageDateTime, oldest first, each with its poster and whether the user saved what it
+     * shares.
+     */
+    private JsonElement getClassGroupChatHistory(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        Map<String, String> byClass = new HashMap<>(form);
+        byClass.put("classId", form.getOrDefault("groupId", ""));
+        if (memberClass(user, byClass) == null) {
+            throw new Refusal(403, "You are not a member of this class");
+        }
+        String before = form.getOrDefault("lastMessageDateTime", "");
+        List<JsonObject> messages = all("classChats", "groupId", form.getOrDefault("groupId", ""));
+        messages.removeIf(message -> message.get("dateTime").getAsString().compareTo(before) >= 0);
+        messages.sort((a, b) -> b.get("dateTime").getAsString().compareTo(a.get("dateTime").getAsString()));
+        List<JsonObject> page = new ArrayList<>(messages.subList(0, Math.min(10, messages.size())));
+        java.util.Collections.reverse(page);
+        JsonArray answer = new JsonArray();
+        for (JsonObject message : page) {
+            JsonObject item = message.deepCopy();
+            JsonObject poster = first("users", "id", message.get("userId").getAsString());
+            item.add("userName", poster == null ? null : poster.get("name"));
+            item.add("userImage", poster == null ? null : poster.get("image"));
+            item.addProperty("date", message.get("dateTime").getAsString().substring(0, 10));
+            String savedId = "";
+            String savedType = "";
+            JsonObject content = message.has("content") ? message.getAsJsonObject("content") : new JsonObject();
+            int type = message.get("type").getAsInt();
+            if (type == 2 && content.has("contentId")) {
+                savedId = content.get("contentId").getAsString();
+                savedType = "1";
+            } else if ((type == 3 || type == 4 || type == 8) && content.has("testId")) {
+                savedId = content.get("testId").getAsString();
+                savedType = "3";
+            } else if (type == 9 && content.has("courseId")) {
+                savedId = content.get("courseId").getAsString();
+                savedType = "2";
+            }
+            boolean saved = false;
+            for (JsonObject entry : all("savedItems", "userId", user.get("id").getAsString())) {
+                saved |= entry.get("itemId").getAsString().equals(savedId) && entry.get("type").getAsString().equals(savedType);
+            }
+            item.addProperty("saved", saved);
+            answer.add(item);
+        }
         return answer;
     }
 

@@ -722,4 +722,23 @@ interface ApiService {
     @FormUrlEncoded
     @POST("createDynamicTest")
     fun createDynamicTest(@FieldMap params: Map<String, String>): Call<JsonObject>
+    /** A page of class group groupId's chat: its messages up to lastMessageDateTime, newest first. */
+    @FormUrlEncoded
+    @POST("getClassGroupChatHistory")
+    fun getClassGroupChatHistory(@FieldMap params: Map<String, String>): Call<java.util.ArrayList<com.valmerix.datamodels.FeedItem2>>
+
+    /** Class group classId's details (name, members, invite link) for the signed-in user. */
+    @FormUrlEncoded
+    @POST("getClassDetail")
+    fun getClassDetail(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ClassDetails?>
+
+    /** Posts question Post (Tags, under ChatForumCategoryId) to the forum and returns the answer service's answer to it. */
+    @FormUrlEncoded
+    @POST("forumPostAi")
+    fun forumPostAi(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.AiAnswer?>
+
+    /** The answer service's solution of question questionId of quiz quizId. */
+    @FormUrlEncoded
+    @POST("getSolutionAI")
+    fun getSolutionAI(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.AiAnswer?>
 }

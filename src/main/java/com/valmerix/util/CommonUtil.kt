@@ -644,6 +644,16 @@ class CommonUtil {
             FirebaseAnalytics.getInstance(activity).logEvent("screen_view", params)
         }
 
+        /** html as the plain text a copy or share takes; no html gives "". */
+        @JvmStatic
+        fun toClipboardText(html: String?): String = fromHtml(html).toString().trim()
+
+        /** Keeps value under key in the app's own preferences file (ValmerixPreferences). */
+        @JvmStatic
+        fun saveBooleanPreference(context: Context, key: String, value: Boolean) {
+            context.getSharedPreferences("ValmerixPreferences", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
+        }
+
         /** Keeps value under key in the app's preferences. */
         @JvmStatic
         fun saveString(context: Context, key: String, value: String) {
