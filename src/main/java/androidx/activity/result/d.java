@@ -32,4 +32,9 @@ public final class d implements androidx.viewpager.widget.ViewPager.PageTransfor
         builder.add(cacheManager.getToken(), tokenKey);
         builder.add(apiKey, apiKeyKey);
     }
+
+    /** Shows prefix, value and suffix together in view. */
+    public static void t(String prefix, String value, String suffix, android.widget.TextView view) {
+        view.setText(prefix + value + suffix);
+    }
 }

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.valmerix.R
-import com.valmerix.databinding.HomeBottomSheetBinding
-import com.valmerix.databinding.InfinityFaqBinding
+import com.valmerix.databinding.BottomSheetSevenDayChallengeBinding
+import com.valmerix.databinding.InfinityFaqGiftBinding
 import com.valmerix.fragment.CourseSubFragment
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.fragment.StudyGroupFragment
@@ -24,6 +24,17 @@ import com.google.android.material.textfield.TextInputLayout
 import com.payu.custombrowser.Bank
 
 class ButtonClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+    private var extra: Any? = null
+    private var holder: Any? = null
+    private var data: Any? = null
+
+    /** A flash card's option B (kind 1): target the adapter, extra the question type, holder the card's row, data the card. */
+    constructor(target: Any, extra: Any?, holder: Any, data: Any, kind: Int) : this(target, kind) {
+        this.extra = extra
+        this.holder = holder
+        this.data = data
+    }
+
     override fun onClick(view: View?) {
         when (kind) {
             0 -> (target as MySavedListActivity).let {
@@ -40,7 +51,13 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
                     )
                 }
             }
-            1 -> (target as SubscriptionPaymentActivity_Depricated.ReferralCodeResolver).let {
+            1 -> if (holder != null) {
+                com.valmerix.adapterk.onFlashCardOptionTap(
+                    target as com.valmerix.adapterk.FlashCardAdapter, extra as Int?,
+                    holder as com.valmerix.adapterk.FlashCardAdapter.QuestionViewHolder,
+                    data as com.valmerix.model.FlashCardSlidesRecord, "b"
+                )
+            } else (target as SubscriptionPaymentActivity_Depricated.ReferralCodeResolver).let {
                 Log.d("SubscriptionPaymentActivity_Depricated", "success: .referralCode....00000")
                 val mainActivity = it.outer
                 mainActivity.onReferralApplied()
@@ -66,10 +83,10 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
             }
             5 -> (target as StudyGroupFragment).let {
                 it.firebaseAnalytics!!.logEvent("StudyGrp_tutorial_click", null)
-                CommonUtil.openLink(it.requireActivity(), it.link)
+                com.valmerix.util.AnalyticsUtil.openLink(it.requireActivity(), it.link, true, "Study Group")
             }
-            6 -> (target as HomeBottomSheetBinding).let {
-                it.parentFiveMinutePerDay.callOnClick()
+            6 -> (target as BottomSheetSevenDayChallengeBinding).let {
+                (it.parentFiveMinutePerDay as View).callOnClick()
             }
             7 -> (target as AlertDialog).let {
                 it.dismiss()
@@ -77,7 +94,7 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
             8 -> (target as BottomSheetDialog).let {
                 it.dismiss()
             }
-            9 -> (target as InfinityFaqBinding).let {
+            9 -> (target as InfinityFaqGiftBinding).let {
                 it.timer.visibility = View.VISIBLE
                 it.separator.visibility = View.VISIBLE
                 it.subtitle2.visibility = View.VISIBLE
@@ -85,7 +102,7 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
                 it.layout.visibility = View.GONE
             }
             10 -> (target as NewCompProfileActivity).let { activity ->
-                CommonUtil.logInfinityClick(activity, "Other Profile Infinity Text")
+                CommonUtil.logInfinityAdClick(activity, "Other Profile Infinity Text")
 
                 val bundle = Bundle()
                 bundle.putString("catId", null)

@@ -61,8 +61,8 @@ class DispatchClickListener(
                 return
             }
             1 -> {
-                val activity = target as HomeActivity_Depriicated
-                activity.appUpdateManager.a()
+                val activity = target as com.valmerix.home.HomeActivity
+                activity.appUpdateManager.completeUpdate()
                 return
             }
             2 -> {
@@ -96,7 +96,7 @@ class DispatchClickListener(
             }
             5 -> {
                 val activity = target as TestActivity
-                activity.submitDialog.dismiss()
+                activity.submitDialog?.dismiss()
                 // The timer is cancelled, if one exists, before the end time is read. The elapsed
                 // time is in milliseconds: a start of 1,000,000 and an end of 1,090,000 give
                 // 90,000, which is 90 seconds.
@@ -151,7 +151,7 @@ class DispatchClickListener(
                     fragment.binding.tvAttempted.setSelected(true)
                     fragment.binding.tvUnattempted.setSelected(false)
                     fragment.firebaseAnalytics.logEvent("SubCourse_test_fltr_atmpt_click", null)
-                    com.valmerix.adapter.TestListFilter().filter("1")
+                    fragment.testAdapter.filter.filter("1")
                 } else {
                     fragment.binding.tvAttempted.setSelected(false)
                     fragment.binding.tvUnattempted.setSelected(false)
@@ -198,37 +198,37 @@ class DispatchClickListener(
                 FirebaseAnalytics.getInstance(
                     fragment.requireContext()
                 ).logEvent("Popup_gift_user_details_proceed_click", null)
-                val binding = fragment.binding!! as GiftingDetailsBinding
+                val binding = fragment.binding
                 // Fields are checked in order: name, email, email format, mobile, mobile format.
                 // Only the first failure gets an error. A null text is not treated as empty, so it
                 // falls through to the next check.
-                if (binding.etName.getText() != null && binding.etName.getText()!!.isEmpty()) {
-                    binding.tilName.setError("Please enter name")
-                } else if (binding.etEmail.getText() != null && binding.etEmail.getText()!!.isEmpty()) {
-                    binding.tilEmail.setError("Please enter email")
+                if (binding.etNameGift.getText() != null && binding.etNameGift.getText()!!.isEmpty()) {
+                    binding.filledTextFieldGiftName.setError("Please enter name")
+                } else if (binding.etEmailGift.getText() != null && binding.etEmailGift.getText()!!.isEmpty()) {
+                    binding.filledTextFieldEmail.setError("Please enter email")
                 } else {
                     // The validator has to be initialised before the remaining checks run
-                    fragment.validateEditText
-                    if (!Patterns.EMAIL_ADDRESS.matcher(binding.etEmail.getText().toString())
+                    fragment.validator
+                    if (!Patterns.EMAIL_ADDRESS.matcher(binding.etEmailGift.getText().toString())
                             .matches()
                     ) {
-                        binding.tilEmail.setError("Enter your valid email")
-                    } else if (binding.etMobile.getText() != null && binding.etMobile.getText()!!.isEmpty()) {
-                        binding.tilMobile.setError("Please enter contact number")
+                        binding.filledTextFieldEmail.setError("Enter your valid email")
+                    } else if (binding.etPhoneGift.getText() != null && binding.etPhoneGift.getText()!!.isEmpty()) {
+                        binding.filledTextFieldPhone.setError("Please enter contact number")
                     } else if (!Pattern.compile((Patterns.PHONE.toString()))
-                            .matcher(binding.etMobile.getText().toString()).matches()
+                            .matcher(binding.etPhoneGift.getText().toString()).matches()
                     ) {
-                        binding.tilMobile.setError("Enter your valid mobile number")
+                        binding.filledTextFieldPhone.setError("Enter your valid mobile number")
                     } else {
                         // The bundle stays empty. The name, email and mobile reach the next screen
                         // through the view model.
                         val bundle = Bundle()
-                        fragment.mViewModel.giftEmail =
-                            binding.etEmail.getText().toString()
-                        fragment.mViewModel.giftName =
-                            binding.etName.getText().toString()
-                        fragment.mViewModel.giftMobile =
-                            binding.etMobile.getText().toString()
+                        fragment.subscriptionViewModel.giftEmail =
+                            binding.etEmailGift.getText().toString()
+                        fragment.subscriptionViewModel.giftName =
+                            binding.etNameGift.getText().toString()
+                        fragment.subscriptionViewModel.giftMobile =
+                            binding.etPhoneGift.getText().toString()
                         fragment.findNavController().navigate(
                             ViewIds.action_addUserGiftingDetailsFragments_to_selectPlanFragment,
                             bundle
@@ -244,35 +244,8 @@ class DispatchClickListener(
             }
             17 -> {
                 val button = target as FacebookButtonBase
-                // Throwables from this block are passed to the crash-shield handler rather than
-                // propagated out of onClick.
-                if (!com.facebook.internal.instrument.crashshield.a.b(FacebookButtonBase::class.java)) {
-                    try {
-                        val context: Context = button.context
-                        if (!com.facebook.internal.instrument.crashshield.a.b(button)) {
-                            try {
-                                val logger = com.facebook.appevents.n(context, null as String?)
-                                val eventName = button.b_4
-                                if (com.facebook.B.b()) {
-                                    logger.g(null, eventName)
-                                }
-                            } catch (th: Throwable) {
-                                com.facebook.internal.instrument.crashshield.a.a(th, button)
-                            }
-                        }
-                        // The d_3 listener takes precedence. c_3 runs only when d_3 is null, so at
-                        // most one of them runs.
-                        if (button.d_3 != null) {
-                            button.d_3!!.onClick(v)
-                        } else {
-                            if (button.c_3 != null) {
-                                button.c_3!!.onClick(v)
-                            }
-                        }
-                    } catch (th2: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(th2, FacebookButtonBase::class.java)
-                    }
-                }
+                // The button's own click: it logs the tap and runs its listener.
+                button.callOnClick()
                 return
             }
             else -> {

@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.preference.PreferenceManager
 import com.valmerix.Course.BottomSheetActionListener
 import com.valmerix.R
-import com.valmerix.adapter.RecyclerItemAdapter
-import com.valmerix.callback.OnItemClickCallback
+import com.valmerix.adapter.AttemptedTestAdapter
+import com.valmerix.callback.ItemClickListener
 import com.valmerix.callback.OnLoadMoreListener
 import com.valmerix.commondialog.CommonDialog
 import com.valmerix.databinding.BottomsheetAttemptedTestBinding
@@ -23,10 +23,10 @@ import com.valmerix.fragment.AttemptedTestFragment
 import com.valmerix.fragment.AttemptedTestSheetListener
 import com.valmerix.fragment.LearnFragment
 import com.valmerix.fragment.LockDialogCancelListener
-import com.valmerix.fragment.RecommendedTestsFragment
+import com.valmerix.fragment.RecommendedTestFragment
 import com.valmerix.fragment.TestSeriesClickHandler
 import com.valmerix.fragment.UnlockClickListener
-import com.valmerix.leaderboardgroupchat.GroupChatFragment
+import com.valmerix.leaderboardgroupchat.ClassGroupChatFragment
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.ui.activities.NewCompProfileActivity
@@ -41,8 +41,8 @@ import kotlin.jvm.internal.Ref
 
 // One listener shared by several screens; `type` selects the behaviour where an interface is used by more than one of them
 class GroupChatScrollListener(private val target: Any, private val type: Int) :
-    CountryCodePicker.PhoneNumberValidityChangeListener, RecyclerItemAdapter.OnItemClickListener,
-    NestedScrollView.OnScrollChangeListener, OnItemClickCallback,
+    CountryCodePicker.PhoneNumberValidityChangeListener, ItemClickListener,
+    NestedScrollView.OnScrollChangeListener, AttemptedTestAdapter.OnTestClickListener,
     OnLoadMoreListener, CommonDialog.OnCloseListener, Continuation<Any?, Any?> {
 
     /**
@@ -82,13 +82,13 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
      * Item click shared by three screens: type 3 opens a recommended test, type 4 opens or locks a
      * test-series course, and every other type starts a bundle purchase.
      */
-    override fun onItemViewClick(i: Int, v: View) {
+    override fun onItemClick(i: Int, v: View?) {
         when (type) {
             3 -> {
-                target as RecommendedTestsFragment
+                target as RecommendedTestFragment
                 target.firebaseAnalytics.logEvent("LearnScr_headerTestScr_recommended_click", null)
-                val test = target.recommendedTestList[i]
-                AnalyticsUtil.openTest(target.hostActivity, test.quizId, "", test.courseId)
+                val test = target.popularTests[i]
+                AnalyticsUtil.startTest(target.fragmentActivity, test.quizId, "", test.courseId)
             }
             4 -> {
                 target as TestSeriesClickHandler
@@ -189,18 +189,18 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
     }
 
     override fun onLoadMore() {
-        target as GroupChatFragment
+        target as ClassGroupChatFragment
         // On an empty list the last-item lookup throws, the catch swallows it, and no more
         // messages are requested.
         try {
             // A null item stands for the loading row at the end of the list
-            if (target.messageList[target.messageList.size - 1] != null) {
+            if (target.messages[target.messages.size - 1] != null) {
                 // At most one loading row is added even if onLoadMore fires again before the next
                 // page arrives.
-                target.messageList.add(null)
-                target.chatAdapter.notifyItemInserted(target.messageList.size - 1)
+                target.messages.add(null)
+                target.adapter.notifyItemInserted(target.messages.size - 1)
             }
-            target.loadMoreMessages()
+            target.loadGroupChatMessages()
         } catch (e: Exception) {
             e.printStackTrace()
         }

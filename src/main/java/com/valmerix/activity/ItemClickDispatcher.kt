@@ -5,8 +5,8 @@ import android.os.SystemClock
 import android.view.View
 import com.valmerix.callback.ItemClickListener
 import com.valmerix.datamodels.Course
-import com.valmerix.datamodels.Test
-import com.valmerix.datamodels.TestList
+import com.valmerix.datamodels.Content
+import com.valmerix.datamodels.RecommendationsResponse
 import com.valmerix.fragment.RecommendedDocFragment
 import com.valmerix.payment.ui.PlansPurchaseFragment
 import com.valmerix.ui.activities.NewCompProfileActivity
@@ -18,10 +18,10 @@ class ItemClickDispatcher(
     private val kind: Int,
     private val target: Any,
     private val data: Any?,
-) : ItemClickListener, com.facebook.internal.L.a {
+) : ItemClickListener {
     constructor(data: List<Course>, target: NewCompProfileActivity) : this(3, target, data)
 
-    override fun g(position: Int, view: View?) {
+    override fun onItemClick(position: Int, view: View?) {
         when (kind) {
             0 -> (target as MySavedListActivity).let {
                 val courseList = data as List<Course?>
@@ -31,20 +31,20 @@ class ItemClickDispatcher(
                         .putString("practiceReviseCourseId", courseList[position]!!.courseId)
                         .apply()
                     it.defaultPreferences.edit()
-                        .putString("practiceReviseCourseName", courseList[position]!!.name).apply()
+                        .putString("practiceReviseCourseName", courseList[position]!!.courseName).apply()
                     it.defaultPreferences.edit()
                         .putString("practiceReviseCourseImage", courseList[position]!!.image).apply()
                     val intent = Intent(it, PracticeReviseActivity::class.java)
                     intent.putExtra("courseId", courseList[position]!!.courseId)
-                    intent.putExtra("courseName", courseList[position]!!.name)
+                    intent.putExtra("courseName", courseList[position]!!.courseName)
                     it.startActivity(intent)
                 }
                 it.lastRefreshTime = currentTime
             }
             1 -> (target as RecommendedDocFragment).let {
-                val docsList = data as TestList
-                val doc = docsList.list[position] as Test?
-                AnalyticsUtil.openDocument(it.activity, doc!!.docId, doc.title, doc.type)
+                val docsList = data as RecommendationsResponse
+                val doc = docsList.tests[position] as Content?
+                AnalyticsUtil.openDocument(it.activity, doc!!.contentId, doc.title, doc.type)
             }
             2 -> (target as PlansPurchaseFragment).let {
                 val lastClickTimePracticeRevise = SystemClock.elapsedRealtime()

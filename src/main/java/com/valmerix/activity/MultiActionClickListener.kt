@@ -115,7 +115,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
             5 -> {
                 val baseDialog6 = target as DoubleButtonDialog
                 // The callback runs before dismiss; if it throws, the dialog stays open.
-                baseDialog6.listener!!.onButtonClick()
+                baseDialog6.listener!!.onPositive()
                 baseDialog6.dialog!!.dismiss()
                 return
             }
@@ -177,9 +177,9 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
 
             8 -> {
                 val fragment8 = target as LearnFragmentNew
-                val model = fragment8.getHomeViewModel()
-                val catId = fragment8.getHomeViewModel().userData?.getShowFutureAdCat()?.getCatId()
-                val catName = fragment8.getHomeViewModel().userData?.getShowFutureAdCat()?.getCatName()
+                val model = fragment8.homeViewModel
+                val catId = fragment8.homeViewModel.userData?.getShowFutureAdCat()?.getCatId()
+                val catName = fragment8.homeViewModel.userData?.getShowFutureAdCat()?.getCatName()
                 // If the user data or category is missing, catName is null and toString() gives
                 // the text "null", while catId is passed on as null.
                 val catNameText = catName.toString()

@@ -94,7 +94,7 @@ class MultiListener(
                         val course = fragment.courses[position]
                         // Course id, name and image are saved before navigating.
                         fragment.preferences.edit().putString("practiceReviseCourseId", course.id.toString()).apply()
-                        fragment.preferences.edit().putString("practiceReviseCourseName", course.name).apply()
+                        fragment.preferences.edit().putString("practiceReviseCourseName", course.courseName).apply()
                         fragment.preferences.edit().putString("practiceReviseCourseImage", course.image).apply()
                         PracticeNavigator.open(fragment.activity, course.id.toString())
                     }

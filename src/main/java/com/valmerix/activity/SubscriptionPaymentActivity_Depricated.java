@@ -116,6 +116,23 @@ public class SubscriptionPaymentActivity_Depricated extends SubscriptionPaymentB
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
+    /** The referral code dialog; its apply button (ButtonClickListener kind 1) closes it once the code is taken. */
+    public android.app.Dialog referralDialog;
+
+    /** A referral code was taken. */
+    public void onReferralApplied() {
+        showMessage("Referral code applied");
+    }
+
+    /** The referral code's check (target of the apply button), with the screen it belongs to. */
+    public static final class ReferralCodeResolver {
+        public final SubscriptionPaymentActivity_Depricated outer;
+
+        public ReferralCodeResolver(SubscriptionPaymentActivity_Depricated outer) {
+            this.outer = outer;
+        }
+    }
+
     /** Opens a Razorpay order for the plan picked; its fields are checked before it is submitted. */
     private void pay() {
         if (selectedPlan == null) {

@@ -37,6 +37,8 @@ public abstract class SubscriptionPaymentBaseClass extends BaseActivity {
     public String currencyType = "INR";
     public SubscriptionPlansResponse.Plan selectedPlan;
     public Dialog dialog;
+    /** The popup that tells an offer was applied; its join button is DispatchClickListener kind 4. */
+    public Dialog offerAppliedDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,5 +95,14 @@ public abstract class SubscriptionPaymentBaseClass extends BaseActivity {
                 dismissProgress();
             }
         });
+    }
+
+    /** The applied-offer popup's join button's target, with the screen it belongs to. */
+    public static class OfferPopupCallback {
+        public final SubscriptionPaymentBaseClass owner;
+
+        public OfferPopupCallback(SubscriptionPaymentBaseClass owner) {
+            this.owner = owner;
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.valmerix.adapterk.PurchasesAdapter
+import com.valmerix.adapterk.MyPurchasesAdapter
 import com.valmerix.databinding.CouponUnlockedSheetBinding
 import com.valmerix.databinding.LayoutReferralCodeBinding
 import com.valmerix.fragment.LearnFragment
@@ -21,7 +21,6 @@ import com.valmerix.ui.AnalysisFragNewKot
 import com.valmerix.ui.FlashCardActivityNew
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.util.CommonUtil
-import com.valmerix.utilsk.ToastHelper
 import com.google.android.material.search.SearchView
 
 /**
@@ -47,12 +46,12 @@ class ViewClickHandler(
 				activity.firebaseAnalytics!!.logEvent("LearnScr_header_free_fltr", null)
 			}
 			1 -> {
-				(target as PurchasesAdapter.ViewHolder).binding.btnAction.performClick()
+				(target as MyPurchasesAdapter.PurchaseHolder).extend.performClick()
 			}
 			// Activation is recorded three ways under the same key: the fragment field, user
 			// properties and preferences.
 			2 -> {
-				val fragment = (target as LearnFragment.ActivationCallback).`this$0`
+				val fragment = (target as LearnFragment.ActivationCallback).fragment
 				fragment.activationDialog.dismiss()
 				val tvTitle = fragment.binding.layoutActivated.tvTitle
 				val activity = fragment.activity
@@ -77,10 +76,10 @@ class ViewClickHandler(
 				)
 				clipboard!!.setPrimaryClip(data)
 				val activity = fragment.requireActivity()
-				ToastHelper.showToast(activity, "Referral Code Copied")
+				CommonUtil.showToast(activity, "Referral Code Copied")
 			}
 			4 -> {
-				((target as CouponUnlockedSheetBinding).tvAction as TextView).performClick()
+				((target as CouponUnlockedSheetBinding).tvApply as TextView).performClick()
 			}
 			5 -> {
 				(target as AttachQuestionActivity).finish()
@@ -128,7 +127,7 @@ class ViewClickHandler(
 				)
 			}
 			else -> {
-				(target as SearchView).k()
+				(target as SearchView).hide()
 			}
 		}
 	}

@@ -336,6 +336,12 @@ class TestListAdapter4(
         cardView.setOnClickListener(ContentItemClickListener(this, _holder, position))
     }
 
+    /** Shows list in place of the filtered items. */
+    fun updateList(list: ArrayList<ContentItem2>) {
+        filteredItems = list
+        notifyDataSetChanged()
+    }
+
     override fun getFilter(): Filter {
         return TestListFilter()
     }

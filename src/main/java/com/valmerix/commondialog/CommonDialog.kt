@@ -40,6 +40,11 @@ class CommonDialog(val context: Context) {
         fun onOkClicked()
     }
 
+    /** Told when the dialog is closed. */
+    fun interface OnCloseListener {
+        fun onClose()
+    }
+
     /** Shows the message; the button closes it and then runs onOk. */
     fun show(title: String?, message: String, buttonText: String, cancelable: Boolean, onOk: () -> Unit) {
         show(title, message, buttonText, cancelable, object : Callback {

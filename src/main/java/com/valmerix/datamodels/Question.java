@@ -277,4 +277,28 @@ public class Question {
     public String getQuizName() {
         return quizName;
     }
+
+    /** Same as {@link #getStatus()}, under the result screen's name. */
+    public int getAttemptStatus() {
+        return status;
+    }
+
+    /** Same as {@link #setStatus(int)}. */
+    public void setAttemptStatus(int status) {
+        this.status = status;
+    }
+
+    /** Same as {@link #getPracticeStatus()}, under the result screen's name. */
+    public int getReviewStatus() {
+        return practiceStatus;
+    }
+
+    public void setReviewStatus(int practiceStatus) {
+        this.practiceStatus = practiceStatus;
+    }
+
+    /** Sets the earlier try's answer ("n": none). */
+    public void setAnsweredFlag(String previousAnswer) {
+        this.previousAnswer = previousAnswer;
+    }
 }

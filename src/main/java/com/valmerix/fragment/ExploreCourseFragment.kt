@@ -77,6 +77,8 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
     @JvmField var isCategorySelected = false
     lateinit var enrolledCoursesAdapter: EnrolledCoursesAdapter2
     lateinit var courseList: ArrayList<Course>
+    /** The courses the list shows, as the practice click (MultiListener kind 1) reads them. */
+    val courses: ArrayList<Course> get() = courseList
     lateinit var enrolledCourses: ArrayList<Course>
     lateinit var mainCategories: ArrayList<Category>
     lateinit var childCategories: ArrayList<Category>

@@ -19,6 +19,7 @@ import com.valmerix.retrofit2.ResponseResolver
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.UserCacheManager
 import retrofit2.Call
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * A tab of forum rows from the backend (fragment_forum_list), shown by AnswerAdapter: the study
@@ -74,6 +75,9 @@ abstract class ForumListFragment : Fragment() {
 class StudyGroupFragment : ForumListFragment() {
     var catId = ""
     var listener: Runnable? = null
+    /** The study group's tutorial link (its tutorial button opens it). */
+    var link: String? = null
+    val firebaseAnalytics: FirebaseAnalytics? get() = activity?.let { FirebaseAnalytics.getInstance(it) }
 
     override fun request(params: Map<String, String>) =
         RestClient.getApi().getGroupForumPosts(params + mapOf("groupId" to catId, "sort" to "top"))

@@ -27,6 +27,7 @@ import com.valmerix.activity.SolutionsCallback
 import com.valmerix.activity.TestActivity
 import com.valmerix.activity.TimeoutTask
 import com.valmerix.commondialog.CommonDialog
+import com.valmerix.datamodels.Question
 import com.valmerix.databinding.FragmentQuizScoreBinding
 import com.valmerix.datamodels.TestResult
 import com.valmerix.datamodels.contentPage.ContentPageList
@@ -90,6 +91,11 @@ class QuizScoreFragment : Fragment() {
     var correctBase = 0
     var isFirstAttemptBanner = false
     var isSubscribed = false
+    /** The practise-incorrect popup (its start button: MultiActionClickListener kind 9). */
+    lateinit var dialog: android.app.Dialog
+    /** The test's questions with the user's answers; in incorrect mode the wrong ones are practised. */
+    var questionList: ArrayList<Question>? = null
+    var isIncorrectMode = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentQuizScoreBinding.inflate(inflater, container)

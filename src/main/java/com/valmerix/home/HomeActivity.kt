@@ -37,6 +37,8 @@ class HomeActivity : AppCompatActivity() {
     lateinit var binding: ActivityHomeBinding
     lateinit var homeViewModel: HomeViewModel
     lateinit var firebaseAnalytics: FirebaseAnalytics
+    /** Google Play's in-app updates (its restart button completes a downloaded one). */
+    val appUpdateManager by lazy { com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this) }
     lateinit var prefs: SharedPreferences
     lateinit var userCacheManager: UserCacheManager
     lateinit var pagerAdapter: HomePagerAdapter

@@ -18,6 +18,10 @@ import retrofit2.Response
  * they are loading, the step reached, and the transaction being paid.
  */
 class SubscriptionViewModel(val repository: MainRepository = MainRepository()) : ViewModel() {
+    /** Who a gifted plan goes to (the gifting screen's details). */
+    var giftName: String? = null
+    var giftEmail: String? = null
+    var giftMobile: String? = null
     val paymentDetailsResponse = MutableLiveData<Response<SubscriptionPaymentData>?>()
     val plans = MutableLiveData<ViewMorePlansModel?>()
     val isLoading = MutableLiveData<Boolean>()

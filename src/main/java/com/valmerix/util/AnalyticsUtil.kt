@@ -63,4 +63,17 @@ object AnalyticsUtil {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         runCatching { context.startActivity(intent) }
     }
+
+    /**
+     * Opens a document of a list: types "t" and "p" (any letter case) in DocViewerActivity, others
+     * in ContentDisplayActivity, with its id (conId), type (contentType) and title.
+     */
+    @JvmStatic
+    fun openDocument(activity: Activity?, docId: String?, title: String?, type: String?) {
+        if (activity == null) return
+        val screen = if ("t".equals(type, true) || "p".equals(type, true)) com.valmerix.contentLearn.DocViewerActivity::class.java
+            else com.valmerix.activity.ContentDisplayActivity::class.java
+        activity.startActivity(Intent(activity, screen).putExtra("conId", docId?.toLongOrNull() ?: 0L)
+            .putExtra("contentType", type).putExtra("title", title))
+    }
 }

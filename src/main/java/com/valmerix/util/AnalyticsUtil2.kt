@@ -46,4 +46,20 @@ object AnalyticsUtil2 {
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (index + 1) * DAY_MILLIS, pending)
         }
     }
+
+    /**
+     * Invites a friend with the user's referral code (kept as "user_coupon_code"): target 0 offers
+     * every app that shares, another number WhatsApp; source says where it was asked from.
+     */
+    @JvmStatic
+    fun openReferral(target: Int, activity: Activity, analytics: FirebaseAnalytics, source: String) {
+        val params = android.os.Bundle()
+        params.putString("source", source)
+        analytics.logEvent("Referral_invite_share", params)
+        val code = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).getString("user_coupon_code", "")
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, activity.getString(com.valmerix.StringRes.invite_friends_message) + " " + code)
+        if (target != 0) send.setPackage("com.whatsapp")
+        activity.startActivity(Intent.createChooser(send, activity.getString(com.valmerix.StringRes.share)))
+    }
 }

@@ -1,14 +1,15 @@
 package com.valmerix.signin_signup.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.google.gson.JsonObject
-import com.valmerix.LayoutIds
 import com.valmerix.StringRes
 import com.valmerix.ViewIds
 import com.valmerix.commondialog.CommonDialog
+import com.valmerix.databinding.ActivityForgotPasswordBinding
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
@@ -21,10 +22,15 @@ import retrofit2.Response
 /** Asks the backend to send a password reset link to an account's e-mail. */
 class ForgotPasswordActivity : BaseActivity() {
     lateinit var etEmail: EditText
+    lateinit var binding: ActivityForgotPasswordBinding
+    /** What the user typed where a phone number is asked for. */
+    var inputValue: String? = null
+    val activityContext: Context get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_forgot_password)
+        binding = ActivityForgotPasswordBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         etEmail = findViewById(ViewIds.etEmail)
         findViewById<View>(ViewIds.btnSubmit).setOnClickListener { submit() }
     }

@@ -152,6 +152,8 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
      * treats as not following.
      */
     var followButtonText: String? = "Follow"
+    /** Whether the more menu (DispatchClickListener kind 14) offers Follow. */
+    var isFollowVisible = true
 
     val courseAdapter: CourseAdapter = CourseAdapter(::onCourseItemClicked)
 

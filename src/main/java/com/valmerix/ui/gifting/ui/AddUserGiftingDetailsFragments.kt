@@ -139,7 +139,7 @@ class AddUserGiftingDetailsFragments : BindingFragment<GiftingDetailsBinding>(Bi
         }
     }
 
-    private lateinit var validator: FormValidator
+    lateinit var validator: FormValidator
 
     override fun onViewBound(binding: GiftingDetailsBinding) {
         // requireActivity throws if the fragment is not attached when the view is bound.
