@@ -198,7 +198,7 @@ class DispatchClickListener(
                 FirebaseAnalytics.getInstance(
                     fragment.requireContext()
                 ).logEvent("Popup_gift_user_details_proceed_click", null)
-                val binding = fragment.binding
+                val binding = fragment.binding!! as GiftingDetailsBinding
                 // Fields are checked in order: name, email, email format, mobile, mobile format.
                 // Only the first failure gets an error. A null text is not treated as empty, so it
                 // falls through to the next check.

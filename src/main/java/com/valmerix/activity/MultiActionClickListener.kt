@@ -24,7 +24,7 @@ import com.valmerix.databinding.FlashCardBinding
 import com.valmerix.databinding.SubscriptionCouponBinding
 import com.valmerix.datamodels.Question
 import com.valmerix.fragment.LearnFragmentNew
-import com.valmerix.fragment.MyActivityFragment3
+import com.valmerix.fragment.MyActivityFragment
 import com.valmerix.fragment.MyActivityRatedHandler
 import com.valmerix.fragment.MyActivityViewedHandler
 import com.valmerix.fragment.QuizScoreFragment
@@ -121,7 +121,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
             }
 
             6 -> {
-                val fra7 = target as MyActivityFragment3
+                val fra7 = target as MyActivityFragment
                 val requestType = fra7.requestType
                 val viewModel = fra7.viewModel
                 // requestType 0 loads viewed content and 1 loads rated content; any other value
@@ -144,7 +144,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                     // The observer is tied to viewLifecycleOwner, so it stops receiving once the
                     // fragment's view is destroyed.
                     viewModel.value.viewedRes.observe(fra7.viewLifecycleOwner,
-                            MyActivityFragment3.LiveDataObserver(MyActivityViewedHandler(fra7)))
+                            MyActivityFragment.LiveDataObserver(MyActivityViewedHandler(fra7)))
                 }
 
                 if (requestType == 1) {
@@ -163,7 +163,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                         RestClient.getApi().getRatedContent(map8).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(RatedContentSubscriber(vm))
                         viewModel.value.ratedRes.observe(fra7.viewLifecycleOwner,
-                                MyActivityFragment3.LiveDataObserver(MyActivityRatedHandler(fra7)))
+                                MyActivityFragment.LiveDataObserver(MyActivityRatedHandler(fra7)))
                     }
                 }
                 return
