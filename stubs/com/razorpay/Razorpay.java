@@ -73,4 +73,23 @@ public class Razorpay {
         }
         listener.onValidationSuccess();
     }
+
+    /** The payment methods the key offers: this stand-in reaches no server, so it offers none. */
+    public void getPaymentMethods(PaymentMethodsCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onPaymentMethodsReceived("{}"));
+    }
+
+    /** Checks a UPI id's form (name@handle); whether the account exists is not known here. */
+    public void isValidVpa(String vpa, ValidateVpaCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                JSONObject response = new JSONObject();
+                response.put("vpa", vpa);
+                response.put("success", vpa != null && vpa.matches("[\\w.\\-]+@[\\w]+"));
+                callback.onResponse(response);
+            } catch (org.json.JSONException e) {
+                callback.onFailure();
+            }
+        });
+    }
 }

@@ -150,6 +150,9 @@ public final class BackendServer {
         endpoints.put("POST searchAllV1", this::searchAllV1);
         endpoints.put("POST getExamSearch", this::getExamSearch);
         endpoints.put("POST getStudyPackages", this::getStudyPackages);
+        endpoints.put("POST getDataTopClasses", this::getDataTopClasses);
+        endpoints.put("POST getAvailableCoupons", this::getAvailableCoupons);
+        endpoints.put("POST removeCoupon", this::removeCoupon);
         endpoints.put("POST getSubscriptionDetails", this::getSubscriptionDetails);
         endpoints.put("POST searchContent", this::searchContent);
         endpoints.put("POST searchTest", this::searchTest);
@@ -2795,6 +2798,58 @@ public final class BackendServer {
         return exams;
     }
 
+    /** The coupons on offer (the seed's "coupons": code, discount, title). */
+    private JsonElement getAvailableCoupons(Map<String, String> form) {
+        user(form, true);
+        JsonArray coupons = new JsonArray();
+        for (JsonElement c : records("coupons")) {
+            JsonObject coupon = c.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("couponCode", coupon.get("code"));
+            item.add("discount", coupon.get("discount"));
+            item.add("title", coupon.get("title"));
+            coupons.add(item);
+        }
+        return coupons;
+    }
+
+    /** Takes the coupon off the user's purchase of a bundle: the user's applied coupon is forgotten. */
+    private JsonElement removeCoupon(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        user.remove("appliedCoupon");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.addProperty("statusCode", 200);
+        return answer;
+    }
+
+    /** The store's top courses: the courses most enrolled in first (ten at most), with what the store shows of them. */
+    private JsonElement getDataTopClasses(Map<String, String> form) {
+        user(form, true);
+        java.util.List<JsonObject> courses = new java.util.ArrayList<>();
+        for (JsonElement c : records("courses")) {
+            courses.add(c.getAsJsonObject());
+        }
+        java.util.Map<String, Integer> enrolled = new java.util.HashMap<>();
+        for (JsonElement e : records("enrolments")) {
+            enrolled.merge(e.getAsJsonObject().get("courseId").getAsString(), 1, Integer::sum);
+        }
+        courses.sort((a, b) -> enrolled.getOrDefault(b.get("id").getAsString(), 0) - enrolled.getOrDefault(a.get("id").getAsString(), 0));
+        JsonArray top = new JsonArray();
+        for (JsonObject course : courses.subList(0, Math.min(10, courses.size()))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("courseId", course.get("id").getAsString());
+            item.add("title", course.get("name"));
+            item.addProperty("bundleId", course.has("bundleId") ? course.get("bundleId").getAsInt() : 0);
+            item.addProperty("subject", category(course.get("categoryId").getAsString()).get("name").getAsString());
+            if (course.has("description")) {
+                item.add("description", course.get("description"));
+            }
+            top.add(item);
+        }
+        return top;
+    }
+
     /** The study packages (premium bundles) on offer, with their category and price. */
     private JsonElement getStudyPackages(Map<String, String> form) {
         user(form, true);
@@ -2947,6 +3002,7 @@ public final class BackendServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("plans", plans);
+        answer.addProperty("currencyType", "INR");
         return answer;
     }
 

@@ -86,6 +86,16 @@ class PaymentCardsActivity : Hilt_PaymentCardsActivity(), PaymentResultWithDataL
     val PaymentCardBinding.edtYear get() = headerLayout as TextInputEditText
     val PaymentCardBinding.ivBack get() = listView
 
+    // The card form as its pay handler (ClickDispatcher 2) names it.
+    val binding: ChallengeDialogBinding get() = bindingIt
+    val ChallengeDialogBinding.cardLayout get() = includeRazorPay
+    val PaymentCardBinding.nameInput get() = headerLayout
+    val PaymentCardBinding.numberInput get() = payButton
+    val PaymentCardBinding.expiryInput get() = footerLayout
+    val PaymentCardBinding.cvvInput get() = cardContainer
+    val currency: String? get() = failedCurrencyType
+    val contact: String? get() = phone
+
     /**
      * Loaded in onCreate from the "failed_*" preferences. Missing strings become "".
      */

@@ -77,8 +77,11 @@ class TransactionDetailsCallback(private val activity: PaymentCardsActivity, pri
     }
 }
 
-/** The card form's expiry field (kind 0): on losing focus, "MMYY" reads "MM/YY". */
-class CardFocusChangeListener(private val activity: PaymentCardsActivity, private val kind: Int) : View.OnFocusChangeListener {
+/** The name the Razorpay card form (RazorpaySubscriptionResolver) gives it. */
+typealias FocusChangeListener = CardFocusChangeListener
+
+/** The card form's expiry field (kind 0 here, 1 on the Razorpay card form): on losing focus, "MMYY" reads "MM/YY". */
+class CardFocusChangeListener(private val activity: android.app.Activity, private val kind: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         val field = view as EditText
         val digits = field.text.filter { it.isDigit() }
@@ -96,7 +99,7 @@ class CardClickListener(private val activity: PaymentCardsActivity, private val 
 }
 
 /** Keeps the card number typed in groups of four digits. */
-class CardNumberTextWatcher(private val paymentUtil: PaymentUtil, private val activity: PaymentCardsActivity,
+class CardNumberTextWatcher(private val paymentUtil: PaymentUtil, private val activity: android.app.Activity,
                             private val field: EditText) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 

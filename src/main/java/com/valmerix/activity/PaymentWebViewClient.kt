@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.valmerix.databinding.ActivityWebViewBinding
 
-class PaymentWebViewClient(private val activity: WebViewActivity, private val binding: ActivityWebViewBinding) : WebViewClient() {
+class PaymentWebViewClient(val activity: WebViewActivity, private val binding: ActivityWebViewBinding) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         binding.tvLog.text = "\n onpage fiished=$url"

@@ -51,6 +51,34 @@ public class SubscriptionPaymentActivity_Depricated extends SubscriptionPaymentB
     public String expiryText = "";
     public Razorpay razorpay;
     private PlanExpiryTimer expiryTimer;
+    /** The help dialog and the problem form it leads to. */
+    public android.app.Dialog helpDialog;
+    public android.app.Dialog issueDialog;
+
+    /** Sends the user's problem with the plans to support; showLoader shows progress meanwhile. */
+    public void submitProblem(String problem, boolean showLoader) {
+        if (showLoader) {
+            ProgressDialogHelper.show(this);
+        }
+        CommonParams.Builder builder = new CommonParams.Builder();
+        builder.add(userCacheManager.getToken(), "token");
+        builder.add("YOUR_API_KEY", "apiKey");
+        builder.add("SUBSCRIPTION_HELP", "screen_name");
+        builder.add(problem, "message");
+        RestClient.getApiService().sendFeedback(new CommonParams(builder).getMap()).enqueue(new Callback<com.valmerix.datamodels.ApiResponse>() {
+            @Override
+            public void onResponse(Call<com.valmerix.datamodels.ApiResponse> call, Response<com.valmerix.datamodels.ApiResponse> response) {
+                dismissProgress();
+                android.widget.Toast.makeText(SubscriptionPaymentActivity_Depricated.this, "Thanks, we will get back to you", android.widget.Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onFailure(Call<com.valmerix.datamodels.ApiResponse> call, Throwable t) {
+                dismissProgress();
+            }
+        });
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

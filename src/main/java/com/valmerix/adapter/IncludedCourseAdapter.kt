@@ -37,6 +37,9 @@ class IncludedCourseAdapter(
 
     override fun getItemCount(): Int = courseCount
 
+    /** Shows the rows again after courseCount or the courses changed. */
+    fun refresh() = notifyDataSetChanged()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_view_top_classes, parent, false)
         // Each required child is looked up in turn; the first missing one is reported below

@@ -16,6 +16,7 @@ import com.valmerix.databinding.ItemViewIncludedCourseBinding
 import com.valmerix.datamodels.CourseBundle
 import com.valmerix.util.CommonUtil
 import com.makeramen.roundedimageview.RoundedImageView
+import com.squareup.picasso.Picasso
 
 /**
  * Shows each included course with its title, first description line, author, learner count, image
@@ -44,11 +45,11 @@ class IncludedCourseAdapter2(
             val activity: Activity = this.activity
             // No image request is made once the activity is finishing or destroyed.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                val requestCreator = com.squareup.picasso.u.d().f(courseItemPojo.image)
-                requestCreator.c_3 = true
-                requestCreator.a()
-                requestCreator.h(DrawableIds.no_image_icon)
-                requestCreator.f(binding.ivCourseImage as RoundedImageView, null)
+                val requestCreator = Picasso.get().load(courseItemPojo.image)
+                requestCreator.fit()
+                requestCreator.centerCrop()
+                requestCreator.placeholder(DrawableIds.no_image_icon)
+                requestCreator.into(binding.ivCourseImage as RoundedImageView, null)
             }
             val features = courseItemPojo.features
             val specialityLayout: View = binding.llSpeciality as LinearLayout
@@ -57,8 +58,8 @@ class IncludedCourseAdapter2(
             if (features != null && !courseItemPojo.features.isEmpty()) {
                 specialityLayout.visibility = View.VISIBLE
                 val courseIncludedFeatureAdapter = CourseIncludedFeatureAdapter(activity, courseItemPojo.features)
-                val linearLayoutManager = LinearLayoutManager(1)
-                linearLayoutManager.h1(1)
+                val linearLayoutManager = LinearLayoutManager(activity)
+                linearLayoutManager.orientation = RecyclerView.VERTICAL
                 val recyclerView = binding.rvDescription
                 recyclerView.setLayoutManager(linearLayoutManager)
                 recyclerView.setAdapter(courseIncludedFeatureAdapter)

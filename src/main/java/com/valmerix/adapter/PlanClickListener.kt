@@ -14,3 +14,11 @@ public class PlanClickListener(public val holder: UnlockPlanAdapter.PlanViewHold
             adapter.notifyDataSetChanged()
         }
     }
+
+/** A row of the plans popup (PlanPopupAdapter): it becomes the one selected. */
+fun PlanClickListener(adapter: PlanPopupAdapter, holder: PlanPopupAdapter.PlanViewHolder, plan: PlanItem) = View.OnClickListener {
+    holder.binding.llPlan.isSelected = true
+    plan.setSelected(true)
+    adapter.selectedPosition = holder.bindingAdapterPosition
+    adapter.notifyDataSetChanged()
+}

@@ -116,7 +116,7 @@ class BundleAdapter(val activity: Activity, var items: ArrayList<out Any?>, val 
  * row only. showEmptyState: the header says there is none. A tap on a package opens its plans
  * (the payment screen) with source.
  */
-class StudyPackageAdapter(val source: String, val activity: Activity?, val packages: ArrayList<StudyPackage>, val singleItem: Boolean) :
+class StudyPackageAdapter(val source: String, val activity: Activity?, val packages: ArrayList<StudyPackage>, var singleItem: Boolean) :
     RecyclerView.Adapter<TwoLineHolder>() {
     var showEmptyState = false
 

@@ -36,4 +36,8 @@ object AppConstants {
 
     @JvmField
     var networkCountryIso: String? = ""
+
+    /** Read by the Razorpay wallet flows; nothing sets it. */
+    @JvmField
+    var VALUE: String? = null
 }

@@ -16,6 +16,10 @@ object ProgressDialogHelper {
         dialog = AlertDialog.Builder(activity).setMessage(message).setCancelable(false).show()
     }
 
+    /** The default message's progress. */
+    @JvmStatic
+    fun showProgress(activity: Activity?) = show(activity)
+
     @JvmStatic
     fun isShowing(): Boolean = dialog?.isShowing == true
 

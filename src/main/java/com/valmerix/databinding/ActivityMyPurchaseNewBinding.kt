@@ -54,6 +54,9 @@ class ActivityMyPurchaseNewBinding(
     override fun getRoot(): View = rootView
 
     /** The rewards card (the referral code, and the user's money or what a referral earns). */
+    /** The failed payment's retry, which a tap on its card performs too (ClickActionListener 16). */
+    val mainButton: TextView get() = retryNow
+
     class RewardBinding(private val rootView: LinearLayout, val secondText: TextView, val thirdText: TextView, val fourthText: TextView) :
         ViewBinding {
         override fun getRoot(): View = rootView

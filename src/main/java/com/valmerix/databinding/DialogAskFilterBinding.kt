@@ -26,6 +26,8 @@ class DialogAskFilterBinding(rootParam: ViewGroup, @JvmField val leadingItem: An
 	// The marked-for-review picker's names: the list, and the cancel/confirm row of inflate().
 	val body: RecyclerView get() = trailingView as RecyclerView
 	val header: FilterBottomSheetBinding2 get() = leadingItem as FilterBottomSheetBinding2
+	// The UPI form's (bind) UPI id.
+	val etInput: View get() = trailingView
 
     /**
      * The argument order differs from the parameter names: editText becomes leadingItem and

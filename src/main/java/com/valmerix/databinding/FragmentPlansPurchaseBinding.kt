@@ -22,6 +22,11 @@ class FragmentPlansPurchaseBinding(
     @JvmField val btnPay: Button,
     @JvmField val paymentWebView: WebView,
 ) : ViewBinding {
+    /** The failed payment's help: its contact button (ClickDispatcher 15 taps it). */
+    class FailureLayout(val contactUsButton: TextView)
+
+    val failureLayout: FailureLayout get() = FailureLayout(rootView.findViewById(ViewIds.contactUsButton))
+
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

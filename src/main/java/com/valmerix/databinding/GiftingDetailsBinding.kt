@@ -21,5 +21,13 @@ class GiftingDetailsBinding(
     val tvProceedToPayment: TextView,
     val view2: View
 ) : ViewBinding {
+    // The names the proceed button's handler (DispatchClickListener 15) gives the form's fields.
+    val etName: TextInputEditText get() = etNameGift
+    val tilName: TextInputLayout get() = filledTextFieldGiftName
+    val etEmail: TextInputEditText get() = etEmailGift
+    val tilEmail: TextInputLayout get() = filledTextFieldEmail
+    val etMobile: TextInputEditText get() = etPhoneGift
+    val tilMobile: TextInputLayout get() = filledTextFieldPhone
+
     override fun getRoot(): RelativeLayout = rootView
 }

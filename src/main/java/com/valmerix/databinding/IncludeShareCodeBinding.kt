@@ -16,5 +16,11 @@ class IncludeShareCodeBinding(
     val tvWhatsapp: TextView,
     val variant: Int
 ) : ViewBinding {
+    /** The code shown, as the copy button's handler names it. */
+    val tvReferralCode: TextView get() = tvShareCodeValue
+
     override fun getRoot(): CardView = rootView
 }
+
+/** The referral code card under the name the copy button's handler (ViewClickHandler 3) uses. */
+typealias LayoutReferralCodeBinding = IncludeShareCodeBinding

@@ -130,6 +130,11 @@ class PartnerCourseDialogBinding : ViewBinding {
     /**
      * Only variant 0 returns a field other than `root`. Variants 1 and 2 differ only in the cast.
      */
+    // The partner-course welcome (StoreFragment) names its message, content and Okay so.
+    val tvMessage: TextView get() = webContent as TextView
+    val llContent: View get() = root
+    val tvOk: TextView get() = subtitleText
+
     override fun getRoot(): View {
         return when (variant) {
             0 -> primaryIcon as RelativeLayout

@@ -15,5 +15,8 @@ class ReferEarnBottomSheetBinding(
     val tvYouBothGet: TextView,
     val tvattemptLeft: TextView
 ) : ViewBinding {
+    /** The code card, as the copy button's handler names it. */
+    val layoutReferralCode: LayoutReferralCodeBinding get() = inShareCode
+
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -33,6 +33,9 @@ public class Course implements Serializable {
     private Integer validity;
     private String catNames;
     private String authorName;
+    private int bundleId;
+    private String subject;
+    private String description;
 
     public Course() {
     }
@@ -58,6 +61,29 @@ public class Course implements Serializable {
     }
 
     public String getImage() {
+        return image;
+    }
+
+    /** The bundle that sells the course (the store's top courses); 0 when it is not sold alone. */
+    public int getBundleId() {
+        return bundleId;
+    }
+
+    /** What opens the course's page: its id. */
+    public String getUrl() {
+        return courseId;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** Same as {@link #getImage()}, under the purchased courses' name. */
+    public String getImageUrl() {
         return image;
     }
 

@@ -17,5 +17,12 @@ class CourseBundle {
         var courseId: String? = null
         var title: String? = null
         var image: String? = null
+        /** The course's description; the package page shows its first entry. */
+        var description: ArrayList<String> = ArrayList()
+        var authorName: String? = null
+        /** How many learn the course this week. */
+        var learnerCount: Int = 0
+        /** What the course offers besides its contents, one line each. */
+        var features: ArrayList<String> = ArrayList()
     }
 }

@@ -54,6 +54,19 @@ public class StudyPackage {
         displayName = "Study packages";
     }
 
+    // The store's own card, ahead of the packages (StoreFragment).
+    public void setStoreHeader() {
+        header = true;
+    }
+
+    public void setStoreDetails() {
+        displayName = "Explore all study packages";
+    }
+
+    /** The store card has no image of its own. */
+    public void setStoreImage() {
+    }
+
     /** The header row has no image of its own (its row shows none). */
     public void setHeaderImage() {
     }

@@ -15,6 +15,12 @@ public class SubscriptionPaymentData {
     private long offerMillisLeft;
     private long planMillisLeft;
     private DefaultPaymentGateway defaultPaymentGateway;
+    private String whatsAppNumber;
+
+    /** The support number the plans' WhatsApp help opens; null when the backend names none. */
+    public String getWhatsAppNumber() {
+        return whatsAppNumber;
+    }
 
     public String getBundleId() {
         return bundleId;
@@ -30,6 +36,10 @@ public class SubscriptionPaymentData {
     }
 
     public String getCurrencyType() {
+        return currencyType;
+    }
+
+    public String getCurrency() {
         return currencyType;
     }
 
@@ -80,6 +90,15 @@ public class SubscriptionPaymentData {
         }
 
         public int getCard() {
+            return card;
+        }
+
+        /** The failed payment's retry names the Paytm and card gateways so. */
+        public int getPaytmGateway() {
+            return paytm;
+        }
+
+        public int getCardGateway() {
             return card;
         }
 

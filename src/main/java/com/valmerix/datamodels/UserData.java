@@ -70,6 +70,11 @@ public class UserData {
     }
 
     /** The courses the user is enrolled in; null when the record has none. */
+    /** Same as {@link #getCourses()}, under the store's name. */
+    public List<CourseEntry> getCourseEntries() {
+        return courses;
+    }
+
     public List<CourseEntry> getCourses() {
         return courses;
     }

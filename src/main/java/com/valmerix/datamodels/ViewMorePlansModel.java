@@ -6,6 +6,12 @@ import java.util.ArrayList;
 /** The plans a bundle is sold in. */
 public class ViewMorePlansModel {
     private ArrayList<PlanItem> plans = new ArrayList<>();
+    private String currencyType;
+
+    /** The currency the plans are priced in. */
+    public String getCurrencyType() {
+        return currencyType;
+    }
 
     public ArrayList<PlanItem> getPlans() {
         return plans;
@@ -20,6 +26,8 @@ public class ViewMorePlansModel {
         private String perMonthAmount;
         private String message;
         private boolean selected;
+        private boolean bestValue;
+        private String shortMessage;
 
         public String getTitle() {
             return title;
@@ -49,6 +57,42 @@ public class ViewMorePlansModel {
         /** The price as shown, without a fraction when it is whole. */
         public String getPriceText() {
             return new DecimalFormat("#.##").format(Double.parseDouble(price));
+        }
+
+        // The plans popup's names (PlanPopupAdapter).
+        public String name() {
+            return title;
+        }
+
+        /** Whether this is the plan marked best value (its row shows the badge and message). */
+        public boolean isBestValue() {
+            return bestValue;
+        }
+
+        public Double getMonthlyPrice() {
+            return perMonthAmount == null ? null : Double.parseDouble(perMonthAmount);
+        }
+
+        public String perMonthMessage() {
+            return message;
+        }
+
+        public String getShortMessage() {
+            return shortMessage;
+        }
+
+        /** The price before the offer; 0 when there is none. */
+        public double getOriginalPrice() {
+            return showingprice == null || showingprice.isEmpty() ? 0.0 : Double.parseDouble(showingprice);
+        }
+
+        public double getDiscountedPrice() {
+            return Double.parseDouble(price);
+        }
+
+        /** The plan's duration as its row's tag: 1 (a month) shows no price a month. */
+        public int getTagType() {
+            return type;
         }
 
         public boolean isSelected() {

@@ -44,8 +44,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class ReferEarnBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var userCacheManager: UserCacheManager
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
     var shouldShowDialog = false
+    /** The name the WhatsApp button's handler gives shouldShowDialog. */
+    var isSelected: Boolean
+        get() = shouldShowDialog
+        set(value) { shouldShowDialog = value }
     var wasStopped = false
     var binding: ReferEarnBottomSheetBinding? = null
     private lateinit var dialog: Dialog

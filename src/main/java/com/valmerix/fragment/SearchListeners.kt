@@ -115,14 +115,16 @@ class FragmentDataObserver(val fragment: SearchCourseFragment, val kind: Int) : 
 }
 
 /** The study packages from the backend: kept for the rest of the day ("StudyPackages"), then shown. */
-class StudyPackagesCallback(val fragment: SearchCourseFragment, activity: Activity, params: String) :
+class StudyPackagesCallback(val fragment: androidx.fragment.app.Fragment, activity: Activity, params: String) :
     ResponseResolver<ArrayList<StudyPackage>>(activity, "StudyPackages", params) {
     override fun success(packages: ArrayList<StudyPackage>) {
         val activity = fragment.activity ?: return
         CacheStore.save(activity, "StudyPackages", Gson().toJson(packages))
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
             .putString("study_package_api_hit", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())).apply()
-        if (fragment.isAdded) SearchCourseFragment.showSearchAllResults(fragment, packages)
+        if (fragment is StoreFragment) {
+            if (fragment.isAdded) fragment.showStudyPackages(packages)
+        } else if (fragment.isAdded) SearchCourseFragment.showSearchAllResults(fragment as SearchCourseFragment, packages)
     }
 }
 

@@ -204,13 +204,13 @@ class StoreFragment : Fragment(), OnClickListener {
                     startActivity(iPremium)
                     analytics.logEvent("PackageScr_BuyPackage", null)
                 } else {
-                    AnalyticsUtil.openCourse(getActivity(), course.getUrl())
+                    AnalyticsUtil.openCourse(requireActivity(), course.getUrl())
 
 
                 }
             }
         }
-        topCoursesAdapter = IncludedCourseAdapter(activity, itemClick, topCourses)
+        topCoursesAdapter = IncludedCourseAdapter(requireActivity(), itemClick, topCourses)
         binding.rvTopCourses.setAdapter(topCoursesAdapter)
 
         //TOP EDUCATORS
@@ -220,7 +220,7 @@ class StoreFragment : Fragment(), OnClickListener {
                 activity, 1, false
             )
         )
-        topEducatorsAdapter = TopEducatorAdapter(activity, topEducators)
+        topEducatorsAdapter = TopEducatorAdapter(requireActivity(), topEducators)
         binding.rvTopEducators.setAdapter(topEducatorsAdapter)
         binding.rvStudyPackages.setLayoutManager(
             LinearLayoutManager(
@@ -282,7 +282,7 @@ class StoreFragment : Fragment(), OnClickListener {
                 // 604800000 ms is 7 days. The stamp is written only by a successful bundles fetch.
                 // So both lists are refetched once a week while online; otherwise the cached
                 // LiveData is observed.
-                if (timeDiff >= 604800000L && CommonUtil.isOnline(mContext)) {
+                if (timeDiff >= 604800000L && CommonUtil.isOnline(mContext!!)) {
                     fetchTopClasses()
                     fetchBundlesBoughtTogether()
                 } else {
@@ -377,7 +377,7 @@ class StoreFragment : Fragment(), OnClickListener {
                 // Integer.parseInt throws NumberFormatException on a non-numeric catId. When catId
                 // matches a course entry id, the store card is suppressed. Nothing shown sets
                 // showStoreCard back to true.
-                if (catId != null && !catId!!.isEmpty() && Integer.parseInt(catId!!) == ce[ii]
+                if (catId != null && !catId!!.isEmpty() && Integer.parseInt(catId!!).toLong() == ce[ii]
                         .getId()
                 ) {
                     showStoreCard = false
@@ -389,7 +389,7 @@ class StoreFragment : Fragment(), OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.llBanner.ivOffer.setImageResource(R.drawable.ic_flash_sale)
             } else {
-                binding.llBanner.ivOffer.setImageDrawable(com.payu.gpay.utils.c.x(
+                binding.llBanner.ivOffer.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_flash_sale
                 ))
@@ -400,7 +400,7 @@ class StoreFragment : Fragment(), OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.llBanner.ivOffer.setImageResource(R.drawable.ic_lps)
             } else {
-                binding.llBanner.ivOffer.setImageDrawable(com.payu.gpay.utils.c.x(
+                binding.llBanner.ivOffer.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_lps
                 ))
@@ -533,8 +533,8 @@ class StoreFragment : Fragment(), OnClickListener {
         builder.add(catId, "catId")
         val apiCommonParams = CommonParams(builder)
         apiCommonParams.toString()
-        val call = RestClient.getInstance().getDataBuyTogethrContent(apiCommonParams.getMap())
-        call.subscribeOn(io.reactivex.rxjava3.schedulers.a.c_3)
+        val call = RestClient.getInstance().getBuyTogethrContent(apiCommonParams.getMap())
+        call.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {}
@@ -590,7 +590,7 @@ class StoreFragment : Fragment(), OnClickListener {
             bundles.add(b)
         }
         bundlesAdapter = BundleAdapter(
-            mActivity,
+            mActivity!!,
             bundles,
             androidx.credentials.m(this, 3)
         )

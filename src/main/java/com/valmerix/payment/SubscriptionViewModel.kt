@@ -30,6 +30,22 @@ class SubscriptionViewModel(val repository: MainRepository = MainRepository()) :
     @JvmField
     var planExpiryText: String? = null
     private var subscriptionDetails = SubscriptionPaymentData()
+    /** The currency of the plan being paid (its payment details' currency type). */
+    val currency: String? get() = subscriptionDetails.currencyType
+    /** The kind of plan being paid (1: its discount shows as a percentage only). */
+    var planType = 0
+    /** The plan picked to pay for, if any. */
+    var selectedPlan: ViewMorePlansModel.PlanItem? = null
+    // What is being bought (the plans screen's extras) and by whom, as the failed payment's retry reads it.
+    var courseId: String? = null
+    var catId: String? = null
+    var catName: String? = null
+    var bundleId: Int = 0
+    var purchasedType: Int = 0
+    var referralCode: String? = null
+    var cachedUser: com.valmerix.datamodels.UserData? = null
+    var defaultPreferences: android.content.SharedPreferences? = null
+    val paymentData: SubscriptionPaymentData? get() = subscriptionDetails
 
     /** The plan of the last payment details received. */
     fun getSubscriptionDetails(): SubscriptionPaymentData = subscriptionDetails

@@ -450,6 +450,21 @@ interface ApiService {
     @POST("getExamSearch")
     fun getExamSearch(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.model.ExamSearchModel>>
 
+    /** The coupons on offer for a plan (currentCurrencyType). */
+    @FormUrlEncoded
+    @POST("getAvailableCoupons")
+    fun getAvailableCoupons(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.CouponData>>
+
+    /** Takes the coupon off the user's purchase of bundleId. */
+    @FormUrlEncoded
+    @POST("removeCoupon")
+    fun removeCoupon(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
+    /** The store's top courses. */
+    @FormUrlEncoded
+    @POST("getDataTopClasses")
+    fun getDataTopClasses(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.Course>>
+
     /** The study packages (premium bundles) on offer. */
     @FormUrlEncoded
     @POST("getStudyPackages")

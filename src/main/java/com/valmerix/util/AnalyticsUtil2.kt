@@ -22,6 +22,9 @@ object AnalyticsUtil2 {
     fun isNewDay(prevDate: String): Boolean =
         prevDate != SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
+    /** Whether a list fetched on stamp (yyyy-MM-dd) is due again: it was fetched on another day, or never. */
+    fun isValidHit(stamp: String?): Boolean = stamp == null || isNewDay(stamp)
+
     /** Tags the signed-in user's analytics with the ids of the categories the user studies. */
     fun updateCategoryIds(activity: Activity, userCacheManager: UserCacheManager, catIds: ArrayList<String>) {
         val analytics = FirebaseAnalytics.getInstance(activity)

@@ -101,6 +101,41 @@ class CommonUtil {
         @JvmStatic
         fun canProceed(context: Context): Boolean = isNetworkAvailable(context)
 
+        /**
+         * Cuts a text view's text to maxLine lines ending in expandText; tapping that shows the
+         * whole text (viewMore). The last flag is kept for the callers' form.
+         */
+        @JvmStatic
+        fun makeTextViewResizable(tv: TextView, maxLine: Int, expandText: String, viewMore: Boolean, unused: Boolean) {
+            val full = tv.text
+            tv.post {
+                if (tv.layout == null || tv.lineCount <= maxLine) return@post
+                val end = (tv.layout.getLineEnd(maxLine - 1) - expandText.length - 1).coerceAtLeast(0)
+                val cut = android.text.SpannableStringBuilder(full.subSequence(0, end)).append(" ").append(expandText)
+                if (viewMore) cut.setSpan(object : android.text.style.ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        tv.text = full
+                    }
+                }, cut.length - expandText.length, cut.length, 0)
+                tv.text = cut
+                tv.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+            }
+        }
+
+        /** Keeps an answer's JSON under key (sqlite.CacheStore); no context keeps nothing. */
+        @JvmStatic
+        fun saveToCache(context: Context?, key: String, json: String) {
+            if (context != null) com.valmerix.sqlite.CacheStore.save(context, key, json)
+        }
+
+        /** A price as shown: its first character (the currency symbol) at 80% size. */
+        @JvmStatic
+        fun formatPriceText(text: String): CharSequence {
+            val spannable = android.text.SpannableString(text)
+            if (text.isNotEmpty()) spannable.setSpan(android.text.style.RelativeSizeSpan(0.8f), 0, 1, 0)
+            return spannable
+        }
+
         /** Whether the device has a connected network. */
         @JvmStatic
         fun isNetworkAvailable(context: Context): Boolean {

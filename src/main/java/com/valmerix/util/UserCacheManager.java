@@ -80,6 +80,16 @@ public class UserCacheManager {
         return userData != null && userData.hasSubscription();
     }
 
+    /** The signed-in user as kept (the plans' retry reads it so). */
+    public UserData getCachedUser() {
+        return getUserData();
+    }
+
+    /** Same as {@link #isSubscribed()}, under the store's name. */
+    public boolean isPremium() {
+        return isSubscribed();
+    }
+
     /** Keeps the signed-in user (its JSON, token inside); from now on someone is signed in. */
     public void setUserData(String json) {
         prefs.edit().putString("prefs_user_data", json).apply();

@@ -54,4 +54,22 @@ class DiscussTabViewModel(application: Application) : AndroidViewModel(applicati
                 object : com.google.gson.reflect.TypeToken<ArrayList<com.valmerix.datamodels.Course>>() {}.type)
         }
     }
+
+    // The store tab's kept lists (StoreFragment): clearCache(key) posts what is kept under key.
+    val bundlesLiveData = MutableLiveData<com.valmerix.datamodels.BundleResponse?>()
+    val topCoursesLiveData = MutableLiveData<ArrayList<com.valmerix.datamodels.Course>?>()
+    val studyPackagesLiveData get() = studyPackages
+
+    fun clearCache(key: String) {
+        val json = com.valmerix.sqlite.CacheStore.get(getApplication(), key)
+        when (key) {
+            "BundlesBoughtTogether" -> bundlesLiveData.value =
+                json?.let { com.google.gson.Gson().fromJson(it, com.valmerix.datamodels.BundleResponse::class.java) }
+            "top_classes" -> topCoursesLiveData.value = json?.let {
+                com.google.gson.Gson().fromJson<ArrayList<com.valmerix.datamodels.Course>>(it,
+                    object : com.google.gson.reflect.TypeToken<ArrayList<com.valmerix.datamodels.Course>>() {}.type)
+            }
+            else -> fetchData(key)
+        }
+    }
 }

@@ -61,6 +61,41 @@ class PlansPurchaseFragment : Hilt_PlansPurchaseFragment() {
 
     fun viewModel(): SubscriptionViewModel = viewModel
 
+    // What the plans' lists hand their taps (ItemClickDispatcher 2: a course to practise, at most
+    // one tap a second; MultiListener: a bundle among the plans).
+    var lastClickTime = 0L
+    var courses: ArrayList<com.valmerix.datamodels.Course?>? = null
+    val plans = ArrayList<Any?>()
+    val defaultPreferences: android.content.SharedPreferences
+        get() = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
+
+    fun preferencesHelper() = this
+
+    // The failed payment's sheets and retry (CourseClickHandler 14, ClickDispatcher 15, ActionClickListener 9).
+    var paymentFailureDialog: Dialog? = null
+    var failDialog: Dialog? = null
+    var progressDialog: Dialog? = null
+    var paymentMode = 0
+    var selectedOption: String? = null
+    val giftName: String? get() = extras.getString("GiftName")
+    val giftEmail: String? get() = extras.getString("GiftEmail")
+    val giftPhone: String? get() = extras.getString("GiftPhn")
+    val paymentViewModel: SubscriptionViewModel get() = viewModel
+
+    /** Pays again by the way picked on the failed payment's sheet. */
+    fun startPhonePePayment() = payBy("PhonePe")
+
+    fun startUpiPayment() = payBy("UPI")
+
+    fun startGatewayPayment(mode: Int) = payBy(selectedOption ?: paymentOption)
+
+    fun startCardPayment(mode: Int) = payBy("Card")
+
+    private fun payBy(option: String) {
+        paymentOption = option
+        pay()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPlansPurchaseBinding.inflate(inflater, container)
         return binding.root
@@ -94,6 +129,11 @@ class PlansPurchaseFragment : Hilt_PlansPurchaseFragment() {
     }
 
     private fun loadDetails() {
+        viewModel.courseId = extras.getString("courseId") ?: "0"
+        viewModel.catId = extras.getString("catId") ?: "0"
+        viewModel.catName = extras.getString("catName")
+        viewModel.bundleId = extras.getInt("bundleId", 0)
+        viewModel.defaultPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val builder = CommonParams.Builder()
         builder.add(userCacheManager.getToken(), "token")
         builder.add("YOUR_API_KEY", "apiKey")

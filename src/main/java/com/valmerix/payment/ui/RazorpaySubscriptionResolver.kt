@@ -344,7 +344,7 @@ class RazorpaySubscriptionResolver(
                     activity.binding().upiRazorPay!!
                         .header.setOnClickListener(
                         FlashCardOptionClickListener(
-                            activity, contact, email, orderId, 1
+                            activity, contact, email!!, orderId!!, 1
                         )
                     )
                 } else if (paymentType == -1) {

@@ -88,7 +88,19 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<ActivityMyPurchaseNewBind
     var userCacheManager: UserCacheManager? = null
     var preferences: SharedPreferences? = null
     var catId: String? = null
-    private var catName: String? = null
+    var catName: String? = null
+    /** The failed payment's bundle and course, which its retry pays (ViewClickHandler 9). */
+    val bundleId: Int? get() = failedBundleId
+    val courseId: String? get() = failedCourseId
+    /** The bundles sold together shown (GroupChatScrollListener's row tap). */
+    val bundleList: List<com.valmerix.datamodels.BundleItem> get() = enrolledCategories.filterIsInstance<com.valmerix.datamodels.BundleItem>()
+    /** The purchases whose category's courses are paged (ClickDispatcher 17). */
+    val selectedPurchasesData: MyPurchaseNew? get() = myPurchaseData
+
+    /** The next page of a purchased category's courses, under ClickDispatcher 17's name. */
+    fun loadCoursesForCategory(pos: Int, mPN: MyPurchaseNew?) {
+        if (mPN != null) onInterestCategoryClicked(pos, mPN)
+    }
     var enrolledCategoryAdapter: BundleAdapter? = null
     private val courses = ArrayList<Course>()
     /**
@@ -639,6 +651,15 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<ActivityMyPurchaseNewBind
 
     companion object {
         const val defaultCode = 0
+
+        /** A purchase (its bundle and title; label says what it holds) opens the payment screen for its bundle. */
+        @JvmStatic
+        fun openPurchaseDetails(activity: MyPurchasesActivityK, type: Int, bundleId: String?, title: String?, label: String) {
+            activity.firebaseAnalytics.logEvent("MyPurchase_purchase_click", null)
+            activity.startActivity(Intent(activity, PaymentBaseActivity::class.java)
+                .putExtra("catId", activity.catId).putExtra("catName", activity.catName)
+                .putExtra("bundleId", bundleId?.toIntOrNull() ?: 0).putExtra("courseId", "0"))
+        }
 
         @JvmStatic
         fun shareMyPurchase(activity: MyPurchasesActivityK, option: Int, userName: String?, userPhone: String?, price: String?) {

@@ -140,6 +140,9 @@ class AddUserGiftingDetailsFragments : BindingFragment<GiftingDetailsBinding>(Bi
     }
 
     private lateinit var validator: FormValidator
+    /** The validator and the shared view model under the names the proceed button's handler uses. */
+    val validateEditText: FormValidator get() = validator
+    val mViewModel: SubscriptionViewModel get() = subscriptionViewModel
 
     override fun onViewBound(binding: GiftingDetailsBinding) {
         // requireActivity throws if the fragment is not attached when the view is bound.
