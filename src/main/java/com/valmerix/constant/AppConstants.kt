@@ -40,4 +40,8 @@ object AppConstants {
     /** How many own (dynamic) tests the user has made, as the backend last told; past 4 a plan is needed. */
     @JvmField
     var dynamicTestCount = 0
+
+    /** Read by the Razorpay wallet flows; nothing sets it. */
+    @JvmField
+    var VALUE: String? = null
 }
