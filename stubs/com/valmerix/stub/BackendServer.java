@@ -130,6 +130,8 @@ public final class BackendServer {
         endpoints.put("POST getStreakLeaderBoard", this::getStreakLeaderBoard);
         endpoints.put("POST getOtherProfileBasicCounts", this::getOtherProfileBasicCounts);
         endpoints.put("POST getRecommendations", this::getRecommendations);
+        endpoints.put("POST getOldRecommendations", this::getOldRecommendations);
+        endpoints.put("POST showDynamicTest", this::showDynamicTest);
         // The seed gives streak days as days before today.
         for (JsonElement day : records("streakDays")) {
             if (day.getAsJsonObject().has("daysAgo")) {
@@ -2431,6 +2433,44 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.add("contents", contents);
         answer.add("tests", tests);
+        return answer;
+    }
+
+    /** The older recommendations: the next five tests not taken, past the five getRecommendations gives. */
+    private JsonElement getOldRecommendations(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = user.get("id").getAsString();
+        JsonArray tests = new JsonArray();
+        int skipped = 0;
+        for (JsonObject course : enrolledCourses(user)) {
+            for (JsonObject test : all("tests", "courseId", course.get("id").getAsString())) {
+                if (tests.size() < 5 && all("testAttempts", "testId", test.get("id").getAsString()).stream().noneMatch(a -> a.get("userId").getAsString().equals(id))) {
+                    if (skipped < 5) {
+                        skipped++;
+                        continue;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("contentId", test.get("id").getAsString());
+                    item.add("title", test.get("title"));
+                    item.addProperty("kind", 0);
+                    item.add("minutes", test.get("durationMinutes"));
+                    item.addProperty("questionCount", test.getAsJsonArray("questions").size());
+                    tests.add(item);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("contents", new JsonArray());
+        answer.add("tests", tests);
+        return answer;
+    }
+
+    /** Whether the user may create an own test: one of the user's courses has tests. */
+    private JsonElement showDynamicTest(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        boolean show = enrolledCourses(user).stream().anyMatch(course -> !all("tests", "courseId", course.get("id").getAsString()).isEmpty());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("showDynamicTest", show);
         return answer;
     }
 

@@ -21,7 +21,7 @@ import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
 import com.valmerix.activity.TestCourseActivity
 import com.valmerix.activity.UnAttemptedTestActivity
 import com.valmerix.adapter.ChapterAdapter
-import com.valmerix.adapter.EducatorAdapter
+import com.valmerix.adapter.TopEducatorAdapter
 import com.valmerix.adapter.PackageCourseAdapter
 import com.valmerix.adapter.SearchContentAdapter
 import com.valmerix.contentLearn.DocViewerActivity
@@ -164,11 +164,11 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             }
 
             5 -> {
-                val adapter = owner as EducatorAdapter
-                val position = (payload as EducatorAdapter.ViewHolder).bindingAdapterPosition
+                val adapter = owner as TopEducatorAdapter
+                val position = (payload as TopEducatorAdapter.EducatorViewHolder).bindingAdapterPosition
                 val context = adapter.context
                 FirebaseAnalytics.getInstance(context).logEvent("pt_educator_Click", null)
-                NavigationUtil.openProfile(context, adapter.educatorList[position].getUserId())
+                NavigationUtil.openProfile(context, adapter.educators!![position].getUserId())
             }
 
             6 -> {

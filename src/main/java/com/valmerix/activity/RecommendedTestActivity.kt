@@ -1,9 +1,45 @@
 package com.valmerix.activity
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Bundle
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.valmerix.LayoutIds
+import com.valmerix.StringRes
+import com.valmerix.ViewIds
+import com.valmerix.adapter.TabPagerAdapter
+import com.valmerix.fragment.RecommendedTestFragment
+import com.valmerix.fragment.UnAttemptedTestFragment
+import com.valmerix.util.UserCacheManager
 
 /**
- * The recommended-tests screen, as far as this build goes: a screen whose test list goes through
- * the paywall (TestPaywallClickListener). Its content comes with the test lists.
+ * The tests screen: recommended tests (RecommendedTestFragment) on the first page, the user's
+ * unattempted tests (UnAttemptedTestFragment) on the second.
  */
-class RecommendedTestActivity : AppCompatActivity()
+class RecommendedTestActivity : BaseActivity() {
+    lateinit var viewPager: ViewPager
+    lateinit var pagerAdapter: TabPagerAdapter
+    lateinit var userCacheManager: UserCacheManager
+    /** A course just bought, added to the user's courses when the user's record comes back. */
+    var pendingCourseId: String? = null
+    var contentId: String = ""
+    var pageNumber = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_recommended_test)
+        userCacheManager = UserCacheManager(this)
+        viewPager = findViewById(ViewIds.viewPager)
+        pagerAdapter = TabPagerAdapter(supportFragmentManager)
+        pagerAdapter.addFragment(RecommendedTestFragment(), getString(StringRes.recommended_tests))
+        pagerAdapter.addFragment(UnAttemptedTestFragment(), getString(StringRes.my_unattempted_tests))
+        viewPager.adapter = pagerAdapter
+        findViewById<TabLayout>(ViewIds.tabs).setupWithViewPager(viewPager)
+    }
+
+    /** Asks again for the recommended tests of the first page, for contentId at page. */
+    fun loadRecommendedTests(contentId: String, page: String) {
+        this.contentId = contentId
+        pageNumber = page.toInt()
+        (pagerAdapter.getFragment(0) as RecommendedTestFragment).loadRecommendations()
+    }
+}

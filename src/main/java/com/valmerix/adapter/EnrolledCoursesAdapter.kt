@@ -38,7 +38,7 @@ class EnrolledCoursesAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     val activity: Activity
 
-    val courseCallback: ItemClickCallback
+    val courseCallback: CourseListActivity
     /**
      * Set once at construction from courseIds.size; nothing here updates it when courseIds changes
      * later.
@@ -83,16 +83,17 @@ class EnrolledCoursesAdapter(
 
         if (holder is ListViewHolder) {
             val b = holder.binding
-            b.dividerView.animate()
+            val dividerView = b.dividerView as LottieAnimationView
+            dividerView.animate()
             // Only the first row plays the hint, and only while the stored click count is zero.
             if (position == 0 && clickCount == 0) {
-                b.dividerView.visibility = View.VISIBLE
-                b.dividerView.playAnimation()
+                dividerView.visibility = View.VISIBLE
+                dividerView.playAnimation()
             } else {
                 // A recycled holder may still be playing from an earlier first-row bind, so it is
                 // stopped before hiding.
-                if (b.dividerView.isAnimating) b.dividerView.cancelAnimation()
-                b.dividerView.visibility = View.GONE
+                if (dividerView.isAnimating) dividerView.cancelAnimation()
+                dividerView.visibility = View.GONE
             }
 
             b.imageView.cornerRadius = DimensionUtil.dpToPx(5).toFloat()
@@ -101,8 +102,8 @@ class EnrolledCoursesAdapter(
             // Image loading is skipped once the activity is finishing or destroyed.
             if (!activity.isFinishing && !activity.isDestroyed) {
                 CommonUtil.loadImage(
-                    activity, b.imageView, course.imageUrl,
-                    course.imageUrl, "c", true
+                    activity, b.imageView, course.image,
+                    course.image, "c", true
                 )
             }
 
@@ -151,30 +152,32 @@ class EnrolledCoursesAdapter(
         // Any holder that is not a ListViewHolder must be a GridViewHolder, or this cast throws.
         val viewHolder = holder as GridViewHolder
         val b = viewHolder.binding
-        b.animationView.animate()
+        val animationView = b.groupNameField as LottieAnimationView
+        animationView.animate()
         if (position == 0 && clickCount == 0) {
-            b.animationView.visibility = View.VISIBLE
-            b.animationView.playAnimation()
+            animationView.visibility = View.VISIBLE
+            animationView.playAnimation()
         } else {
-            if (b.animationView.isAnimating) b.animationView.cancelAnimation()
-            b.animationView.visibility = View.GONE
+            if (animationView.isAnimating) animationView.cancelAnimation()
+            animationView.visibility = View.GONE
         }
 
-        b.imageView.cornerRadius = DimensionUtil.dpToPx(5).toFloat()
-        b.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        val imageView = b.createIcon as RoundedImageView
+        imageView.cornerRadius = DimensionUtil.dpToPx(5).toFloat()
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
         if (!activity.isFinishing && !activity.isDestroyed) {
             CommonUtil.loadImage(
-                activity, b.imageView, course.imageUrl,
-                course.imageUrl, "c", true
+                activity, imageView, course.image,
+                course.image, "c", true
             )
         }
 
         if (!TextUtils.isEmpty(course.title)) {
-            b.titleText.text = course.title
+            b.cancelText.text = course.title
         }
 
-        b.containerGroup.setOnClickListener(
+        b.createText.setOnClickListener(
             ActionClickListener(
                 3, this,
                 holder

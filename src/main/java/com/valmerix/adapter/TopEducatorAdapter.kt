@@ -23,7 +23,7 @@ class TopEducatorAdapter(context: FragmentActivity,val educators: ArrayList<Educ
     class EducatorViewHolder( var binding: FilterBottomSheetBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
-        return count
+        return visibleCount
     }
 
     override fun onBindViewHolder(holder: EducatorViewHolder, position: Int) {
@@ -37,7 +37,7 @@ class TopEducatorAdapter(context: FragmentActivity,val educators: ArrayList<Educ
         if (context is Activity) {
             if ((context as Activity).isFinishing || (context as Activity).isDestroyed) {
             } else
-                CommonUtil.loadImage(context, binding.ivUserImage as RoundedImageView?, educator.imageUrl, educator.imageUrl,
+                CommonUtil.loadImage(context, binding.ivUserImage as RoundedImageView, educator.imageUrl, educator.imageUrl,
                     "c", true)
         }
 
@@ -81,6 +81,10 @@ class TopEducatorAdapter(context: FragmentActivity,val educators: ArrayList<Educ
      * Read once at construction. A null list gives zero rows, so onBindViewHolder, and its !!, is
      * never reached for a null list.
      */
-    var count = educators?.size ?: 0
+    var visibleCount = educators?.size ?: 0
+
+    fun refresh() {
+        notifyDataSetChanged()
+    }
 
 }

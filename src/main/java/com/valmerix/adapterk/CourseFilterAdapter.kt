@@ -14,7 +14,7 @@ import com.valmerix.ViewIds
 import com.valmerix.databinding.DarkModeDialogBinding
 import com.valmerix.model.CoursesListForStatsFilterData
 import com.makeramen.roundedimageview.RoundedImageView
-import com.squareup.picasso.u
+import com.squareup.picasso.Picasso
 
 /**
  * Course filter strip. Position 0 uses a fixed icon instead of loading one from a URL.
@@ -62,10 +62,10 @@ class CourseFilterAdapter(
                 binding.limitText.text = "All"
             } else {
                 // Picasso request for the course icon
-                val requestCreator = u.d().f(item.iconUrl)
-                requestCreator.c_3 = true
-                requestCreator.a()
-                requestCreator.f(binding.learnTabIcon as RoundedImageView, null)
+                val requestCreator = Picasso.get().load(item.iconUrl)
+                requestCreator.fit()
+                requestCreator.centerCrop()
+                requestCreator.into(binding.learnTabIcon as RoundedImageView, null)
             }
             // Selection is reapplied on every bind so recycled views never keep another row's
             // state.

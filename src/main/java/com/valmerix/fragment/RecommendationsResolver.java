@@ -34,6 +34,6 @@ public final class RecommendationsResolver extends ResponseResolver<Recommendati
     this.fragment.binding.recommendationsLayout.setVisibility(0);
     androidx.compose.foundation.S.p(1, this.fragment.binding.recyclerView);
     // Each success builds a new adapter on the response's test list, replacing any previous one.
-    this.fragment.binding.recyclerView.setAdapter(new TestListAdapter(this.fragment.activity, recommendationsResponse.getTests(), new RecommendationAdapterCallback(3, this, recommendationsResponse)));
+    this.fragment.binding.recyclerView.setAdapter(new TestListAdapter(this.fragment.fragmentActivity, recommendationsResponse.getTests(), new RecommendationAdapterCallback(3, this, recommendationsResponse)));
   }
 }

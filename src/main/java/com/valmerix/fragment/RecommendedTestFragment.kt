@@ -17,11 +17,12 @@ import com.valmerix.activity.MarkedForReviewActivity
 import com.valmerix.activity.RecommendedTestActivity
 import com.valmerix.activity.GroupChatScrollListener
 import com.valmerix.adapter.EnrolledCourseAdapter
-import com.valmerix.adapter.PopularTestsAdapter
 import com.valmerix.adapter.TestListAdapter
 import com.valmerix.databinding.FragmentRecommendedTestBinding
 import com.valmerix.datamodels.Test
-import com.valmerix.datamodels.analysis.AnalysisTopicItem
+import com.valmerix.datamodels.AnalysisTopicData.AnalysisTopicItem
+import com.valmerix.callback.ItemClickListener
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
@@ -40,6 +41,10 @@ class RecommendedTestFragment : Fragment() {
     lateinit var popularTests: ArrayList<Test>
     lateinit var recommendedTests: ArrayList<Test>
 
+    /** The tests of the recommended list and the host, as a tap on that list reads them. */
+    val recommendedTestList: ArrayList<Test> get() = popularTests
+    val hostActivity: FragmentActivity get() = fragmentActivity
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding survives view teardown, so this setup, its listeners and its requests run
         // once per fragment instance; later calls reuse the same root view.
@@ -54,7 +59,7 @@ class RecommendedTestFragment : Fragment() {
             popularTestItems = java.util.ArrayList()
             PreferenceManager.getDefaultSharedPreferences(fragmentActivity)
             binding.tvQuotes.text = CommonUtil.getQuote(fragmentActivity)
-            PopularTestsAdapter(fragmentActivity, popularTestItems, 4)
+            EnrolledCourseAdapter(fragmentActivity, popularTestItems, 4)
             EnrolledCourseAdapter(fragmentActivity, recommendedTestItems, 4)
             userCacheManager = UserCacheManager(fragmentActivity)
 
@@ -87,7 +92,7 @@ class RecommendedTestFragment : Fragment() {
                 binding.llRecommendedTests.visibility=View.VISIBLE
                 val linearLayoutManager = LinearLayoutManager(fragmentActivity, LinearLayoutManager.VERTICAL, false)
                 binding.rvRecommendedTests.layoutManager = linearLayoutManager
-                binding.rvRecommendedTests.adapter = TestListAdapter(fragmentActivity, popularTests, GroupChatScrollListener(this, 3))
+                binding.rvRecommendedTests.adapter = TestListAdapter(fragmentActivity, popularTests, ItemClickListener { position, view -> GroupChatScrollListener(this, 3).onItemViewClick(position, view!!) })
 
             }else{
                 loadRecommendations()
@@ -96,7 +101,7 @@ class RecommendedTestFragment : Fragment() {
             if(recommendedTests.size!=0){
                 binding.llPopularTests.visibility=View.VISIBLE
                 androidx.compose.foundation.S.p(1, binding.rvPopularTests)
-                binding.rvPopularTests.adapter = TestListAdapter(fragmentActivity, recommendedTests, androidx.fragment.app.b0(this, 4))
+                binding.rvPopularTests.adapter = TestListAdapter(fragmentActivity, recommendedTests, ItemClickListener { position, view -> androidx.fragment.app.b0(this, 4).onItemClick(position, view!!) })
             }else{
                 loadOldRecommendations()
             }
@@ -108,7 +113,7 @@ class RecommendedTestFragment : Fragment() {
             // Both preference reads default to "0", so a missing value still passes the emptiness
             // checks. The user data must also exist and must not be infinity-subscribed.
             if (!TextUtils.isEmpty(catId) && !TextUtils.isEmpty(catName)
-                && userCacheManager.getUserData() != null && !userCacheManager.getUserData().isInfinitySubscribed()) {
+                && userCacheManager.getUserData() != null && !userCacheManager.getUserData().hasSubscription()) {
 
                 binding.llInfinityBanner.layout.visibility = View.GONE
                 if (!TextUtils.isEmpty(catName)) {
@@ -137,13 +142,13 @@ class RecommendedTestFragment : Fragment() {
             // another source, so the subscriber does not receive it as an error.
             call.doOnError(DynamicTestErrorHandler(this))
                 .onErrorResumeNext(androidx.exifinterface.media.a(7))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.c_3)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DynamicTestSubscriber(this))
         }
         // This sits outside the once-only block, so the heading follows the current subscription
         // state every time the view is created.
-        if(userCacheManager.isSubscribedUser())
+        if(userCacheManager.isSubscribed())
             binding.tvPopularTest.text="Popular Tests on ExamPrep"
         else
             binding.tvPopularTest.text="Free Tests on ExamPrep"

@@ -349,6 +349,16 @@ interface ApiService {
     @POST("getRecommendations")
     fun getRecommendations(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.RecommendationsResponse>
 
+    /** Older recommendations: the next contents and tests of the user's courses not yet opened. */
+    @FormUrlEncoded
+    @POST("getOldRecommendations")
+    fun getOldRecommendations(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.RecommendationsResponse>
+
+    /** Whether the user may create an own test ({"showDynamicTest": boolean}). */
+    @FormUrlEncoded
+    @POST("showDynamicTest")
+    fun showDynamicTest(@FieldMap params: Map<String, String>): Observable<JsonObject>
+
     /** The tests the signed-in user attempted, for the ask screen's filter (UserId). */
     @FormUrlEncoded
     @POST("getAttemptedTestFilters")

@@ -45,6 +45,9 @@ object RestClient {
     fun getRxApiService(): ApiService = getApiService()
 
     @JvmStatic
+    fun getRxApiInterface(): ApiService = getApiService()
+
+    @JvmStatic
     fun getApiServiceV2(): ApiService = getApiService()
 
     @JvmStatic
