@@ -55,32 +55,32 @@ class HeaderSingleViewActivity : BaseActivity() {
     companion object {
         const val NO_REQUEST = 0
     }
-    private var showPrice = false
-    private var lastItemPosition = 0
-    private lateinit var popupDialog: AlertDialog
-    private var selectedPosition = 0
-    private lateinit var binding: HeaderSingleViewBinding
-    private var userCacheManager: UserCacheManager? = null
-    private var firebaseAnalytics: FirebaseAnalytics? = null
-    private var isLoading: Boolean = false
-    private var chapters: ArrayList<ChapterGroup>? = null
-    private var currentBundleId: Int = 0
-    private var hasActiveSubscription: Boolean = false
-    private var contentAdapter: ChapterBannerAdapter? = null
-    private var lastChapterId = "0"
-    private var hasMore = true
-    private var courseId = ""
-    private var categoryId = ""
-    private var categoryName = ""
-    private var contentType = ""
+    var showPrice = false
+    var lastItemPosition = 0
+    lateinit var popupDialog: AlertDialog
+    var selectedPosition = 0
+    lateinit var binding: HeaderSingleViewBinding
+    var userCacheManager: UserCacheManager? = null
+    var firebaseAnalytics: FirebaseAnalytics? = null
+    var isLoading: Boolean = false
+    var chapters: ArrayList<ChapterGroup>? = null
+    var currentBundleId: Int = 0
+    var hasActiveSubscription: Boolean = false
+    var contentAdapter: ChapterBannerAdapter? = null
+    var lastChapterId = "0"
+    var hasMore = true
+    var courseId = ""
+    var categoryId = ""
+    var categoryName = ""
+    var contentType = ""
 
-    private val orderedSubjectIds: ArrayList<String> = ArrayList()
-    private var testsBySubject: HashMap<String, ArrayList<Test>>? = null
-    private var allTests: ArrayList<Test>? = null
-    private val layoutManager = LinearLayoutManager(this)
-    private var insertedAtSix = true
-    private var insertedAtStart = true
-    private var insertedVideoAtStart = true
+    val orderedSubjectIds: ArrayList<String> = ArrayList()
+    var testsBySubject: HashMap<String, ArrayList<Test>>? = null
+    var allTests: ArrayList<Test>? = null
+    val layoutManager = LinearLayoutManager(this)
+    var insertedAtSix = true
+    var insertedAtStart = true
+    var insertedVideoAtStart = true
 
     /**
      * Retry hook for the unattempted-tests error dialog. It holds the activity and course id so
@@ -159,7 +159,7 @@ class HeaderSingleViewActivity : BaseActivity() {
             setHasFixedSize(false)
         }
         binding.shimmerLayout.run {
-            c()
+            startShimmer()
             visibility = View.VISIBLE
         }
         binding.rvContent.visibility = View.GONE
@@ -287,7 +287,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onError(e: Throwable) {
                         binding.shimmerLayout.run {
-                            d()
+                            stopShimmer()
                             visibility = View.GONE
                         }
 
@@ -344,7 +344,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                         // First page only: the shimmer is swapped for the list.
                         if (lastChapterId.equals("0", ignoreCase = true)) {
                             binding.shimmerLayout.run {
-                                d()
+                                stopShimmer()
                                 visibility = View.GONE
                             }
                             binding.rvContent.visibility = View.VISIBLE
@@ -402,7 +402,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                             setEmptyState(true)
                         }
                         binding.shimmerLayout.run {
-                            d()
+                            stopShimmer()
                             visibility = View.GONE
                         }
                     }
@@ -418,7 +418,7 @@ class HeaderSingleViewActivity : BaseActivity() {
     private fun setEmptyState(showEmptyState: Boolean) {
         if (showEmptyState) {
             binding.shimmerLayout.run {
-                d()
+                stopShimmer()
                 visibility = View.GONE
             }
             binding.rvContent.visibility = View.GONE
@@ -510,7 +510,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                                 binding.progressBArr.visibility = View.GONE
                                 if (lastChapterId.equals("0", ignoreCase = true)) {
                                     binding.shimmerLayout.run {
-                                        d()
+                                        stopShimmer()
                                         visibility = View.GONE
                                     }
                                     binding.rvContent.visibility = View.VISIBLE
@@ -576,7 +576,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                             setEmptyState(true)
                         }
                         binding.shimmerLayout.run {
-                            d()
+                            stopShimmer()
                             visibility = View.GONE
                         }
                     }
@@ -620,7 +620,7 @@ class HeaderSingleViewActivity : BaseActivity() {
 
                     override fun onNext(response: PracticeChaptersResponse) {
                         binding.shimmerLayout.run {
-                            d()
+                            stopShimmer()
                             visibility = View.GONE
                         }
 
@@ -720,7 +720,7 @@ class HeaderSingleViewActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         binding.shimmerLayout.run {
-                            d()
+                            stopShimmer()
                             visibility = View.GONE
                         }
                         if (chapters!!.size == 0) {
@@ -763,7 +763,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                         hasMore = commonResponse.isLoadMore
                         if (lastChapterId.equals("0", ignoreCase = true)) {
                             binding.shimmerLayout.run {
-                                d()
+                                stopShimmer()
                                 visibility = View.GONE
                             }
                             binding.rvContent.visibility = View.VISIBLE
@@ -813,7 +813,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                             setEmptyState(true)
                         }
                         binding.shimmerLayout.run {
-                            d()
+                            stopShimmer()
                             visibility = View.GONE
                         }
                     }
