@@ -132,6 +132,7 @@ public final class BackendServer {
         endpoints.put("POST getRecommendations", this::getRecommendations);
         endpoints.put("POST getOldRecommendations", this::getOldRecommendations);
         endpoints.put("POST showDynamicTest", this::showDynamicTest);
+        endpoints.put("POST getUserAnalyticsCounts", this::getUserAnalyticsCounts);
         // The seed gives streak days as days before today.
         for (JsonElement day : records("streakDays")) {
             if (day.getAsJsonObject().has("daysAgo")) {
@@ -2462,6 +2463,27 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.add("contents", new JsonArray());
         answer.add("tests", tests);
+        return answer;
+    }
+
+    /** The signed-in user's counts: tests attempted, documents and videos viewed, minutes spent learning. */
+    private JsonElement getUserAnalyticsCounts(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = user.get("id").getAsString();
+        long docs = 0;
+        long videos = 0;
+        long seconds = 0;
+        for (JsonObject spent : all("timeSpent", "userId", id)) {
+            seconds += spent.has("seconds") ? spent.get("seconds").getAsLong() : 0;
+            JsonObject content = first("contents", "id", spent.get("conId").getAsString());
+            if (content == null) continue;
+            if ("v".equals(content.get("type").getAsString())) videos++; else docs++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("testAttemptedCount", all("testAttempts", "userId", id).size());
+        answer.addProperty("docsViewedCount", docs);
+        answer.addProperty("videosViewedCount", videos);
+        answer.addProperty("learningTime", String.valueOf(seconds / 60));
         return answer;
     }
 

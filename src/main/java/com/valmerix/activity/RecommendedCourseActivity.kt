@@ -196,7 +196,7 @@ class RecommendedCourseActivity : BaseActivity(), View.OnClickListener {
             // slot again. The match is case-sensitive and drops every "All Courses" entry, not
             // just the first.
             while (i < categories.size) {
-                if (categories[i].getCategoryName().equals("All Courses")) {
+                if (categories[i].categoryName.equals("All Courses")) {
                     categories.removeAt(i)
                     i--
                 }
@@ -269,8 +269,8 @@ class RecommendedCourseActivity : BaseActivity(), View.OnClickListener {
         // When offline only the cached counts stay on screen.
         if (!CommonUtil.isNetworkAvailable(this)) return
         val builder = CommonParams.Builder()
-        builder.add("apiKey", "YOUR_API_KEY")
-        builder.add("token", userCacheManager.getToken())
+        builder.add("YOUR_API_KEY", "apiKey")
+        builder.add(userCacheManager.getToken(), "token")
         val params = builder.build()
         RestClient.getApiService().getUserAnalyticsCounts(params.getMap())
             .enqueue(AnalyticsCountsCallback(this, this, params.toString()))

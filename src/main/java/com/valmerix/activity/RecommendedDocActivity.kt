@@ -21,6 +21,10 @@ class RecommendedDocActivity : BaseActivity() {
     var courseJson: String = "[]"
     var interests = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
 
+    /** The cached courses and categories, under the names the test pages read them. */
+    val coursesJson: String get() = courseJson
+    val categoriesOfInterest: ArrayList<CourseDictionary.UserCategoriesOfInterest> get() = interests
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRecommendedDocBinding.inflate(layoutInflater)
@@ -35,6 +39,11 @@ class RecommendedDocActivity : BaseActivity() {
         pagerAdapter = TabPagerAdapter(supportFragmentManager)
         pagerAdapter.addFragment(AllDocsOfCourses(), "")
         binding.viewPager.adapter = pagerAdapter
+    }
+
+    /** The screen's back action: closes it. */
+    fun handleClick() {
+        finish()
     }
 
     /** Opens the plans of category catId. */

@@ -7,13 +7,15 @@ import com.valmerix.LayoutIds
 import com.valmerix.StringRes
 import com.valmerix.ViewIds
 import com.valmerix.adapter.TabPagerAdapter
+import com.valmerix.fragment.AttemptedTestFragment
 import com.valmerix.fragment.RecommendedTestFragment
 import com.valmerix.fragment.UnAttemptedTestFragment
 import com.valmerix.util.UserCacheManager
 
 /**
  * The tests screen: recommended tests (RecommendedTestFragment) on the first page, the user's
- * unattempted tests (UnAttemptedTestFragment) on the second.
+ * unattempted tests (UnAttemptedTestFragment) on the second, the attempted ones
+ * (AttemptedTestFragment) on the third; "selectedTab" picks the page it opens on.
  */
 class RecommendedTestActivity : BaseActivity() {
     lateinit var viewPager: ViewPager
@@ -32,7 +34,9 @@ class RecommendedTestActivity : BaseActivity() {
         pagerAdapter = TabPagerAdapter(supportFragmentManager)
         pagerAdapter.addFragment(RecommendedTestFragment(), getString(StringRes.recommended_tests))
         pagerAdapter.addFragment(UnAttemptedTestFragment(), getString(StringRes.my_unattempted_tests))
+        pagerAdapter.addFragment(AttemptedTestFragment(), getString(StringRes.attempted))
         viewPager.adapter = pagerAdapter
+        viewPager.currentItem = intent.getIntExtra("selectedTab", 0)
         findViewById<TabLayout>(ViewIds.tabs).setupWithViewPager(viewPager)
     }
 

@@ -359,6 +359,11 @@ interface ApiService {
     @POST("showDynamicTest")
     fun showDynamicTest(@FieldMap params: Map<String, String>): Observable<JsonObject>
 
+    /** The signed-in user's learning counts (tests attempted, docs and videos viewed, minutes). */
+    @FormUrlEncoded
+    @POST("getUserAnalyticsCounts")
+    fun getUserAnalyticsCounts(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.AnalyticCountData>
+
     /** The tests the signed-in user attempted, for the ask screen's filter (UserId). */
     @FormUrlEncoded
     @POST("getAttemptedTestFilters")

@@ -90,6 +90,16 @@ class CommonUtil {
             activity.startActivity(intent)
         }
 
+        /** Opens the attempted tests (third page of activity.RecommendedTestActivity) for the category saved in prefs. */
+        @JvmStatic
+        fun openAttemptedTests(activity: Activity, prefs: SharedPreferences) {
+            val intent = Intent().setClassName(activity, "com.valmerix.activity.RecommendedTestActivity")
+            intent.putExtra("selectedTab", 2)
+            intent.putExtra("catId", prefs.getString("catId", ""))
+            intent.putExtra("catName", prefs.getString("catName", ""))
+            activity.startActivity(intent)
+        }
+
         /** A price such as "₹1299.5" with the digits of its whole part grouped: "₹1,299.5". */
         @JvmStatic
         fun formatPrice(price: String): String {
