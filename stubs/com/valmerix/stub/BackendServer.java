@@ -133,6 +133,9 @@ public final class BackendServer {
         endpoints.put("POST getOldRecommendations", this::getOldRecommendations);
         endpoints.put("POST showDynamicTest", this::showDynamicTest);
         endpoints.put("POST getUserAnalyticsCounts", this::getUserAnalyticsCounts);
+        endpoints.put("POST getCourseAllContent", form -> courseChapters(form, content -> true));
+        endpoints.put("POST getCourseAllVideos", form -> courseChapters(form, content -> !isDocument(content)));
+        endpoints.put("POST getUnAttemptedTestWithCourseId", this::getUnAttemptedTestWithCourseId);
         // The seed gives streak days as days before today.
         for (JsonElement day : records("streakDays")) {
             if (day.getAsJsonObject().has("daysAgo")) {
@@ -1911,6 +1914,101 @@ public final class BackendServer {
         answer.add("chapterList", page);
         answer.addProperty("isLoadMore", from + 10 < list.size());
         answer.addProperty("totalCount", total);
+        return answer;
+    }
+
+    /**
+     * Ten chapters of a course's contents that pass which (all, or the videos) after the chapter
+     * lastchapterid, in the form of getCourseAllDoc.
+     */
+    private JsonElement courseChapters(Map<String, String> form, java.util.function.Predicate<JsonObject> which) {
+        JsonObject user = user(form, true);
+        String courseId = form.getOrDefault("courseId", "");
+        JsonObject course = first("courses", "id", courseId);
+        if (course == null) {
+            throw new Refusal(404, "no such course");
+        }
+        String price = covers(user, courseId) ? "0" : course.get("price").getAsString();
+        Map<String, JsonObject> chapters = new LinkedHashMap<>();
+        int total = 0;
+        for (JsonObject content : all("contents", "courseId", courseId)) {
+            if (!which.test(content)) {
+                continue;
+            }
+            JsonObject chapter = chapters.computeIfAbsent(content.get("chapterName").getAsString(), name -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("chapterId", content.get("id").getAsString());
+                created.addProperty("title", name);
+                created.add("contents", new JsonArray());
+                return created;
+            });
+            JsonObject item = new JsonObject();
+            item.addProperty("contentId", content.get("id").getAsString());
+            item.add("title", content.get("title"));
+            item.add("type", content.get("type"));
+            item.addProperty("price", price);
+            item.add("chapterId", chapter.get("chapterId"));
+            chapter.getAsJsonArray("contents").add(item);
+            total++;
+        }
+        List<JsonObject> list = new ArrayList<>(chapters.values());
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).get("chapterId").getAsString().equals(form.getOrDefault("lastchapterid", "0"))) {
+                from = i + 1;
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, list.size()); i++) {
+            page.add(list.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("chapterList", page);
+        answer.addProperty("isLoadMore", from + 10 < list.size());
+        answer.addProperty("totalCount", total);
+        return answer;
+    }
+
+    /**
+     * A course's tests the user has not attempted (with their subject where the seed gives one),
+     * and whether any attempt of the user at the course's tests has a wrong answer.
+     */
+    private JsonElement getUnAttemptedTestWithCourseId(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = user.get("id").getAsString();
+        String courseId = form.getOrDefault("courseId", "");
+        JsonArray tests = new JsonArray();
+        boolean incorrect = false;
+        for (JsonObject test : all("tests", "courseId", courseId)) {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject attempt : all("testAttempts", "testId", test.get("id").getAsString())) {
+                if (attempt.get("userId").getAsString().equals(id)) {
+                    mine.add(attempt);
+                }
+            }
+            for (JsonObject attempt : mine) {
+                if (attempt.has("correct") && attempt.has("total") && attempt.get("correct").getAsInt() < attempt.get("total").getAsInt()) {
+                    incorrect = true;
+                }
+            }
+            if (!mine.isEmpty()) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("testId", test.get("id").getAsString());
+            item.addProperty("courseId", courseId);
+            item.add("quizName", test.get("title"));
+            item.add("duration", test.get("durationMinutes"));
+            item.addProperty("questionCount", test.getAsJsonArray("questions").size());
+            if (test.has("subject")) {
+                item.add("subject", test.get("subject"));
+            }
+            tests.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("testList", tests);
+        answer.addProperty("hasIncorrectQuestions", incorrect);
+        answer.addProperty("currentBundleId", "0");
         return answer;
     }
 

@@ -5,7 +5,10 @@ import android.widget.TextView;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.util.CommonUtil;
 
-/** App code the shrinker outlined into a library package: a page number's request, an HTML label, a value with a suffix. */
+/**
+ * App code the shrinker outlined into a library package: a page number's request, an HTML label, a value with a suffix,
+ * a failed stream that tells why.
+ */
 public final class N {
     private N() {
     }
@@ -22,5 +25,10 @@ public final class N {
 
     public static void l(String value, String suffix, TextView view) {
         view.setText(value + suffix);
+    }
+
+    /** A stream that fails at once with message (a request that timed out is reported so). */
+    public static io.reactivex.rxjava3.core.Observable<Object> f(String message) {
+        return io.reactivex.rxjava3.core.Observable.error(new Exception(message));
     }
 }

@@ -23,7 +23,7 @@ import com.valmerix.fragment.AttemptedTestFragment
 import com.valmerix.fragment.AttemptedTestSheetListener
 import com.valmerix.fragment.LearnFragment
 import com.valmerix.fragment.LockDialogCancelListener
-import com.valmerix.fragment.RecommendedTestFragment
+import com.valmerix.fragment.RecommendedTestsFragment
 import com.valmerix.fragment.TestSeriesClickHandler
 import com.valmerix.fragment.UnlockClickListener
 import com.valmerix.leaderboardgroupchat.GroupChatFragment
@@ -85,7 +85,7 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
     override fun onItemViewClick(i: Int, v: View) {
         when (type) {
             3 -> {
-                target as RecommendedTestFragment
+                target as RecommendedTestsFragment
                 target.firebaseAnalytics.logEvent("LearnScr_headerTestScr_recommended_click", null)
                 val test = target.recommendedTestList[i]
                 AnalyticsUtil.openTest(target.hostActivity, test.quizId, "", test.courseId)

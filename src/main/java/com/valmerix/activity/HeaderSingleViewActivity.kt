@@ -24,6 +24,7 @@ import com.valmerix.R
 import com.valmerix.adapter.ChapterBannerAdapter
 import com.valmerix.adapter.ChapterTitleAdapter
 import com.valmerix.adapter.UnattemptedChapterAdapter
+import com.valmerix.callback.ItemClickCallback
 import com.valmerix.commondialog.DoubleButtonDialog
 import com.valmerix.databinding.DialogChaptersBinding
 import com.valmerix.databinding.HeaderSingleViewBinding
@@ -81,6 +82,13 @@ class HeaderSingleViewActivity : BaseActivity() {
     var insertedAtSix = true
     var insertedAtStart = true
     var insertedVideoAtStart = true
+
+    /** The content list's adapter, the free filter's state and the subject picker, under the names their handlers use. */
+    val adapter: ChapterBannerAdapter? get() = contentAdapter
+    var isFreeFilterSelected: Boolean
+        get() = showPrice
+        set(value) { showPrice = value }
+    val dialog: AlertDialog? get() = if (this::popupDialog.isInitialized) popupDialog else null
 
     /**
      * Retry hook for the unattempted-tests error dialog. It holds the activity and course id so
@@ -144,7 +152,7 @@ class HeaderSingleViewActivity : BaseActivity() {
             binding.cvAddExam.setOnClickListener(ContinueClickListener())
         }
         val onScrollListener = PageScrollListener(this)
-        binding.rvContent.k(onScrollListener)
+        binding.rvContent.addOnScrollListener(onScrollListener)
 
         // The scroll listener is attached only for users without an active subscription to this
         // course, and only when category data came in.
@@ -213,12 +221,13 @@ class HeaderSingleViewActivity : BaseActivity() {
 
         builder.setView(chapterBinding.root)
 
-        val adapter = ChapterTitleAdapter(testsBySubject, orderedSubjectIds, this, selectedPosition, MultiListener(this, 0))
+        @Suppress("UNCHECKED_CAST")
+        val adapter = ChapterTitleAdapter(testsBySubject as HashMap<String?, ArrayList<Test?>>, orderedSubjectIds as ArrayList<String?>, this, selectedPosition, ItemClickCallback(MultiListener(this, 0)::onItemClick))
         val layoutManager = LinearLayoutManager(this)
 
         val chapterTitleRv = chapterBinding.rvChapters
         chapterTitleRv.layoutManager = layoutManager
-        adapter.r()
+        adapter.setHasStableIds(true)
         chapterTitleRv.adapter = adapter
         chapterTitleRv.setHasFixedSize(true)
 
@@ -247,7 +256,7 @@ class HeaderSingleViewActivity : BaseActivity() {
         }
         chapterTitleRv.layoutParams = params
         popupDialog.setOnDismissListener(PopupDismissListener())
-        adapter.f()
+        adapter.notifyDataSetChanged()
         popupDialog.show()
         if (popupDialog.window != null) {
             // A transparent background inset by 70 px on every side leaves a margin around the
@@ -259,14 +268,14 @@ class HeaderSingleViewActivity : BaseActivity() {
         // The scroll target is used only when it is within the subject count, since
         // selectedPosition can outlast a shorter list.
         if (selectedPosition < testsBySubject!!.size) {
-            chapterTitleRv.h0(selectedPosition)
+            chapterTitleRv.scrollToPosition(selectedPosition)
         }
     }
 
     /**
      * Loads documents and videos together. The "0" in lastChapterId marks the first page.
      */
-    private fun loadDocAndVideos(
+    fun loadDocAndVideos(
         courseId: String
     ) {
         setEmptyState(false)
@@ -310,8 +319,8 @@ class HeaderSingleViewActivity : BaseActivity() {
                         // otherwise at index 2. For example, 5 chapters become 6, with the copy at
                         // index 2.
                         if (chapters!!.size > 0 && insertedAtStart) {
-                            if (chapters!![0].getContentList().size > 0) {
-                                if (!chapters!![0].getContentList()[0].isPurchased()) {
+                            if (chapters!![0].getContents().size > 0) {
+                                if (!chapters!![0].getContents()[0].isPurchased()) {
                                     if (commonResponse.chapterList.size > 0) {
                                         if (chapters!!.size == 1 || chapters!!.size == 2) {
                                             if (!commonResponse.isLoadMore) {
@@ -330,8 +339,8 @@ class HeaderSingleViewActivity : BaseActivity() {
                         // runs after the step above, so a last page of 6 chapters becomes 7 after
                         // the index-2 copy and then 8 with another copy at index 6.
                         if (chapters!!.size > 6 && insertedAtSix) {
-                            if (chapters!![0].getContentList().size > 0) {
-                                if (!chapters!![0].getContentList()[0].isPurchased()) {
+                            if (chapters!![0].getContents().size > 0) {
+                                if (!chapters!![0].getContents()[0].isPurchased()) {
                                     insertedAtSix = false
                                     chapters!!.add(6, commonResponse.chapterList[0])
                                 }
@@ -352,28 +361,28 @@ class HeaderSingleViewActivity : BaseActivity() {
                         // Passes the first new index and the last index. For example, with
                         // lastItemPosition 9 and 5 chapters added, the call gets (10, 14).
                         if (contentAdapter != null) {
-                            contentAdapter!!.i(
+                            contentAdapter!!.notifyItemRangeInserted(
                                 lastItemPosition + 1,
                                 chapters!!.size - 1
                             )
 
                             lastItemPosition = chapters!!.size - 1
                             binding.progressBar.visibility = View.GONE
-                        } else if (chapters != null && chapters!!.size > 0 && chapters!![0].getContentList() != null && chapters!![0].getContentList().size > 0) {
+                        } else if (chapters != null && chapters!!.size > 0 && chapters!![0].getContents() != null && chapters!![0].getContents().size > 0) {
                             contentAdapter = ChapterBannerAdapter(
-                                firebaseAnalytics,
+                                firebaseAnalytics!!,
                                 true,
                                 this@HeaderSingleViewActivity,
-                                chapters,
+                                chapters!!,
                                 currentBundleId,
                                 categoryId,
                                 categoryName,
-                                chapters!![0].getContentList()[0].isPurchased(),
+                                chapters!![0].getContents()[0].isPurchased(),
                                 showPrice
                             )
 
                             // Stop at the first item that is free or already unlocked
-                            for (content in chapters!![0].getContentList()) {
+                            for (content in chapters!![0].getContents()) {
                                 // A non-empty price above 0 without an active subscription is
                                 // skipped. For example, prices "49", "0" stop at the second item.
                                 if (!TextUtils.isEmpty(content.price) && content.price
@@ -447,7 +456,7 @@ class HeaderSingleViewActivity : BaseActivity() {
      * Loads videos. Unlike the other content loaders, the first page sets lastChapterId and
      * immediately requests the next page itself.
      */
-    private fun loadVideos(
+    fun loadVideos(
         courseId: String
     ) {
         setEmptyState(false)
@@ -483,7 +492,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                                 if (chapters!!.size > 0 && insertedVideoAtStart) {
                                     // Indexing [0] assumes the first chapter has content. An empty
                                     // content list throws here, and the catch below takes it.
-                                    if (!chapters!![0].getContentList()[0].isPurchased()) {
+                                    if (!chapters!![0].getContents()[0].isPurchased()) {
                                         if (response.chapterList.size > 0) {
                                             if (chapters!!.size == 1 || chapters!!.size == 2) {
                                                 if (!response.isLoadMore) {
@@ -498,7 +507,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                                     }
                                 }
                                 if (chapters!!.size > 6 && insertedAtSix) {
-                                    if (!chapters!![0].getContentList()[0].isPurchased()) {
+                                    if (!chapters!![0].getContents()[0].isPurchased()) {
                                         insertedAtSix = false
                                         chapters!!.add(6, response.chapterList[0])
                                     }
@@ -519,20 +528,20 @@ class HeaderSingleViewActivity : BaseActivity() {
                                 // pages only report the range that was added.
                                 if (contentAdapter == null) {
                                     contentAdapter = ChapterBannerAdapter(
-                                        firebaseAnalytics,
+                                        firebaseAnalytics!!,
                                         false,
                                         this@HeaderSingleViewActivity,
-                                        chapters,
+                                        chapters!!,
                                         currentBundleId,
                                         categoryId,
                                         categoryName,
-                                        chapters!![0].getContentList()[0]
+                                        chapters!![0].getContents()[0]
                                             .isPurchased(),
                                         showPrice
                                     )
                                     binding.rvContent.setAdapter(contentAdapter)
                                     // Stop at the first item that is free or already unlocked
-                                    for (content in chapters!![0].getContentList()) {
+                                    for (content in chapters!![0].getContents()) {
                                         if (!TextUtils.isEmpty(content.price) && content.price
                                                 .toDouble() > 0.0 && !hasActiveSubscription
                                         ) {
@@ -545,7 +554,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                                     }
                                     lastItemPosition = chapters!!.size - 1
                                 } else {
-                                    contentAdapter!!.i(
+                                    contentAdapter!!.notifyItemRangeInserted(
                                         lastItemPosition + 1,
                                         chapters!!.size - 1
                                     )
@@ -562,7 +571,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                                     // Its response sees a non-"0" id and does not chain again, so
                                     // one start leads to at most two requests.
                                     lastChapterId =
-                                        chapters!![chapters!!.size - 1].subCourseId
+                                        chapters!![chapters!!.size - 1].chapterId
                                     loadVideos(this@HeaderSingleViewActivity.courseId)
                                 }
                             }
@@ -697,7 +706,7 @@ class HeaderSingleViewActivity : BaseActivity() {
     /**
      * Loads documents page by page, starting from lastChapterId.
      */
-    private fun loadDocs(courseId: String) {
+    fun loadDocs(courseId: String) {
         setEmptyState(false)
         val params = CommonParams.Builder()
         params.add("YOUR_API_KEY", "apiKey")
@@ -733,8 +742,8 @@ class HeaderSingleViewActivity : BaseActivity() {
                         binding.progressBArr.visibility = View.GONE
                         chapters!!.addAll(commonResponse.chapterList)
                         if (chapters!!.size > 0 && insertedAtStart) {
-                            if (chapters!![0].getContentList().size > 0) {
-                                if (!chapters!![0].getContentList()[0].isPurchased()) {
+                            if (chapters!![0].getContents().size > 0) {
+                                if (!chapters!![0].getContents()[0].isPurchased()) {
                                     if (commonResponse.chapterList.size > 0) {
                                         if (chapters!!.size == 1 || chapters!!.size == 2) {
                                             if (!commonResponse.isLoadMore) {
@@ -750,8 +759,8 @@ class HeaderSingleViewActivity : BaseActivity() {
                             }
                         }
                         if (chapters!!.size > 6 && insertedAtSix) {
-                            if (chapters!![0].getContentList().size > 0) {
-                                if (!chapters!![0].getContentList()[0].isPurchased()) {
+                            if (chapters!![0].getContents().size > 0) {
+                                if (!chapters!![0].getContents()[0].isPurchased()) {
                                     insertedAtSix = false
                                     chapters!!.add(6, commonResponse.chapterList[0])
                                 }
@@ -769,26 +778,26 @@ class HeaderSingleViewActivity : BaseActivity() {
                             binding.rvContent.visibility = View.VISIBLE
                         }
                         if (contentAdapter != null) {
-                            contentAdapter!!.i(
+                            contentAdapter!!.notifyItemRangeInserted(
                                 lastItemPosition + 1,
                                 chapters!!.size - 1
                             )
                             lastItemPosition = chapters!!.size - 1
                             binding.progressBar.visibility = View.GONE
-                        } else if (chapters != null && chapters!!.size > 0 && chapters!![0].getContentList() != null && chapters!![0].getContentList().size > 0) {
+                        } else if (chapters != null && chapters!!.size > 0 && chapters!![0].getContents() != null && chapters!![0].getContents().size > 0) {
                             contentAdapter = ChapterBannerAdapter(
-                                firebaseAnalytics,
+                                firebaseAnalytics!!,
                                 true,
                                 this@HeaderSingleViewActivity,
-                                chapters,
+                                chapters!!,
                                 currentBundleId,
                                 categoryId,
                                 categoryName,
-                                chapters!![0].getContentList()[0].isPurchased(),
+                                chapters!![0].getContents()[0].isPurchased(),
                                 showPrice
                             )
                             // Stop at the first item that is free or already unlocked
-                            for (content in chapters!![0].getContentList()) {
+                            for (content in chapters!![0].getContents()) {
                                 // Same rule as in the other loaders: a priced item without an
                                 // active subscription is skipped, and the first remaining item
                                 // ends the loop.

@@ -42,6 +42,11 @@ class ChapterBannerAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var filteredContent = mutableListOf<Content>()
+
+    /** The free-only filter, under the name the free filter's handler sets it. */
+    var showFreeOnly: Boolean
+        get() = filterEmpty
+        set(value) { filterEmpty = value }
     val prefs: SharedPreferences
     var bannerShown = false
 

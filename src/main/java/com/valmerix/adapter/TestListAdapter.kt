@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.LayoutIds
 import com.valmerix.StringRes
 import com.valmerix.ViewIds
+import com.valmerix.callback.ItemClickCallback
 import com.valmerix.callback.ItemClickListener
 import com.valmerix.datamodels.Content
 import com.valmerix.datamodels.Test
@@ -24,6 +25,10 @@ class TestListAdapter(
     val tests: List<*>?,
     val callback: ItemClickListener?
 ) : RecyclerView.Adapter<TestListAdapter.TestHolder>() {
+
+    /** A list whose row taps go to an ItemClickCallback. */
+    constructor(activity: Activity?, tests: List<*>?, callback: ItemClickCallback) :
+        this(activity, tests, ItemClickListener { position, view -> callback.onItemClick(position, view!!) })
 
     class TestHolder(view: View) : RecyclerView.ViewHolder(view) {
         val cvTest: View = view.findViewById(ViewIds.cvTest)

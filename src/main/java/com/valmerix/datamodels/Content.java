@@ -47,6 +47,11 @@ public class Content implements Serializable {
         return type;
     }
 
+    /** Whether nothing is left to pay for it (no price, or a price of 0). */
+    public boolean isPurchased() {
+        return price == null || price.isEmpty() || Double.parseDouble(price) == 0;
+    }
+
     public String getPrice() {
         return price;
     }

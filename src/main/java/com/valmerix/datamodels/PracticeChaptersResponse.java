@@ -8,4 +8,16 @@ import java.util.ArrayList;
 public class PracticeChaptersResponse {
     public ArrayList<ChapterModel> chapters;
     public String bundleId;
+    /** A course's unattempted tests (getUnAttemptedTestWithCourseId) and the bundle they are sold in. */
+    public ArrayList<com.valmerix.datamodels.Test> testList = new ArrayList<>();
+    public boolean hasIncorrectQuestions;
+    public String currentBundleId = "0";
+
+    public ArrayList<com.valmerix.datamodels.Test> getTestList() {
+        return testList;
+    }
+
+    public boolean hasIncorrectQuestions() {
+        return hasIncorrectQuestions;
+    }
 }

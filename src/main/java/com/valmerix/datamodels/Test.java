@@ -16,6 +16,7 @@ public class Test {
     private int duration;
     private boolean isUnlimitedTime;
     private int attempts;
+    private String subject;
 
     public Test(String testId, String courseId, boolean isInfinity) {
         this.testId = testId;
@@ -48,6 +49,10 @@ public class Test {
     /** Same as {@link #getTestId()}: the quiz screens call a test a quiz. */
     public String getQuizId() {
         return testId;
+    }
+
+    public String getSubject() {
+        return subject;
     }
 
     public String getQuizName() {

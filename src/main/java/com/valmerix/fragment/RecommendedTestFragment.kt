@@ -21,7 +21,6 @@ import com.valmerix.adapter.TestListAdapter
 import com.valmerix.databinding.FragmentRecommendedTestBinding
 import com.valmerix.datamodels.Test
 import com.valmerix.datamodels.AnalysisTopicData.AnalysisTopicItem
-import com.valmerix.callback.ItemClickListener
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
@@ -40,11 +39,6 @@ class RecommendedTestFragment : Fragment() {
     var popularTestItems=ArrayList<AnalysisTopicItem>()
     lateinit var popularTests: ArrayList<Test>
     lateinit var recommendedTests: ArrayList<Test>
-
-    /** The tests of the recommended list and the host, as a tap on that list reads them. */
-    val recommendedTestList: ArrayList<Test> get() = popularTests
-    val hostActivity: FragmentActivity get() = fragmentActivity
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding survives view teardown, so this setup, its listeners and its requests run
         // once per fragment instance; later calls reuse the same root view.
@@ -92,7 +86,7 @@ class RecommendedTestFragment : Fragment() {
                 binding.llRecommendedTests.visibility=View.VISIBLE
                 val linearLayoutManager = LinearLayoutManager(fragmentActivity, LinearLayoutManager.VERTICAL, false)
                 binding.rvRecommendedTests.layoutManager = linearLayoutManager
-                binding.rvRecommendedTests.adapter = TestListAdapter(fragmentActivity, popularTests, ItemClickListener { position, view -> GroupChatScrollListener(this, 3).onItemViewClick(position, view!!) })
+                binding.rvRecommendedTests.adapter = TestListAdapter(fragmentActivity, popularTests, GroupChatScrollListener(this, 3))
 
             }else{
                 loadRecommendations()
@@ -101,7 +95,7 @@ class RecommendedTestFragment : Fragment() {
             if(recommendedTests.size!=0){
                 binding.llPopularTests.visibility=View.VISIBLE
                 androidx.compose.foundation.S.p(1, binding.rvPopularTests)
-                binding.rvPopularTests.adapter = TestListAdapter(fragmentActivity, recommendedTests, ItemClickListener { position, view -> androidx.fragment.app.b0(this, 4).onItemClick(position, view!!) })
+                binding.rvPopularTests.adapter = TestListAdapter(fragmentActivity, recommendedTests, androidx.fragment.app.b0(this, 4))
             }else{
                 loadOldRecommendations()
             }

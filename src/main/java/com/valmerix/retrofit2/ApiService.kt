@@ -263,6 +263,21 @@ interface ApiService {
     @POST("getCourseAllDoc")
     fun getCourseAllDoc(@FieldMap params: Map<String, String>): Observable<CommonResponse>
 
+    /** Ten chapters of course courseId's documents and videos after chapter lastchapterid. */
+    @FormUrlEncoded
+    @POST("getCourseAllContent")
+    fun getCourseAllContent(@FieldMap params: Map<String, String>): Observable<CommonResponse>
+
+    /** Ten chapters of course courseId's videos after chapter lastchapterid. */
+    @FormUrlEncoded
+    @POST("getCourseAllVideos")
+    fun getCourseAllVideos(@FieldMap params: Map<String, String>): Observable<CommonResponse>
+
+    /** Course courseId's tests the signed-in user has not attempted, and whether any answer was wrong. */
+    @FormUrlEncoded
+    @POST("getUnAttemptedTestWithCourseId")
+    fun getUnAttemptedTestWithCourseId(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.PracticeChaptersResponse>
+
     // The course page (issue 14)
 
     /** A course page: the course with its chapters, contents, tests, the user's access, ratings and plan. */

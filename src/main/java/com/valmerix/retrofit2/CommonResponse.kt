@@ -10,6 +10,7 @@ import com.valmerix.datamodels.ChapterGroup
 class CommonResponse {
     var chapterList: ArrayList<ChapterGroup> = ArrayList()
     var isLoadMore: Boolean = false
+    var currentBundleId: String = "0"
     private var totalCount: Int = 0
 
     fun getTotalCount(): Int = totalCount
