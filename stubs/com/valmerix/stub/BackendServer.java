@@ -136,6 +136,8 @@ public final class BackendServer {
         endpoints.put("POST getCourseAllContent", form -> courseChapters(form, content -> true));
         endpoints.put("POST getCourseAllVideos", form -> courseChapters(form, content -> !isDocument(content)));
         endpoints.put("POST getUnAttemptedTestWithCourseId", this::getUnAttemptedTestWithCourseId);
+        endpoints.put("POST getCategoriesCoursesList_Pagination", form -> categoryCoursesPage(form, false));
+        endpoints.put("POST getRecommendedPartnerCoursesList", form -> categoryCoursesPage(form, true));
         // The seed gives streak days as days before today.
         for (JsonElement day : records("streakDays")) {
             if (day.getAsJsonObject().has("daysAgo")) {
@@ -1966,6 +1968,34 @@ public final class BackendServer {
         answer.add("chapterList", page);
         answer.addProperty("isLoadMore", from + 10 < list.size());
         answer.addProperty("totalCount", total);
+        return answer;
+    }
+
+    /**
+     * Page pageNumber (ten a page) of the courses of category CategoryIds: all of them, or only
+     * those a partner gives (partner true in the seed); hasMore tells whether a next page follows.
+     */
+    private JsonElement categoryCoursesPage(Map<String, String> form, boolean partner) {
+        user(form, true);
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonObject course : all("courses", "categoryId", form.getOrDefault("CategoryIds", ""))) {
+            if (!partner || (course.has("partner") && course.get("partner").getAsBoolean())) {
+                courses.add(course);
+            }
+        }
+        int page = Integer.parseInt(form.getOrDefault("pageNumber", "0"));
+        JsonArray list = new JsonArray();
+        for (int i = page * 10; i < Math.min(page * 10 + 10, courses.size()); i++) {
+            JsonObject course = courses.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("courseId", course.get("id").getAsString());
+            item.add("title", course.get("name"));
+            item.addProperty("catId", course.get("categoryId").getAsString());
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("courses", list);
+        answer.addProperty("hasMore", (page + 1) * 10 < courses.size());
         return answer;
     }
 

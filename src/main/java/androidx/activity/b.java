@@ -2,9 +2,29 @@ package androidx.activity;
 
 import android.content.SharedPreferences;
 
-/** App code the shrinker outlined into a library package: a preference flag saved; the parameters of a request begun. */
-public final class b {
-    private b() {}
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * App code the shrinker outlined into a library package: a preference flag saved; the parameters of a request begun;
+ * (kind 10) the fallback of a failed list request: the stream ends without items.
+ */
+public final class b<T> implements Function<Throwable, ObservableSource<T>> {
+    private final int kind;
+
+    private b() {
+        this(0);
+    }
+
+    public b(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public ObservableSource<T> apply(Throwable throwable) {
+        return Observable.empty();
+    }
 
     public static void k(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();

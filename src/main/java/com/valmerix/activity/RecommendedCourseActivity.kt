@@ -42,6 +42,10 @@ class RecommendedCourseActivity : BaseActivity(), View.OnClickListener {
     lateinit var binding: ActivityBindings
     var categories = ArrayList<CourseDictionary.UserCategoriesOfInterest>()
     lateinit var userCacheManager: UserCacheManager
+    /** The category whose courses the first tab lists. */
+    var selectedCategoryName: String? = null
+    /** The user's categories, under the name the category list reads them. */
+    val categoriesOfInterest: ArrayList<CourseDictionary.UserCategoriesOfInterest> get() = categories
 
     /**
      * Docs and videos are summed into one count; a null video count throws here. If learning time

@@ -32,6 +32,9 @@ class ActivityBindings private constructor(
 
     override fun getRoot(): LinearLayout = rootView
 
+    /** The course tabs, under the name the category list uses. */
+    val tabLayout: TabLayout get() = tabs
+
     companion object {
         private fun <T : View> find(root: View, id: Int): T =
             l.e(id, root) as T? ?: throw NullPointerException(

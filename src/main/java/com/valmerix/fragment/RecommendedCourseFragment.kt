@@ -154,7 +154,7 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
                         hasMorePages = t.hasMore()
                         courses.addAll(t.getCourses())
                         binding.tvUpvote.visibility = android.view.View.GONE
-                        binding.llUpvote.rootContainer.visibility = View.GONE
+                        (binding.llUpvote as PlaceholderRetryBinding).rootContainer.visibility = View.GONE
                         // An empty page ends paging. The "No Courses Found" placeholder appears
                         // only when the first partner page is empty; an empty later page leaves
                         // the rows already shown.
@@ -167,9 +167,9 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
                         }else{
                             hasMorePages = false
                             if (partnerPage == 0) {
-                                binding.llUpvote.rootView.visibility = android.view.View.VISIBLE
-                                binding.llUpvote.tvPlaceholder.text = "No Courses Found"
-                                binding.llUpvote.tvPlaceholder.visibility = View.VISIBLE
+                                (binding.llUpvote as PlaceholderRetryBinding).rootView.visibility = android.view.View.VISIBLE
+                                (binding.llUpvote as PlaceholderRetryBinding).tvPlaceholder.text = "No Courses Found"
+                                (binding.llUpvote as PlaceholderRetryBinding).tvPlaceholder.visibility = View.VISIBLE
                                 binding.wvAnswer.visibility = View.GONE
                             }
                         }
@@ -223,15 +223,15 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
         courseAdapter = CourseListAdapter2(activity, androidx.compose.ui.graphics.K(this, 7), courses)
         // Orientation 1 is vertical. Nested scrolling is turned off so the outer NestedScrollView
         // does the scrolling that the bottom-detection listener measures.
-        binding.wvAnswer.setLayoutManager(LinearLayoutManager(activity, 1, false))
-        binding.wvAnswer.setAdapter(courseAdapter)
+        (binding.wvAnswer as RecyclerView).setLayoutManager(LinearLayoutManager(activity, 1, false))
+        (binding.wvAnswer as RecyclerView).setAdapter(courseAdapter)
         binding.wvAnswer.setNestedScrollingEnabled(false)
 
         // This is a one-slot flag the scroll lambda can change: 0 means the card is down and 1
         // means it has been slid in.
         val isDialogShown = intArrayOf(0)
         // Loads the next page at the bottom and slides the view-plans card in or out with the scroll direction
-        binding.llAnswerLayout.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { scrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
+        (binding.llAnswerLayout as NestedScrollView).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { scrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
             val view = scrollView.getChildAt(scrollView.childCount - 1)
                 // The bottom is reached when scrollY reaches the last child's height minus the
                 // viewport height. For example, with 3000 px of content and a 1200 px viewport,
@@ -259,25 +259,25 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
                     if (scrollY > oldScrollY && scrollY - oldScrollY > 10 && isDialogShown[0] == 0) {
                         isDialogShown[0] = 1
                         if (Build.VERSION.SDK_INT >= 23) {
-                            binding.forumCard.setCardBackgroundColor(requireActivity().getColor(ColorRes.course_card))
+                            (binding.forumCard as CardView).setCardBackgroundColor(requireActivity().getColor(ColorRes.course_card))
                         }
                         binding.tvAnswer.setPadding(50, 20, 50, 20)
                         binding.tvAnswer.setText(getString(StringRes.view_plans))
                         binding.forumCard.visibility = View.VISIBLE
-                        binding.forumCard.cardElevation = 0f
+                        (binding.forumCard as CardView).cardElevation = 0f
                         binding.forumCard.translationZ = 1000f
                         // The card starts one card height below its resting place and slides back
                         // to 0 over 300 ms.
                         binding.forumCard.translationY = binding.forumCard.height.toFloat()
                         binding.forumCard.animate().translationZ(100f).translationY(0f).setDuration(300).start()
-                        val mode = CommonUtil.getThemeMode(activity)
+                        val mode = CommonUtil.getThemeMode(requireActivity())
                         if (mode.equals("dark_mode_yes",true) || mode.equals("dark_mode_system",true)) {
                             binding.viewSeparator.visibility = View.GONE
                         } else {
                             if (Build.VERSION.SDK_INT >= 24) {
                                 binding.viewSeparator.background = requireActivity().getDrawable(DrawableRes.add_exam_shadow)
                             } else {
-                                binding.viewSeparator.background = com.payu.gpay.utils.c.x(activity, DrawableRes.add_exam_shadow)
+                                binding.viewSeparator.background = androidx.core.content.ContextCompat.getDrawable(requireActivity(), DrawableRes.add_exam_shadow)
                             }
                             binding.viewSeparator.visibility = View.VISIBLE
                         }
@@ -297,34 +297,34 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
         defaultCategoryName = preferences.getString("catName", "0")
         // The infinity banner is shown only to non-premium users who have a stored default
         // category; otherwise both banner views are hidden.
-        if (!TextUtils.isEmpty(defaultCategoryId) && !TextUtils.isEmpty(defaultCategoryName) && userCacheManager.getUserData() != null && !userCacheManager.getUserData().isPremium()) {
+        if (!TextUtils.isEmpty(defaultCategoryId) && !TextUtils.isEmpty(defaultCategoryName) && userCacheManager.getUserData() != null && !userCacheManager.getUserData().hasSubscription()) {
             if (!TextUtils.isEmpty(defaultCategoryName)) {
                 val index = preferences.getInt("message_index", 0)
                 // Stored index values 2 and 5 show the old-style infinity banner; any other value
                 // shows the new layout.
                 if (index == 2 || index == 5) {
-                    binding.llAllShare.layout.visibility = View.GONE
-                    CommonUtil.setupInfinityBanner(activity, binding.ivDots.cardView, binding.ivDots.tvAdMainText, binding.ivDots.tvAdSubText, binding.ivDots.tvAdSubText2, binding.ivDots.ivLogo, binding.ivDots.ivBannerAd, binding.ivDots.tvStart, defaultCategoryName)
+                    (binding.llAllShare as BannerAdBinding).layout.visibility = View.GONE
+                    CommonUtil.setupInfinityBanner(activity, (binding.ivDots as InfinityOldBannerBinding).cardView, (binding.ivDots as InfinityOldBannerBinding).tvAdMainText, (binding.ivDots as InfinityOldBannerBinding).tvAdSubText, (binding.ivDots as InfinityOldBannerBinding).tvAdSubText2, (binding.ivDots as InfinityOldBannerBinding).ivLogo, (binding.ivDots as InfinityOldBannerBinding).ivBannerAd, (binding.ivDots as InfinityOldBannerBinding).tvStart, defaultCategoryName)
                     val event = android.os.Bundle()
-                    event.putString("Ad_Text_old", binding.ivDots.tvAdMainText.text.toString())
+                    event.putString("Ad_Text_old", (binding.ivDots as InfinityOldBannerBinding).tvAdMainText.text.toString())
                     firebaseAnalytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_v_o", event)
                 } else {
-                    binding.ivDots.root.visibility = View.GONE
-                    binding.llAllShare.layout.visibility = View.VISIBLE
-                    CommonUtil.setupInfinityBanner(activity, binding.llAllShare.rootView, binding.llAllShare.title, binding.llAllShare.subtitle, binding.llAllShare.subtitle2, binding.llAllShare.icon, binding.llAllShare.comment, binding.llAllShare.price, defaultCategoryName)
+                    (binding.ivDots as InfinityOldBannerBinding).root.visibility = View.GONE
+                    (binding.llAllShare as BannerAdBinding).layout.visibility = View.VISIBLE
+                    CommonUtil.setupInfinityBanner(activity, (binding.llAllShare as BannerAdBinding).rootView, (binding.llAllShare as BannerAdBinding).title, (binding.llAllShare as BannerAdBinding).subtitle, (binding.llAllShare as BannerAdBinding).subtitle2, (binding.llAllShare as BannerAdBinding).icon, (binding.llAllShare as BannerAdBinding).comment, (binding.llAllShare as BannerAdBinding).price, defaultCategoryName)
                     val event = android.os.Bundle()
-                    event.putString("Ad_Text", binding.llAllShare.title.text.toString())
+                    event.putString("Ad_Text", (binding.llAllShare as BannerAdBinding).title.text.toString())
                     firebaseAnalytics.logEvent("LearnScr_headerCourseScr_Infinity_Ad_v", event)
                 }
             } else {
-                binding.llAllShare.title.setText(StringRes.all_that_you_need_to_study)
-                binding.llAllShare.subtitle.setText(StringRes.all_tests_all_videos_all_notes)
+                (binding.llAllShare as BannerAdBinding).title.setText(StringRes.all_that_you_need_to_study)
+                (binding.llAllShare as BannerAdBinding).subtitle.setText(StringRes.all_tests_all_videos_all_notes)
             }
-            binding.llAllShare.rootView.setOnClickListener(ClickActionListener(this, 9))
-            binding.ivDots.cardView.setOnClickListener(InfinityAdClickListener(this, 6))
+            (binding.llAllShare as BannerAdBinding).rootView.setOnClickListener(ClickActionListener(this, 9))
+            (binding.ivDots as InfinityOldBannerBinding).cardView.setOnClickListener(InfinityAdClickListener(this, 6))
         } else {
-            binding.llAllShare.layout.visibility = View.GONE
-            binding.ivDots.root.visibility = View.GONE
+            (binding.llAllShare as BannerAdBinding).layout.visibility = View.GONE
+            (binding.ivDots as InfinityOldBannerBinding).root.visibility = View.GONE
         }
         // A marquee-ellipsized TextView scrolls only while it is selected.
         binding.tvQuestion.setSelected(true)
@@ -417,9 +417,9 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
         if (categories != null && categories!!.size != 0) {
             // Concatenating with "" always yields a String; a null id or name becomes the text
             // "null" rather than null.
-            categoryName = "" + categories!![0].getCatName()
-            categoryId = "" + categories!![0].getCatId()
-            categoryImageUrl = categories!![0].getImageUrl()
+            categoryName = "" + categories!![0].categoryName
+            categoryId = "" + categories!![0].categoryId
+            categoryImageUrl = categories!![0].imageUrl
         } else {
             categoryId = defaultCategoryId
             categoryName = defaultCategoryName
@@ -431,9 +431,9 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
             Picasso.get().load(imageUrl.replace(" ", "+")).into(binding.ivAnswerUserImage, null)
         }
 
-        hasSubscription = CommonUtil.isCategorySubscribed(userCacheManager, categoryId)
+        hasSubscription = CommonUtil.isEnrolled(userCacheManager, categoryId ?: "")
         binding.tvAnswerUserName.setText("$categoryName package")
-        categoryAdapter = CategoryAdapter3(categories, 0, object : ItemClickCallback {
+        categoryAdapter = CategoryAdapter3(categories!!, 0, object : ItemClickCallback {
             override fun onItemClick(position: Int, view: View) {
                 if (position != selectedFilterIndex) {
                     selectedFilterIndex = position
@@ -442,14 +442,14 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
                 }
             }
         })
-        binding.tvAllCourses.setLayoutManager(LinearLayoutManager(activity, 0, false))
-        binding.tvAllCourses.setAdapter(categoryAdapter)
+        (binding.wvQuestion as RecyclerView).setLayoutManager(LinearLayoutManager(activity, 0, false))
+        (binding.wvQuestion as RecyclerView).setAdapter(categoryAdapter)
         // With zero or one category, the category strip is hidden because there is nothing to
         // switch between.
         if (categories!!.size <= 1) {
-            binding.tvAllCourses.visibility = View.GONE
+            binding.wvQuestion.visibility = View.GONE
         } else {
-            binding.tvAllCourses.visibility = View.VISIBLE
+            binding.wvQuestion.visibility = View.VISIBLE
         }
         selectCategory(0)
         return binding.root
@@ -468,11 +468,11 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
     fun updateEmptyState() {
         binding.rootLayout.visibility = android.view.View.GONE
         if (courses.size == 0) {
-            binding.llUpvote.rootView.visibility = android.view.View.VISIBLE
-            binding.llUpvote.tvPlaceholder.text = getString(StringRes.no_courses_available)
+            (binding.llUpvote as PlaceholderRetryBinding).rootView.visibility = android.view.View.VISIBLE
+            (binding.llUpvote as PlaceholderRetryBinding).tvPlaceholder.text = getString(StringRes.no_courses_available)
         } else {
             binding.wvAnswer.visibility = View.VISIBLE
-            binding.llUpvote.rootView.visibility = android.view.View.GONE
+            (binding.llUpvote as PlaceholderRetryBinding).rootView.visibility = android.view.View.GONE
         }
     }
 
@@ -490,7 +490,7 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
             allCourses.clear()
         }
         binding.tvUpvote.visibility = android.view.View.GONE
-        binding.llUpvote.rootContainer.visibility = View.GONE
+        (binding.llUpvote as PlaceholderRetryBinding).rootContainer.visibility = View.GONE
         if (courseResponse.getCourses().size == 0) return
         ArrayList<Course>()
         courses.addAll(courseResponse.getCourses())
@@ -512,9 +512,9 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
                 categoryId = defaultCategoryId
                 categoryName = defaultCategoryName
             } else {
-                categoryId = "" + categories!![i].getCatId()
-                categoryName = "" + categories!![i].getCatName()
-                categoryImageUrl = categories!![i].getImageUrl()
+                categoryId = "" + categories!![i].categoryId
+                categoryName = "" + categories!![i].categoryName
+                categoryImageUrl = categories!![i].imageUrl
             }
         }
 
@@ -523,7 +523,7 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
             Picasso.get().load(imageUrl.replace(" ", "+")).into(binding.ivAnswerUserImage, null)
         }
 
-        hasSubscription = CommonUtil.isCategorySubscribed(userCacheManager, categoryId)
+        hasSubscription = CommonUtil.isEnrolled(userCacheManager, categoryId ?: "")
         binding.tvAnswerUserName.setText("$categoryName package")
 
         // The partner loader does not show rootLayout itself, so it is made visible here.
@@ -542,7 +542,7 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
         }
         (requireContext() as RecommendedCourseActivity).let {
             it.selectedCategoryName = categoryName
-            it.binding.tabLayout.j(0).c(it.selectedCategoryName +" "+ it.getString(StringRes.courses))
+            it.binding.tabLayout.getTabAt(0)?.setText(it.selectedCategoryName +" "+ it.getString(StringRes.courses))
         }
     }
 }

@@ -278,6 +278,16 @@ interface ApiService {
     @POST("getUnAttemptedTestWithCourseId")
     fun getUnAttemptedTestWithCourseId(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.PracticeChaptersResponse>
 
+    /** Page pageNumber of the courses of category CategoryIds. */
+    @FormUrlEncoded
+    @POST("getCategoriesCoursesList_Pagination")
+    fun getCategoriesCoursesList_Pagination(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.CourseResponse>
+
+    /** Page pageNumber of the partner courses of category CategoryIds. */
+    @FormUrlEncoded
+    @POST("getRecommendedPartnerCoursesList")
+    fun getRecommendedPartnerCoursesList(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.CourseResponse>
+
     // The course page (issue 14)
 
     /** A course page: the course with its chapters, contents, tests, the user's access, ratings and plan. */

@@ -48,6 +48,9 @@ object RestClient {
     fun getRxApiInterface(): ApiService = getApiService()
 
     @JvmStatic
+    fun getDataService(): ApiService = getApiService()
+
+    @JvmStatic
     fun getApiServiceV2(): ApiService = getApiService()
 
     @JvmStatic

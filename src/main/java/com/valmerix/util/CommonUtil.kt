@@ -90,6 +90,18 @@ class CommonUtil {
             activity.startActivity(intent)
         }
 
+        /**
+         * Shows an infinity banner for category catName: its card, the pitch (title, subtitle) and
+         * the category in the second line; logo, banner art and start button keep their layout's look.
+         */
+        @JvmStatic
+        fun setupInfinityBanner(context: Context?, card: View, title: View, subtitle: View, subtitle2: View, logo: View, banner: View, start: View, catName: String?) {
+            card.visibility = View.VISIBLE
+            (title as TextView).setText(StringRes.all_that_you_need_to_study)
+            (subtitle as TextView).setText(StringRes.all_tests_all_videos_all_notes)
+            (subtitle2 as TextView).text = catName
+        }
+
         /** Opens the attempted tests (third page of activity.RecommendedTestActivity) for the category saved in prefs. */
         @JvmStatic
         fun openAttemptedTests(activity: Activity, prefs: SharedPreferences) {
