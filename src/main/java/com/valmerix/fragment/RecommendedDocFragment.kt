@@ -41,7 +41,7 @@ import com.valmerix.callback.ItemClickCallback
 import com.valmerix.constant.AppConstants
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.ExpandableCardBinding
-import com.valmerix.databinding.InfinityBannerBinding
+import com.valmerix.databinding.InfinityFaqGiftBinding
 import com.valmerix.databinding.InfinityOldBinding
 import com.valmerix.databinding.WeakTopicsBinding
 import com.valmerix.datamodels.BundleItem
@@ -417,7 +417,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                 val llCourseNotViewed = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llInfinityBanner
                 val infinityBannerView = kotlin.jvm.internal.l.e(id, view) ?: return@findViews null
-                val infinityBanner = InfinityBannerBinding.bind(infinityBannerView)
+                val infinityBanner = InfinityFaqGiftBinding.bind(infinityBannerView)
                 id = ViewIds.llNoData
                 val llNoData = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llParent

@@ -1,0 +1,4 @@
+package com.valmerix.databinding
+
+/** The weak topics section (rvWeakTests, testWiseTV1) is what AttemptAgainDialogBinding.bind binds. */
+typealias WeakTopicsBinding = AttemptAgainDialogBinding
