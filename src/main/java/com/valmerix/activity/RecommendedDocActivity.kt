@@ -15,7 +15,7 @@ import com.valmerix.payment.ui.PaymentBaseActivity
  * the user's exam categories. The courses (courseJson) and categories (interests) are what the
  * learn tab cached of the user's enrolled courses (enrolled_course, CAT_ARRAYLIST).
  */
-class RecommendedDocActivity : BaseActivity() {
+open class RecommendedDocActivity : BaseActivity() {
     lateinit var binding: ActivityRecommendedDocBinding
     lateinit var pagerAdapter: TabPagerAdapter
     var courseJson: String = "[]"
@@ -27,8 +27,6 @@ class RecommendedDocActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityRecommendedDocBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         courseJson = preferences.getString("enrolled_course", null) ?: "[]"
         val categories = preferences.getString("CAT_ARRAYLIST", null)
@@ -36,6 +34,13 @@ class RecommendedDocActivity : BaseActivity() {
             interests = Gson().fromJson(categories, object : TypeToken<ArrayList<CourseDictionary.UserCategoriesOfInterest>>() {}.type)
             interests.forEach { it.normalize() }
         }
+        setUpPages()
+    }
+
+    /** The documents page; the tests screen (RecommendedTestActivity) puts its own pages here. */
+    open fun setUpPages() {
+        binding = ActivityRecommendedDocBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         pagerAdapter = TabPagerAdapter(supportFragmentManager)
         pagerAdapter.addFragment(AllDocsOfCourses(), "")
         binding.viewPager.adapter = pagerAdapter

@@ -1,6 +1,5 @@
 package com.valmerix.activity
 
-import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valmerix.LayoutIds
@@ -15,19 +14,20 @@ import com.valmerix.util.UserCacheManager
 /**
  * The tests screen: recommended tests (RecommendedTestFragment) on the first page, the user's
  * unattempted tests (UnAttemptedTestFragment) on the second, the attempted ones
- * (AttemptedTestFragment) on the third; "selectedTab" picks the page it opens on.
+ * (AttemptedTestFragment) on the third; "selectedTab" picks the page it opens on. Like the
+ * documents screen it keeps the user's cached courses and categories, which the unattempted page
+ * reads from its host.
  */
-class RecommendedTestActivity : BaseActivity() {
+class RecommendedTestActivity : RecommendedDocActivity() {
     lateinit var viewPager: ViewPager
-    lateinit var pagerAdapter: TabPagerAdapter
     lateinit var userCacheManager: UserCacheManager
     /** A course just bought, added to the user's courses when the user's record comes back. */
+    @JvmField
     var pendingCourseId: String? = null
     var contentId: String = ""
     var pageNumber = 0
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun setUpPages() {
         setContentView(LayoutIds.activity_recommended_test)
         userCacheManager = UserCacheManager(this)
         viewPager = findViewById(ViewIds.viewPager)
