@@ -18,7 +18,7 @@ import kotlin.jvm.internal.l
 
 class TopEducatorAdapter(context: FragmentActivity,val educators: ArrayList<Educator>?) : RecyclerView.Adapter<TopEducatorAdapter.EducatorViewHolder>() {
 
-    val context: Context = context
+    val context: FragmentActivity = context
 
     class EducatorViewHolder( var binding: FilterBottomSheetBinding) : RecyclerView.ViewHolder(binding.root)
 
