@@ -1,0 +1,40 @@
+package androidx.compose.ui.graphics.colorspace
+
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import com.valmerix.ViewIds
+import com.valmerix.callback.ItemClickListener
+import com.valmerix.customViews.ProgressDialogHelper
+import com.valmerix.fragment.RecommendedDocFragment
+import com.valmerix.ui.activities.FollowUnFollowApiCall
+import com.valmerix.ui.activities.NewCompProfileActivity
+import com.valmerix.ui.activities.apiCallToBlockUser
+import com.valmerix.ui.activities.apiCallToUnBlockUser
+import com.valmerix.util.NavigationUtil
+
+/**
+ * App code the shrinker parked in a library package. Kind 5: a recommended test of the recommended
+ * content (RecommendedDocFragment) starts. Kind 6: the other user's profile menu
+ * (NewCompProfileActivity): follow or unfollow, block or unblock.
+ */
+class r(private val target: Any, private val kind: Int) : ItemClickListener, PopupMenu.OnMenuItemClickListener {
+    override fun onItemClick(position: Int, view: View?) {
+        if (kind == 5) {
+            val fragment = target as RecommendedDocFragment
+            val test = fragment.recommendedTests.getOrNull(position) ?: return
+            NavigationUtil.openTest(fragment.requireActivity(), test.getQuizId(), null, test.getCourseId())
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val activity = target as NewCompProfileActivity
+        ProgressDialogHelper.show(activity, "Loading...")
+        when {
+            item.itemId == ViewIds.action_follow -> activity.FollowUnFollowApiCall()
+            activity.isNotBlocked == false -> activity.apiCallToUnBlockUser()
+            else -> activity.apiCallToBlockUser()
+        }
+        return true
+    }
+}
