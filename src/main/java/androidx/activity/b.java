@@ -30,6 +30,11 @@ public final class b<T> implements Function<Throwable, ObservableSource<T>> {
         preferences.edit().putBoolean(key, value).apply();
     }
 
+    /** The view's text put under key (an analytics event's value). */
+    public static void l(android.widget.TextView view, android.os.Bundle bundle, String key) {
+        bundle.putString(key, view.getText().toString());
+    }
+
     /** A request's parameters, begun with value under key (the app's api key). */
     public static com.valmerix.retrofit2.CommonParams.Builder f(String key, String value) {
         return new com.valmerix.retrofit2.CommonParams.Builder().add(value, key);

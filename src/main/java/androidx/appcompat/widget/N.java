@@ -27,8 +27,8 @@ public final class N {
         view.setText(value + suffix);
     }
 
-    /** A stream that fails at once with message (a request that timed out is reported so). */
+    /** A stream that fails at once with a timeout that says message (what a request's timeout becomes). */
     public static io.reactivex.rxjava3.core.Observable<Object> f(String message) {
-        return io.reactivex.rxjava3.core.Observable.error(new Exception(message));
+        return io.reactivex.rxjava3.core.Observable.error(new java.util.concurrent.TimeoutException(message));
     }
 }

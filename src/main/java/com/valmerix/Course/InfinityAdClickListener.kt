@@ -4,15 +4,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.valmerix.activity.HeaderSingleViewActivity
-import com.valmerix.activity.MultiActionClickListener
 import com.valmerix.fragment.RecommendedCourseFragment
 import com.valmerix.payment.ui.PaymentBaseActivity
+import com.valmerix.ui.FlashCardActivityNew
 
 /**
  * Taps on a plan or "view again" offer. Kind 2: the add-exam card of a course's content list
  * (HeaderSingleViewActivity) opens its category's plans. Kind 6: the infinity banner of the
  * category courses (RecommendedCourseFragment) opens the plans of the default category. Kind 8:
- * "view again" of the flash cards' menu starts the cards again.
+ * "view again" of the flash cards' menu starts the cards again (FlashCardActivityNew.viewAgain).
  */
 class InfinityAdClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -26,7 +26,7 @@ class InfinityAdClickListener(private val target: Any, private val kind: Int) : 
                 val activity = fragment.requireActivity()
                 activity.startActivity(plans(activity, fragment.defaultCategoryId, fragment.defaultCategoryName, "Learn Tab Header Course"))
             }
-            8 -> MultiActionClickListener(target, 15).onClick(view)
+            8 -> (target as FlashCardActivityNew).viewAgain()
         }
     }
 

@@ -8,5 +8,5 @@ import com.valmerix.callback.ItemClickCallback
  * tapped, by its row.
  */
 fun interface CourseListActivity : ItemClickCallback {
-    fun onCourseClick(position: Int, view: View) = onItemClick(position, view)
+    fun onCourseClick(position: Int, view: View?) = onItemClick(position, view!!)
 }

@@ -95,6 +95,10 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
     val topCourses = ArrayList<Course>()
     val buyTogetherItems = ArrayList<BundleItem>()
 
+    /** The analytics and the older recommended tests, under the names the tests' tap handler reads. */
+    val firebaseAnalytics: FirebaseAnalytics get() = analytics
+    val testList: ArrayList<Test> get() = oldRecommendedTests
+
     /**
      * Sends the token and the stored catId, which defaults to "0" when none is saved.
      */

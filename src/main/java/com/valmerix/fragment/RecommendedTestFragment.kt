@@ -166,6 +166,9 @@ class RecommendedTestFragment : Fragment() {
         call.enqueue(RecommendationsCallback(this,  fragmentActivity,commonParams.toString()))
     }
 
+    /** The recommendations asked for again (the retry of the recommended tests). */
+    fun prepareRecommendations() = loadRecommendations()
+
     fun loadOldRecommendations() {
         val builder = CommonParams.Builder()
         builder.add(userCacheManager.getToken(), "token")
