@@ -136,6 +136,14 @@ public final class BackendServer {
         endpoints.put("POST getStreakLeaderBoard", this::getStreakLeaderBoard);
         endpoints.put("POST getOtherProfileBasicCounts", this::getOtherProfileBasicCounts);
         endpoints.put("POST getRecommendations", this::getRecommendations);
+        endpoints.put("POST getOldRecommendations", this::getOldRecommendations);
+        endpoints.put("POST showDynamicTest", this::showDynamicTest);
+        endpoints.put("POST getUserAnalyticsCounts", this::getUserAnalyticsCounts);
+        endpoints.put("POST getCourseAllContent", form -> courseChapters(form, content -> true));
+        endpoints.put("POST getCourseAllVideos", form -> courseChapters(form, content -> !isDocument(content)));
+        endpoints.put("POST getUnAttemptedTestWithCourseId", this::getUnAttemptedTestWithCourseId);
+        endpoints.put("POST getCategoriesCoursesList_Pagination", form -> categoryCoursesPage(form, false));
+        endpoints.put("POST getRecommendedPartnerCoursesList", form -> categoryCoursesPage(form, true));
         // The seed gives streak days as days before today.
         for (JsonElement day : records("streakDays")) {
             if (day.getAsJsonObject().has("daysAgo")) {
@@ -2051,6 +2059,129 @@ public final class BackendServer {
         return answer;
     }
 
+    /**
+     * Ten chapters of a course's contents that pass which (all, or the videos) after the chapter
+     * lastchapterid, in the form of getCourseAllDoc.
+     */
+    private JsonElement courseChapters(Map<String, String> form, java.util.function.Predicate<JsonObject> which) {
+        JsonObject user = user(form, true);
+        String courseId = form.getOrDefault("courseId", "");
+        JsonObject course = first("courses", "id", courseId);
+        if (course == null) {
+            throw new Refusal(404, "no such course");
+        }
+        String price = covers(user, courseId) ? "0" : course.get("price").getAsString();
+        Map<String, JsonObject> chapters = new LinkedHashMap<>();
+        int total = 0;
+        for (JsonObject content : all("contents", "courseId", courseId)) {
+            if (!which.test(content)) {
+                continue;
+            }
+            JsonObject chapter = chapters.computeIfAbsent(content.get("chapterName").getAsString(), name -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("chapterId", content.get("id").getAsString());
+                created.addProperty("title", name);
+                created.add("contents", new JsonArray());
+                return created;
+            });
+            JsonObject item = new JsonObject();
+            item.addProperty("contentId", content.get("id").getAsString());
+            item.add("title", content.get("title"));
+            item.add("type", content.get("type"));
+            item.addProperty("price", price);
+            item.add("chapterId", chapter.get("chapterId"));
+            chapter.getAsJsonArray("contents").add(item);
+            total++;
+        }
+        List<JsonObject> list = new ArrayList<>(chapters.values());
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).get("chapterId").getAsString().equals(form.getOrDefault("lastchapterid", "0"))) {
+                from = i + 1;
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, list.size()); i++) {
+            page.add(list.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("chapterList", page);
+        answer.addProperty("isLoadMore", from + 10 < list.size());
+        answer.addProperty("totalCount", total);
+        return answer;
+    }
+
+    /**
+     * Page pageNumber (ten a page) of the courses of category CategoryIds: all of them, or only
+     * those a partner gives (partner true in the seed); hasMore tells whether a next page follows.
+     */
+    private JsonElement categoryCoursesPage(Map<String, String> form, boolean partner) {
+        user(form, true);
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonObject course : all("courses", "categoryId", form.getOrDefault("CategoryIds", ""))) {
+            if (!partner || (course.has("partner") && course.get("partner").getAsBoolean())) {
+                courses.add(course);
+            }
+        }
+        int page = Integer.parseInt(form.getOrDefault("pageNumber", "0"));
+        JsonArray list = new JsonArray();
+        for (int i = page * 10; i < Math.min(page * 10 + 10, courses.size()); i++) {
+            JsonObject course = courses.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("courseId", course.get("id").getAsString());
+            item.add("title", course.get("name"));
+            item.addProperty("catId", course.get("categoryId").getAsString());
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("courses", list);
+        answer.addProperty("hasMore", (page + 1) * 10 < courses.size());
+        return answer;
+    }
+
+    /**
+     * A course's tests the user has not attempted (with their subject where the seed gives one),
+     * and whether any attempt of the user at the course's tests has a wrong answer.
+     */
+    private JsonElement getUnAttemptedTestWithCourseId(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = user.get("id").getAsString();
+        String courseId = form.getOrDefault("courseId", "");
+        JsonArray tests = new JsonArray();
+        boolean incorrect = false;
+        for (JsonObject test : all("tests", "courseId", courseId)) {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject attempt : all("testAttempts", "testId", test.get("id").getAsString())) {
+                if (attempt.get("userId").getAsString().equals(id)) {
+                    mine.add(attempt);
+                }
+            }
+            for (JsonObject attempt : mine) {
+                if (attempt.has("correct") && attempt.has("total") && attempt.get("correct").getAsInt() < attempt.get("total").getAsInt()) {
+                    incorrect = true;
+                }
+            }
+            if (!mine.isEmpty()) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("testId", test.get("id").getAsString());
+            item.addProperty("courseId", courseId);
+            item.add("quizName", test.get("title"));
+            item.add("duration", test.get("durationMinutes"));
+            item.addProperty("questionCount", test.getAsJsonArray("questions").size());
+            if (test.has("subject")) {
+                item.add("subject", test.get("subject"));
+            }
+            tests.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("testList", tests);
+        answer.addProperty("hasIncorrectQuestions", incorrect);
+        answer.addProperty("currentBundleId", "0");
+        return answer;
+    }
+
     // The course page (issue 14): a course's chapters (subCourses, a part names its chapter in
     // parentId), contents and tests (a subCourseId puts them in a chapter or part), ratings
     // (courseRatings), study plans (studyPlans) and the tests made of a chapter's questions.
@@ -2571,6 +2702,65 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.add("contents", contents);
         answer.add("tests", tests);
+        return answer;
+    }
+
+    /** The older recommendations: the next five tests not taken, past the five getRecommendations gives. */
+    private JsonElement getOldRecommendations(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = user.get("id").getAsString();
+        JsonArray tests = new JsonArray();
+        int skipped = 0;
+        for (JsonObject course : enrolledCourses(user)) {
+            for (JsonObject test : all("tests", "courseId", course.get("id").getAsString())) {
+                if (tests.size() < 5 && all("testAttempts", "testId", test.get("id").getAsString()).stream().noneMatch(a -> a.get("userId").getAsString().equals(id))) {
+                    if (skipped < 5) {
+                        skipped++;
+                        continue;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("contentId", test.get("id").getAsString());
+                    item.add("title", test.get("title"));
+                    item.addProperty("kind", 0);
+                    item.add("minutes", test.get("durationMinutes"));
+                    item.addProperty("questionCount", test.getAsJsonArray("questions").size());
+                    tests.add(item);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("contents", new JsonArray());
+        answer.add("tests", tests);
+        return answer;
+    }
+
+    /** The signed-in user's counts: tests attempted, documents and videos viewed, minutes spent learning. */
+    private JsonElement getUserAnalyticsCounts(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = user.get("id").getAsString();
+        long docs = 0;
+        long videos = 0;
+        long seconds = 0;
+        for (JsonObject spent : all("timeSpent", "userId", id)) {
+            seconds += spent.has("seconds") ? spent.get("seconds").getAsLong() : 0;
+            JsonObject content = first("contents", "id", spent.get("conId").getAsString());
+            if (content == null) continue;
+            if ("v".equals(content.get("type").getAsString())) videos++; else docs++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("testAttemptedCount", all("testAttempts", "userId", id).size());
+        answer.addProperty("docsViewedCount", docs);
+        answer.addProperty("videosViewedCount", videos);
+        answer.addProperty("learningTime", String.valueOf(seconds / 60));
+        return answer;
+    }
+
+    /** Whether the user may create an own test: one of the user's courses has tests. */
+    private JsonElement showDynamicTest(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        boolean show = enrolledCourses(user).stream().anyMatch(course -> !all("tests", "courseId", course.get("id").getAsString()).isEmpty());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("showDynamicTest", show);
         return answer;
     }
 

@@ -20,6 +20,7 @@ public class Test {
     private String testName;
     private int rank;
     private boolean isLocked;
+    private String subject;
 
     public Test(String testId, String courseId, boolean isInfinity) {
         this.testId = testId;
@@ -52,6 +53,10 @@ public class Test {
     /** Same as {@link #getTestId()}: the quiz screens call a test a quiz. */
     public String getQuizId() {
         return testId;
+    }
+
+    public String getSubject() {
+        return subject;
     }
 
     public String getQuizName() {

@@ -41,7 +41,7 @@ import com.valmerix.callback.ItemClickCallback
 import com.valmerix.constant.AppConstants
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.ExpandableCardBinding
-import com.valmerix.databinding.InfinityBannerBinding
+import com.valmerix.databinding.InfinityFaqGiftBinding
 import com.valmerix.databinding.InfinityOldBinding
 import com.valmerix.databinding.WeakTopicsBinding
 import com.valmerix.datamodels.BundleItem
@@ -94,6 +94,10 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
     var hasPurchased: Boolean = false
     val topCourses = ArrayList<Course>()
     val buyTogetherItems = ArrayList<BundleItem>()
+
+    /** The analytics and the older recommended tests, under the names the tests' tap handler reads. */
+    val firebaseAnalytics: FirebaseAnalytics get() = analytics
+    val testList: ArrayList<Test> get() = oldRecommendedTests
 
     /**
      * Sends the token and the stored catId, which defaults to "0" when none is saved.
@@ -417,7 +421,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                 val llCourseNotViewed = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llInfinityBanner
                 val infinityBannerView = kotlin.jvm.internal.l.e(id, view) ?: return@findViews null
-                val infinityBanner = InfinityBannerBinding.bind(infinityBannerView)
+                val infinityBanner = InfinityFaqGiftBinding.bind(infinityBannerView)
                 id = ViewIds.llNoData
                 val llNoData = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llParent

@@ -263,6 +263,31 @@ interface ApiService {
     @POST("getCourseAllDoc")
     fun getCourseAllDoc(@FieldMap params: Map<String, String>): Observable<CommonResponse>
 
+    /** Ten chapters of course courseId's documents and videos after chapter lastchapterid. */
+    @FormUrlEncoded
+    @POST("getCourseAllContent")
+    fun getCourseAllContent(@FieldMap params: Map<String, String>): Observable<CommonResponse>
+
+    /** Ten chapters of course courseId's videos after chapter lastchapterid. */
+    @FormUrlEncoded
+    @POST("getCourseAllVideos")
+    fun getCourseAllVideos(@FieldMap params: Map<String, String>): Observable<CommonResponse>
+
+    /** Course courseId's tests the signed-in user has not attempted, and whether any answer was wrong. */
+    @FormUrlEncoded
+    @POST("getUnAttemptedTestWithCourseId")
+    fun getUnAttemptedTestWithCourseId(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.PracticeChaptersResponse>
+
+    /** Page pageNumber of the courses of category CategoryIds. */
+    @FormUrlEncoded
+    @POST("getCategoriesCoursesList_Pagination")
+    fun getCategoriesCoursesList_Pagination(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.CourseResponse>
+
+    /** Page pageNumber of the partner courses of category CategoryIds. */
+    @FormUrlEncoded
+    @POST("getRecommendedPartnerCoursesList")
+    fun getRecommendedPartnerCoursesList(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.CourseResponse>
+
     // The course page (issue 14)
 
     /** A course page: the course with its chapters, contents, tests, the user's access, ratings and plan. */
@@ -348,6 +373,21 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getRecommendations")
     fun getRecommendations(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.RecommendationsResponse>
+
+    /** Older recommendations: the next contents and tests of the user's courses not yet opened. */
+    @FormUrlEncoded
+    @POST("getOldRecommendations")
+    fun getOldRecommendations(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.RecommendationsResponse>
+
+    /** Whether the user may create an own test ({"showDynamicTest": boolean}). */
+    @FormUrlEncoded
+    @POST("showDynamicTest")
+    fun showDynamicTest(@FieldMap params: Map<String, String>): Observable<JsonObject>
+
+    /** The signed-in user's learning counts (tests attempted, docs and videos viewed, minutes). */
+    @FormUrlEncoded
+    @POST("getUserAnalyticsCounts")
+    fun getUserAnalyticsCounts(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.AnalyticCountData>
 
     /** The tests the signed-in user attempted, for the ask screen's filter (UserId). */
     @FormUrlEncoded

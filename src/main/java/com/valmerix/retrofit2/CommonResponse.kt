@@ -10,6 +10,7 @@ import com.valmerix.datamodels.ChapterGroup
 class CommonResponse {
     var chapterList: ArrayList<ChapterGroup> = ArrayList()
     var isLoadMore: Boolean = false
+    var currentBundleId: String = "0"
     private var totalCount: Int = 0
     /** A page of attempted tests, and whether a next page follows. */
     val test: ArrayList<com.valmerix.datamodels.Test>? = null

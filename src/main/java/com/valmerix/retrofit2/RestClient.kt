@@ -51,6 +51,12 @@ object RestClient {
     fun getRxApiService(): ApiService = getApiService()
 
     @JvmStatic
+    fun getRxApiInterface(): ApiService = getApiService()
+
+    @JvmStatic
+    fun getDataService(): ApiService = getApiService()
+
+    @JvmStatic
     fun getApiServiceV2(): ApiService = getApiService()
 
     @JvmStatic

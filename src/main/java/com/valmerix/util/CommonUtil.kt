@@ -124,6 +124,28 @@ class CommonUtil {
             action.text = ctx.getString(StringRes.view_plans)
         }
 
+        /**
+         * Shows an infinity banner for category catName: its card, the pitch (title, subtitle) and
+         * the category in the second line; logo, banner art and start button keep their layout's look.
+         */
+        @JvmStatic
+        fun setupInfinityBanner(context: Context?, card: View, title: View, subtitle: View, subtitle2: View, logo: View, banner: View, start: View, catName: String?) {
+            card.visibility = View.VISIBLE
+            (title as TextView).setText(StringRes.all_that_you_need_to_study)
+            (subtitle as TextView).setText(StringRes.all_tests_all_videos_all_notes)
+            (subtitle2 as TextView).text = catName
+        }
+
+        /** Opens the attempted tests (third page of activity.RecommendedTestActivity) for the category saved in prefs. */
+        @JvmStatic
+        fun openAttemptedTests(activity: Activity, prefs: SharedPreferences) {
+            val intent = Intent().setClassName(activity, "com.valmerix.activity.RecommendedTestActivity")
+            intent.putExtra("selectedTab", 2)
+            intent.putExtra("catId", prefs.getString("catId", ""))
+            intent.putExtra("catName", prefs.getString("catName", ""))
+            activity.startActivity(intent)
+        }
+
         /** A price such as "₹1299.5" with the digits of its whole part grouped: "₹1,299.5". */
         @JvmStatic
         fun formatPrice(price: String): String {
