@@ -108,6 +108,9 @@ public final class BackendServer {
         endpoints.put("POST rateContent", this::rateContent);
         endpoints.put("POST submitFeedback", this::submitFeedback);
         endpoints.put("POST sendFeedback", this::sendFeedback);
+        endpoints.put("POST signOut", this::signOut);
+        endpoints.put("POST removeEnrolledCourse", this::removeEnrolledCourse);
+        endpoints.put("POST getClassInfoFromInviteCode", this::getClassInfoFromInviteCode);
         endpoints.put("POST getAllMarkedForReviewQuestions", this::getAllMarkedForReviewQuestions);
         endpoints.put("POST getMarkedForReviewTestList", this::getMarkedForReviewTestList);
         endpoints.put("POST getPracticeChaptersWithCourseId", this::getPracticeChaptersWithCourseId);
@@ -840,6 +843,18 @@ public final class BackendServer {
     }
 
     /** Enrols the signed-in user in the listed courses (comma-separated ids). */
+    /** Drops the signed-in user's enrolment in the course CourseId. */
+    private JsonElement removeEnrolledCourse(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String courseId = form.getOrDefault("CourseId", "").trim();
+        boolean removed = records("enrolments").asList().removeIf(e -> e.getAsJsonObject().get("userId").equals(user.get("id"))
+                && e.getAsJsonObject().get("courseId").getAsString().equals(courseId));
+        if (!removed) {
+            throw new Refusal(400, "Not enrolled in course " + courseId);
+        }
+        return message("Removed from your courses");
+    }
+
     private JsonElement enrollMultipleCourses(Map<String, String> form) {
         JsonObject user = user(form, true);
         JsonArray enrolled = new JsonArray();
@@ -1614,6 +1629,17 @@ public final class BackendServer {
 
     /** The user's written feedback on a content, a test or a course (kind). */
     /** A message for the team (support, exit survey) with its rating and the device's details. */
+    /** Keeps a device's sign-out (the user, its androidId and app version). */
+    private JsonElement signOut(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject record = new JsonObject();
+        record.add("userId", user.get("id"));
+        record.addProperty("androidId", form.getOrDefault("androidId", ""));
+        record.addProperty("appVersion", form.getOrDefault("appVersion", ""));
+        records("signOuts").add(record);
+        return message("signed out");
+    }
+
     private JsonElement sendFeedback(Map<String, String> form) {
         JsonObject user = user(form, true);
         String text = form.getOrDefault("message", "").trim();
@@ -3385,6 +3411,20 @@ public final class BackendServer {
     }
 
     /** The invite link of class classId for its member (who invites, in ref); statusCode 400 for another user. */
+    /** The class group an invite code (the group's id) names: its id, name and invite link. */
+    private JsonElement getClassInfoFromInviteCode(Map<String, String> form) {
+        user(form, true);
+        JsonObject group = first("classGroups", "id", form.getOrDefault("inviteCode", "").trim());
+        if (group == null) {
+            throw new Refusal(404, "No class has this invite code");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("classId", group.get("id"));
+        answer.add("className", group.get("name"));
+        answer.addProperty("classInviteLink", "https://valmerix.example/class/" + group.get("id").getAsString());
+        return answer;
+    }
+
     private JsonElement getClassGroupInvitationLink(Map<String, String> form) {
         JsonObject user = user(form, true);
         JsonObject group = memberClass(user, form);

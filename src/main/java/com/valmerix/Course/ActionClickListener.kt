@@ -208,8 +208,8 @@ class ActionClickListener(val action: Int, val host: Any?, val payload: Any?) : 
                             bottomSheetDialog1
                         )
                     )
-                    feedbackDialogBinding.etUserInput.setOnClickListener(FeedbackFieldClickListener())
-                    feedbackDialogBinding.tvFeedbackSubmit.setOnClickListener(
+                    (feedbackDialogBinding.etUserInput as View).setOnClickListener(FeedbackFieldClickListener())
+                    (feedbackDialogBinding.tvFeedbackSubmit as View).setOnClickListener(
                         BottomSheetClickListener(feedbackDialogBinding,
                             this,
                             bottomSheetDialog1, 1)

@@ -32,7 +32,7 @@ import com.valmerix.ui.SavedListCallback
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.util.AppDialogs
 import com.valmerix.util.CommonUtil
-import com.google.android.material.textfield.k
+import com.google.android.material.textfield.TextInputLayout
 import com.payu.commonui.view.customViews.c
 import com.payu.custombrowser.Bank
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
                 }
             }
             1 -> ContentDisplayActivity.handleViewClick(target as ContentDisplayActivity, view)
-            2 -> ContentDisplayActivity.handleRefClick(target as kotlin.jvm.internal.z, view)
+            2 -> ContentDisplayActivity.handleRefClick(target as kotlin.jvm.internal.Ref.ObjectRef<*>, view)
             3 -> {
                 val headerActivity = target as HeaderSingleViewActivity
                 headerActivity.binding.otherFilter.isSelected = false
@@ -290,7 +290,8 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
             }
             // Reuses the main button's own listener. Nothing happens if that button has none.
             16 -> (target as MyPurchasesActivityK).binding.mainButton.callOnClick()
-            17 -> (target as k).u()
+            // The text field's end icon (its action), through the field's own icon.
+            17 -> (target as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)?.performClick()
             else -> {
                 val roundedCornerBottomSheet = target as c
                 // dismissAllowingStateLoss does not throw if the click arrives after the host has

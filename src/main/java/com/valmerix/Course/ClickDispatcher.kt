@@ -11,7 +11,7 @@ import com.valmerix.PaymentCardsActivity
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.ErrorActivity
 import com.valmerix.activity.HeaderSingleViewActivity
-import com.valmerix.activity.JoinNewCourseActivity2
+import com.valmerix.activity.JoinNewCourseActivity
 import com.valmerix.activity.TestCourseActivity
 import com.valmerix.databinding.PaymentCardBinding
 import com.valmerix.databinding.RatingAndShortsBinding
@@ -106,7 +106,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             3 -> ContentDisplayActivity.onOptionClick(target as ContentDisplayActivity, view)
             4 -> ErrorActivity.onRetryClick(target as ErrorActivity, view)
             5 -> (target as HeaderSingleViewActivity).apply { showPopupWindow(binding.tvChapterMenu) }
-            6 -> (target as JoinNewCourseActivity2).showLoading("Setting up your courses...")
+            6 -> (target as JoinNewCourseActivity).showLoading("Setting up your courses...")
             7 -> (target as TestCourseActivity).onBackPressed()
             8 -> (target as Dialog).dismiss()
             9 -> (target as Ref.ObjectRef<com.google.android.material.bottomsheet.BottomSheetDialog>).element.dismiss()
@@ -117,12 +117,12 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     if (!binding.notViewed.isSelected) {
                         binding.viewed.isSelected = false
                         binding.notViewed.isSelected = true
-                        com.valmerix.adapter.TestListFilter().filter("0")
+                        adapter.filter.filter("0")
                         firebaseAnalytics.logEvent("SubCourse_doc_fltr_notViewed_click",null)
                     } else {
                         binding.viewed.isSelected = false
                         binding.notViewed.isSelected = false
-                        adapter.resetItems(unfilteredList)
+                        adapter.setItems(unfilteredList)
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.emptyLayout.llNoData.visibility = View.GONE
                     }
@@ -138,11 +138,11 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     binding.viewed.isSelected = false
                     binding.notViewed.isSelected = true
                     firebaseAnalytics.logEvent("SubCourse_vid_fltr_notViewed_click",null)
-                    com.valmerix.adapter.TestListFilter().filter("0")
+                    adapter.filter.filter("0")
                 } else {
                     binding.viewed.isSelected = false
                     binding.notViewed.isSelected = false
-                    adapter.resetItems(unfilteredList)
+                    adapter.setItems(unfilteredList)
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.emptyLayout.llNoData.visibility = View.GONE
                 }
@@ -180,13 +180,9 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             18 -> (target as NewCompProfileActivity).finish()
             // target is also the Context for the Intent, so it must be an Activity.
             19 -> (target as Activity).startActivity(Intent(target, LoginActivity::class.java))
-            20 -> (target as com.google.android.material.datepicker.m).apply {
-                a2.isEnabled = Q().V()
-                Y1.toggle()
-                N1 = if (N1 != 1) 1 else 0
-                U(Y1)
-                T()
-            }
+            // The date picker's header toggle (calendar or text input), through the picker's own button.
+            20 -> (target as com.google.android.material.datepicker.MaterialDatePicker<*>).dialog
+                ?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             else -> Bank.Z(target as Bank, view)
         }
     }

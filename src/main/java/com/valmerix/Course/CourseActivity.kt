@@ -91,6 +91,31 @@ class CourseActivity : BaseActivity() {
 
     fun getViewModel(): CourseDetailsViewModel = viewModel
 
+    fun getCourseViewModel(): CourseDetailsViewModel = viewModel
+
+    /** The course's options sheet, while it shows. */
+    var courseOptionsDialog: BottomSheetDialog? = null
+
+    /** The courses with a scheduled reminder (kept as JSON under course_scheduled_id): course id to its time. */
+    fun getScheduledCourseMap(): HashMap<Int, Long> {
+        val json = viewModel.defaultPreferences.getString("course_scheduled_id", "")
+        if (json.isNullOrEmpty()) return HashMap()
+        return com.google.gson.Gson().fromJson(json, object : com.google.gson.reflect.TypeToken<HashMap<Int, Long>>() {}.type)
+    }
+
+    /** Joins (add) or leaves the course; the options sheet closes and the page loads again. */
+    fun addRemoveCourse(add: Boolean, binding: com.valmerix.databinding.CourseOptionsBottomSheetBinding, activity: CourseActivity, dialog: BottomSheetDialog) {
+        val builder = CommonParams.Builder().add(userCache!!.token, "token").add("YOUR_API_KEY", "apiKey")
+        val call = if (add) RestClient.getApiService().enrollMultipleCourses(builder.add(courseId, "CourseIdListCommaSeprated").build().map)
+        else RestClient.getApiService().removeEnrolledCourse(builder.add(courseId, "CourseId").build().map)
+        call.enqueue(object : ResponseResolver<com.google.gson.JsonObject>(activity, false, true, if (add) "enrollMultipleCourses" else "removeEnrolledCourse", "") {
+            override fun success(answer: com.google.gson.JsonObject?) {
+                dialog.dismiss()
+                viewModel.load()
+            }
+        })
+    }
+
     /** The activity the page's sheets and screens are opened from. */
     fun getHostActivity(): Activity = this
 
@@ -218,6 +243,11 @@ class CourseActivity : BaseActivity() {
         val binding = PlannerBottomSheetBinding.inflate(layoutInflater)
         val sheet = BottomSheetDialog(this)
         sheet.setContentView(binding.root)
+        if (!viewModel.defaultPreferences.getBoolean("PlannerInstructionsShown", false)) {
+            binding.layoutInstructions.visibility = View.VISIBLE
+            binding.layoutPlanner.visibility = View.GONE
+            binding.tvInstructionsOk.setOnClickListener(CourseClickHandler(this, binding))
+        }
         val weeks = Ref.IntRef().apply { element = PLAN_WEEKS }
         val days = Ref.IntRef().apply { element = weeks.element * 7 }
         viewModel.plannerDays = days.element

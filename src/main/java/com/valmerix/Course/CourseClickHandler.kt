@@ -15,7 +15,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.activity.ContentDisplayActivity
-import com.valmerix.activity.SubCourseActivity__
 import com.valmerix.adapter.ChildItemAdapter
 import com.valmerix.adapter.CourseAdapter
 import com.valmerix.adapter.CourseInfoCallback
@@ -157,13 +156,13 @@ class CourseClickHandler(
             }
             6 -> {
                 ContentDisplayActivity.onOptionsClick(
-                    firstArg as kotlin.jvm.internal.z,
+                    firstArg as kotlin.jvm.internal.Ref.ObjectRef<*>,
                     secondArg as ContentDisplayOptionsBinding,
                     view
                 )
             }
             7 -> {
-                val activity: Activity = firstArg as SubCourseActivity__
+                val activity: Activity = firstArg as SubCourseActivity
                 (secondArg as Dialog).dismiss()
                 // setResult must come before finish() for RESULT_OK to reach the caller.
                 activity.setResult(Activity.RESULT_OK)
@@ -348,7 +347,7 @@ class CourseClickHandler(
                                 ) {
                                     // The progress dialog is shown before the gateway payment
                                     // starts.
-                                    CustomProgressDialog.show(fragment.requireActivity())
+                                    CustomProgressDialog.show(fragment.requireActivity(), null)
                                     fragment.startGatewayPayment(0)
                                 }
                             } else {

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.valmerix.activity.ContentDisplayActivity
-import com.valmerix.activity.HomeActivity_Depriicated
+import com.valmerix.home.HomeActivity
 import com.valmerix.callback.ItemClickListener
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.FragmentPagedListBinding
@@ -38,9 +38,9 @@ class CourseClickListener(
     SynchronizationGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any> {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val adapter = mContext as CoursePagerAdapter
-        // position must be within tabTitles, or this throws.
-        tab.setText(adapter.tabTitles[position])
+        val adapter = mContext as com.valmerix.home.HomePagerAdapter
+        // position must be within titles, or this throws.
+        tab.setText(adapter.titles[position])
     }
 
     /**
@@ -49,7 +49,7 @@ class CourseClickListener(
      */
     override fun apply(throwable: Any): Any {
         val error = throwable as Throwable
-        (mContext as HomeActivity_Depriicated).firebaseAnalytics.logEvent("AdvertiserId_ResumeNext", null)
+        (mContext as HomeActivity).firebaseAnalytics.logEvent("AdvertiserId_ResumeNext", null)
         return if (error is TimeoutException) {
             androidx.appcompat.widget.N.f("API request timed out")
         } else {

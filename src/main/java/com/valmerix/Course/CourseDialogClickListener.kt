@@ -124,7 +124,7 @@ class CourseDialogClickListener : View.OnClickListener {
                 val bundle: Bundle = Bundle().apply {
                     androidx.activity.b.l(unAttemptedTestFragment.binding.infinityAdLayout.tvAdText, this, "Ad_Text")
                 }
-                unAttemptedTestFragment.firebaseAnalytics.logEvent("LearnScr_headerTestScr_Infinity_Ad_click", bundle)
+                unAttemptedTestFragment.firebaseAnalytics?.logEvent("LearnScr_headerTestScr_Infinity_Ad_click", bundle)
             }
 
             else -> {

@@ -16,20 +16,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.valmerix.R
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.FAQActivity
-import com.valmerix.activity.HomeActivity_Depriicated
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
 import com.valmerix.activity.TestCourseActivity
 import com.valmerix.activity.UnAttemptedTestActivity
-import com.valmerix.adapter.ChapterAdapter
-import com.valmerix.adapter.EducatorAdapter
-import com.valmerix.adapter.PackageCourseAdapter
+import com.valmerix.adapter.CourseNameAdapter
+import com.valmerix.adapter.IncludedCourseAdapter2
+import com.valmerix.adapter.TopEducatorAdapter
 import com.valmerix.adapter.SearchContentAdapter
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.ChallengeTimeBottomSheetBinding
 import com.valmerix.databinding.CustomToastBinding
-import com.valmerix.databinding.DialogReportUserBinding
+import com.valmerix.databinding.ReportUserDialogBinding
 import com.valmerix.databinding.ProblemDialogBinding
-import com.valmerix.datamodels.Chapter
+import com.valmerix.datamodels.Question
 import com.valmerix.datamodels.Content
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.home.HomeActivity
@@ -83,7 +82,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             }
 
             1 -> {
-                val activity = owner as HomeActivity_Depriicated
+                val activity = owner as HomeActivity
                 activity.firebaseAnalytics.logEvent("Share_popup1_whatsapp", null)
                 // The sheet is dismissed only while the activity is neither finishing nor
                 // destroyed. The share below runs in either case.
@@ -124,8 +123,8 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             }
 
             4 -> {
-                val adapter = owner as ChapterAdapter
-                val position = (payload as ChapterAdapter.ViewHolder).bindingAdapterPosition
+                val adapter = owner as CourseNameAdapter
+                val position = (payload as CourseNameAdapter.CourseNameViewHolder).bindingAdapterPosition
                 val testCourseActivity = adapter.context as TestCourseActivity
                 testCourseActivity.firebaseAnalytics.logEvent("DynamicTest_select_chapter_click", null)
                 // selectedPosition is stored even when the position is out of range.
@@ -140,7 +139,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
                             testCourseActivity.selectedCount = 0
                             testCourseActivity.chapterList.forEach { it.setSelected(false) }
                         } else {
-                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.chapterList) as Chapter).setSelected(false)
+                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.chapterList) as Question).setSelected(false)
                             testCourseActivity.chapterList[position].setSelected(false)
                         }
                     } else {
@@ -148,7 +147,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
                         if (position == testCourseActivity.chapterList.size - 1) {
                             testCourseActivity.chapterList.forEach { it.setSelected(true) }
                         } else {
-                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.chapterList) as Chapter).setSelected(false)
+                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.chapterList) as Question).setSelected(false)
                             testCourseActivity.chapterList[position].setSelected(true)
                         }
                     }
@@ -164,17 +163,17 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             }
 
             5 -> {
-                val adapter = owner as EducatorAdapter
-                val position = (payload as EducatorAdapter.ViewHolder).bindingAdapterPosition
+                val adapter = owner as TopEducatorAdapter
+                val position = (payload as TopEducatorAdapter.EducatorViewHolder).bindingAdapterPosition
                 val context = adapter.context
                 FirebaseAnalytics.getInstance(context).logEvent("pt_educator_Click", null)
-                NavigationUtil.openProfile(context, adapter.educatorList[position].getUserId())
+                NavigationUtil.openProfile(context, adapter.educators!![position].getUserId())
             }
 
             6 -> {
-                val adapter = owner as PackageCourseAdapter
-                val position = (payload as PackageCourseAdapter.ViewHolder).bindingAdapterPosition
-                val courseId = adapter.courseList[position].getCourseId().toString()
+                val adapter = owner as IncludedCourseAdapter2
+                val position = (payload as IncludedCourseAdapter2.IncludedCourseViewHolder).bindingAdapterPosition
+                val courseId = adapter.courseItemPojoArrayList!![position].courseId.toString()
                 val context = adapter.activity
                 NavigationUtil.openCourse(context, courseId)
                 FirebaseAnalytics.getInstance(context).logEvent("PackageScr_courses_click", null)
@@ -234,7 +233,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             9 -> {
                 val activity = owner as HomeActivity
                 val dialog = payload as ChallengeTimeBottomSheetBinding
-                activity.getHomeViewModel().getFirebaseAnalytics().logEvent("Popup_7D_Chllnge_15min_click", null)
+                activity.homeViewModel.firebaseAnalytics.logEvent("Popup_7D_Chllnge_15min_click", null)
                 // Choosing 15 minutes clears the other two options and checks only this one, so
                 // exactly one option appears active.
                 activity.challengeMinutes = 15
@@ -274,9 +273,9 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             }
 
             13 -> {
-                val dialog = owner as DialogReportUserBinding
+                val dialog = owner as ReportUserDialogBinding
                 val activity = payload as NewCompProfileActivity
-                val comment = (dialog.etComment as EditText).text.toString().trim()
+                val comment = (dialog.etUserInput as EditText).text.toString().trim()
                 // A blank comment after trimming does nothing. No toast is shown and the dialog
                 // stays open.
                 if (!TextUtils.isEmpty(comment)) {

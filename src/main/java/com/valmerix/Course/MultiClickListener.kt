@@ -119,7 +119,7 @@ class MultiClickListener: View.OnClickListener {
                     val subjectId: String? = course_.viewModel.courseId
                     val courseId: String? = course_.viewModel.courseId
                     val params = CommonParams.Builder()
-                    params.add(course_.userCache.token, "token")
+                    params.add(course_.userCache?.token, "token")
                     params.add("YOUR_API_KEY", "apiKey")
                     params.add(quizId, "quizId")
                     val commonParams = CommonParams(params)
@@ -278,7 +278,7 @@ class MultiClickListener: View.OnClickListener {
             fragment.startActivity(monthlyPlanIntent)
             val bundle1 = Bundle()
             bundle1.putString("Ad_Text", fragment.binding.infinityAdLayout.tvAdText.text.toString())
-            fragment.firebaseAnalytics.logEvent("LearnScr_headerTestScr_Infinity_Ad_click", bundle1)
+            fragment.firebaseAnalytics?.logEvent("LearnScr_headerTestScr_Infinity_Ad_click", bundle1)
         }
         else if (caseId == 5) {
 

@@ -363,13 +363,10 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
                 // removed only if the view exists and the reference still yields a group;
                 // otherwise nothing happens.
                 val activity = target as Activity
-                val disclaimerView = activity.findViewById<View>(com.truecaller.android.sdk.a.textDisclaimerContainer)
+                val disclaimerView = activity.findViewById<View>(R.id.textDisclaimerContainer)
                 if (disclaimerView != null) {
-                    val reference = com.truecaller.android.sdk.d.a_4
-                    if (reference != null) {
-                        val group = reference.get() as ViewGroup?
-                        group?.removeView(disclaimerView)
-                    }
+                    val group = disclaimerView.parent as ViewGroup?
+                    group?.removeView(disclaimerView)
                 }
             }
         }

@@ -250,7 +250,61 @@ class ContentDisplayActivity : BaseActivity(), ItemClickCallback {
         sheet.element.show()
     }
 
+    /** Asks for the right to post notifications where the system needs it (Android 13 on). */
+    fun checkNotificationPermission() {
+        if (android.os.Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 0)
+        }
+    }
+
     companion object {
+        /** A row of the video's timeline (CourseClickListener kind 1): that part becomes the highlighted one. */
+        @JvmStatic
+        fun handleItemClick(activity: ContentDisplayActivity, view: View?, position: Int) = activity.modelClicked(position)
+
+        /** The options button (ClickDispatcher kind 3): the options sheet (report a problem, or cancel). */
+        @JvmStatic
+        fun onOptionClick(activity: ContentDisplayActivity, view: View) {
+            val options = com.valmerix.databinding.ContentDisplayOptionsBinding.inflate(activity.layoutInflater)
+            val sheet = Ref.ObjectRef<BottomSheetDialog>()
+            sheet.element = BottomSheetDialog(activity).apply { setContentView(options.root) }
+            options.tvReport.setOnClickListener(com.valmerix.Course.CourseClickHandler(6, sheet, options))
+            options.tvCancel.setOnClickListener(com.valmerix.Course.CourseClickHandler(6, sheet, options))
+            sheet.element.show()
+        }
+
+        /** A choice of the options sheet (CourseClickHandler kind 6): the sheet closes; "report" opens the rating sheet. */
+        @JvmStatic
+        fun onOptionsClick(sheet: Ref.ObjectRef<*>, options: com.valmerix.databinding.ContentDisplayOptionsBinding, view: View) {
+            val dialog = sheet.element as BottomSheetDialog
+            dialog.dismiss()
+            if (view === options.tvReport) (dialog.ownerActivity as ContentDisplayActivity?)?.showRatingSheet()
+        }
+
+        /** The upgrade sheet's button (CourseClickHandler kind 5): the sheet closes and the plans open. */
+        @JvmStatic
+        fun onUpgradeSheetClick(activity: ContentDisplayActivity, sheet: BottomSheetDialog, view: View) {
+            sheet.dismiss()
+            activity.goToPaymentScreen("Video Upgrade Sheet")
+        }
+
+        /** A view that acts once (ActionClickListener kind 1): it plays the animation, if any, and takes no more taps. */
+        @JvmStatic
+        fun disableView(activity: ContentDisplayActivity, animation: android.view.animation.Animation?, view: View?) {
+            if (view == null) return
+            if (animation != null) view.startAnimation(animation)
+            view.isEnabled = false
+        }
+
+        /** The video's retry (ClickActionListener kind 1). */
+        @JvmStatic
+        fun handleViewClick(activity: ContentDisplayActivity, view: View?) = refreshContent(activity)
+
+        /** A dialog's close (ClickActionListener kind 2), the dialog held in ref. */
+        @JvmStatic
+        fun handleRefClick(ref: Ref.ObjectRef<*>, view: View?) = (ref.element as android.app.Dialog).dismiss()
+
         /** Loads the video again (after a retry, or once the user's plan covers it). */
         @JvmStatic
         fun refreshContent(activity: ContentDisplayActivity) {

@@ -129,6 +129,9 @@ class JoinNewCourseActivity : AppCompatActivity() {
         }
     }
 
+    /** The progress dialog, with message, while the courses are set up. */
+    fun showLoading(message: String) = com.valmerix.customViews.ProgressDialogHelper.show(this, message)
+
     fun join() {
         if (selectedCourseIds.isEmpty()) {
             Toast.makeText(this, StringRes.pick_a_course, Toast.LENGTH_SHORT).show()

@@ -32,6 +32,14 @@ class CourseAdapter : RecyclerView.Adapter<CourseAdapter.ChapterViewHolder>() {
     lateinit var numberFormat: DecimalFormat
     var listener: CourseCallback? = null
 
+    /** The screen the chapters show on, which observes their details. */
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner get() = context as androidx.lifecycle.LifecycleOwner
+
+    /** Hands a chapter's details on to its callback. */
+    class CourseInfoObserver(val callback: CourseInfoCallback) : androidx.lifecycle.Observer<com.valmerix.datamodels.CourseDetailsObject?> {
+        override fun onChanged(value: com.valmerix.datamodels.CourseDetailsObject?) = callback.onCourseInfo(value)
+    }
+
     override fun getItemCount(): Int {
         return courses.size
     }

@@ -59,6 +59,18 @@ class DocViewerActivity : BaseActivity() {
     /** The rating chosen in the rating sheet: 1 poor, 2 average, 3 excellent. */
     var selectedRating = 3
 
+    /** The text document's size in percent (100 by default) and its step on the size dialog's bar. */
+    var textZoom = 100
+    var textSizeProgress = 1
+
+    /** Asks for the right to post notifications. */
+    val notificationPermissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {}
+
+    /** Shows the text document at textZoom percent. */
+    fun applyTextSize() {
+        docBinding?.docWebView?.settings?.textZoom = textZoom
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContVModel = ViewModelProvider(this)[ContentViewModel::class.java]

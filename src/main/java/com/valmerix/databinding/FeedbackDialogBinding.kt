@@ -23,6 +23,9 @@ class FeedbackDialogBinding(
     val tvSubmit: TextView
 
 ) : ViewBinding {
+    /** Same as [cdParent]. */
+    val cardView: CardView get() = cdParent
+
     override fun getRoot(): CardView {
         return rootView
     }

@@ -15,7 +15,8 @@ class HomeDrawerBinding(
     @JvmField val tvUnattemptedTests: TextView,
     @JvmField val tvEditProfile: TextView,
     @JvmField val tvDarkMode: TextView,
-    @JvmField val tvChangeClass: TextView
+    @JvmField val tvChangeClass: TextView,
+    @JvmField val btnNotification: TextView
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -29,7 +30,8 @@ class HomeDrawerBinding(
             child(root, ViewIds.tvUnattemptedTests),
             child(root, ViewIds.tvEditProfile),
             child(root, ViewIds.tvDarkMode),
-            child(root, ViewIds.tvChangeClass)
+            child(root, ViewIds.tvChangeClass),
+            child(root, ViewIds.btnNotification)
         )
 
         private fun <T : View> child(root: View, id: Int): T {

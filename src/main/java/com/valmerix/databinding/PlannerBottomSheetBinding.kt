@@ -19,6 +19,11 @@ class PlannerBottomSheetBinding(
     val tvSavePlan: TextView,
     val tvExitPlan: TextView
 ) : ViewBinding {
+    /** The planner's first-time instructions (with their okay button), and the planner itself. */
+    val layoutInstructions: LinearLayout = rootView.findViewById(ViewIds.layoutInstructions)
+    val tvInstructionsOk: TextView = rootView.findViewById(ViewIds.tvInstructionsOk)
+    val layoutPlanner: LinearLayout = rootView.findViewById(ViewIds.layoutPlanner)
+
     override fun getRoot(): View = rootView
 
     companion object {

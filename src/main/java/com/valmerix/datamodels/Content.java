@@ -5,6 +5,9 @@ import java.io.Serializable;
 /** A document or video of a chapter; price is empty or "0" when it is free. */
 public class Content implements Serializable {
     private String contentId;
+    /** Whether the content needs the all-access plan, and the course it belongs to (a search's answer). */
+    private boolean isInfinity;
+    private String baseCourseId;
     private String title;
     private String type;
     private String price;
@@ -82,5 +85,18 @@ public class Content implements Serializable {
     /** How many times the content was read or watched (the search's "most viewed" order). */
     public long getViews() {
         return views;
+    }
+
+    /** The content's id as a number (0 when it has none). */
+    public long getConId() {
+        return contentId == null || contentId.isEmpty() ? 0 : Long.parseLong(contentId);
+    }
+
+    public boolean isInfinity() {
+        return isInfinity;
+    }
+
+    public String getBaseCourseId() {
+        return baseCourseId;
     }
 }

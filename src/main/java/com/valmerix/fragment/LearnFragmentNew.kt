@@ -101,6 +101,11 @@ class LearnFragmentNew : Fragment() {
     var paymentMode: String? = null
 
     private var offerBanner: PromoBinding? = null
+
+    /** The home's view model (its analytics and the signed-in user). */
+    val homeViewModel: com.valmerix.viewmodels.HomeViewModel
+        get() = ViewModelProvider(requireActivity())[com.valmerix.viewmodels.HomeViewModel::class.java]
+    val mContext: Context? get() = context
     private var offerTimer: OfferCountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

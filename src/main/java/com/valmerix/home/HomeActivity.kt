@@ -5,6 +5,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -53,6 +57,20 @@ class HomeActivity : AppCompatActivity() {
     @JvmField
     var categoryName: String? = null
 
+    /** The screen the home's sheets are shown over. */
+    val currentActivity: Activity? get() = this
+
+    /** The daily minutes picked for the streak challenge. */
+    var challengeMinutes = 0
+
+    /** The dialog of a class group an invite link leads to, while it shows. */
+    var classInviteDialog: Dialog? = null
+
+    /** Asks for the right to post notifications; once given, the notifications open. */
+    val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) binding.tvQuote.btnNotification.performClick()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         prefs = PreferenceManager.getDefaultSharedPreferences(this)
         if (prefs.contains(NIGHT_MODE)) {
@@ -83,6 +101,7 @@ class HomeActivity : AppCompatActivity() {
         drawer.tvEditProfile.setOnClickListener(HomeEditProfileClickListener(this))
         drawer.tvDarkMode.setOnClickListener { showDarkModeDialog() }
         drawer.tvChangeClass.setOnClickListener(ChangeClassClickListener(this))
+        drawer.btnNotification.setOnClickListener { startActivity(Intent(this, com.valmerix.activity.NotificationActivity::class.java)) }
 
         val content = binding.homeContent
         pagerAdapter = HomePagerAdapter(this)
@@ -105,6 +124,29 @@ class HomeActivity : AppCompatActivity() {
 
     /** The home's analytics, which its sheets and tabs log to. */
     fun getAnalyticsManager(): HomeViewModel = homeViewModel
+
+    /**
+     * Looks up the class group of an invite code; its dialog offers to open the group
+     * (CourseClickHandler kind 13). showLoader: the progress dialog shows meanwhile.
+     */
+    fun applyInviteCode(inviteCode: String, showLoader: Boolean) {
+        val builder = CommonParams.Builder()
+        builder.add("YOUR_API_KEY", "apiKey")
+        builder.add(userCacheManager.getToken(), "token")
+        builder.add(inviteCode, "inviteCode")
+        val params = CommonParams(builder)
+        RestClient.getApiService().getClassInfoFromInviteCode(params.map).enqueue(object :
+            com.valmerix.retrofit2.ResponseResolver<com.valmerix.datamodels.ClassInfoFromLinkModel>(this, showLoader, true, "getClassInfoFromInviteCode", params.toString()) {
+            override fun success(info: com.valmerix.datamodels.ClassInfoFromLinkModel?) {
+                if (info == null) return
+                val dialog = AlertDialog.Builder(this@HomeActivity).setTitle(info.className)
+                    .setPositiveButton(R.string.open_class_group, null).create()
+                classInviteDialog = dialog
+                dialog.show()
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(com.valmerix.Course.CourseClickHandler(13, this@HomeActivity, info))
+            }
+        })
+    }
 
     /** Shows the saved user in the drawer's header. */
     fun showUser() {

@@ -238,6 +238,21 @@ interface ApiService {
     @POST("sendFeedback")
     fun sendFeedback(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
 
+    /** The class group an invite code names (token, inviteCode). */
+    @FormUrlEncoded
+    @POST("getClassInfoFromInviteCode")
+    fun getClassInfoFromInviteCode(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ClassInfoFromLinkModel>
+
+    /** Leaves the course CourseId. */
+    @FormUrlEncoded
+    @POST("removeEnrolledCourse")
+    fun removeEnrolledCourse(@FieldMap params: Map<String, String>): Call<JsonObject>
+
+    /** Tells the backend the device signs out (token and the device's details). */
+    @FormUrlEncoded
+    @POST("signOut")
+    fun signOut(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
+
     /** The questions the signed-in user marked for review in the tests handed in (testId: of one test only). */
     @FormUrlEncoded
     @POST("getAllMarkedForReviewQuestions")

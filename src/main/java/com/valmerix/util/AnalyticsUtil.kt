@@ -21,6 +21,12 @@ object AnalyticsUtil {
         activity.startActivity(intent)
     }
 
+    /** Starts a test from a list of tests ([startTest]); its name is not needed there. */
+    @JvmStatic
+    fun openTest(activity: Activity?, quizGuid: String?, quizId: String?, quizName: String?) {
+        if (activity != null) startTest(activity, quizId, quizGuid, null)
+    }
+
     /**
      * Opens a quiz of a content list as [startTest] does, with its name, the list (JSON) and the
      * quiz's position in it, and where it was opened from (sourceType, sourceId).

@@ -647,5 +647,77 @@ class CommonUtil {
         @JvmStatic
         fun openUploadedContent(activity: Activity, content: com.valmerix.model.UploadedTeachcontent) =
             com.valmerix.fragment.openContent(activity, content.contentId, content.contentType)
+
+        /** The learn tab's bottom banner ad last shown (its link and type), which its click opens. */
+        @JvmStatic
+        var itemObjectBottom: com.valmerix.datamodels.BannerData? = null
+
+        /** The rating last picked in the rating dialog's stars. */
+        @JvmStatic
+        var selectedRating = 0f
+
+        /** Same as [isNetworkAvailable]. */
+        @JvmStatic
+        fun isInternetAvailable(context: Context?): Boolean = context != null && isNetworkAvailable(context)
+
+        /** Same as [logPaymentSource]: the feature that led to the payment screen. */
+        @JvmStatic
+        fun setPaymentSource(activity: Activity?, source: String) { if (activity != null) logPaymentSource(activity, source) }
+
+        /** Same as [setPaymentSource]. */
+        @JvmStatic
+        fun trackClick(activity: Activity?, source: String) = setPaymentSource(activity, source)
+
+        /** Same as [setPaymentSource]. */
+        @JvmStatic
+        fun recordSource(activity: Activity?, source: String) = setPaymentSource(activity, source)
+
+        /** Same as [setPaymentSource], for a renewal. */
+        @JvmStatic
+        fun logRenewSource(activity: Activity?, source: String) = setPaymentSource(activity, source)
+
+        /** Same as [trackContentOpen]. */
+        @JvmStatic
+        fun trackContentClick(activity: Activity?, screen: String, type: String?) { if (activity != null) trackContentOpen(activity, screen, type) }
+
+        /** Same as [trackContentOpen]. */
+        @JvmStatic
+        fun logContentClick(activity: Activity?, screen: String, type: String?) = trackContentClick(activity, screen, type)
+
+        /** Same as [trackContentOpen]. */
+        @JvmStatic
+        fun logContentOpen(activity: Activity?, screen: String, type: String?) = trackContentClick(activity, screen, type)
+
+        /** Same as [isCourseSubscribed]: whether the user may use the course. */
+        @JvmStatic
+        fun hasCourseAccess(userCacheManager: UserCacheManager?, courseId: String?): Boolean = isCourseSubscribed(userCacheManager, courseId)
+
+        /** Keeps the rating picked in the rating dialog. */
+        @JvmStatic
+        fun setStars(rating: Float, binding: com.valmerix.databinding.RatingDialogBinding, activity: Activity) {
+            selectedRating = rating
+        }
+
+        /** Whether someone is signed in (a token is kept); if not, the log-in opens. */
+        @JvmStatic
+        fun verifyUserSession(prefs: SharedPreferences?, userCacheManager: UserCacheManager?, activity: Activity): Boolean {
+            if (!userCacheManager?.token.isNullOrEmpty()) return true
+            activity.startActivity(Intent(activity, com.valmerix.signin_signup.ui.LoginActivity::class.java))
+            return false
+        }
+
+        /** Same as [verifyUserSession]. */
+        @JvmStatic
+        fun validateUser(prefs: SharedPreferences?, userCacheManager: UserCacheManager?, activity: Activity): Boolean =
+            verifyUserSession(prefs, userCacheManager, activity)
+
+        /** Signs the device out: the kept user goes and the log-in opens over a new task. */
+        @JvmStatic
+        fun logoutUser(activity: Activity, phoneNumber: String?) {
+            activity.getSharedPreferences("com.valmerix.satuser_data", Context.MODE_PRIVATE).edit().remove("prefs_user_data").apply()
+            activity.startActivity(Intent(activity, com.valmerix.signin_signup.ui.LoginActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            activity.finish()
+        }
     }
 }

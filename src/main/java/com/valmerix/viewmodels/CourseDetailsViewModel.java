@@ -35,6 +35,7 @@ public class CourseDetailsViewModel extends ViewModel {
     private final MutableLiveData<CourseDetailsObject> courseDetailsResponsePojo = new MutableLiveData<>();
     private final MutableLiveData<Integer> ratingStatus = new MutableLiveData<>(0);
     private final MutableLiveData<Boolean> infinityLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> subscribedLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> courseScheduleLiveData = new MutableLiveData<>();
     private int plannerDays;
 
@@ -61,6 +62,7 @@ public class CourseDetailsViewModel extends ViewModel {
                 CourseDetailsObject details = response.isSuccessful() ? response.body() : null;
                 if (details != null) {
                     infinityLiveData.setValue(!details.hasAccess());
+                    subscribedLiveData.setValue(details.hasAccess());
                     courseScheduleLiveData.setValue(details.getPlanEndDate());
                 }
                 courseDetailsResponsePojo.setValue(details);
@@ -121,6 +123,21 @@ public class CourseDetailsViewModel extends ViewModel {
     }
 
     /** The course as a series of tests: the id the planner keeps its schedule under. */
+    /** Same as {@link #getCourseId}. */
+    public String getCourseIdd() {
+        return courseId;
+    }
+
+    /** Whether the user may use the course (true once its details say so). */
+    public MutableLiveData<Boolean> getIsSubscribed() {
+        return subscribedLiveData;
+    }
+
+    /** Same as {@link #getInfinityLiveData}: whether the course needs the all-access plan. */
+    public MutableLiveData<Boolean> getIsInfinity() {
+        return infinityLiveData;
+    }
+
     public String getTestSeriesId() {
         return courseId;
     }

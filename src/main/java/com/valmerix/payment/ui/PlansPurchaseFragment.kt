@@ -103,6 +103,19 @@ class PlansPurchaseFragment : Hilt_PlansPurchaseFragment() {
         viewModel.getPaymentDetails(CommonParams(builder).getMap())
     }
 
+    /** Sends the user's problem with the plans to support (sendFeedback) and thanks the user. */
+    fun sendContactUsQuery(message: String, showLoader: Boolean) {
+        val builder = CommonParams.Builder()
+        builder.add(userCacheManager.getToken(), "token")
+        builder.add("YOUR_API_KEY", "apiKey")
+        builder.add("SUBSCRIPTION_CONTACT_US", "screen_name")
+        builder.add(message, "message")
+        val params = CommonParams(builder)
+        RestClient.getApiService().sendFeedback(params.getMap())
+            .enqueue(FeedbackCallback(requireActivity(), "sendFeedback", params.toString()))
+        Toast.makeText(requireActivity(), com.valmerix.R.string.feedback_submitted, Toast.LENGTH_LONG).show()
+    }
+
     private fun showDetails(details: SubscriptionPaymentData) {
         binding.tvBundleTitle.text = details.getBundleTitle()
         binding.tvPrice.text = CommonUtil.toSpannable(details.getCurrencySymbol() + details.getPrice())
