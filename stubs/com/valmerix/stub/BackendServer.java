@@ -109,6 +109,7 @@ public final class BackendServer {
         endpoints.put("POST submitFeedback", this::submitFeedback);
         endpoints.put("POST sendFeedback", this::sendFeedback);
         endpoints.put("POST signOut", this::signOut);
+        endpoints.put("POST reportUser", this::reportUser);
         endpoints.put("POST removeEnrolledCourse", this::removeEnrolledCourse);
         endpoints.put("POST getClassInfoFromInviteCode", this::getClassInfoFromInviteCode);
         endpoints.put("POST getAllMarkedForReviewQuestions", this::getAllMarkedForReviewQuestions);
@@ -843,6 +844,21 @@ public final class BackendServer {
     }
 
     /** Enrols the signed-in user in the listed courses (comma-separated ids). */
+    /** Keeps a report of a user (who reports, whom, and why). */
+    private JsonElement reportUser(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String comment = form.getOrDefault("comment", "").trim();
+        if (comment.isEmpty() || first("users", "id", form.getOrDefault("userId", "")) == null) {
+            throw new Refusal(400, "userId and comment are required");
+        }
+        JsonObject report = new JsonObject();
+        report.add("reporterId", user.get("id"));
+        report.addProperty("userId", form.get("userId"));
+        report.addProperty("comment", comment);
+        records("userReports").add(report);
+        return message("reported");
+    }
+
     /** Drops the signed-in user's enrolment in the course CourseId. */
     private JsonElement removeEnrolledCourse(Map<String, String> form) {
         JsonObject user = user(form, true);

@@ -24,11 +24,10 @@ import com.valmerix.adapter.ContentItemAdapter
 import com.valmerix.adapter.EnrolledCoursesAdapter
 import com.valmerix.adapter.SearchResultsAdapter
 import com.valmerix.contentLearn.DocViewerActivity
-import com.valmerix.databinding.CalendarSheetBinding
+import com.valmerix.databinding.PlannerDaysBottomSheetBinding
 import com.valmerix.databinding.FeedbackDialogBinding2
 import com.valmerix.databinding.HomeDrawerBinding
 import com.valmerix.databinding.RatingDialogBinding
-import com.valmerix.datamodels.CourseEntry
 import com.valmerix.datamodels.CourseItemData
 import com.valmerix.datamodels.SearchResultData
 import com.valmerix.fragment.BottomSheetClickListener
@@ -62,7 +61,7 @@ class ActionClickListener(val action: Int, val host: Any?, val payload: Any?) : 
     override fun onClick(v: View?) {
          when (action) {
             0 -> { // Calendar selection
-                val btmSheetBinding = host as CalendarSheetBinding
+                val btmSheetBinding = host as PlannerDaysBottomSheetBinding
                 val calenderDays = payload as HashSet<Int>
                 // Weekly and monthly are exclusive. Checking weekly while monthly is checked
                 // empties the set and unchecks monthly, leaving only {1}. Unchecking weekly
@@ -162,7 +161,7 @@ class ActionClickListener(val action: Int, val host: Any?, val payload: Any?) : 
                     learnViewModel.firebaseAnalytics.logEvent("LearnScr_renew_ad_click",null)
                     CommonUtil.logRenewSource(activity, "Learn Tab Renew Reminder")
                     var bundle = Bundle()
-                    (payload as CourseEntry).let {
+                    (payload as PurchasesData).let {
                         // A non-numeric bundleId, such as "12a", is logged and left out, but catId
                         // still comes from the entry. An empty bundleId switches catId to the
                         // enrolled category.

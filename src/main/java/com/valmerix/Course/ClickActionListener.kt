@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.compose.foundation.gestures.H
-import androidx.compose.foundation.layout.K
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
@@ -168,12 +167,12 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
                 // Expands only when the adapter and list exist and there is at least one course.
                 // Otherwise the click changes nothing beyond the first analytics event.
                 if (learnFragmentNew.includedCoursesAdapter != null && learnFragmentNew.learnViewModel.includedCourses != null && learnFragmentNew.learnViewModel.includedCourseSize > 0) {
-                    K.f(learnFragmentNew).cvViewMoreCourses.visibility = View.GONE
+                    learnFragmentNew.binding.llInfinityOptions.cvViewAll.visibility = View.GONE
                     learnFragmentNew.learnViewModel.bindInfinityOption!!.cvViewLessCourses.visibility =
                         View.VISIBLE
                     // Setting displayCount to the full size makes the adapter show every included
                     // course.
-                    learnFragmentNew.includedCoursesAdapter!!.displayCount =
+                    learnFragmentNew.includedCoursesAdapter!!.count =
                         learnFragmentNew.learnViewModel.includedCourseSize
                     learnFragmentNew.includedCoursesAdapter!!.notifyDataSetChanged()
                     learnFragmentNew.learnViewModel.firebaseAnalytics.logEvent("Sub_view_more_btn", null)

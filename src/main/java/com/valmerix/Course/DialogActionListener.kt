@@ -167,7 +167,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
                 val position = (payload as TopEducatorAdapter.EducatorViewHolder).bindingAdapterPosition
                 val context = adapter.context
                 FirebaseAnalytics.getInstance(context).logEvent("pt_educator_Click", null)
-                NavigationUtil.openProfile(context, adapter.educators!![position].getUserId())
+                NavigationUtil.openProfile(context as Activity, adapter.educators!![position].getUserId())
             }
 
             6 -> {
@@ -283,7 +283,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
                     val builder = CommonParams.Builder()
                     val userCacheManager = activity.userCacheManager
                     androidx.activity.result.d.r(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
-                    builder.add(activity.profileUserId, "userId")
+                    builder.add(activity.userId, "userId")
                     builder.add(comment, "comment")
                     val commonParams = CommonParams(builder)
                     RestClient.getApiService().reportUser(commonParams.toMap()).enqueue(NewCompProfileActivity.ReportUserCallback(activity, commonParams.toString()))

@@ -31,7 +31,7 @@ import com.valmerix.activity.AskValmerixAi
 import com.valmerix.activity.CategoryCourseActivity
 import com.valmerix.activity.DelayedActionRunnable
 import com.valmerix.activity.DynamicPopularTestActivity
-import com.valmerix.activity.EditTextDialogClickListener
+import com.valmerix.activity.BottomSheetClickListener
 import com.valmerix.activity.JoinNewCourseActivity
 import com.valmerix.activity.PracticeReviseActivity
 import com.valmerix.activity.RecommendedDocActivity
@@ -115,8 +115,8 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
             }
             5 -> (target as DoubleButtonDialog).run {
                 // The listener runs while the dialog is still showing. Dismissal follows it.
-                listener.onClick()
-                dialog.dismiss()
+                listener?.onPositive()
+                dialog?.dismiss()
 
             }
             6 -> (target as EnrolledCoursesResolver).run {
@@ -345,7 +345,7 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
                         )
 
                     bottomSheetView.findViewById<TextView>(R.id.tvApplyCoupon)
-                        .setOnClickListener(EditTextDialogClickListener(etCoupon, bottomSheetDialog, this, 4))
+                        .setOnClickListener(BottomSheetClickListener(etCoupon, bottomSheetDialog, this, 4))
                     try {
                         // Showing a dialog over a finishing or destroyed activity fails for lack
                         // of a window. The check and the catch keep the click from crashing.

@@ -64,6 +64,9 @@ class SubCourseActivity : BaseActivity() {
 
     fun getActivityContext(): Activity = this
 
+    /** Same as [activityContext]. */
+    val currentActivity: Activity get() = this
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_sub_course)

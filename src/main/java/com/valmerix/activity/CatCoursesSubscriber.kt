@@ -15,7 +15,8 @@ class CatCoursesSubscriber(private val target: Any, private val kind: Int) : Obs
     }
 
     override fun onNext(bundle: CourseBundle) {
-        (target as LearnFragmentNew).showIncludedCourses(bundle)
+        if (target is com.valmerix.fragment.LearnFragment) target.showIncludedCourses(bundle)
+        else (target as LearnFragmentNew).showIncludedCourses(bundle)
     }
 
     override fun onError(e: Throwable) {

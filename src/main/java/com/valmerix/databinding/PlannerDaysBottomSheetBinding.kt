@@ -7,8 +7,10 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 
-/** The study planner's days sheet (planner_days_bottom_sheet): all days, or single days such as day 7. */
+/** The study planner's days sheet (planner_days_bottom_sheet): weekly or monthly, all days, or single days such as day 7. */
 class PlannerDaysBottomSheetBinding(private val rootView: LinearLayout) : ViewBinding {
+    val dWeek: CheckBox = rootView.findViewById(ViewIds.dWeek)
+    val dMonth: CheckBox = rootView.findViewById(ViewIds.dMonth)
     val cbAllDays: CheckBox = rootView.findViewById(ViewIds.cbAllDays)
     val cbDay7: CheckBox = rootView.findViewById(ViewIds.cbDay7)
 

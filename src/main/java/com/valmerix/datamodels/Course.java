@@ -146,4 +146,9 @@ public class Course implements Serializable {
     public void setCatNames(String catNames) {
         this.catNames = catNames;
     }
+
+    /** The category's name and id as one key, name+id (the older learn tab counts courses by it). */
+    public String getCategoryNameAndId() {
+        return getCatName() + "+" + getCatId();
+    }
 }

@@ -84,7 +84,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
     // would no longer be usable.
     if (this.learnFragment.isAdded()) {
       if (courseDictionary != null) {
-        ArrayList course = courseDictionary.getCourse();
+        ArrayList course = courseDictionary.getEnrolledCourses();
         // The cache is overwritten before the emptiness check, so a null or empty response also
         // replaces the previously cached list.
         this.learnFragment.saveToCache("enrolled_courses", this.learnFragment.gson.toJson(course));
@@ -123,8 +123,8 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
               e.printStackTrace();
             }
           }
-          if (courseDictionary.getLastViewedCourseCategoryId() != null) {
-            this.learnFragment.preferences.edit().putString("bundleId_primary_cat", courseDictionary.getLastViewedCourseCategoryId()).apply();
+          if (courseDictionary.getPrimaryBundleId() != null) {
+            this.learnFragment.preferences.edit().putString("bundleId_primary_cat", courseDictionary.getPrimaryBundleId()).apply();
           }
           HashMap categoryCounts = new HashMap();
           HashMap categoryIdCounts = new HashMap();
@@ -132,13 +132,13 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
           while (it.hasNext()) {
             Course enrolledCourse = (Course) it.next();
             // Courses without both a category id and a category name are left out of the counts.
-            if (!TextUtils.isEmpty(enrolledCourse.getCategoryId()) && !TextUtils.isEmpty(enrolledCourse.getCategoryName())) {
+            if (!TextUtils.isEmpty(enrolledCourse.getCatId()) && !TextUtils.isEmpty(enrolledCourse.getCatName())) {
               categoryCounts.put(enrolledCourse.getCategoryNameAndId(), Integer.valueOf((categoryCounts.get(enrolledCourse.getCategoryNameAndId()) == null ? 0 : ((Integer) categoryCounts.get(enrolledCourse.getCategoryNameAndId())).intValue()) + 1));
-              categoryIdCounts.put(enrolledCourse.getCategoryId(), Integer.valueOf((categoryIdCounts.get(enrolledCourse.getCategoryId()) == null ? 0 : ((Integer) categoryIdCounts.get(enrolledCourse.getCategoryId())).intValue()) + 1));
+              categoryIdCounts.put(enrolledCourse.getCatId(), Integer.valueOf((categoryIdCounts.get(enrolledCourse.getCatId()) == null ? 0 : ((Integer) categoryIdCounts.get(enrolledCourse.getCatId())).intValue()) + 1));
             }
           }
           this.learnFragment.categoriesOfInterest.clear();
-          this.learnFragment.categoriesOfInterest.addAll(courseDictionary.getUserCategoriesOfInterest());
+          this.learnFragment.categoriesOfInterest.addAll(courseDictionary.getCategoryList());
           // The "All Courses" entry is added at index 0 only when there are two or more real
           // categories. With one or none, the category bar is hidden.
           if (this.learnFragment.categoriesOfInterest.size() > 1) {
@@ -202,7 +202,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
                 builder.add("", "ReferralCode");
                 builder.add("Netbanking", "PaymentThrough");
                 builder.add(0, "bundleid");
-                RestClient.getApiService().getPayUBizData(new CommonParams(builder).getMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.e).observeOn(AndroidSchedulers.mainThread()).subscribe(new PayUDataSubscriber(this.learnFragment));
+                RestClient.getApiService().getPayUBizData(new CommonParams(builder).getMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PayUDataSubscriber(this.learnFragment));
               }
               if (this.learnFragment.preferences != null && this.learnFragment.userData != null) {
                 this.learnFragment.preferences.edit().putString("catId", this.learnFragment.catId).apply();
@@ -232,7 +232,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
             builder2.add("YOUR_API_KEY", "apiKey");
             CommonParams commonParams = new CommonParams(builder2);
             commonParams.getMap().toString();
-            RestClient.getApiService().getCatCoursesForUser(commonParams.getMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.c_3).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatCoursesSubscriber(this.learnFragment, 2));
+            RestClient.getApiService().getCatCoursesForUser(commonParams.getMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatCoursesSubscriber(this.learnFragment, 2));
             String selectedCatId = this.learnFragment.catId;
             if (!this.learnFragment.hideInfinity) {
               this.learnFragment.binding.infinityLayout.root.setVisibility(0);
@@ -271,11 +271,11 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
               this.learnFragment.infinityView.setVisibility(8);
               this.learnFragment.binding.infinityBanner.setVisibility(8);
             }
-            CommonUtil.Companion companion = CommonUtil.companion;
+            CommonUtil.Companion companion = CommonUtil.Companion;
             FragmentActivity activity = this.learnFragment.getActivity();
             MultiVariantDialogBinding multiVariantDialogBinding = this.learnFragment.binding.multiVariantBinding;
             companion.getClass();
-            CommonUtil.Companion.bindViews(activity, multiVariantDialogBinding.secondView, (TextView) multiVariantDialogBinding.fifthView, multiVariantDialogBinding.thirdView, (ImageView) multiVariantDialogBinding.firstView, this.learnFragment.isSubscribed);
+            companion.bindViews(activity, multiVariantDialogBinding.secondView, (TextView) multiVariantDialogBinding.fifthView, multiVariantDialogBinding.thirdView, (ImageView) multiVariantDialogBinding.firstView, this.learnFragment.isSubscribed);
             // The five offer notifications are scheduled at most once. They require that back was
             // never pressed on the offer screen, the user is not subscribed, and they were not set
             // before.
@@ -436,8 +436,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
             this.learnFragment.firebaseAnalytics.logEvent("LearnScr_view_all_courses_btn_visibl", null);
           }
           this.learnFragment.showCourses();
-          throw null;
-        }
+        } else {
         // Reached when the course list is null or empty.
         this.learnFragment.binding.coursesLayout.setVisibility(8);
         // emptyCoursesCount alternates between two values. At 1 the courses reload and it becomes
@@ -450,6 +449,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
           bundle.putBoolean("isFromLeaveActivity", true);
           this.learnFragment.startActivity(new Intent(this.learnFragment.getActivity(), JoinNewCourseActivity.class).putExtras(bundle));
           this.learnFragment.emptyCoursesCount = 1;
+        }
         }
       }
       // These resets run for every attached response, including a null dictionary.

@@ -13,4 +13,7 @@ class PurchasesData {
     var title: String? = null
     var amount: Int = 0
     var validTill: String? = null
+
+    /** Whether the purchase still runs (validTill, yyyy-MM-dd, is not past), so it can be extended rather than renewed. */
+    fun canExtend(): Boolean = !validTill.isNullOrEmpty() && validTill!! >= java.time.LocalDate.now().toString()
 }

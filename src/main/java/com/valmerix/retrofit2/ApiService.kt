@@ -243,6 +243,11 @@ interface ApiService {
     @POST("getClassInfoFromInviteCode")
     fun getClassInfoFromInviteCode(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ClassInfoFromLinkModel>
 
+    /** Reports the user userId to the team, with comment. */
+    @FormUrlEncoded
+    @POST("reportUser")
+    fun reportUser(@FieldMap params: Map<String, String>): Call<JsonObject>
+
     /** Leaves the course CourseId. */
     @FormUrlEncoded
     @POST("removeEnrolledCourse")

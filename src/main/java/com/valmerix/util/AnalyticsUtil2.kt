@@ -18,6 +18,15 @@ object AnalyticsUtil2 {
 
     private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
 
+    /** Logs where the user shares from (type 1: WhatsApp, else another app) with the text shared. */
+    @JvmStatic
+    fun logSource(type: Int, activity: Activity, firebaseAnalytics: com.google.firebase.analytics.FirebaseAnalytics, text: String) {
+        val params = android.os.Bundle()
+        params.putString("source", if (type == 1) "WhatsApp" else "Other")
+        params.putString("text", text)
+        firebaseAnalytics.logEvent("Share_source", params)
+    }
+
     /** Whether prevDate (yyyy-MM-dd) is another day than today; an empty date counts as new. */
     fun isNewDay(prevDate: String): Boolean =
         prevDate != SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())

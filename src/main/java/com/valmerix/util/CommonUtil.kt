@@ -692,6 +692,12 @@ class CommonUtil {
         @JvmStatic
         fun hasCourseAccess(userCacheManager: UserCacheManager?, courseId: String?): Boolean = isCourseSubscribed(userCacheManager, courseId)
 
+        /** The learn tab's plan card: hidden for a subscriber, else its image and texts show. */
+        fun bindViews(activity: Activity?, title: TextView, subtitle: TextView, detail: TextView, image: ImageView, isSubscribed: Boolean) {
+            val visibility = if (isSubscribed) View.GONE else View.VISIBLE
+            for (view in listOf(title, subtitle, detail, image)) view.visibility = visibility
+        }
+
         /** Keeps the rating picked in the rating dialog. */
         @JvmStatic
         fun setStars(rating: Float, binding: com.valmerix.databinding.RatingDialogBinding, activity: Activity) {

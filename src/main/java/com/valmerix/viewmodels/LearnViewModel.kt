@@ -39,4 +39,10 @@ class LearnViewModel : ViewModel() {
     var bindInfinityOption: CourseDetailBinding? = null
     var includedCourses: ArrayList<CourseBundle.CourseItemPojo>? = null
     var includedCourseSize: Int = 0
+
+    /** The launch offer's time left (millis), once the plan's answer gave one. */
+    var offer: Long? = null
+
+    /** Whether the class banner shows for any category (kept as show_class_banner). */
+    fun showClassBanner(): Boolean = defaultPreferences.getBoolean("show_class_banner", false)
 }

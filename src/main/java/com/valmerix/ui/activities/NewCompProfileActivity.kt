@@ -109,6 +109,9 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
     var otherUserInfo: OtherUserInfoNew? = null
     var profileImageUrl: String? = null
     var userId: String? = null
+
+    /** The report-this-user dialog, while it shows. */
+    var reportDialog: android.app.Dialog? = null
     var isTeacherProfile: Boolean = false
     var userTimelineAdapter: OtherProfileTimelineAdapter? = null
     var disTimelineList: ArrayList<FeedItem?>? = null
@@ -1919,5 +1922,13 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
 
     private fun onTeacherContentClick(content: UploadedTeachcontent, position: Int) {
         CommonUtil.openUploadedContent(this, content)
+    }
+
+    /** The answer to a report of this user (reportUser): the user is thanked. */
+    class ReportUserCallback(private val activity: NewCompProfileActivity, params: String) :
+        com.valmerix.retrofit2.ResponseResolver<com.google.gson.JsonObject>(activity, false, true, "reportUser", params) {
+        override fun success(answer: com.google.gson.JsonObject?) {
+            android.widget.Toast.makeText(activity, com.valmerix.R.string.feedback_success_message, android.widget.Toast.LENGTH_LONG).show()
+        }
     }
 }
