@@ -188,7 +188,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
                 bundle2.putString("source", "Learn Tab Header Course")
                 bundle2.putString(
                     "ad_text",
-                    recommendedCourseFragment.binding.infinityAd.title.text.toString()
+                    (recommendedCourseFragment.binding.llAllShare as com.valmerix.databinding.BannerAdBinding).title.text.toString()
                 )
                 val intent2 =
                     Intent(recommendedCourseFragment.activity, PaymentBaseActivity::class.java)
@@ -204,7 +204,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
                 }
                 recommendedCourseFragment.startActivity(intent2)
                 val bundle3 = Bundle()
-                androidx.activity.b.l(recommendedCourseFragment.binding.infinityAd.title, bundle3, "Ad_Text")
+                androidx.activity.b.l((recommendedCourseFragment.binding.llAllShare as com.valmerix.databinding.BannerAdBinding).title, bundle3, "Ad_Text")
                 recommendedCourseFragment.firebaseAnalytics.logEvent(
                     "LearnScr_headerCourseScr_Infinity_Ad_c",
                     bundle3

@@ -319,12 +319,14 @@ class CourseClickHandler(
                             val params = androidx.appcompat.widget.N.b(
                                 fragment.viewModel.bundleId, builder, "bundleId", builder
                             )
-                            val call: Call<PaytmPaymentResponse> = RestClient.getApiService().paytmSdkPayment(params.map)
+                            val call: io.reactivex.rxjava3.core.Observable<PaytmPaymentResponse> = RestClient.getApiService().paytmSdkPayment(params.map)
                             val activity = fragment.requireActivity()
                             val paramsText = params.toString()
                             // The request is asynchronous. PaytmPaymentCallback handles the result
                             // and receives the request params as text.
-                            call.enqueue(PaytmPaymentCallback(fragment, activity, paramsText))
+                            call.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(PaytmPaymentCallback(fragment, activity, paramsText))
                         }
                     }
                 } else if (tvPaymentOption.text.toString().equals("Debit/Credit Card", ignoreCase = true)) {

@@ -115,16 +115,16 @@ class CourseDialogClickListener : View.OnClickListener {
                 // caller.
                 extras.putString("courseId", "0")
                 extras.putString("source", "LearnTab Header Test")
-                extras.putString("ad_text", unAttemptedTestFragment.binding.infinityAdLayout.tvAdText.text.toString())
+                extras.putString("ad_text", unAttemptedTestFragment.binding!!.infinityAdLayout.tvAdText.text.toString())
                 val paymentIntent = Intent(unAttemptedTestFragment.parentActivity, PaymentBaseActivity::class.java)
                 paymentIntent.putExtras(extras)
                 unAttemptedTestFragment.startActivity(paymentIntent)
                 // The analytics bundle is separate from the intent extras and is logged after the
                 // payment screen starts.
                 val bundle: Bundle = Bundle().apply {
-                    androidx.activity.b.l(unAttemptedTestFragment.binding.infinityAdLayout.tvAdText, this, "Ad_Text")
+                    androidx.activity.b.l(unAttemptedTestFragment.binding!!.infinityAdLayout.tvAdText, this, "Ad_Text")
                 }
-                unAttemptedTestFragment.firebaseAnalytics?.logEvent("LearnScr_headerTestScr_Infinity_Ad_click", bundle)
+                unAttemptedTestFragment.firebaseAnalytics!!.logEvent("LearnScr_headerTestScr_Infinity_Ad_click", bundle)
             }
 
             else -> {

@@ -28,7 +28,7 @@ import com.valmerix.databinding.ChallengeTimeBottomSheetBinding
 import com.valmerix.databinding.CustomToastBinding
 import com.valmerix.databinding.ReportUserDialogBinding
 import com.valmerix.databinding.ProblemDialogBinding
-import com.valmerix.datamodels.Question
+import com.valmerix.datamodels.ChapterGroup
 import com.valmerix.datamodels.Content
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.home.HomeActivity
@@ -125,33 +125,33 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             4 -> {
                 val adapter = owner as CourseNameAdapter
                 val position = (payload as CourseNameAdapter.CourseNameViewHolder).bindingAdapterPosition
-                val testCourseActivity = adapter.context as TestCourseActivity
+                val testCourseActivity = (payload as CourseNameAdapter.CourseNameViewHolder).itemView.context as TestCourseActivity
                 testCourseActivity.firebaseAnalytics.logEvent("DynamicTest_select_chapter_click", null)
                 // selectedPosition is stored even when the position is out of range.
                 testCourseActivity.selectedPosition = position
                 // An out-of-range position skips the toggle but still reaches the visibility
                 // update below.
-                if (position > -1 && position < testCourseActivity.chapterList.size) {
-                    val currentState = testCourseActivity.chapterList[position].isSelected()
+                if (position > -1 && position < testCourseActivity.subCourses.size) {
+                    val currentState = testCourseActivity.subCourses[position].isSelected()
                     if (currentState) {
                         testCourseActivity.selectedCount--
-                        if (position == testCourseActivity.chapterList.size - 1) {
+                        if (position == testCourseActivity.subCourses.size - 1) {
                             testCourseActivity.selectedCount = 0
-                            testCourseActivity.chapterList.forEach { it.setSelected(false) }
+                            testCourseActivity.subCourses.forEach { it.setSelected(false) }
                         } else {
-                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.chapterList) as Question).setSelected(false)
-                            testCourseActivity.chapterList[position].setSelected(false)
+                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.subCourses) as ChapterGroup).setSelected(false)
+                            testCourseActivity.subCourses[position].setSelected(false)
                         }
                     } else {
                         testCourseActivity.selectedCount++
-                        if (position == testCourseActivity.chapterList.size - 1) {
-                            testCourseActivity.chapterList.forEach { it.setSelected(true) }
+                        if (position == testCourseActivity.subCourses.size - 1) {
+                            testCourseActivity.subCourses.forEach { it.setSelected(true) }
                         } else {
-                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.chapterList) as Question).setSelected(false)
-                            testCourseActivity.chapterList[position].setSelected(true)
+                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.subCourses) as ChapterGroup).setSelected(false)
+                            testCourseActivity.subCourses[position].setSelected(true)
                         }
                     }
-                    testCourseActivity.chapterAdapter.notifyDataSetChanged()
+                    testCourseActivity.subCourseAdapter.notifyDataSetChanged()
                 }
                 // The start-test bar shows only while selectedCount is positive. 8 and 0 are
                 // View.GONE and View.VISIBLE.

@@ -272,13 +272,13 @@ class MultiClickListener: View.OnClickListener {
             bundle.putString("source", "LearnTab Header Test")
             // The same ad text is sent as an intent extra and again as the analytics parameter
             // below.
-            bundle.putString("ad_text", fragment.binding.infinityAdLayout.tvAdText.text.toString())
+            bundle.putString("ad_text", fragment.binding!!.infinityAdLayout.tvAdText.text.toString())
             val monthlyPlanIntent = Intent(fragment.parentActivity, PaymentBaseActivity::class.java)
             monthlyPlanIntent.putExtras(bundle)
             fragment.startActivity(monthlyPlanIntent)
             val bundle1 = Bundle()
-            bundle1.putString("Ad_Text", fragment.binding.infinityAdLayout.tvAdText.text.toString())
-            fragment.firebaseAnalytics?.logEvent("LearnScr_headerTestScr_Infinity_Ad_click", bundle1)
+            bundle1.putString("Ad_Text", fragment.binding!!.infinityAdLayout.tvAdText.text.toString())
+            fragment.firebaseAnalytics!!.logEvent("LearnScr_headerTestScr_Infinity_Ad_click", bundle1)
         }
         else if (caseId == 5) {
 

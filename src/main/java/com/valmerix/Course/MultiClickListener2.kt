@@ -31,7 +31,7 @@ import com.valmerix.activity.AskValmerixAi
 import com.valmerix.activity.CategoryCourseActivity
 import com.valmerix.activity.DelayedActionRunnable
 import com.valmerix.activity.DynamicPopularTestActivity
-import com.valmerix.activity.BottomSheetClickListener
+import com.valmerix.activity.EditTextDialogClickListener
 import com.valmerix.activity.JoinNewCourseActivity
 import com.valmerix.activity.PracticeReviseActivity
 import com.valmerix.activity.RecommendedDocActivity
@@ -277,7 +277,7 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
                             dialog.setCancelable(true)
                             dialog.setContentView(binding.root)
                             val apply = ClickListener(dialog, 12)
-                            binding.primaryText.setOnClickListener(apply)
+                            (binding.primaryText as TextView).setOnClickListener(apply)
                             val window: Window = dialog.window!!
                             // ColorDrawable(0) is fully transparent, so only the layout's own card
                             // shows.
@@ -345,7 +345,7 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
                         )
 
                     bottomSheetView.findViewById<TextView>(R.id.tvApplyCoupon)
-                        .setOnClickListener(BottomSheetClickListener(etCoupon, bottomSheetDialog, this, 4))
+                        .setOnClickListener(EditTextDialogClickListener(etCoupon, bottomSheetDialog, this, 4))
                     try {
                         // Showing a dialog over a finishing or destroyed activity fails for lack
                         // of a window. The check and the catch keep the click from crashing.

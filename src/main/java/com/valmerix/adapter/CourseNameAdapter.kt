@@ -1,6 +1,5 @@
 package com.valmerix.adapter
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,9 +21,6 @@ import com.valmerix.datamodels.ChapterGroup
 class CourseNameAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: ArrayList<ChapterGroup>? = null
     var listener: ItemClickListener? = null
-
-    /** The screen the rows show on (TestCourseActivity). */
-    lateinit var context: Context
 
     /**
      * Declares no methods.

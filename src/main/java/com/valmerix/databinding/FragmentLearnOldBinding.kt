@@ -52,6 +52,16 @@ class FragmentLearnOldBinding(private val rootView: SwipeRefreshLayout) : ViewBi
     @JvmField val layoutConnectBlock = ConnectBlock(rootView.findViewById(ViewIds.layoutConnectBlock))
     @JvmField val layoutScheduleCall = ScheduleCall(rootView.findViewById(ViewIds.layoutScheduleCall))
 
+    @JvmField val layoutWatermarkFooter = Block(rootView.findViewById(ViewIds.layoutWatermarkFooter), ViewIds.llWatermarkFooter)
+    @JvmField val layoutWebsitePromo = Block(rootView.findViewById(ViewIds.layoutWebsitePromo), ViewIds.rlWebsitePromo)
+    @JvmField val layoutStreakProgress = Block(rootView.findViewById(ViewIds.layoutStreakProgress), ViewIds.cvStreakProgress)
+    @JvmField val layoutEmoney = Block(rootView.findViewById(ViewIds.layoutEmoney), ViewIds.cvEmoney)
+    @JvmField val layoutImproveWeakness = Block(rootView.findViewById(ViewIds.layoutImproveWeakness), ViewIds.llImproveWeakness)
+    @JvmField val trackedBlockView: LinearLayout = rootView.findViewById(ViewIds.trackedBlockView)
+    @JvmField val llStreaks: LinearLayout = rootView.findViewById(ViewIds.llStreaks)
+    @JvmField val llOtherOptions: LinearLayout = rootView.findViewById(ViewIds.llOtherOptions)
+    @JvmField val llInviteFriend: LinearLayout = rootView.findViewById(ViewIds.llInviteFriend)
+
     override fun getRoot(): SwipeRefreshLayout = rootView
 
     /** The shimmer while the courses load, and the error (with its no-connection notice). */
@@ -95,6 +105,16 @@ class FragmentLearnOldBinding(private val rootView: SwipeRefreshLayout) : ViewBi
 
     class ConnectBlock(root: View) {
         @JvmField val llConnectBlock: LinearLayout = root.findViewById(ViewIds.llConnectBlock)
+    }
+
+    /** A block of the tab whose first sighting is logged: its card (llWatermarkFooter, rlWebsitePromo, cvStreakProgress, cvEmoney or llImproveWeakness). */
+    class Block(root: View, cardId: Int) {
+        private val card: View = root.findViewById(cardId)
+        val llWatermarkFooter: View get() = card
+        val rlWebsitePromo: View get() = card
+        val cvStreakProgress: View get() = card
+        val cvEmoney: View get() = card
+        val llImproveWeakness: View get() = card
     }
 
     class ScheduleCall(root: View) {

@@ -26,11 +26,11 @@ public class MultiVariantDialogBinding : ViewBinding {
    */
   public val variant: Int
   public val rootView: ViewGroup
-  public val firstView: View
-  public val secondView: TextView
-  public val thirdView: TextView
+  @JvmField public val firstView: View
+  @JvmField public val secondView: TextView
+  @JvmField public val thirdView: TextView
   public val fourthView: View
-  public val fifthView: View
+  @JvmField public val fifthView: View
 
   /**
    * rootView is accepted as any ViewGroup and variant comes from the caller. The caller must keep

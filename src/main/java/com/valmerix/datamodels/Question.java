@@ -15,8 +15,6 @@ public class Question {
     private String optionE;
     private String answer = "";
     private String userAnswer = "";
-    /** Whether the row is ticked in a list to pick from (a test's chapters). */
-    private boolean selected;
     private String solution;
     private int difficultyLevel;
     // A finished attempt's solution (getQuizSolutions): the user's result for this question.
@@ -278,13 +276,5 @@ public class Question {
 
     public String getQuizName() {
         return quizName;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
     }
 }

@@ -32,7 +32,6 @@ import com.valmerix.sqlite.CacheStore
 import com.valmerix.util.AnalyticsUtil
 import com.valmerix.util.UserCacheManager
 import com.valmerix.viewmodels.LearnViewModel
-import org.json.JSONObject
 import java.util.Calendar
 
 /**
@@ -82,7 +81,8 @@ class LearnFragment : Fragment() {
     lateinit var popupDialog: Dialog
     lateinit var activationDialog: Dialog
     @JvmField var isUserActivated = false
-    @JvmField val userProperties = JSONObject()
+    @JvmField val userProperties = HashMap<String, Any>()
+    val llInviteFriend: View get() = binding.llInviteFriend
 
     /** Which scroll depths and blocks of the tab have been logged as seen. */
     @JvmField var isScrolled25Logged = false
@@ -90,6 +90,16 @@ class LearnFragment : Fragment() {
     @JvmField var isScrolled100Logged = false
     @JvmField var isConnectBlockViewLogged = false
     @JvmField var isRecentViewedLogged = false
+    var isScheduleCallViewLogged = false
+    var isWatermarkFooterLogged = false
+    var isWebsitePromoViewLogged = false
+    var isTrackedBlockVisible = false
+    var isInviteFriendViewLogged = false
+    var isStreaksViewLogged = false
+    var isStreakProgressViewLogged = false
+    var isOtherOptionsViewLogged = false
+    var isEmoneyViewLogged = false
+    var isImproveWeaknessViewLogged = false
 
     /** Told when the main category changes (its name). */
     fun interface CategoryChangeListener {
@@ -180,7 +190,7 @@ class LearnFragment : Fragment() {
     class DialogListener(val outer: LearnFragment)
 
     /** The activation card's listener, with the tab it belongs to. */
-    class ActivationCallback(@JvmField val `this$0`: LearnFragment)
+    class ActivationCallback(val fragment: LearnFragment)
 
     companion object {
         /**
