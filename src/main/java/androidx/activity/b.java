@@ -26,6 +26,14 @@ public final class b<T> implements Function<Throwable, ObservableSource<T>> {
         return Observable.empty();
     }
 
+    /** Arguments of two flags, e.g. a screen's default_selection and show_all_courses. */
+    public static android.os.Bundle a(String key1, String key2, boolean value1, boolean value2) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean(key1, value1);
+        bundle.putBoolean(key2, value2);
+        return bundle;
+    }
+
     public static void k(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }

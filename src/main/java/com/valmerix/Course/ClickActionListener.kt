@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.compose.foundation.gestures.H
-import androidx.compose.foundation.layout.K
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
@@ -32,7 +31,7 @@ import com.valmerix.ui.SavedListCallback
 import com.valmerix.ui.activities.MyPurchasesActivityK
 import com.valmerix.util.AppDialogs
 import com.valmerix.util.CommonUtil
-import com.google.android.material.textfield.k
+import com.google.android.material.textfield.TextInputLayout
 import com.payu.commonui.view.customViews.c
 import com.payu.custombrowser.Bank
 import kotlinx.coroutines.launch
@@ -78,7 +77,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
                 }
             }
             1 -> ContentDisplayActivity.handleViewClick(target as ContentDisplayActivity, view)
-            2 -> ContentDisplayActivity.handleRefClick(target as kotlin.jvm.internal.z, view)
+            2 -> ContentDisplayActivity.handleRefClick(target as kotlin.jvm.internal.Ref.ObjectRef<*>, view)
             3 -> {
                 val headerActivity = target as HeaderSingleViewActivity
                 headerActivity.binding.otherFilter.isSelected = false
@@ -168,12 +167,12 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
                 // Expands only when the adapter and list exist and there is at least one course.
                 // Otherwise the click changes nothing beyond the first analytics event.
                 if (learnFragmentNew.includedCoursesAdapter != null && learnFragmentNew.learnViewModel.includedCourses != null && learnFragmentNew.learnViewModel.includedCourseSize > 0) {
-                    K.f(learnFragmentNew).cvViewMoreCourses.visibility = View.GONE
+                    learnFragmentNew.binding.llInfinityOptions.cvViewAll.visibility = View.GONE
                     learnFragmentNew.learnViewModel.bindInfinityOption!!.cvViewLessCourses.visibility =
                         View.VISIBLE
                     // Setting displayCount to the full size makes the adapter show every included
                     // course.
-                    learnFragmentNew.includedCoursesAdapter!!.displayCount =
+                    learnFragmentNew.includedCoursesAdapter!!.count =
                         learnFragmentNew.learnViewModel.includedCourseSize
                     learnFragmentNew.includedCoursesAdapter!!.notifyDataSetChanged()
                     learnFragmentNew.learnViewModel.firebaseAnalytics.logEvent("Sub_view_more_btn", null)
@@ -189,7 +188,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
                 bundle2.putString("source", "Learn Tab Header Course")
                 bundle2.putString(
                     "ad_text",
-                    recommendedCourseFragment.binding.infinityAd.title.text.toString()
+                    (recommendedCourseFragment.binding.llAllShare as com.valmerix.databinding.BannerAdBinding).title.text.toString()
                 )
                 val intent2 =
                     Intent(recommendedCourseFragment.activity, PaymentBaseActivity::class.java)
@@ -205,7 +204,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
                 }
                 recommendedCourseFragment.startActivity(intent2)
                 val bundle3 = Bundle()
-                androidx.activity.b.l(recommendedCourseFragment.binding.infinityAd.title, bundle3, "Ad_Text")
+                androidx.activity.b.l((recommendedCourseFragment.binding.llAllShare as com.valmerix.databinding.BannerAdBinding).title, bundle3, "Ad_Text")
                 recommendedCourseFragment.firebaseAnalytics.logEvent(
                     "LearnScr_headerCourseScr_Infinity_Ad_c",
                     bundle3
@@ -290,7 +289,8 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
             }
             // Reuses the main button's own listener. Nothing happens if that button has none.
             16 -> (target as MyPurchasesActivityK).binding.mainButton.callOnClick()
-            17 -> (target as k).u()
+            // The text field's end icon (its action), through the field's own icon.
+            17 -> (target as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)?.performClick()
             else -> {
                 val roundedCornerBottomSheet = target as c
                 // dismissAllowingStateLoss does not throw if the click arrives after the host has

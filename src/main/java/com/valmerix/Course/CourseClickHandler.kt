@@ -15,7 +15,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.activity.ContentDisplayActivity
-import com.valmerix.activity.SubCourseActivity__
 import com.valmerix.adapter.ChildItemAdapter
 import com.valmerix.adapter.CourseAdapter
 import com.valmerix.adapter.CourseInfoCallback
@@ -157,13 +156,13 @@ class CourseClickHandler(
             }
             6 -> {
                 ContentDisplayActivity.onOptionsClick(
-                    firstArg as kotlin.jvm.internal.z,
+                    firstArg as kotlin.jvm.internal.Ref.ObjectRef<*>,
                     secondArg as ContentDisplayOptionsBinding,
                     view
                 )
             }
             7 -> {
-                val activity: Activity = firstArg as SubCourseActivity__
+                val activity: Activity = firstArg as SubCourseActivity
                 (secondArg as Dialog).dismiss()
                 // setResult must come before finish() for RESULT_OK to reach the caller.
                 activity.setResult(Activity.RESULT_OK)
@@ -320,12 +319,14 @@ class CourseClickHandler(
                             val params = androidx.appcompat.widget.N.b(
                                 fragment.viewModel.bundleId, builder, "bundleId", builder
                             )
-                            val call: Call<PaytmPaymentResponse> = RestClient.getApiService().paytmSdkPayment(params.map)
+                            val call: io.reactivex.rxjava3.core.Observable<PaytmPaymentResponse> = RestClient.getApiService().paytmSdkPayment(params.map)
                             val activity = fragment.requireActivity()
                             val paramsText = params.toString()
                             // The request is asynchronous. PaytmPaymentCallback handles the result
                             // and receives the request params as text.
-                            call.enqueue(PaytmPaymentCallback(fragment, activity, paramsText))
+                            call.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(PaytmPaymentCallback(fragment, activity, paramsText))
                         }
                     }
                 } else if (tvPaymentOption.text.toString().equals("Debit/Credit Card", ignoreCase = true)) {
@@ -348,7 +349,7 @@ class CourseClickHandler(
                                 ) {
                                     // The progress dialog is shown before the gateway payment
                                     // starts.
-                                    CustomProgressDialog.show(fragment.requireActivity())
+                                    CustomProgressDialog.show(fragment.requireActivity(), null)
                                     fragment.startGatewayPayment(0)
                                 }
                             } else {

@@ -16,20 +16,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.valmerix.R
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.FAQActivity
-import com.valmerix.activity.HomeActivity_Depriicated
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
 import com.valmerix.activity.TestCourseActivity
 import com.valmerix.activity.UnAttemptedTestActivity
-import com.valmerix.adapter.ChapterAdapter
+import com.valmerix.adapter.CourseNameAdapter
+import com.valmerix.adapter.IncludedCourseAdapter2
 import com.valmerix.adapter.TopEducatorAdapter
-import com.valmerix.adapter.PackageCourseAdapter
 import com.valmerix.adapter.SearchContentAdapter
 import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.databinding.ChallengeTimeBottomSheetBinding
 import com.valmerix.databinding.CustomToastBinding
-import com.valmerix.databinding.DialogReportUserBinding
+import com.valmerix.databinding.ReportUserDialogBinding
 import com.valmerix.databinding.ProblemDialogBinding
-import com.valmerix.datamodels.Chapter
+import com.valmerix.datamodels.ChapterGroup
 import com.valmerix.datamodels.Content
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.home.HomeActivity
@@ -83,7 +82,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             }
 
             1 -> {
-                val activity = owner as HomeActivity_Depriicated
+                val activity = owner as HomeActivity
                 activity.firebaseAnalytics.logEvent("Share_popup1_whatsapp", null)
                 // The sheet is dismissed only while the activity is neither finishing nor
                 // destroyed. The share below runs in either case.
@@ -124,35 +123,35 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             }
 
             4 -> {
-                val adapter = owner as ChapterAdapter
-                val position = (payload as ChapterAdapter.ViewHolder).bindingAdapterPosition
-                val testCourseActivity = adapter.context as TestCourseActivity
+                val adapter = owner as CourseNameAdapter
+                val position = (payload as CourseNameAdapter.CourseNameViewHolder).bindingAdapterPosition
+                val testCourseActivity = (payload as CourseNameAdapter.CourseNameViewHolder).itemView.context as TestCourseActivity
                 testCourseActivity.firebaseAnalytics.logEvent("DynamicTest_select_chapter_click", null)
                 // selectedPosition is stored even when the position is out of range.
                 testCourseActivity.selectedPosition = position
                 // An out-of-range position skips the toggle but still reaches the visibility
                 // update below.
-                if (position > -1 && position < testCourseActivity.chapterList.size) {
-                    val currentState = testCourseActivity.chapterList[position].isSelected()
+                if (position > -1 && position < testCourseActivity.subCourses.size) {
+                    val currentState = testCourseActivity.subCourses[position].isSelected()
                     if (currentState) {
                         testCourseActivity.selectedCount--
-                        if (position == testCourseActivity.chapterList.size - 1) {
+                        if (position == testCourseActivity.subCourses.size - 1) {
                             testCourseActivity.selectedCount = 0
-                            testCourseActivity.chapterList.forEach { it.setSelected(false) }
+                            testCourseActivity.subCourses.forEach { it.setSelected(false) }
                         } else {
-                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.chapterList) as Chapter).setSelected(false)
-                            testCourseActivity.chapterList[position].setSelected(false)
+                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.subCourses) as ChapterGroup).setSelected(false)
+                            testCourseActivity.subCourses[position].setSelected(false)
                         }
                     } else {
                         testCourseActivity.selectedCount++
-                        if (position == testCourseActivity.chapterList.size - 1) {
-                            testCourseActivity.chapterList.forEach { it.setSelected(true) }
+                        if (position == testCourseActivity.subCourses.size - 1) {
+                            testCourseActivity.subCourses.forEach { it.setSelected(true) }
                         } else {
-                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.chapterList) as Chapter).setSelected(false)
-                            testCourseActivity.chapterList[position].setSelected(true)
+                            (androidx.appcompat.view.menu.d.l(1, testCourseActivity.subCourses) as ChapterGroup).setSelected(false)
+                            testCourseActivity.subCourses[position].setSelected(true)
                         }
                     }
-                    testCourseActivity.chapterAdapter.notifyDataSetChanged()
+                    testCourseActivity.subCourseAdapter.notifyDataSetChanged()
                 }
                 // The start-test bar shows only while selectedCount is positive. 8 and 0 are
                 // View.GONE and View.VISIBLE.
@@ -168,13 +167,13 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
                 val position = (payload as TopEducatorAdapter.EducatorViewHolder).bindingAdapterPosition
                 val context = adapter.context
                 FirebaseAnalytics.getInstance(context).logEvent("pt_educator_Click", null)
-                NavigationUtil.openProfile(context, adapter.educators!![position].getUserId())
+                NavigationUtil.openProfile(context as Activity, adapter.educators!![position].getUserId())
             }
 
             6 -> {
-                val adapter = owner as PackageCourseAdapter
-                val position = (payload as PackageCourseAdapter.ViewHolder).bindingAdapterPosition
-                val courseId = adapter.courseList[position].getCourseId().toString()
+                val adapter = owner as IncludedCourseAdapter2
+                val position = (payload as IncludedCourseAdapter2.IncludedCourseViewHolder).bindingAdapterPosition
+                val courseId = adapter.courseItemPojoArrayList!![position].courseId.toString()
                 val context = adapter.activity
                 NavigationUtil.openCourse(context, courseId)
                 FirebaseAnalytics.getInstance(context).logEvent("PackageScr_courses_click", null)
@@ -234,7 +233,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             9 -> {
                 val activity = owner as HomeActivity
                 val dialog = payload as ChallengeTimeBottomSheetBinding
-                activity.getHomeViewModel().getFirebaseAnalytics().logEvent("Popup_7D_Chllnge_15min_click", null)
+                activity.homeViewModel.firebaseAnalytics.logEvent("Popup_7D_Chllnge_15min_click", null)
                 // Choosing 15 minutes clears the other two options and checks only this one, so
                 // exactly one option appears active.
                 activity.challengeMinutes = 15
@@ -274,9 +273,9 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
             }
 
             13 -> {
-                val dialog = owner as DialogReportUserBinding
+                val dialog = owner as ReportUserDialogBinding
                 val activity = payload as NewCompProfileActivity
-                val comment = (dialog.etComment as EditText).text.toString().trim()
+                val comment = (dialog.etUserInput as EditText).text.toString().trim()
                 // A blank comment after trimming does nothing. No toast is shown and the dialog
                 // stays open.
                 if (!TextUtils.isEmpty(comment)) {
@@ -284,7 +283,7 @@ class DialogActionListener(val actionId: Int, val owner: Any, val payload: Any) 
                     val builder = CommonParams.Builder()
                     val userCacheManager = activity.userCacheManager
                     androidx.activity.result.d.r(userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY")
-                    builder.add(activity.profileUserId, "userId")
+                    builder.add(activity.userId, "userId")
                     builder.add(comment, "comment")
                     val commonParams = CommonParams(builder)
                     RestClient.getApiService().reportUser(commonParams.toMap()).enqueue(NewCompProfileActivity.ReportUserCallback(activity, commonParams.toString()))

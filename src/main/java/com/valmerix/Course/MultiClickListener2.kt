@@ -115,8 +115,8 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
             }
             5 -> (target as DoubleButtonDialog).run {
                 // The listener runs while the dialog is still showing. Dismissal follows it.
-                listener.onClick()
-                dialog.dismiss()
+                listener?.onPositive()
+                dialog?.dismiss()
 
             }
             6 -> (target as EnrolledCoursesResolver).run {
@@ -277,7 +277,7 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
                             dialog.setCancelable(true)
                             dialog.setContentView(binding.root)
                             val apply = ClickListener(dialog, 12)
-                            binding.primaryText.setOnClickListener(apply)
+                            (binding.primaryText as TextView).setOnClickListener(apply)
                             val window: Window = dialog.window!!
                             // ColorDrawable(0) is fully transparent, so only the layout's own card
                             // shows.
@@ -363,13 +363,10 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
                 // removed only if the view exists and the reference still yields a group;
                 // otherwise nothing happens.
                 val activity = target as Activity
-                val disclaimerView = activity.findViewById<View>(com.truecaller.android.sdk.a.textDisclaimerContainer)
+                val disclaimerView = activity.findViewById<View>(R.id.textDisclaimerContainer)
                 if (disclaimerView != null) {
-                    val reference = com.truecaller.android.sdk.d.a_4
-                    if (reference != null) {
-                        val group = reference.get() as ViewGroup?
-                        group?.removeView(disclaimerView)
-                    }
+                    val group = disclaimerView.parent as ViewGroup?
+                    group?.removeView(disclaimerView)
                 }
             }
         }

@@ -184,4 +184,9 @@ public class Course implements Serializable {
     public boolean isRevised() {
         return isRevised;
     }
+
+    /** The category's name and id as one key, name+id (the older learn tab counts courses by it). */
+    public String getCategoryNameAndId() {
+        return getCatName() + "+" + getCatId();
+    }
 }
