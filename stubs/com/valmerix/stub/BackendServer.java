@@ -130,6 +130,10 @@ public final class BackendServer {
         endpoints.put("POST getStreakLeaderBoard", this::getStreakLeaderBoard);
         endpoints.put("POST getOtherProfileBasicCounts", this::getOtherProfileBasicCounts);
         endpoints.put("POST getRecommendations", this::getRecommendations);
+        endpoints.put("POST getFlashCardSlides", this::getFlashCardSlides);
+        endpoints.put("POST removeFromSavedList", this::removeFromSavedList);
+        endpoints.put("POST getDocAndVideoSavedContent", this::getDocAndVideoSavedContent);
+        endpoints.put("POST savedListDoubt", this::savedListDoubt);
         // The seed gives streak days as days before today.
         for (JsonElement day : records("streakDays")) {
             if (day.getAsJsonObject().has("daysAgo")) {
@@ -686,6 +690,8 @@ public final class BackendServer {
             topic.addProperty("topicName", test.get("title").getAsString());
             topic.addProperty("courseName", course == null ? "" : course.get("name").getAsString());
             topic.addProperty("accuracy", accuracy);
+            topic.add("correct", attempt.get("correct"));
+            topic.addProperty("inCorrect", attempt.get("total").getAsInt() - attempt.get("correct").getAsInt());
             topics.add(topic);
         }
         topics.sort((a, b) -> Integer.compare(a.get("accuracy").getAsInt(), b.get("accuracy").getAsInt()));
@@ -4015,5 +4021,82 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.add("contentList", list);
         return answer;
+    }
+
+    /**
+     * The flash-card set conId: its title, the styles of its card themes, whether the signed-in
+     * user keeps it on the saved list, and its slides, which are sent only to a user whose course
+     * covers it.
+     */
+    private JsonElement getFlashCardSlides(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonObject set = first("flashCardSets", "id", form.getOrDefault("conId", ""));
+        if (set == null) {
+            throw new Refusal(404, "no such flash-card set");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("title", set.get("title"));
+        answer.add("headStyles", set.get("headStyles"));
+        answer.add("slides", covers(user, set.get("courseId").getAsString()) ? set.get("slides") : new JsonArray());
+        boolean saved = false;
+        for (JsonObject item : all("savedItems", "userId", user.get("id").getAsString())) {
+            saved |= item.get("itemId").getAsString().equals(set.get("id").getAsString()) && item.get("type").getAsString().equals("1");
+        }
+        answer.addProperty("saved", saved);
+        return answer;
+    }
+
+    /** Takes a content (Type 1), course (2) or test (3) off the signed-in user's saved list. */
+    private JsonElement removeFromSavedList(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        String id = form.getOrDefault("ContentId", "");
+        String type = form.getOrDefault("Type", "");
+        boolean removed = records("savedItems").asList().removeIf(element -> {
+            JsonObject saved = element.getAsJsonObject();
+            return saved.get("userId").getAsString().equals(user.get("id").getAsString())
+                    && saved.get("itemId").getAsString().equals(id) && saved.get("type").getAsString().equals(type);
+        });
+        if (!removed) {
+            throw new Refusal(404, "Not on your list.");
+        }
+        return done("Removed from your list.");
+    }
+
+    /** The contents (Type 1) on the signed-in user's saved list, newest first, with their courses' names. */
+    private JsonElement getDocAndVideoSavedContent(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonArray list = new JsonArray();
+        for (JsonObject saved : all("savedItems", "userId", user.get("id").getAsString())) {
+            JsonObject content = first("contents", "id", saved.get("itemId").getAsString());
+            if (!saved.get("type").getAsString().equals("1") || content == null) {
+                continue;
+            }
+            JsonObject course = first("courses", "id", content.get("courseId").getAsString());
+            JsonObject item = new JsonObject();
+            item.add("contentId", content.get("id"));
+            item.add("contentType", content.get("type"));
+            item.add("title", content.get("title"));
+            item.add("courseName", course == null ? null : course.get("name"));
+            list.asList().add(0, item);
+        }
+        return list;
+    }
+
+    /** The forum questions (Type 4) on the signed-in user's saved list, newest first, with their first answers. */
+    private JsonElement savedListDoubt(Map<String, String> form) {
+        JsonObject user = user(form, true);
+        JsonArray list = new JsonArray();
+        for (JsonObject saved : all("savedItems", "userId", user.get("id").getAsString())) {
+            JsonObject post = first("forumPosts", "id", saved.get("itemId").getAsString());
+            if (!saved.get("type").getAsString().equals("4") || post == null) {
+                continue;
+            }
+            JsonArray answers = post.getAsJsonArray("answers");
+            JsonObject doubt = new JsonObject();
+            doubt.add("question", post.get("text"));
+            doubt.add("answer", answers == null || answers.isEmpty() ? null : answers.get(0).getAsJsonObject().get("text"));
+            list.asList().add(0, doubt);
+        }
+        return list;
     }
 }

@@ -8,10 +8,23 @@ import com.valmerix.util.AppDialogs
  * object that action works on.
  * 10: my purchases' money line (target: the activity) shows the refer-and-earn sheet.
  * 12: "Skip" on the quiz sheet (target: the sheet's WebFormBinding) closes the current quiz sheet.
+ * 1 (with a holder and a record): "Check" on a flash-card question (target: the FlashCardAdapter).
+ * 8: "Report a problem" in the flash-card menu (target: the FlashCardActivityNew).
  */
 class NavigationClickListener(val target: Any, private val action: Int) : View.OnClickListener {
+    private var holder: Any? = null
+    private var record: Any? = null
+
+    constructor(target: Any, holder: Any, record: Any, action: Int) : this(target, action) {
+        this.holder = holder
+        this.record = record
+    }
+
     override fun onClick(view: View?) {
         when (action) {
+            1 -> com.valmerix.adapterk.onFlashCardCheck(target as com.valmerix.adapterk.FlashCardAdapter,
+                holder as com.valmerix.adapterk.FlashCardAdapter.QuestionViewHolder, record as com.valmerix.model.FlashCardSlidesRecord)
+            8 -> (target as com.valmerix.ui.FlashCardActivityNew).reportProblem()
             10 -> com.valmerix.fragment.ReferEarnBottomSheet()
                 .show((target as androidx.fragment.app.FragmentActivity).supportFragmentManager, "ReferEarn")
             12 -> AppDialogs.currentDialog?.dismiss()

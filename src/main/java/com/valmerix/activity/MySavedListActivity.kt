@@ -48,7 +48,8 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener,
     lateinit var userCacheManager: UserCacheManager
     var lastRefreshTime = 0L
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    private lateinit var defaultPreferences: SharedPreferences
+    @get:JvmName("defaultPreferencesField")
+    lateinit var defaultPreferences: SharedPreferences
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -108,7 +109,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener,
             )
         )
         binding.cvViewAll1.setOnClickListener(
-            ClickDispatcher(
+            ButtonClickListener(
                 this,
                 0
             )
@@ -157,7 +158,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener,
 
         // Runs only when user data exists and reports no subscription; a null user shows no
         // banner.
-        if (userCacheManager.getUserData()?.isSubscribed() == false) {
+        if (userCacheManager.getUserData()?.hasSubscription() == false) {
             Objects.toString(binding.llPerMonthBanner.parent)
             // The stub leaves its parent once inflated, so a null parent means the banner already
             // exists and inflating it again must be skipped.
@@ -204,7 +205,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener,
         }
         // Show at most five revision courses
         if (suggestedCourses.size > 5) {
-            courseAdapter.maxItemCount = 5
+            courseAdapter.courseCount = 5
         }
         binding.rvRevisionList
             .layoutManager = LinearLayoutManager(this)
@@ -268,7 +269,7 @@ class MySavedListActivity : Hilt_MySavedListActivity(), View.OnClickListener,
         // Each tile logs its analytics event before checking its list, so taps on empty tiles are
         // counted too.
         if (id == R.id.ivBackButton) {
-            onBackPressedDispatcher.d()
+            onBackPressedDispatcher.onBackPressed()
         }  else if (id == R.id.llSavedVideo) {
             firebaseAnalytics.logEvent("MySavedList_savedVideo_click", null)
             // A tap before the reply arrives falls through to the toast.

@@ -28,7 +28,16 @@ class SavedDocVidListAdapter(
         val subTitle: TextView = view.findViewById(ViewIds.tvSubTitle)
     }
 
+    /** Told when the list has nothing to show. */
+    var itemClickListener: com.valmerix.callback.SavedItemClickListener? = null
+
     override fun getItemCount(): Int = items?.size ?: 0
+
+    /** Shows the items as they are now; an empty list tells the screen. */
+    fun refresh() {
+        notifyDataSetChanged()
+        if (itemCount == 0) itemClickListener?.hideEmptyStateViews()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
         Holder(LayoutInflater.from(activity).inflate(LayoutIds.item_view_text_row, parent, false))

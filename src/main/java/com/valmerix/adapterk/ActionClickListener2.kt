@@ -80,13 +80,13 @@ class ActionClickListener2(val target: Any, val extra: Any?, val holder: Any, va
                     // the listeners kept.
                     if (isSelected) {
                         val positionListener = flashCardAdapter.listener
-                        positionListener?.onItemSelected(flashcardHolder.d())
+                        positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
                         txtOp1.typeface = flashCardAdapter.getOptionTypeface(flashCardSlidesData.getOptionC())
                         txtOp2.typeface = typefaceLatoRegular
                         layoutOption6.setSelected(false)
                     } else {
                         val  positionListener = flashCardAdapter.listener
-                        positionListener?.onItemSelected(flashcardHolder.d())
+                        positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
                         txtOp1.typeface = flashCardAdapter.getQuestionTypeface(flashCardSlidesData.getOptionC())
                         txtOp2.typeface = typefaceLatoBlack
                         txtOp2.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -141,14 +141,14 @@ class ActionClickListener2(val target: Any, val extra: Any?, val holder: Any, va
                     val txtSelectedOption = binding.tvOptionDLabel as TextView
                     if (selected) {
                         val positionListener = flashCardAdapter.listener
-                        positionListener?.onItemSelected(flashcardHolder.d())
+                        positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
                         txtSelectOption.setTypeface(flashCardAdapter.getOptionTypeface(flashCardSlidesData.getOptionC()))
                         txtSelectedOption.setTypeface(typefaceLatoRegular)
                         layoutOption.setSelected(false)
                         userAnswers?.remove("d")
                     } else {
                         val positionListener = flashCardAdapter.listener
-                        positionListener?.onItemSelected(flashcardHolder.d())
+                        positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
                         txtSelectOption.setTypeface(flashCardAdapter.getQuestionTypeface(flashCardSlidesData.getOptionC()))
                         txtSelectedOption.setTypeface(typefaceLatoBlack)
                         txtSelectedOption.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -165,7 +165,7 @@ class ActionClickListener2(val target: Any, val extra: Any?, val holder: Any, va
                 FirebaseAnalytics.getInstance(activity).logEvent("CourseScr_feedback_submit_click", null)
                 // At a rating of 4 or above, any feedback, even empty, is submitted and the dialog
                 // is closed.
-                if (CommonUtil.rating >= 4.0f) {
+                if (CommonUtil.selectedRating >= 4.0f) {
                     callback.onSubmit(ratingBinding.etFeedback.getText().toString())
                     dialog.dismiss()
                 } else {

@@ -33,6 +33,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.valmerix.ColorRes
 import com.valmerix.DrawableRes
 import com.valmerix.LayoutIds
+import com.valmerix.adapter.QuestionWebViewClient
 import com.valmerix.UnlockClickListener
 import com.valmerix.activity.DispatchClickListener
 import com.valmerix.activity.ButtonClickListener
@@ -60,18 +61,18 @@ class FlashCardAdapter(
     flashCardClick: FlashCardClickCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val context: Context = context
+    val context: Context = context
     var listener: OnItemSelectedListener? = null
     var isLoading = false
     var slides: List<FlashCardSlidesRecord>? = slides
     var isDarkTheme = false
 
-    private val analytics = FirebaseAnalytics.getInstance(context)
+    val analytics = FirebaseAnalytics.getInstance(context)
     /**
      * Shared by every question holder and mutated by setMultipleOptionBackground, which removes
      * the correct letters from it.
      */
-    private val userAnswers = ArrayList<String?>()
+    val userAnswers = ArrayList<String>()
     /**
      * Inserted verbatim into the <Head> of every image/text card, and also searched for the theme
      * background colour. When it is empty, no styles are applied and no theme colour is found.
@@ -82,22 +83,27 @@ class FlashCardAdapter(
      * missing, so construction fails.
      */
     private val typefaceLatoBold : Typeface = Typeface.createFromAsset(context.assets, "fonts/lato_bold.ttf")
-    private val typefaceLatoBlack : Typeface = Typeface.createFromAsset(context.assets, "fonts/lato_black.ttf")
-    private val typefaceLatoRegular : Typeface = Typeface.createFromAsset(context.assets, "fonts/lato_regular.ttf")
+    val typefaceLatoBlack : Typeface = Typeface.createFromAsset(context.assets, "fonts/lato_black.ttf")
+    val typefaceLatoRegular : Typeface = Typeface.createFromAsset(context.assets, "fonts/lato_regular.ttf")
     private val typefaceRobotoBlack : Typeface = Typeface.createFromAsset(context.assets, "fonts/roboto_black.ttf")
     private val typefaceRobotoBold : Typeface = Typeface.createFromAsset(context.assets, "fonts/roboto_bold.ttf")
-    private val flashCardClickCallback : FlashCardClickCallback = flashCardClick
+    val flashCardClickCallback : FlashCardClickCallback = flashCardClick
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
     private val preferences: SharedPreferences = context.getSharedPreferences("com.valmerix.satuser_data", 0)
-    private val gson = GsonBuilder().d().a()
+    private val gson = GsonBuilder().setLenient().create()
     private val typefaceRobotoRegular : Typeface = Typeface.createFromAsset(context.assets, "fonts/roboto_regular.ttf")
     private val green = ContextCompat.getColor(context, ColorRes.green)
     private val red = ContextCompat.getColor(context, ColorRes.red)
     private val preferencesNew: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-    private val mainHandler: Handler = Handler(android.os.Looper.getMainLooper())
+    val mainHandler: Handler = Handler(android.os.Looper.getMainLooper())
+
+    /** The option handlers call these on the adapter itself. */
+    fun getOptionTypeface(type: String?): Typeface = getOptionTypeface(this, type)
+    fun getQuestionTypeface(type: String?): Typeface = getQuestionTypeface(this, type)
+    fun wrapHtmlWithDarkText(body: String?): String = wrapHtmlWithDarkText(this, body)
 
     /**
      * A null slide list shows no items.
@@ -257,7 +263,7 @@ class FlashCardAdapter(
                         question = Pattern.compile("\"").matcher(question).replaceAll("\"")
                         val webData = "<b>" + wrapHtmlWithDarkText(this@FlashCardAdapter, question) + "</b>"
                         binding.wvQuestion.loadDataWithBaseURL("", webData, "text/html; charset=utf-8", "UTF-8", "")
-                        binding.wvQuestion.webViewClient = QuestionWebViewClient()
+                        binding.wvQuestion.webViewClient = QuestionWebViewClient(this@FlashCardAdapter)
                     }
                 }
 
@@ -731,7 +737,7 @@ class FlashCardAdapter(
 
             webView.loadDataWithBaseURL("", webData, "text/html; charset=utf-8", "UTF-8", "")
 
-            val pos = d()
+            val pos = bindingAdapterPosition
             val lastPosition = if (slides != null) slides!!.size - 1 else 0
 
             val rlCardShowsSkipLayout = binding.llLastPageBtn as ConstraintLayout
@@ -757,7 +763,7 @@ class FlashCardAdapter(
                 binding.clCardWebViewClick.layoutParams = params1
 
                 val paramss = webView.layoutParams as ConstraintLayout.LayoutParams
-                paramss.l = -1
+                paramss.bottomToBottom = -1
                 webView.layoutParams = paramss
 
             } else {
@@ -774,7 +780,7 @@ class FlashCardAdapter(
 
 
                 val paramss = webView.layoutParams as ConstraintLayout.LayoutParams
-                paramss.l = ConstraintLayout.LayoutParams.PARENT_ID
+                paramss.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 webView.layoutParams = paramss
 
             }

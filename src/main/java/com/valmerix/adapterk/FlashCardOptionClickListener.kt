@@ -80,13 +80,13 @@ class FlashCardOptionClickListener(val target: Any, val extra: Any?, val holder:
                         // The adapter listener is notified on every tap, whether it selects or
                         // deselects.
                         val positionListener = flashCardAdapter.listener
-                        positionListener?.onItemSelected(flashcardHolder.d())
+                        positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
                         txtOp1.typeface = flashCardAdapter.getOptionTypeface(flashCardSlidesData.getOptionC())
                         txtOp2.typeface = typefaceLatoRegular
                         layoutOption6.setSelected(false)
                     } else {
                         val  positionListener = flashCardAdapter.listener
-                        positionListener?.onItemSelected(flashcardHolder.d())
+                        positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
                         txtOp1.typeface = flashCardAdapter.getQuestionTypeface(flashCardSlidesData.getOptionC())
                         txtOp2.typeface = typefaceLatoBlack
                         txtOp2.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
@@ -142,14 +142,14 @@ class FlashCardOptionClickListener(val target: Any, val extra: Any?, val holder:
                     val txtSelectedOption = binding.tvOptionCLabel as TextView
                     if (selected) {
                         val positionListener = flashCardAdapter.listener
-                        positionListener?.onItemSelected(flashcardHolder.d())
+                        positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
                         txtSelectOption.setTypeface(flashCardAdapter.getOptionTypeface(flashCardSlidesData.getOptionC()))
                         txtSelectedOption.setTypeface(typefaceLatoRegular)
                         layoutOption.setSelected(false)
                         userAnswers?.remove("c")
                     } else {
                         val positionListener = flashCardAdapter.listener
-                        positionListener?.onItemSelected(flashcardHolder.d())
+                        positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
                         txtSelectOption.setTypeface(flashCardAdapter.getQuestionTypeface(flashCardSlidesData.getOptionC()))
                         txtSelectedOption.setTypeface(typefaceLatoBlack)
                         txtSelectedOption.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))

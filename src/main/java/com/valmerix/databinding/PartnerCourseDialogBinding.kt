@@ -127,6 +127,18 @@ class PartnerCourseDialogBinding : ViewBinding {
         this.pagerView = pagerView
     }
 
+    /** Variant 2, the flash-card card (flash_card_image_text_item_layout), under its views' names. */
+    val RLloader: View get() = primaryIcon
+    val clCardWebViewClick: View get() = secondaryIcon
+    val cardView: Any get() = extraIcon
+    val ivFlashLogo: Any get() = pageHolder
+    val laFlashCard: View get() = lottieView
+    val llLastPageBtn: View get() = contentLayout
+    val tvCompleted: TextView get() = titleText
+    val tvKeep: TextView get() = subtitleText
+    val unlockFlashCardTv: View get() = pagerView
+    val wvTextImageData: WebView get() = webContent as WebView
+
     /**
      * Only variant 0 returns a field other than `root`. Variants 1 and 2 differ only in the cast.
      */
@@ -139,6 +151,22 @@ class PartnerCourseDialogBinding : ViewBinding {
     }
 
     companion object {
+        /** Binds a flash-card card (variant 2). */
+        @JvmStatic
+        fun bind(view: View): PartnerCourseDialogBinding = PartnerCourseDialogBinding(
+            root = view as CardView,
+            primaryIcon = view.findViewById<RelativeLayout>(ViewIds.RLloader),
+            secondaryIcon = view.findViewById<ConstraintLayout>(ViewIds.clCardWebViewClick),
+            extraIcon = view.findViewById<CardView>(ViewIds.cardView),
+            pageHolder = view.findViewById<ImageView>(ViewIds.ivFlashLogo),
+            lottieView = view.findViewById<LottieAnimationView>(ViewIds.laFlashCard),
+            contentLayout = view.findViewById<ConstraintLayout>(ViewIds.llLastPageBtn),
+            titleText = view.findViewById<TextView>(ViewIds.tvCompleted),
+            subtitleText = view.findViewById<TextView>(ViewIds.tvKeep),
+            pagerView = view.findViewById<TextView>(ViewIds.unlockFlashCardTv),
+            webContent = view.findViewById<WebView>(ViewIds.wvTextImageData)
+        )
+
         @JvmStatic
         fun inflate(inflater: LayoutInflater): PartnerCourseDialogBinding {
             // Inflated with no parent and attachToRoot false, so the view is not attached

@@ -26,6 +26,9 @@ class RatingDialogBinding(
     val cvDone: View,
     val tvSkip: TextView,
 ) : ViewBinding {
+    /** The feedback field of the course rating sheet that shares this binding class. */
+    val etFeedback: android.widget.EditText get() = rootView.findViewById(ViewIds.etFeedback)
+
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

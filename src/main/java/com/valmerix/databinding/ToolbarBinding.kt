@@ -44,6 +44,10 @@ class ToolbarBinding : ViewBinding {
     val titleView: View
     val notificationCount: TextView
 
+    /** The back button under its view's id, as screens that name it so read it. */
+    val ivBackButton: ImageView
+        get() = backButton
+
     /**
      * Referral constructor. The compiler tells it apart from the toolbar constructor by parameter
      * types, first at the seventh slot (LinearLayout here, ImageView there). Retyping or

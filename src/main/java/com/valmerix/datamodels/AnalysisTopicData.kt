@@ -12,5 +12,14 @@ class AnalysisTopicData {
         var accuracy: Int = 0
 
         fun getId(): String? = id
+        private var correct: Int? = null
+        private var inCorrect: Int = 0
+        private var unAttempted: Int = 0
+
+        /** Right, wrong and unanswered questions of the topic; the topic's name is its title. */
+        fun getCorrect(): Int? = correct
+        fun getInCorrect(): Int = inCorrect
+        fun getUnAttempted(): Int = unAttempted
+        fun getTitle(): String? = topicName
     }
 }

@@ -9,10 +9,9 @@ import java.io.Serializable;
  * answer it is about. category ("question", "answer", "test", "course", "doc") is what the
  * timeline's filters pick by.
  */
-public class FeedItem implements Serializable {
+public class FeedItem extends SaveData implements Serializable {
     private int feedType;
     private String category;
-    private String title;
     private String feedDate;
     private String userId;
     private String userNames;
@@ -20,9 +19,7 @@ public class FeedItem implements Serializable {
     private String tag;
     private String rating;
     private String heading;
-    private long contentId;
     private String contentTitle;
-    private String contentType;
     private String thumbnailUrl;
     private String thumbnailInfo;
     private String viewCount;
@@ -48,7 +45,6 @@ public class FeedItem implements Serializable {
 
     public int getFeedType() { return feedType; }
     public String getCategory() { return category; }
-    public String getTitle() { return title; }
     public String getFeedDate() { return feedDate; }
     public String getUserId() { return userId; }
     public String getUserNames() { return userNames == null ? "" : userNames; }
@@ -56,9 +52,7 @@ public class FeedItem implements Serializable {
     public String getTag() { return tag; }
     public String getRating() { return rating; }
     public String getHeading() { return heading; }
-    public long getContentId() { return contentId; }
     public String getContentTitle() { return contentTitle; }
-    public String getContentType() { return contentType; }
     public String getThumbnailUrl() { return thumbnailUrl; }
     public String getThumbnailInfo() { return thumbnailInfo; }
     public String getViewCount() { return viewCount; }

@@ -24,6 +24,13 @@ public class UserData {
     private String countryCode;
     private List<Subscription> subscriptions;
 
+    private int testsAttempted;
+
+    /** How many tests the user has attempted. */
+    public int getTestsAttempted() {
+        return testsAttempted;
+    }
+
     public long getId() {
         return id;
     }

@@ -678,4 +678,24 @@ interface ApiService {
     @FormUrlEncoded
     @POST("getTeacherUploadedData")
     fun getTeacherUploadedData(@FieldMap params: Map<String, String>): Call<com.valmerix.model.TeacherUploadedContent?>
+
+    /** The slides of the flash-card set conId (empty without access to its course), its styles and whether it is on the user's list. */
+    @FormUrlEncoded
+    @POST("getFlashCardSlides")
+    fun getFlashCardSlides(@FieldMap params: Map<String, String>): Call<com.valmerix.model.FlashCardSet?>
+
+    /** Takes ContentId (Type 1 a content, 2 a course, 3 a test) off the signed-in user's list. */
+    @FormUrlEncoded
+    @POST("removeFromSavedList")
+    fun removeFromSavedList(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse?>
+
+    /** The signed-in user's saved documents and videos, newest first, each with its course's name. */
+    @FormUrlEncoded
+    @POST("getDocAndVideoSavedContent")
+    fun getDocAndVideoSavedContent(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.FeedItem>?>
+
+    /** The signed-in user's saved doubts (Type 4 on the saved list: forum questions), each with its first answer. */
+    @FormUrlEncoded
+    @POST("savedListDoubt")
+    fun savedListDoubt(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.model.SaveDoubtList>?>
 }

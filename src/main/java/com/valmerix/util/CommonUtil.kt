@@ -31,9 +31,17 @@ import retrofit2.HttpException
 /** App-wide helpers; each member is what its callers use. */
 class CommonUtil {
     companion object {
+        /** The stars picked on a rating sheet; its submit button reads it. */
+        @JvmField
+        var selectedRating = 0f
+
         /** The HTML source as styled text; null reads as empty. */
         @JvmStatic
         fun fromHtml(html: String?): Spanned = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+        /** The text (HTML allowed) as styled text. */
+        @JvmStatic
+        fun toSpanned(text: String?): Spanned = fromHtml(text)
 
         /** Shows the HTML source as styled text in textView. */
         @JvmStatic
