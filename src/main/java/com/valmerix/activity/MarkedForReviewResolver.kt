@@ -27,7 +27,7 @@ class MarkedForReviewResolver(
                 activity.binding.tvQuestionCount.text = androidx.compose.foundation.S.l(markedForReviewQuestions, " Questions")
         } else {
             activity.binding.tvQuestionCount.text = "0 Question"
-            activity.testQuestionList.clear()
+            activity.testQuestionList!!.clear()
         }
     }
 }

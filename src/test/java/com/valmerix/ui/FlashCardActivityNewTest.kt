@@ -1,0 +1,105 @@
+package com.valmerix.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.AppTestRunner
+import com.valmerix.ViewIds
+import com.valmerix.adapterk.FlashCardAdapter
+import com.valmerix.fragment.signIn
+import com.valmerix.fragment.waitUntil
+import com.valmerix.stub.BackendServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(AppTestRunner::class)
+class FlashCardActivityNewTest {
+    /** Opens a set as the learn screens do (content_ID, TITLE) and waits for its cards. */
+    private fun open(contentId: String): FlashCardActivityNew {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FlashCardActivityNew::class.java)
+            .putExtra("content_ID", contentId).putExtra("TITLE", "Flash cards")
+        val screen = Robolectric.buildActivity(FlashCardActivityNew::class.java, intent).setup().get()
+        waitUntil { screen.adapter != null }
+        return screen
+    }
+
+    /** Shows the card at position and gives its row. */
+    private fun FlashCardActivityNew.card(position: Int): RecyclerView.ViewHolder {
+        val pager = binding.viewPager
+        pager.setCurrentItem(position, false)
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        ShadowLooper.idleMainLooper()
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!
+    }
+
+    @Test
+    fun aSetOpensOnItsFirstCardAndATapShowsTheNext() {
+        signIn("tok-asha-1")
+        val screen = open("15001")
+        assertEquals("Linear equations: flash cards", screen.binding.tvTitle.text.toString())
+        assertEquals("1/4", screen.binding.tvCardCount.text.toString())
+        assertEquals(View.GONE, screen.binding.tvViewAgain.visibility)
+
+        ((screen.card(0) as FlashCardAdapter.ImageTextViewHolder).binding.cardView as View).performClick()
+        assertEquals(1, screen.binding.viewPager.currentItem)
+        assertEquals("2/4", screen.binding.tvCardCount.text.toString())
+
+        screen.card(3)
+        assertEquals(View.VISIBLE, screen.binding.tvViewAgain.visibility)
+    }
+
+    @Test
+    fun aWrongPickShowsTheRightOptionAndTheExplanationAndLocksTheCard() {
+        signIn("tok-asha-1")
+        val question = open("15001").card(1) as FlashCardAdapter.QuestionViewHolder
+        question.binding.llOptionALayout.performClick()
+        assertEquals("b", question.binding.tvAnswer.text.toString())
+        assertEquals(View.VISIBLE, question.binding.llExplanation.visibility)
+        assertEquals(View.VISIBLE, question.binding.llOptionBLayout.visibility)
+        assertEquals(View.GONE, question.binding.llOptionCLayout.visibility)
+        assertFalse(question.binding.llOptionBLayout.hasOnClickListeners())
+    }
+
+    @Test
+    fun aTypedAnswerIsCheckedIgnoringSpacesAndShowsTheAnswer() {
+        signIn("tok-asha-1")
+        val question = open("15001").card(2) as FlashCardAdapter.QuestionViewHolder
+        assertEquals(View.VISIBLE, question.binding.etAnswer.visibility)
+        question.binding.etAnswer.setText(" 5 ")
+        question.binding.btnCheck.performClick()
+        assertEquals(View.VISIBLE, question.binding.llAnswer.visibility)
+        assertEquals("5", question.binding.tvAnswer.text.toString())
+        assertFalse(question.binding.etAnswer.isEnabled)
+    }
+
+    @Test
+    fun aSetSavedFromTheMenuIsOnTheSavedList() {
+        signIn("tok-flash-15903")
+        val screen = open("15001")
+        assertFalse(screen.isSaved)
+        screen.binding.ivMenu.performClick()
+        screen.popupWindow.contentView.findViewById<TextView>(ViewIds.saveToReviseLater).performClick()
+        waitUntil { screen.isSaved }
+        assertNotNull(BackendServer.start().find("savedItems", "userId", "15903"))
+    }
+
+    @Test
+    fun aSetOfACourseTheUserHasNoAccessToShowsNoCards() {
+        signIn("tok-flash-15902")
+        val screen = open("15002")
+        assertEquals(0, screen.adapter!!.itemCount)
+        assertEquals("", screen.binding.tvCardCount.text.toString())
+
+        screen.binding.ivClose.performClick()
+        assertTrue(screen.isFinishing)
+    }
+}
