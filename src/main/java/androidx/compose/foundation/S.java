@@ -31,11 +31,6 @@ public final class S implements CommonDialog.Callback {
     public void onNoClicked(View v) {
     }
 
-    /** The number followed by the text, e.g. "3 Questions". */
-    public static String l(int number, String text) {
-        return number + text;
-    }
-
     /** Gives the list a linear layout in the orientation (1 = vertical). */
     public static void p(int orientation, RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, false));

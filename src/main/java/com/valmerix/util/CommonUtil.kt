@@ -31,10 +31,6 @@ import retrofit2.HttpException
 /** App-wide helpers; each member is what its callers use. */
 class CommonUtil {
     companion object {
-        /** The stars picked on a rating sheet; its submit button reads it. */
-        @JvmField
-        var selectedRating = 0f
-
         /** The HTML source as styled text; null reads as empty. */
         @JvmStatic
         fun fromHtml(html: String?): Spanned = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
