@@ -22,7 +22,7 @@ class NavigationClickListener(val target: Any, private val action: Int) : View.O
 
     override fun onClick(view: View?) {
         when (action) {
-            1 -> com.valmerix.adapterk.onFlashCardCheck(target as com.valmerix.adapterk.FlashCardAdapter,
+            1 -> if (holder != null) com.valmerix.adapterk.onFlashCardCheck(target as com.valmerix.adapterk.FlashCardAdapter,
                 holder as com.valmerix.adapterk.FlashCardAdapter.QuestionViewHolder, record as com.valmerix.model.FlashCardSlidesRecord)
             8 -> (target as com.valmerix.ui.FlashCardActivityNew).reportProblem()
             10 -> com.valmerix.fragment.ReferEarnBottomSheet()
