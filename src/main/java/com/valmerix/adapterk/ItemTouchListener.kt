@@ -19,17 +19,17 @@ class ItemTouchListener(
         when (action) {
             MotionEvent.ACTION_DOWN -> {
                 owner.isLoading = false
-                mainHandler.postDelayed(androidx.appcompat.app.i(owner, 7), 500)
+                mainHandler!!.postDelayed(androidx.appcompat.app.i(owner, 7), 500)
 
             }
             MotionEvent.ACTION_UP -> {
-                mainHandler.removeCallbacksAndMessages(null)
+                mainHandler!!.removeCallbacksAndMessages(null)
                 if (!owner.isLoading) {
                     owner.flashCardClickCallback.onCardClicked(position)
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
-                mainHandler.removeCallbacksAndMessages(null)
+                mainHandler!!.removeCallbacksAndMessages(null)
             }
         }
         return true
