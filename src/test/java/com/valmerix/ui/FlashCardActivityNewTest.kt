@@ -8,6 +8,7 @@ import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
 import com.valmerix.adapterk.FlashCardAdapter
 import com.valmerix.fragment.signIn
+import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.fragment.waitUntil
 import com.valmerix.stub.BackendServer
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppTestRunner::class)
@@ -55,6 +57,16 @@ class FlashCardActivityNewTest {
 
         screen.card(3)
         assertEquals(View.VISIBLE, screen.binding.tvViewAgain.visibility)
+    }
+
+    @Test
+    fun theLastCardCompletesTheSetAndItsUnlockOpensThePlans() {
+        signIn("tok-asha-1")
+        val screen = open("15001")
+        val last = screen.card(3) as FlashCardAdapter.ImageTextViewHolder
+        assertEquals(View.VISIBLE, last.binding.tvCompleted.visibility)
+        last.binding.unlockFlashCardTv.performClick()
+        assertEquals(PaymentBaseActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
