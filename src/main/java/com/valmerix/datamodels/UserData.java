@@ -26,6 +26,13 @@ public class UserData {
     private boolean isShowAdvertisement;
     private List<Test> attemptedTests;
 
+    private int testsAttempted;
+
+    /** How many tests the user has attempted. */
+    public int getTestsAttempted() {
+        return testsAttempted;
+    }
+
     public long getId() {
         return id;
     }

@@ -35,6 +35,10 @@ class CommonUtil {
         @JvmStatic
         fun fromHtml(html: String?): Spanned = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
+        /** The text (HTML allowed) as styled text. */
+        @JvmStatic
+        fun toSpanned(text: String?): Spanned = fromHtml(text)
+
         /** Shows the HTML source as styled text in textView. */
         @JvmStatic
         fun fromHtml(html: String?, textView: TextView) {
