@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valmerix.adapter.TabPagerAdapter
 import com.valmerix.databinding.ActivityRecommendedDocBinding
+import com.valmerix.datamodels.BundleItem
 import com.valmerix.datamodels.CourseDictionary
 import com.valmerix.payment.ui.PaymentBaseActivity
 
@@ -24,6 +25,12 @@ open class RecommendedDocActivity : BaseActivity() {
     /** The cached courses and categories, under the names the test pages read them. */
     val coursesJson: String get() = courseJson
     val categoriesOfInterest: ArrayList<CourseDictionary.UserCategoriesOfInterest> get() = interests
+
+    /** The packages (bundles) offered with the documents; the recommended content offers the first. */
+    val packageList = ArrayList<BundleItem>()
+
+    /** The recommended contents handed to the recommended content page (a JSON list), none by default. */
+    var contentJson: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -83,7 +83,7 @@ class ContentAdapter(val activity: Activity?, val contents: ArrayList<Content>?)
 
 /**
  * Exam categories with a package, or bundles sold together (title and price on their colour); the
- * first visibleCount (also named displayCount, maxItems, maxItemCount) show; isLoaded tells that
+ * first visibleCount (also named displayCount, maxItems, maxItemCount, expandedCount) show; isLoaded tells that
  * the items are in (some callers make the adapter before they are); a tap goes to listener.
  */
 class BundleAdapter(val activity: Activity, var items: ArrayList<out Any?>, val listener: ItemClickCallback) :
@@ -93,6 +93,7 @@ class BundleAdapter(val activity: Activity, var items: ArrayList<out Any?>, val 
     var displayCount by this::visibleCount
     var maxItems by this::visibleCount
     var maxItemCount by this::visibleCount
+    var expandedCount by this::visibleCount
     var source: String? = null
 
     override fun getItemCount() = minOf(visibleCount, items.size)

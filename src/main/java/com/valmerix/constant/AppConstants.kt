@@ -22,6 +22,9 @@ object AppConstants {
     /** The screen a report of a test question comes from, added to the report's text. */
     const val ACTIVITY_LABEL = "TestActivity"
 
+    /** Preference key: the enrolled courses the user has not viewed yet (a JSON list). */
+    const val NOT_VIEWED_COURSES = "NOT_VIEWED_COURSES"
+
     /** The name of the study package last picked to buy, for the payment screen. */
     @JvmField
     var packageName: String? = null

@@ -59,6 +59,11 @@ public class BundleItem {
         return title;
     }
 
+    /** The bundle's picture. */
+    public String getImageUrl() {
+        return image;
+    }
+
     /** The bundle's price, 0 where none is given. */
     public int getPrice() {
         return price;

@@ -38,8 +38,10 @@ import com.valmerix.adapter.IncludedCourseAdapter
 import com.valmerix.adapter.RecommendedAdapter
 import com.valmerix.adapter.TestListAdapter
 import com.valmerix.callback.ItemClickCallback
+import com.valmerix.callback.ItemClickListener
 import com.valmerix.constant.AppConstants
 import com.valmerix.contentLearn.DocViewerActivity
+import com.valmerix.databinding.AttemptAgainDialogBinding
 import com.valmerix.databinding.ExpandableCardBinding
 import com.valmerix.databinding.InfinityFaqGiftBinding
 import com.valmerix.databinding.InfinityOldBinding
@@ -81,7 +83,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
     lateinit var binding: ExpandableCardBinding
     var hostActivity: FragmentActivity? = null
     lateinit var analytics: FirebaseAnalytics
-    lateinit var recommendedTests: ArrayList<Test>
+    lateinit var recommendedTests: ArrayList<Content>
     lateinit var oldRecommendedTests: ArrayList<Test>
     var contents: ArrayList<Content>? = null
     var topCoursesAdapter: IncludedCourseAdapter? = null
@@ -108,7 +110,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
         builder.add(preferences.getString("catId", "0"), "catId")
         val params = CommonParams(builder)
         params.toString()
-        RestClient.getDataService().getDataBuyTogethrContent(params.getMap()).subscribeOn(
+        RestClient.getDataService().getBuyTogethrContent(params.getMap()).subscribeOn(
             Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()).subscribe(object : Observer<Any> {
             override fun onComplete() {}
@@ -182,14 +184,14 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             val hashMap = HashMap<String, Int>()
             val arrayList = ArrayList<String>()
             for (course in courses) {
-                if (!TextUtils.isEmpty(course.name) && !arrayList.contains(course.name))
-                    arrayList.add(course.name!!)
+                if (!TextUtils.isEmpty(course.courseName) && !arrayList.contains(course.courseName))
+                    arrayList.add(course.courseName!!)
 
-                if (!TextUtils.isEmpty(course.name) && !TextUtils.isEmpty(course.courseId)) {
+                if (!TextUtils.isEmpty(course.courseName) && !TextUtils.isEmpty(course.courseId)) {
                     var count: Int = 0
-                    if (hashMap.get(course.name) != null)
-                        count = hashMap.get(course.name)!!
-                    hashMap.put(course.name!!, count + 1)
+                    if (hashMap.get(course.courseName) != null)
+                        count = hashMap.get(course.courseName)!!
+                    hashMap.put(course.courseName!!, count + 1)
                 }
             }
             //Iterating to find the most frequent one
@@ -204,7 +206,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             topCourses.clear()
             topCourses.addAll(courses)
             topCoursesAdapter =
-                IncludedCourseAdapter(getActivity(), SearchAllErrorHandler(this, 2), topCourses)
+                IncludedCourseAdapter(requireActivity(), SearchAllErrorHandler(this, 2), topCourses)
 
             var displayCount: Int = 0
 
@@ -226,8 +228,8 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             }
             topCoursesAdapter!!.courseCount = displayCount
             binding.dividerSix.isNestedScrollingEnabled = false
-            binding.dividerSix.layoutManager = LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
-            binding.dividerSix.adapter = topCoursesAdapter
+            (binding.dividerSix as RecyclerView).layoutManager = LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
+            (binding.dividerSix as RecyclerView).adapter = topCoursesAdapter
             binding.dividerFive.visibility = View.VISIBLE
         } else {
             binding.expandableOne.visibility = View.GONE
@@ -258,7 +260,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                 i++
                 buyTogetherItems.add(item)
             }
-            buyTogetherAdapter = BundleAdapter(requireActivity(), buyTogetherItems, androidx.compose.runtime.w0(this))
+            buyTogetherAdapter = BundleAdapter(requireActivity(), buyTogetherItems, BuyTogetherClickListener(this))
 
             // Same five-item cut as the top courses. More than five items shows five plus
             // labelFive, and its click raises expandedCount to the full size.
@@ -306,7 +308,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             binding.recyclerFour.layoutManager = LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
             if (getActivity() != null) binding.recyclerFour.adapter =
                 RecommendedAdapter(getActivity(), object :
-                    ItemClickCallback {
+                    ItemClickListener {
                     override fun onItemClick(i: Int, view: View?) {
                         analytics!!.logEvent(
                             "LearnScr_headerDocVidScr_recommend_click",
@@ -317,7 +319,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                         // Content types "t" and "p", in any letter case, open DocViewerActivity;
                         // every other type opens ContentDisplayActivity.
                         intent =
-                            if (data.contentType.equals("t", ignoreCase = true) || data.contentType.equals("p", ignoreCase = true))
+                            if (data.type.equals("t", ignoreCase = true) || data.type.equals("p", ignoreCase = true))
                                 Intent(getActivity(), DocViewerActivity::class.java)
                             else
                                 Intent(
@@ -325,8 +327,8 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                                     ContentDisplayActivity::class.java
                                 )
                         val bundle = Bundle()
-                        bundle.putLong("conId", data.contentId)
-                        bundle.putString("contentType", data.contentType)
+                        bundle.putLong("conId", data.contentId.toLong())
+                        bundle.putString("contentType", data.type)
                         intent.putExtras(bundle)
                         startActivity(intent)
                     }
@@ -526,7 +528,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                 object : TypeToken<ArrayList<Test>>() {}.type
             )
             binding.recyclerFour.setNestedScrollingEnabled(false)
-            binding.recyclerSix.setNestedScrollingEnabled(false)
+            binding.dividerSeven.setNestedScrollingEnabled(false)
             binding.recyclerTwo.setNestedScrollingEnabled(false)
             // preferences is assigned here and nowhere else. onResume and the fetch callbacks read
             // it, so this block must run before them.
@@ -564,9 +566,9 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                 } else if (preferences.getString("RECOMMENDED_API_RESPONSE", "")!!.isEmpty()) {
                     fetchRecommendations()
                 } else {
-                    val a = Gson().d(
-                        RecommendationsResponse::class.java,
-                        preferences.getString("RECOMMENDED_API_RESPONSE", "")
+                    val a = Gson().fromJson(
+                        preferences.getString("RECOMMENDED_API_RESPONSE", ""),
+                        RecommendationsResponse::class.java
                     ) as RecommendationsResponse
                     showRecommendations(a)
                 }
@@ -577,7 +579,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                 binding.recyclerFour.layoutManager = LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
                 if (getActivity() != null) binding.recyclerFour.adapter =
                     RecommendedAdapter(getActivity(), object :
-                        ItemClickCallback {
+                        ItemClickListener {
                         override fun onItemClick(i: Int, view: View?) {
                             analytics!!.logEvent(
                                 "LearnScr_headerDocVidScr_recommend_click",
@@ -586,7 +588,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                             val data = contents!![i]
                             var intent: Intent
                             intent =
-                                if (data.contentType.equals("t", ignoreCase = true) || data.contentType.equals("p", ignoreCase = true))
+                                if (data.type.equals("t", ignoreCase = true) || data.type.equals("p", ignoreCase = true))
                                     Intent(getActivity(), DocViewerActivity::class.java)
                                 else
                                     Intent(
@@ -594,8 +596,8 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                                         ContentDisplayActivity::class.java
                                     )
                             val bundle = Bundle()
-                            bundle.putLong("conId", data.contentId)
-                            bundle.putString("contentType", data.contentType)
+                            bundle.putLong("conId", data.contentId.toLong())
+                            bundle.putString("contentType", data.type)
                             bundle.putString("click_src_name", "Learn")
                             intent.putExtras(bundle)
                             startActivity(intent)
@@ -610,101 +612,101 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             val b = preferences.getString("catName", "0")
             // catId and catName default to "0", so a missing key does not hide the banners. Only
             // stored empty strings, absent user data or an infinity user do.
-            if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b) || userCache.getUserData() == null || userCache.getUserData().isInfinityUser()) {
-                binding.extraOne.container.visibility = View.GONE
-                binding.extraTwo.layout.visibility = View.GONE
+            if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b) || userCache.getUserData() == null || userCache.getUserData().isInfinityMember()) {
+                (binding.extraOne as InfinityOldBinding).layout.visibility = View.GONE
+                (binding.extraTwo as InfinityFaqGiftBinding).layout.visibility = View.GONE
             } else {
                 if (TextUtils.isEmpty(b)) {
-                    binding.extraTwo.title.setText(StringRes.all_that_you_need_to_study)
-                    binding.extraTwo.subtitle.setText(StringRes.all_tests_all_videos_all_notes)
+                    (binding.extraTwo as InfinityFaqGiftBinding).title.setText(StringRes.all_that_you_need_to_study)
+                    (binding.extraTwo as InfinityFaqGiftBinding).subtitle.setText(StringRes.all_tests_all_videos_all_notes)
                 } else {
                     val mesIndex = preferences.getInt("message_index", 0)
                     // A message_index of 2 or 5 shows the extraOne banner and hides extraTwo; any
                     // other value shows extraTwo. The two paths log different view events: "_v_o"
                     // for extraOne and "_v" for extraTwo.
                     if (mesIndex == 2 || mesIndex == 5) {
-                        binding.extraTwo.layout.visibility = View.GONE
-                        CommonUtil.showInfinityBanner(
+                        (binding.extraTwo as InfinityFaqGiftBinding).layout.visibility = View.GONE
+                        CommonUtil.setupInfinityBanner(
                             getActivity(),
-                            binding.extraOne.cardView,
-                            binding.extraOne.tvAdMainText,
-                            binding.extraOne.tvAdSubText,
-                            binding.extraOne.tvAdSubText2,
-                            binding.extraOne.ivLogo,
-                            binding.extraOne.ivBannerAd,
-                            binding.extraOne.tvStart,
+                            (binding.extraOne as InfinityOldBinding).cardView,
+                            (binding.extraOne as InfinityOldBinding).tvAdMainText,
+                            (binding.extraOne as InfinityOldBinding).tvAdSubText,
+                            (binding.extraOne as InfinityOldBinding).tvAdSubText2,
+                            (binding.extraOne as InfinityOldBinding).ivLogo,
+                            (binding.extraOne as InfinityOldBinding).ivBannerAd,
+                            (binding.extraOne as InfinityOldBinding).tvStart,
                             b
                         )
                         val bundle = Bundle()
-                        androidx.activity.b.l(binding.extraOne.tvAdMainText, bundle, "Ad_Text_old")
+                        androidx.activity.b.l((binding.extraOne as InfinityOldBinding).tvAdMainText, bundle, "Ad_Text_old")
                         analytics!!.logEvent("LearnScr_headerDocVidScr_Infinity_Ad_v_o", bundle)
                     } else {
-                        binding.extraOne.container.visibility = View.GONE
-                        binding.extraTwo.layout.visibility = View.VISIBLE
-                        CommonUtil.showInfinityBanner(
+                        (binding.extraOne as InfinityOldBinding).layout.visibility = View.GONE
+                        (binding.extraTwo as InfinityFaqGiftBinding).layout.visibility = View.VISIBLE
+                        CommonUtil.setupInfinityBanner(
                             getActivity(),
-                            binding.extraTwo.rootView as CardView,
-                            binding.extraTwo.title,
-                            binding.extraTwo.subtitle,
-                            binding.extraTwo.subtitle2,
-                            binding.extraTwo.icon as ImageView,
-                            binding.extraTwo.comment,
-                            binding.extraTwo.price,
+                            (binding.extraTwo as InfinityFaqGiftBinding).rootView as CardView,
+                            (binding.extraTwo as InfinityFaqGiftBinding).title,
+                            (binding.extraTwo as InfinityFaqGiftBinding).subtitle,
+                            (binding.extraTwo as InfinityFaqGiftBinding).subtitle2,
+                            (binding.extraTwo as InfinityFaqGiftBinding).icon as ImageView,
+                            (binding.extraTwo as InfinityFaqGiftBinding).comment,
+                            (binding.extraTwo as InfinityFaqGiftBinding).price,
                             b
                         )
                         val bundle = Bundle()
-                        androidx.activity.b.l(binding.extraTwo.title, bundle, "Ad_Text")
+                        androidx.activity.b.l((binding.extraTwo as InfinityFaqGiftBinding).title, bundle, "Ad_Text")
                         analytics!!.logEvent("LearnScr_headerDocVidScr_Infinity_Ad_v", bundle)
                     }
                 }
                 // Both banners save the same payment source and pass the same catId and catName to
                 // PaymentBaseActivity. They differ only in the ad-text extra key and the logged
                 // event.
-                binding.extraTwo.rootView.setOnClickListener(object : View.OnClickListener {
+                (binding.extraTwo as InfinityFaqGiftBinding).rootView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        CommonUtil.savePaymentSource(getActivity(), "LearnTab Header Document")
+                        CommonUtil.logPaymentSource(requireActivity(), "LearnTab Header Document")
                         val bundle = Bundle()
                         bundle.putString("catId", a)
                         bundle.putString("catName", b)
                         bundle.putString("courseId", "0")
                         bundle.putString("source", "LearnTab Header Document")
-                        bundle.putString("ad_text", binding.extraTwo.title.text.toString())
+                        bundle.putString("ad_text", (binding.extraTwo as InfinityFaqGiftBinding).title.text.toString())
                         val intent = Intent(getActivity(), PaymentBaseActivity::class.java)
                         intent.putExtras(bundle)
                         this@RecommendedDocFragment.startActivity(intent)
                         val bundle2 = Bundle()
-                        androidx.activity.b.l(binding.extraTwo.title, bundle2, "Ad_Text")
+                        androidx.activity.b.l((binding.extraTwo as InfinityFaqGiftBinding).title, bundle2, "Ad_Text")
                         analytics!!.logEvent("LearnScr_headerDocVidScr_Infinity_Ad_c", bundle2)
                     }
                 })
 
-                binding.extraOne.cardView.setOnClickListener(object : View.OnClickListener {
+                (binding.extraOne as InfinityOldBinding).cardView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        CommonUtil.savePaymentSource(getActivity(), "LearnTab Header Document")
+                        CommonUtil.logPaymentSource(requireActivity(), "LearnTab Header Document")
                         val bundle = Bundle()
                         bundle.putString("catId", a)
                         bundle.putString("catName", b)
                         bundle.putString("courseId", "0")
                         bundle.putString("source", "LearnTab Header Document")
-                        bundle.putString("ad_text_old", binding.extraOne.tvAdMainText.text.toString())
+                        bundle.putString("ad_text_old", (binding.extraOne as InfinityOldBinding).tvAdMainText.text.toString())
                         val intent = Intent(getActivity(), PaymentBaseActivity::class.java)
                         intent.putExtras(bundle)
                         this@RecommendedDocFragment.startActivity(intent)
                         val bundle2 = Bundle()
-                        androidx.activity.b.l(binding.extraOne.tvAdMainText, bundle2, "Ad_Text")
+                        androidx.activity.b.l((binding.extraOne as InfinityOldBinding).tvAdMainText, bundle2, "Ad_Text")
                         analytics!!.logEvent("LearnScr_headerDocVidScr_Infinity_Ad_c_o", bundle2)
                     }
                 })
 
             }
-            binding.cardFive.setOnClickListener(this)
+            binding.expandableTwo.setOnClickListener(this)
             binding.cardFour.setOnClickListener(this)
 
 
         }
         binding.recyclerFive.setNestedScrollingEnabled(false)
         binding.recyclerThree.setNestedScrollingEnabled(false)
-        binding.extraThree.resultView.isNestedScrollingEnabled = false
+        (binding.extraThree as AttemptAgainDialogBinding).resultView.isNestedScrollingEnabled = false
         binding.cardTwo.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 analytics!!.logEvent("LearnScr_headerTestScr_createOwnTest", null)
@@ -773,9 +775,9 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             } else if (preferences.getString("RECOMMENDED_OLD_API_RESPONSE", "")!!.isEmpty()) {
                 fetchOldRecommendations()
             } else {
-                val a = Gson().d(
-                    RecommendationsResponse::class.java,
-                    preferences.getString("RECOMMENDED_OLD_API_RESPONSE", "")
+                val a = Gson().fromJson(
+                    preferences.getString("RECOMMENDED_OLD_API_RESPONSE", ""),
+                    RecommendationsResponse::class.java
                 ) as RecommendationsResponse
                 showOldRecommendations(a)
             }
@@ -805,7 +807,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             }
         })
 
-        if (userCache.hasSubscription())
+        if (userCache.isSubscribed())
             binding.labelThree.text = "Popular Tests on StudyApp"
         else
             binding.labelThree.text = "Free Tests on StudyApp"
@@ -828,14 +830,14 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             binding.scrollView.setOnScrollChangeListener(RecommendedDocScrollListener(this, scrollPosition))
             // hasPurchased decides what cardOne does: false only records the payment source, and
             // true switches the host pager to page 6.
-            hasPurchased = CommonUtil.isCoursePurchased(userCache, (hostActivity as RecommendedDocActivity?)!!.packageList.get(0).id.toString())
+            hasPurchased = CommonUtil.isCourseSubscribed(userCache, (hostActivity as RecommendedDocActivity?)!!.packageList.get(0).id.toString())
         }
 
         binding.cardOne.setOnClickListener(CardOneClickListener())
         binding.labelOne.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 analytics!!.logEvent("LearnScr_headerDocVid_ftr_viewPlan_click", null)
-                (hostActivity as RecommendedDocActivity).openPlans(packageName, packageId)
+                (hostActivity as RecommendedDocActivity).showPlans(packageName, packageId)
             }
 
         })
@@ -853,7 +855,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             fetchBuyTogether()
         } else {
             showBuyTogether(
-                Gson().d(BundleResponse::class.java, preferences.getString("BUNDLE_BUY_TOGETHER", "")) as BundleResponse?
+                Gson().fromJson(preferences.getString("BUNDLE_BUY_TOGETHER", ""), BundleResponse::class.java) as BundleResponse?
             )
         }
 
@@ -884,7 +886,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
     inner class CardOneClickListener : View.OnClickListener{
         override fun onClick(v: View?) {
             if (hasPurchased==false) {
-                CommonUtil.savePaymentSource(getActivity(), "PdfViewer")
+                CommonUtil.logPaymentSource(requireActivity(), "PdfViewer")
             } else {
                 (getActivity() as RecommendedDocActivity?)!!.binding.viewPager.currentItem = 6
             }

@@ -25,6 +25,12 @@ object AnalyticsUtil2 {
     /** Whether a list fetched on stamp (yyyy-MM-dd) is due again: it was fetched on another day, or never. */
     fun isValidHit(stamp: String?): Boolean = stamp == null || isNewDay(stamp)
 
+    /** Today's date (yyyy-MM-dd), the stamp a cached list is saved with. */
+    fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+
+    /** Same as [isValidHit], under the recommended content's name. */
+    fun isDateExpired(stamp: String?): Boolean = isValidHit(stamp)
+
     /** Tags the signed-in user's analytics with the ids of the categories the user studies. */
     fun updateCategoryIds(activity: Activity, userCacheManager: UserCacheManager, catIds: ArrayList<String>) {
         val analytics = FirebaseAnalytics.getInstance(activity)

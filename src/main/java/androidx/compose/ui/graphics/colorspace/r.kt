@@ -23,7 +23,7 @@ class r(private val target: Any, private val kind: Int) : ItemClickListener, Pop
         if (kind == 5) {
             val fragment = target as RecommendedDocFragment
             val test = fragment.recommendedTests.getOrNull(position) ?: return
-            NavigationUtil.openTest(fragment.requireActivity(), test.getQuizId(), null, test.getCourseId())
+            NavigationUtil.openTest(fragment.requireActivity(), test.getContentId(), null, null)
         }
     }
 
