@@ -139,7 +139,7 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
 
             }
             7 -> (target as QuizScoreFragment).run {
-                firebaseAnalytics.logEvent("TestResultScr_docvid_improve_viewAll", null)
+                analytics.logEvent("TestResultScr_docvid_improve_viewAll", null)
                 // Empty, "0" and "-1" all count as no course. For example, courseId "-1" with
                 // baseCourseId "12" opens course 12. With neither id usable, the improve card is
                 // hidden.
@@ -160,7 +160,7 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
                         ignoreCase = true
                     ) && !baseCourseId.equals("-1", ignoreCase = true)
                 ) {
-                    AnalyticsUtil.openCourse(activity, baseCourseId)
+                    AnalyticsUtil.openCourse(requireActivity(), baseCourseId)
                 } else {
                     (binding.improveLayout.cardImprove as CardView).visibility = View.GONE
                 }

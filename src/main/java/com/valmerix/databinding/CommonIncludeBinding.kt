@@ -1,9 +1,7 @@
 package com.valmerix.databinding
 
-import android.view.View
-import androidx.viewbinding.ViewBinding
-
-/** An included layout of PaymentOptionsBinding's list form (its variant 0), which names nothing in it. */
-class CommonIncludeBinding(private val rootView: View) : ViewBinding {
-    override fun getRoot(): View = rootView
-}
+/**
+ * The placeholder and retry layout where a list form includes it (ItemDiscussTestBinding's and
+ * PaymentOptionsBinding's variant 0; the category courses read it as PlaceholderRetryBinding).
+ */
+typealias CommonIncludeBinding = PlaceholderRetryBinding

@@ -99,6 +99,9 @@ class FragmentQuizScoreBinding(
         return rootLayout
     }
 
+    /** The "improve" card under the total score (layout_improve). */
+    val improveLayout: ImproveLayoutBinding by lazy { ImproveLayoutBinding.bind(rootLayout.findViewById(ViewIds.improveLayout)) }
+
     companion object {
         // Every view looked up here is required; a missing one is reported by its resource name.
         private fun missingView(root: View, id: Int): Nothing {

@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.LayoutIds
 import com.valmerix.StringRes
 import com.valmerix.ViewIds
+import com.valmerix.activity.GroupChatActivity
 import com.valmerix.adapter.AnswerAdapter
 import com.valmerix.datamodels.QuestionAttempt
 import com.valmerix.retrofit2.APIError
@@ -98,6 +100,11 @@ class RecentDiscussionFragment : ForumListFragment() {
 
     override fun request(params: Map<String, String>) =
         RestClient.getApi().getGroupForumPosts(params + mapOf("groupId" to groupId, "sort" to "recent"))
+
+    /** Shows the study group screen's tab at page (0: "Top Doubts", 1: these recent discussions). */
+    fun showPage(page: Int) {
+        ((requireActivity() as GroupChatActivity).binding.tvAttempt as ViewPager).currentItem = page
+    }
 }
 
 /** My activity's "My Upvotes": the questions and answers the user upvoted. */

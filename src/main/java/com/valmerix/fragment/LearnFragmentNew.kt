@@ -101,6 +101,8 @@ class LearnFragmentNew : Fragment() {
     var paymentMode: String? = null
 
     private var offerBanner: PromoBinding? = null
+    /** The renew reminder's banner while one is shown (its text goes with the renew click). */
+    var bannerBinding: com.valmerix.databinding.LayoutRenewReminderBinding? = null
 
     /** The home's view model (its analytics and the signed-in user). */
     val homeViewModel: com.valmerix.viewmodels.HomeViewModel

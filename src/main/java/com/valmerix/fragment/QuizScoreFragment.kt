@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.valmerix.Course.MultiClickListener2
 import com.valmerix.activity.QuizScoreCallback
 import com.valmerix.activity.ScorecardCallback
 import com.valmerix.activity.SolutionsCallback
@@ -67,6 +68,8 @@ class QuizScoreFragment : Fragment() {
     var quizName: String? = null
     var courseId: String? = null
     var subCourseId: String? = null
+    var baseCourseId: String? = null
+    var isInfinity = false
     /** Reloads made after a failure or a pending result; TestResultHandler allows two. */
     var retryCount = 0
     var isFreeResult = false
@@ -113,6 +116,8 @@ class QuizScoreFragment : Fragment() {
             quizName = it.getString("quizName", "")
             courseId = it.getString("courseId", "")
             subCourseId = it.getString("subCourseId", "")
+            baseCourseId = it.getString("baseCourseId", "")
+            isInfinity = it.getBoolean("isInfinity", false)
         }
         binding.tvTitle.text = quizName
         binding.tvViewSolution.setOnClickListener(solutionsCallback)
@@ -134,6 +139,7 @@ class QuizScoreFragment : Fragment() {
             startActivity(Intent(activity, TestActivity::class.java).putExtras(bundle))
         }
         binding.cvAnalysis.setOnClickListener { startActivity(Intent(activity, BaseFragActivity::class.java)) }
+        binding.improveLayout.cardImprove.setOnClickListener(MultiClickListener2(this, 7))
         loadTestResult()
         return binding.root
     }

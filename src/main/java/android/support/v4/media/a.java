@@ -36,6 +36,12 @@ public final class a<T> implements io.reactivex.rxjava3.functions.Function<Throw
         return com.valmerix.retrofit2.RestClient.getApi();
     }
 
+    /** A debug log line: text appended to builder, logged under tag. */
+    public static void n(StringBuilder builder, String text, String tag) {
+        builder.append(text);
+        android.util.Log.d(tag, builder.toString());
+    }
+
     /** A dialog window's background in one colour (0: transparent, so the layout's card shows). */
     public static void j(int color, android.view.Window window) {
         window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));

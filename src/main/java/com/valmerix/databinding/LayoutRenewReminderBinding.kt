@@ -1,0 +1,25 @@
+package com.valmerix.databinding
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.valmerix.ViewIds
+import kotlin.jvm.internal.l
+
+/** The learn tab's renew reminder banner (layout_renew_reminder): the reminder's text. */
+class LayoutRenewReminderBinding(
+    private val rootView: LinearLayout,
+    @JvmField val tvRenewText: TextView
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): LayoutRenewReminderBinding {
+            val tvRenewText = l.e(ViewIds.tvRenewText, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvRenewText))
+            return LayoutRenewReminderBinding(view as LinearLayout, tvRenewText)
+        }
+    }
+}
