@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
+import com.valmerix.Course.SubCourseActivity
 import com.valmerix.activity.TestActivity
 import com.valmerix.activity.TestResultActivity
 import com.valmerix.retrofit2.APIError
@@ -71,6 +72,22 @@ class QuizScoreFragmentTest {
         assertTrue(practice.getBooleanExtra("isIncorrect", false))
         card.binding.cvAnalysis.performClick()
         assertEquals(BaseFragActivity::class.java.name, shadowOf(result).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theImproveCardOpensTheTestsCourseAndHidesWithoutOne() {
+        val (result, card) = scorecard("tok-kavya-181", "1801")
+        waitUntil { card.shown() }
+        card.binding.improveLayout.cardImprove.performClick()
+        val course = shadowOf(result).nextStartedActivity
+        assertEquals(SubCourseActivity::class.java.name, course.component!!.className)
+        assertEquals("1800", course.getStringExtra("courseId"))
+
+        // "-1" counts as no course, and without a base course the card goes away.
+        card.courseId = "-1"
+        card.baseCourseId = ""
+        card.binding.improveLayout.cardImprove.performClick()
+        assertEquals(View.GONE, card.binding.improveLayout.cardImprove.visibility)
     }
 
     @Test
