@@ -106,6 +106,8 @@ public final class BackendServer {
         endpoints.put("POST getContentExtraDetails", this::getContentExtraDetails);
         endpoints.put("POST saveTimeSpent", this::saveTimeSpent);
         endpoints.put("POST rateContent", this::rateContent);
+        endpoints.put("POST getViewedContent", this::getViewedContent);
+        endpoints.put("POST getRatedContent", this::getRatedContent);
         endpoints.put("POST submitFeedback", this::submitFeedback);
         endpoints.put("POST sendFeedback", this::sendFeedback);
         endpoints.put("POST signOut", this::signOut);
@@ -1646,6 +1648,47 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.add("totalTime", record.get("seconds"));
         return answer;
+    }
+
+    /** Page page (from 1, ten a page) of the contents the user spent time on, most recent first. */
+    private JsonElement getViewedContent(Map<String, String> form) {
+        return contentPage(form, "timeSpent");
+    }
+
+    /** Page page (from 1, ten a page) of the contents the user rated, most recent first, each with that rating. */
+    private JsonElement getRatedContent(Map<String, String> form) {
+        return contentPage(form, "contentRatings");
+    }
+
+    /** The contents of the user's records in collection (kept oldest first), newest first, page page of ten. */
+    private JsonElement contentPage(Map<String, String> form, String collection) {
+        JsonObject user = user(form, true);
+        List<JsonObject> records = all(collection, "userId", user.get("id").getAsString());
+        java.util.Collections.reverse(records);
+        int from;
+        try {
+            from = Math.max(Integer.parseInt(form.getOrDefault("page", "1")) - 1, 0) * 10;
+        } catch (NumberFormatException e) {
+            throw new Refusal(400, "page must be a number");
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, records.size()); i++) {
+            JsonObject content = first("contents", "id", records.get(i).get("conId").getAsString());
+            if (content == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("conId", content.get("id").getAsLong());
+            item.add("contentType", content.get("type"));
+            item.add("title", content.get("title"));
+            item.add("chapterName", content.get("chapterName"));
+            item.addProperty("courseId", content.get("courseId").getAsString());
+            if (records.get(i).has("rating")) {
+                item.add("rating", records.get(i).get("rating"));
+            }
+            page.add(item);
+        }
+        return page;
     }
 
     /** The user's rating (1 to 3) and comment of content conId; a second rating replaces the first. */

@@ -297,6 +297,13 @@ class ContentDisplayActivity : BaseActivity(), ItemClickCallback {
             view.isEnabled = false
         }
 
+        /** The timeline's header (MultiActionClickListener kind 1): the list of the video's parts shows or hides. */
+        @JvmStatic
+        fun onSlideTypeClicked(activity: ContentDisplayActivity, view: View?) {
+            val parts = activity.binding.videoPage.rvVideoTimeline
+            parts.visibility = if (parts.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+
         /** The video's retry (ClickActionListener kind 1). */
         @JvmStatic
         fun handleViewClick(activity: ContentDisplayActivity, view: View?) = refreshContent(activity)

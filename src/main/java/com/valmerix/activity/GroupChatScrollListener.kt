@@ -93,18 +93,18 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
             4 -> {
                 target as TestSeriesClickHandler
                 // Positions outside the course list, such as -1, are ignored without logging.
-                if (-1 < i && i < target.fragment.courseList.size) {
-                    target.fragment.firebaseAnalytics.logEvent("LearnScr_headerPractice_courseApi_click", null)
-                    val id: String = target.fragment.courseList[i].courseId
+                if (-1 < i && i < target.fragment.filteredCourses.size) {
+                    target.fragment.firebaseAnalytics!!.logEvent("LearnScr_headerPractice_courseApi_click", null)
+                    val id: String = target.fragment.filteredCourses[i].courseId
                     val enrolledCourseList: Boolean =
                         CommonUtil.isCourseSubscribed(target.fragment.userCacheManager, id)
                     // A locked course shows the unlock prompt unless the user is already
                     // subscribed to this course id; otherwise the course's test list opens.
-                    if (target.fragment.courseList[i].isLocked && !enrolledCourseList) {
-                        val bundleId: Int = target.fragment.courseList[i].bundleId
+                    if (target.fragment.filteredCourses[i].isLocked && !enrolledCourseList) {
+                        val bundleId: Int = target.fragment.filteredCourses[i].bundleId
                         var str = "Test_hdr_halfScr_popup_locked_view"
-                        target.fragment.firebaseAnalytics.logEvent(str, null)
-                        val view = DialogTestLockedBinding.inflate(LayoutInflater.from(target.fragment.hostActivity))
+                        target.fragment.firebaseAnalytics!!.logEvent(str, null)
+                        val view = DialogTestLockedBinding.inflate(LayoutInflater.from(target.fragment.parentActivity!!))
                         view.tvUnlock.setOnClickListener(
                             UnlockClickListener(
                                 target.fragment,
@@ -112,15 +112,15 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
                                 bundleId
                             )
                         )
-                        str = target.fragment.getString(R.string.access_all_content) + " " + target.fragment.sharedPreferences.getString("catName", "") + ' ' + target.fragment.getString(R.string.infinity_package)
+                        str = target.fragment.getString(R.string.access_all_content) + " " + target.fragment.preferences!!.getString("catName", "") + ' ' + target.fragment.getString(R.string.infinity_package)
                         view.tvAccessMessage.text = str
                         // Only one lock dialog is kept; the previous one is dismissed before the
                         // field is replaced.
-                        if (target.fragment.lockDialog != null && !target.fragment.hostActivity.isFinishing) {
+                        if (target.fragment.lockDialog != null && !target.fragment.parentActivity!!.isFinishing) {
                             target.fragment.lockDialog!!.dismiss()
                         }
                         target.fragment.lockDialog =
-                            AlertDialog.Builder(target.fragment.hostActivity).setView(view.llLockContainer).setInverseBackgroundForced(false).create()
+                            AlertDialog.Builder(target.fragment.parentActivity!!).setView(view.llLockContainer).setInverseBackgroundForced(false).create()
                         // Transparent background inset by 20 px on each side and no dimming, so
                         // the layout's own container draws the visible card.
                         if (null != target.fragment.lockDialog!!.window) {
@@ -142,7 +142,7 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
                         )
                         // Showing a dialog on a finishing or destroyed activity fails, so then the
                         // dialog is built but not shown.
-                        if (!target.fragment.hostActivity.isFinishing && !target.fragment.hostActivity.isDestroyed()) {
+                        if (!target.fragment.parentActivity!!.isFinishing && !target.fragment.parentActivity!!.isDestroyed()) {
                             target.fragment.lockDialog!!.setCanceledOnTouchOutside(false)
                             target.fragment.lockDialog!!.show()
                         }
@@ -151,16 +151,16 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
                             Intent(
                                 target.fragment.requireContext(),
                                 HeaderSingleViewActivity::class.java
-                            ).putExtra("courseID", target.fragment.courseList[i].courseId)
-                                .putExtra("Title", target.fragment.courseList[i].title)
+                            ).putExtra("courseID", target.fragment.filteredCourses[i].courseId)
+                                .putExtra("Title", target.fragment.filteredCourses[i].title)
                                 .putExtra("TYPE", "TEST").putExtra("SubTitle", "All Tests")
                                 .putExtra(
                                     "isActiveSubscriptionOfCourseID",
-                                    target.fragment.isActiveSubscription
+                                    target.fragment.isActiveSubscriptionOfCourse
                                 )
-                                .putExtra("CAT_NAME", target.fragment.catName)
-                                .putExtra("CAT_ID", target.fragment.catId)
-                                .putExtra("CAT_IMAGE", target.fragment.catImage)
+                                .putExtra("CAT_NAME", target.fragment.categoryName)
+                                .putExtra("CAT_ID", target.fragment.categoryId)
+                                .putExtra("CAT_IMAGE", target.fragment.categoryImage)
                         )
                     }
                 }

@@ -39,6 +39,7 @@ import com.valmerix.util.AnalyticsUtil2
 import com.valmerix.util.CommonUtil
 import com.valmerix.viewmodels.RatedContentSubscriber
 import com.valmerix.viewmodels.ViewedContentSubscriber
+import com.valmerix.viewmodels.callApiForGetBundleID
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
@@ -139,7 +140,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                     val map7 = commonParams7.getMap()
                     // Results are delivered on the main thread, so the subscriber updates the view
                     // model on the UI thread.
-                    RestClient.getApi().getViewedContent(map7).observeOn(AndroidSchedulers.mainThread())
+                    RestClient.getApi().getViewedContent(map7).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ViewedContentSubscriber(vm))
                     // The observer is tied to viewLifecycleOwner, so it stops receiving once the
                     // fragment's view is destroyed.
@@ -160,7 +161,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                         fra7.userCacheManager!!.getToken()
                         val vm = viewModel.value
                         val map8 = commonParams8.getMap()
-                        RestClient.getApi().getRatedContent(map8).observeOn(AndroidSchedulers.mainThread())
+                        RestClient.getApi().getRatedContent(map8).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(RatedContentSubscriber(vm))
                         viewModel.value.ratedRes.observe(fra7.viewLifecycleOwner,
                                 MyActivityFragment.LiveDataObserver(MyActivityRatedHandler(fra7)))

@@ -42,7 +42,7 @@ class ViewClickHandler(
 				activity.binding.tvAllFilter.isSelected = false
 				activity.adapter!!.showFreeOnly = true
 				activity.isFreeFilterSelected = true
-				activity.adapter!!.f()
+				activity.adapter!!.notifyDataSetChanged()
 				activity.firebaseAnalytics!!.logEvent("LearnScr_header_free_fltr", null)
 			}
 			1 -> {

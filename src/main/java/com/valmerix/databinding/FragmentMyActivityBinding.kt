@@ -18,6 +18,9 @@ class FragmentMyActivityBinding(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    /** The progress bar, under the name the load-more click (MultiActionClickListener kind 6) shows it. */
+    val iconView: ProgressBar get() = progressBar
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): FragmentMyActivityBinding {

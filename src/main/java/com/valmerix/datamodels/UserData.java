@@ -25,6 +25,7 @@ public class UserData {
     private List<Subscription> subscriptions;
     private boolean isShowAdvertisement;
     private List<Test> attemptedTests;
+    private FutureAdCategory showFutureAdCat;
 
     private int testsAttempted;
 
@@ -164,5 +165,24 @@ public class UserData {
     /** The tests the user has attempted. */
     public List<Test> getAttemptedTests() {
         return attemptedTests;
+    }
+
+    /** The category whose plan the learn tab advertises to this user next; null when none. */
+    public FutureAdCategory getShowFutureAdCat() {
+        return showFutureAdCat;
+    }
+
+    /** A category the app advertises a plan of. */
+    public static class FutureAdCategory {
+        private String catId;
+        private String catName;
+
+        public String getCatId() {
+            return catId;
+        }
+
+        public String getCatName() {
+            return catName;
+        }
     }
 }

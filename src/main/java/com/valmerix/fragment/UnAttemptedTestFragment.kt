@@ -90,6 +90,7 @@ class UnAttemptedTestFragment : Fragment() {
     @JvmField var lastClickTime: Long = 0
     @JvmField var dialog: AlertDialog? = null
     @JvmField var bottomSheetDialog: AlertDialog? = null
+    @JvmField var lockDialog: AlertDialog? = null
     @JvmField var firebaseAnalytics: FirebaseAnalytics? = null
     /**
      * On DOCSCREEN the tab headers are hidden only while no tests are loaded. On any other source

@@ -835,4 +835,14 @@ interface ApiService {
     @FormUrlEncoded
     @POST("savedListDoubt")
     fun savedListDoubt(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.model.SaveDoubtList>?>
+
+    /** Page page (from 1, ten a page) of the contents the signed-in user watched or read, most recent first. */
+    @FormUrlEncoded
+    @POST("getViewedContent")
+    fun getViewedContent(@FieldMap params: Map<String, String>): Observable<ArrayList<com.valmerix.datamodels.ContentItem>>
+
+    /** Page page (from 1, ten a page) of the contents the signed-in user rated, each with that rating, most recent first. */
+    @FormUrlEncoded
+    @POST("getRatedContent")
+    fun getRatedContent(@FieldMap params: Map<String, String>): Observable<ArrayList<com.valmerix.datamodels.ContentItem>>
 }
