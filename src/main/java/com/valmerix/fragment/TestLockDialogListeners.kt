@@ -23,7 +23,6 @@ class UnlockClickListener(
             androidx.compose.foundation.gestures.H.W(fragment.requireActivity())
             return
         }
-        fragment.firebaseAnalytics?.logEvent("Test_hdr_halfScr_popup_unlock_click", null)
         val bundle = Bundle()
         bundle.putString("catId", fragment.preferences!!.getString("catId", "0"))
         bundle.putString("catName", fragment.preferences!!.getString("catName", "0"))
