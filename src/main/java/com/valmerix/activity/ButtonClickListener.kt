@@ -35,6 +35,12 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
         this.data = data
     }
 
+    /** The older learn tab's plan ad (kind 3): target the tab, then the category's id and name. */
+    constructor(target: Any, catId: String?, catName: String?, kind: Int) : this(target, kind) {
+        this.extra = catId
+        this.data = catName
+    }
+
     override fun onClick(view: View?) {
         when (kind) {
             0 -> (target as MySavedListActivity).let {
@@ -67,7 +73,16 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
                 it as WebViewActivity
                 it.finish()
             }
-            3 -> target.let {
+            3 -> if (target is com.valmerix.fragment.LearnFragment) {
+                val bundle = Bundle()
+                bundle.putString("catId", extra as String?)
+                bundle.putString("catName", data as String?)
+                bundle.putString("courseId", "0")
+                bundle.putString("source", "Learn Tab Infinity Ad")
+                bundle.putString("ad_text", target.binding.infinityAd.titleText.text.toString())
+                target.startActivity(Intent(target.activity, SubscriptionPaymentActivity_Depricated::class.java).putExtras(bundle))
+                target.firebaseAnalytics.logEvent("Learn_Tab_Infinity_Ad_Click", null)
+            } else target.let {
                 it as CourseSubFragment
                 it.shareDialog.dismiss()
                 val activity = it.requireActivity()

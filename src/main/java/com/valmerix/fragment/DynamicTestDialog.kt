@@ -61,9 +61,9 @@ class DynamicTestDialog(
             }
         }
         binding.tvMixed.isSelected = true
-        binding.rbTest.setOnClickListener { setPractice(false) }
-        binding.rbPractice.setOnClickListener { setPractice(true) }
-        setPractice(practice)
+        binding.rbTest.setOnClickListener { choosePractice(false) }
+        binding.rbPractice.setOnClickListener { choosePractice(true) }
+        choosePractice(practice)
         binding.tvFreeTests.visibility = if (UserCacheManager(requireActivity()).isSubscribed) View.GONE else View.VISIBLE
         binding.tvFreeTests.text = getString(R.string.n_free_tests_left, (5 - AppConstants.dynamicTestCount).coerceAtLeast(0))
         binding.tvStartTest.setOnClickListener { createTest() }
@@ -75,7 +75,7 @@ class DynamicTestDialog(
         binding.tvQNumber.text = count.toString()
     }
 
-    private fun setPractice(value: Boolean) {
+    private fun choosePractice(value: Boolean) {
         practice = value
         binding.rbPractice.isSelected = value
         binding.rbTest.isSelected = !value

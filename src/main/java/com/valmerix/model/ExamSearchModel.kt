@@ -4,5 +4,7 @@ import com.valmerix.datamodels.BundleItem
 
 /** An exam (category) found by its name (getExamSearch), with its title (BundleItem's) and image. */
 class ExamSearchModel : BundleItem() {
-    var imageUrl: String? = null
+    private var imageUrl: String? = null
+
+    override fun getImageUrl(): String? = imageUrl
 }
