@@ -21,9 +21,9 @@ import org.robolectric.Shadows.shadowOf
 class AskValmerixAiTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun ask(vararg extras: Pair<String, String>): AskValmerixAi {
+    private fun ask(vararg extras: String): AskValmerixAi {
         val intent = Intent(app, AskValmerixAi::class.java)
-        extras.forEach { (key, value) -> intent.putExtra(key, value) }
+        extras.toList().chunked(2).forEach { (key, value) -> intent.putExtra(key, value) }
         return Robolectric.buildActivity(AskValmerixAi::class.java, intent).setup().get()
     }
 
