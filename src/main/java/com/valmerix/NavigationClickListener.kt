@@ -23,7 +23,17 @@ class NavigationClickListener(val target: Any, private val action: Int) : View.O
     override fun onClick(view: View?) {
         when (action) {
             1 -> if (holder != null) com.valmerix.adapterk.onFlashCardCheck(target as com.valmerix.adapterk.FlashCardAdapter,
-                holder as com.valmerix.adapterk.FlashCardAdapter.QuestionViewHolder, record as com.valmerix.model.FlashCardSlidesRecord)
+                holder as com.valmerix.adapterk.FlashCardAdapter.QuestionViewHolder, record as com.valmerix.model.FlashCardSlidesRecord) else (target as com.valmerix.activity.HeaderSingleViewActivity).let {
+                // A course's "continue" on its incorrect questions: they open as a practice.
+                com.valmerix.customViews.ProgressDialogHelper.show(it)
+                val builder = com.valmerix.retrofit2.CommonParams.Builder()
+                builder.add(it.userCacheManager!!.getToken(), "token")
+                builder.add("YOUR_API_KEY", "apiKey")
+                builder.add(it.courseId, "courseId")
+                val params = com.valmerix.retrofit2.CommonParams(builder)
+                com.valmerix.retrofit2.RestClient.getApi().getAllIncorrectQuestions(params.getMap())
+                    .enqueue(com.valmerix.activity.IncorrectQuestionsCallback(it, it, params.toString()))
+            }
             8 -> (target as com.valmerix.ui.FlashCardActivityNew).reportProblem()
             10 -> com.valmerix.fragment.ReferEarnBottomSheet()
                 .show((target as androidx.fragment.app.FragmentActivity).supportFragmentManager, "ReferEarn")

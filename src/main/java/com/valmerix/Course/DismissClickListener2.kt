@@ -11,6 +11,7 @@ import com.valmerix.databinding.WebFormBinding
  * object that action works on.
  * 20: "see more" on the quiz sheet (target: its WebFormBinding) shows the whole question and hides
  * "see more".
+ * 4: the saved list's practise-and-revise card (target: MySavedListActivity) opens practice.
  * 19: Okay on how gifting works (target: ExplainProcessFragments) goes on to the gift's recipient.
  * 2: share on the AI answer screen (target: AskValmerixAi) shares the question with its answer as
  * text.
@@ -24,6 +25,9 @@ class DismissClickListener2(private val target: Any, private val action: Int) : 
                 binding.detailNineteen.visibility = View.GONE
             }
 
+            4 -> (target as com.valmerix.activity.MySavedListActivity).run {
+                com.valmerix.util.CommonUtil.openPracticeScreen(this, defaultPreferences)
+            }
             19 -> (target as Fragment).findNavController()
                 .navigate(ViewIds.action_explainProcessFragments_to_addUserGiftingDetailsFragments)
 

@@ -166,7 +166,7 @@ class AllIncorrectQuestionsCallback(val screen: DynamicPopularTestActivity, acti
 class IncorrectQuestionsCallback : ResponseResolver<IncorrectQuestionsResponse> {
     private val screen: Activity
 
-    constructor(screen: TestCourseActivity, activity: Activity, params: String) : super(activity, "AllIncorrectQuestions", params) {
+    constructor(screen: Activity, activity: Activity, params: String) : super(activity, "AllIncorrectQuestions", params) {
         this.screen = screen
     }
 
