@@ -186,7 +186,7 @@ class AskValmerixAi : BaseActivity() {
         // replaced with an empty list below.
         enrolledCourses =
             Gson().fromJson<ArrayList<Course>>(
-                prefs!!.getString("enrolled_course", null).toString(),
+                (prefs!!.getString("enrolled_course", null) as String?).toString(),
                 listType
             )
         filteredCourses = ArrayList()

@@ -109,11 +109,16 @@ class ForumActivityTest {
     fun askAiUsesUpFreeQuestionsThenOffersThePlansExceptToASubscriber() {
         val ask = openAsk("tok-nina-2103")
         prefs.edit().putInt("freeAttemptsForAi", 1).commit()
-        ask.binding.etQuestion.setText("What is the critical angle of glass?")
+        ask.binding.etQuestion.setText("Why does light bend in glass")
         ask.binding.tvSubmitAi.performClick()
         val ai = shadowOf(ask).nextStartedActivity
         assertEquals(AskValmerixAi::class.java.name, ai.component!!.className)
-        assertEquals("What is the critical angle of glass?", ai.getStringExtra("question"))
+        assertEquals("Why does light bend in glass", ai.getStringExtra("question"))
+        // The AI screen shows the question with a "?" and answers with the top answer of the forum question sharing most words.
+        val answer = Robolectric.buildActivity(AskValmerixAi::class.java, ai).setup().get()
+        assertEquals("Why does light bend in glass?", answer.binding.tvQuesText.text.toString())
+        waitUntil { answer.tempText != null }
+        assertEquals(true, answer.binding.tvAnswerText.text.toString().startsWith("Its speed changes at the surface"))
         assertEquals(0, prefs.getInt("freeAttemptsForAi", 15))
         assertEquals(R.drawable.ic_lock_3, shadowOf(ask.binding.tvSubmitAi.compoundDrawables[0]).createdFromResId)
 

@@ -73,13 +73,24 @@ class GroupChatActivityTest {
         sheet.findViewById<EditText>(ViewIds.etUserInput)!!.setText("Short?")
         sheet.findViewById<View>(ViewIds.llAskQues)!!.performClick()
         assertEquals("Your question must be at least 15 characters long", sheet.findViewById<EditText>(ViewIds.etUserInput)!!.error.toString())
-        sheet.findViewById<EditText>(ViewIds.etUserInput)!!.setText("Why is the sky blue at noon?")
+        sheet.findViewById<EditText>(ViewIds.etUserInput)!!.setText("How   long is the focal length of a lens?")
         sheet.findViewById<View>(ViewIds.llAskQues)!!.performClick()
-        val ai = shadowOf(group).nextStartedActivity
-        assertEquals(AskValmerixAi::class.java.name, ai.component!!.className)
-        assertEquals("21001", ai.getStringExtra("chat_group_id"))
-        assertEquals("Why is the sky blue at noon?", ai.getStringExtra("question"))
+        val ai = shadowOf(group).nextStartedActivityForResult
+        assertEquals(AskValmerixAi::class.java.name, ai.intent.component!!.className)
+        assertEquals("21001", ai.intent.getStringExtra("chat_group_id"))
+        assertEquals("How long is the focal length of a lens?", ai.intent.getStringExtra("question"))
         assertEquals("3 Free Questions Available", sheet.findViewById<TextView>(ViewIds.tvSubtitle)!!.text.toString())
+
+        // The AI screen posts the question in the group and answers with the most upvoted answer.
+        val answer = Robolectric.buildActivity(AskValmerixAi::class.java, ai.intent).setup().get()
+        waitUntil { answer.tempText != null }
+        assertEquals("Focus sunlight on a wall and measure the distance.", answer.binding.tvAnswerText.text.toString())
+        val post = org.json.JSONObject(com.valmerix.stub.BackendServer.start().find("forumPosts", "text", "How long is the focal length of a lens?")!!)
+        assertEquals("21001", post.get("groupId").toString())
+        // Leaving it hands OK back, which closes the ask sheet.
+        answer.binding.ivBackButton.performClick()
+        shadowOf(group).receiveResult(ai.intent, shadowOf(answer).resultCode, shadowOf(answer).resultIntent)
+        assertEquals(false, sheet.isShowing)
     }
 
     private fun binding(group: GroupChatActivity) = group.binding.ivTarget as ToolbarBinding

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import com.valmerix.AppTestRunner
 import com.valmerix.adapter.TabPagerAdapter
+import com.valmerix.fragment.open
 import com.valmerix.fragment.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import android.os.Bundle
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,5 +71,31 @@ class AttachPickerTest {
         assertEquals(listOf("Asked by Me", "Answered by Me"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
         assertEquals(com.valmerix.fragment.QuestionsFragment::class.java, pages.getFragment(0).javaClass)
         assertEquals(ClassAnswersFragment::class.java, pages.getFragment(1).javaClass)
+    }
+
+    @Test
+    fun theChatsDocButtonOpensTheContentPickerWhoseSearchAttachesADocOrVideo() {
+        signIn("tok-isha-2401")
+        val (host, chat) = open(ClassGroupChatFragment().apply {
+            arguments = Bundle().apply { putInt("classId", 24001); putString("ClassGroupName", "Class 10 B") }
+        })
+        chat.binding.llContent.performClick()
+        val started = shadowOf(host).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(AttachContentActivity::class.java, started.intent).setup().get()
+        assertEquals(24001, picker.classId)
+        assertEquals("Select a Doc/Video to share", picker.binding.toolbar.notificationCount.text.toString())
+        val pages = picker.binding.viewPager.adapter as TabPagerAdapter
+        assertEquals(listOf("Recently Viewed", "Saved List"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
+
+        picker.binding.etSearch.setText("notes")
+        picker.binding.ivSearch2.performClick()
+        val search = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(ClassAttachSearchActivity::class.java.name, search.intent.component!!.className)
+        assertEquals("notes", search.intent.getStringExtra("query"))
+        assertEquals(1, search.intent.getIntExtra("type", 0))
+        assertEquals(24001, search.intent.getIntExtra("classId", 0))
+        shadowOf(picker).receiveResult(search.intent, Activity.RESULT_OK, null)
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
     }
 }

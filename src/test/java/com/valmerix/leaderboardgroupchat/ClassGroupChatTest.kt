@@ -87,6 +87,10 @@ class ClassGroupChatTest {
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(AttachTestActivity::class.java.name, started.intent.component!!.className)
         assertEquals(24001, started.intent.getIntExtra("classId", 0))
+        fragment.binding.llAsk.performClick()
+        val ask = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(com.valmerix.activity.ForumActivity1::class.java.name, ask.component!!.className)
+        assertEquals(24001, ask.getIntExtra("classId", 0))
         fragment.onActivityResult(683, android.app.Activity.RESULT_OK, null)
         assertEquals(0, fragment.messages.size)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
