@@ -20,6 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.payment.ui.PaymentOtherOptionActivity
+import com.valmerix.ui.gifting.ui.AddUserGiftingDetailsFragments
+import com.valmerix.ui.gifting.ui.SelectPlanFragment
 
 @RunWith(AppTestRunner::class)
 class GiftMainActivityTest {
@@ -65,5 +71,54 @@ class GiftMainActivityTest {
         val screen = open(null)
         waitUntil { snackbarText(screen) != null }
         assertEquals("Nothing to buy here", snackbarText(screen))
+    }
+
+    @Test
+    fun theRecipientIsCheckedThenThePlanLessACouponIsPaidForThem() {
+        signIn("tok-w25-ivo")
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("catId", "25252").putString("catName", "Gift exams w25").commit()
+        val screen = Robolectric.buildActivity(GiftMainActivity::class.java).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(ViewIds.fragmentContainerView) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as ExplainProcessFragments).binding.tvOkay.performClick()
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is AddUserGiftingDetailsFragments }
+        val details = host.childFragmentManager.primaryNavigationFragment as AddUserGiftingDetailsFragments
+        val form = details.binding
+        form.tvProceedToPayment.performClick()
+        assertEquals("Please enter name", form.filledTextFieldGiftName.error.toString())
+        form.etNameGift.setText("Mira Lund")
+        form.etEmailGift.setText("mira.w25@example.com")
+        form.etPhoneGift.setText("call me")
+        form.tvProceedToPayment.performClick()
+        assertEquals("Enter your valid mobile number", form.filledTextFieldPhone.error.toString())
+        assertEquals(ViewIds.addUserGiftingDetailsFragments, host.navController.currentDestination!!.id)
+        form.etPhoneGift.setText("9000025299")
+        form.tvProceedToPayment.performClick()
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is SelectPlanFragment }
+
+        val plan = host.childFragmentManager.primaryNavigationFragment as SelectPlanFragment
+        val view = plan.viewBinding!!
+        waitUntil { view.tvPlanPrice.text.toString() == "\u20b9650" && plan.viewModel.viewMorePlansLiveData.value != null }
+        assertEquals("Gift Botany w25", view.tvPlanTitle.text.toString())
+        view.tvCoupon.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val coupons = sheet.findViewById<RecyclerView>(R.id.rvCoupons)
+        waitUntil { (coupons.adapter?.itemCount ?: 0) > 0 }
+        coupons.measure(0, 0)
+        coupons.layout(0, 0, 1080, 5000)
+        val w25 = (0 until coupons.adapter!!.itemCount).first {
+            (coupons.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.startsWith("W25LEAF50")
+        }
+        coupons.findViewHolderForAdapterPosition(w25)!!.itemView.performClick()
+        assertTrue(!sheet.isShowing)
+        assertEquals("\u20b9600", view.tvPlanPrice.text.toString())
+        assertEquals("W25LEAF50", view.tvCoupon.text.toString())
+
+        view.tvProceedToPay.performClick()
+        val pay = shadowOf(screen).nextStartedActivity
+        assertEquals(PaymentOtherOptionActivity::class.java.name, pay.component!!.className)
+        assertEquals(25253, pay.getIntExtra("bundleId", 0))
+        assertEquals(listOf("Mira Lund", "mira.w25@example.com", "9000025299"),
+            listOf(pay.getStringExtra("GiftName"), pay.getStringExtra("GiftEmail"), pay.getStringExtra("GiftPhn")))
     }
 }
