@@ -75,4 +75,14 @@ class MyPurchasesActivityKTest {
         screen.getBinding().tvExtend.performClick()
         assertEquals(PaymentBaseActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun withoutAPlanTheRewardsCardShowsTheReferralAndOpensReferAndEarn() {
+        val screen = open("total_emoney" to "75", "total_emoney_currency" to "\u20b9")
+        val reward = screen.getBinding().llReward
+        assertEquals(View.VISIBLE, reward.root.visibility)
+        assertEquals("\u20b975", reward.thirdText.text.toString())
+        reward.thirdText.performClick()
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("ReferEarn") is com.valmerix.fragment.ReferEarnBottomSheet }
+    }
 }
