@@ -8,12 +8,14 @@ import android.net.Uri
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.valmerix.AppTestRunner
+import com.valmerix.Course.ActionClickListener
 import com.valmerix.R
 import com.valmerix.commondialog.CommonDialog
 import com.valmerix.home.HomeActivity
 import com.valmerix.stub.BackendServer
 import com.valmerix.util.UserCacheManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 
 @RunWith(AppTestRunner::class)
@@ -62,5 +66,18 @@ class EditProfileActivityKotTest {
         dialog.requireView().findViewById<TextView>(R.id.tvOk).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(UserCacheManager(app).getProfileImage().endsWith("images/2201-compressedmejpg"))
+    }
+
+    /** Kind 10 of the merged Course.ActionClickListener (nothing in the build makes it yet): the profile's feedback sheet. */
+    @Test
+    fun theFeedbackSheetThanksAndCloses() {
+        app.getSharedPreferences("com.valmerix.satuser_data", Context.MODE_PRIVATE).edit()
+            .putString("prefs_user_data", BackendServer.start().find("users", "token", "tok-2201")).commit()
+        val screen = Robolectric.buildActivity(EditProfileActivityKot::class.java).setup().get()
+        val sheet = BottomSheetDialog(screen)
+        sheet.show()
+        ActionClickListener(10, screen, sheet).onClick(screen.findViewById(R.id.tvName))
+        assertFalse(sheet.isShowing)
+        assertEquals("Thanks for letting us know.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -3,6 +3,7 @@ package com.valmerix.ui.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -17,6 +18,7 @@ import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
 import com.valmerix.stub.BackendServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 class NewCompProfileActivityTest {
@@ -131,5 +134,50 @@ class NewCompProfileActivityTest {
         waitUntil { unknown.getBinding().rlPlaceholder.placeholderContainer.visibility == View.GONE }
         assertEquals(View.GONE, unknown.getBinding().parentFandF.visibility)
         assertEquals(View.GONE, unknown.getBinding().parentMain.visibility)
+    }
+
+    @Test
+    fun aUserIsReportedWithACommentAndABlankOneIsNotSent() {
+        signIn("tok-2201")
+        val screen = profileOf("2202")
+        waitUntil { screen.getBinding().tvUserName.text.toString() == "Kabir Sen" }
+        screen.pickOption(3)
+        val dialog = screen.reportDialog!!
+        assertTrue(dialog.isShowing)
+        val input = dialog.findViewById<EditText>(R.id.etUserInput)
+        input.setText("   ")
+        dialog.findViewById<View>(R.id.tvReport).performClick()
+        assertTrue(dialog.isShowing)
+
+        input.setText("  Posts abusive answers (w22)  ")
+        dialog.findViewById<View>(R.id.tvReport).performClick()
+        assertFalse(dialog.isShowing)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Thank you for telling us." }
+        val report = BackendServer.start().find("userReports", "comment", "Posts abusive answers (w22)")!!
+        assertTrue(report, report.contains("\"reporterId\":2201") && report.contains("\"userId\":\"2202\""))
+    }
+
+    @Test
+    fun theInviteFetchesTheUsersCodeOnceAndSharesItOrSaysItFailed() {
+        signIn("tok-2201")
+        val screen = profileOf("2202")
+        val b = screen.getBinding()
+        waitUntil { b.tvUserName.text.toString() == "Kabir Sen" }
+        assertEquals(View.VISIBLE, b.cardLearnEarnBanner.visibility)
+        (b.lLearnEarnBanner.tvBannerSecondaryAction as View).performClick()
+        var chooser: Intent? = null
+        waitUntil { chooser = shadowOf(screen).nextStartedActivity; chooser != null }
+        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.endsWith("referrer=NISH2201"))
+        assertEquals("NISH2201", screen.defaultSharedPref.getString("user_coupon_code", ""))
+
+        screen.defaultSharedPref.edit().remove("user_coupon_code").commit()
+        signIn("tok-nobody-w22")
+        val stranger = profileOf("2202")
+        waitUntil { stranger.getBinding().rlPlaceholder.placeholderContainer.visibility == View.GONE }
+        ShadowToast.reset()
+        (stranger.getBinding().lLearnEarnBanner.tvBannerSecondaryAction as View).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == stranger.getString(R.string.something_went_wrong) }
+        assertNull(shadowOf(stranger).nextStartedActivity)
     }
 }
