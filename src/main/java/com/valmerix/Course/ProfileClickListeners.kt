@@ -17,7 +17,7 @@ class CloseClickListener(private val activity: NewCompProfileActivity, private v
 
 /** The student profile's menu button (kind 9): the same options as the profile's more button. */
 class MoreMenuClickListener(private val activity: NewCompProfileActivity, private val kind: Int) : View.OnClickListener {
-    override fun onClick(v: View?) = MoreOptionsClickListener(activity, 14).onClick(v)
+    override fun onClick(v: View?) = MoreOptionsClickListener(activity, 14).onClick(v ?: activity.getBinding().ivMoreNew)
 }
 
 /** A popular course of an educator (kind 6: another user's profile): opens the course. */

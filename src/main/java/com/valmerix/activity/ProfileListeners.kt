@@ -1,23 +1,16 @@
 package com.valmerix.activity
 
-import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.PopupMenu
 import com.valmerix.StringRes
 import com.valmerix.adapter.BundleAdapter
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.commondialog.CommonDialog
-import com.valmerix.customViews.ProgressDialogHelper
-import com.valmerix.databinding.ReportUserDialogBinding
 import com.valmerix.datamodels.BundleItem
 import com.valmerix.datamodels.Course
 import com.valmerix.payment.ui.PaymentBaseActivity
-import com.valmerix.ui.activities.FollowUnFollowApiCall
 import com.valmerix.ui.activities.NewCompProfileActivity
-import com.valmerix.ui.activities.apiCallToBlockUser
-import com.valmerix.ui.activities.apiCallToUnBlockUser
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.NavigationUtil
 import kotlin.jvm.internal.Ref
@@ -63,39 +56,5 @@ class InfinityClickListener(private val activity: NewCompProfileActivity, privat
     }
 }
 
-/**
- * The more button of another user's profile (kind 14): follow (or unfollow when followed) and
- * block (or unblock when blocked); each sends its request with the progress dialog up. Report
- * opens the report dialog, whose report button is kind 13 of Course.DialogActionListener.
- */
-class MoreOptionsClickListener(private val activity: NewCompProfileActivity, private val kind: Int) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        val menu = PopupMenu(activity, v ?: activity.getBinding().ivMoreNew)
-        val following = activity.followButtonText == activity.getString(StringRes.following)
-        menu.menu.add(0, 1, 0, if (following) StringRes.unfollow else StringRes.follow)
-        menu.menu.add(0, 2, 1, if (activity.isNotBlocked == false) StringRes.unblock else StringRes.block)
-        menu.menu.add(0, 3, 2, StringRes.report)
-        menu.setOnMenuItemClickListener { item ->
-            if (item.itemId == 3) return@setOnMenuItemClickListener showReportDialog()
-            ProgressDialogHelper.show(activity, "Loading...")
-            when {
-                item.itemId == 1 -> activity.FollowUnFollowApiCall()
-                activity.isNotBlocked == false -> activity.apiCallToUnBlockUser()
-                else -> activity.apiCallToBlockUser()
-            }
-            true
-        }
-        menu.show()
-    }
-
-    private fun showReportDialog(): Boolean {
-        val binding = ReportUserDialogBinding.inflate(activity.layoutInflater)
-        val dialog = Dialog(activity)
-        dialog.setContentView(binding.getRoot())
-        binding.tvCancel.setOnClickListener { dialog.dismiss() }
-        (binding.tvReport as View).setOnClickListener(com.valmerix.Course.DialogActionListener(13, binding, activity))
-        activity.reportDialog = dialog
-        dialog.show()
-        return true
-    }
-}
+/** The more button of another user's profile: kind 14 of DispatchClickListener under the name the profile uses. */
+typealias MoreOptionsClickListener = DispatchClickListener

@@ -2,9 +2,11 @@ package com.valmerix.ui.activities
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.PopupMenu
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -26,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
@@ -53,10 +55,14 @@ class NewCompProfileActivityTest {
     private fun profileOf(userId: String) =
         profile(Intent(RuntimeEnvironment.getApplication(), NewCompProfileActivity::class.java).putExtra("user_id", userId))
 
+    /** Picks an item of the more button's menu (menu_profile) as a tap on its row would. */
     private fun NewCompProfileActivity.pickOption(id: Int) {
         getBinding().ivMoreNew.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(id))
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val list = content as? ListView ?: (content as ViewGroup).getChildAt(0) as ListView
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        ShadowLooper.idleMainLooper()
     }
 
     private fun NewCompProfileActivity.dialogMessage(): String? =
@@ -79,10 +85,10 @@ class NewCompProfileActivityTest {
         assertEquals(2, b.rvEnrolledCourseYouCanJoin.adapter!!.itemCount)
         assertEquals("Follow", screen.followButtonText)
 
-        screen.pickOption(1)
+        screen.pickOption(R.id.action_follow)
         waitUntil { screen.followButtonText == "Following" }
         assertTrue(BackendServer.start().find("follows", "followerId", "2201")!!.contains("\"userId\":2202"))
-        screen.pickOption(1)
+        screen.pickOption(R.id.action_follow)
         waitUntil { screen.followButtonText == "Follow" }
         assertNull(BackendServer.start().find("follows", "followerId", "2201"))
     }
@@ -93,17 +99,17 @@ class NewCompProfileActivityTest {
         val screen = profileOf("2202")
         val b = screen.getBinding()
         waitUntil { b.tvUserName.text.toString() == "Kabir Sen" }
-        screen.pickOption(2)
+        screen.pickOption(R.id.action_block)
         waitUntil { b.tvBlocked.visibility == View.VISIBLE }
         assertEquals(false, screen.isNotBlocked)
         assertTrue(BackendServer.start().find("blocks", "userId", "2201")!!.contains("\"blockedId\":2202"))
 
-        screen.pickOption(1)
+        screen.pickOption(R.id.action_follow)
         waitUntil { screen.dialogMessage() != null }
         assertEquals("You cannot follow a blocked user", screen.dialogMessage())
         assertEquals("Follow", screen.followButtonText)
 
-        screen.pickOption(2)
+        screen.pickOption(R.id.action_block)
         waitUntil { b.tvBlocked.visibility == View.GONE }
         assertNull(BackendServer.start().find("blocks", "userId", "2201"))
     }
@@ -141,7 +147,7 @@ class NewCompProfileActivityTest {
         signIn("tok-2201")
         val screen = profileOf("2202")
         waitUntil { screen.getBinding().tvUserName.text.toString() == "Kabir Sen" }
-        screen.pickOption(3)
+        screen.pickOption(R.id.action_report)
         val dialog = screen.reportDialog!!
         assertTrue(dialog.isShowing)
         val input = dialog.findViewById<EditText>(R.id.etUserInput)
