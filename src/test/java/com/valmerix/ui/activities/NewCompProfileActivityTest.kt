@@ -2,8 +2,11 @@ package com.valmerix.ui.activities
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
-import android.widget.PopupMenu
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -17,6 +20,7 @@ import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
 import com.valmerix.stub.BackendServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 class NewCompProfileActivityTest {
@@ -50,10 +55,14 @@ class NewCompProfileActivityTest {
     private fun profileOf(userId: String) =
         profile(Intent(RuntimeEnvironment.getApplication(), NewCompProfileActivity::class.java).putExtra("user_id", userId))
 
+    /** Picks an item of the more button's menu (menu_profile) as a tap on its row would. */
     private fun NewCompProfileActivity.pickOption(id: Int) {
         getBinding().ivMoreNew.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(id))
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val list = content as? ListView ?: (content as ViewGroup).getChildAt(0) as ListView
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        ShadowLooper.idleMainLooper()
     }
 
     private fun NewCompProfileActivity.dialogMessage(): String? =
@@ -76,10 +85,10 @@ class NewCompProfileActivityTest {
         assertEquals(2, b.rvEnrolledCourseYouCanJoin.adapter!!.itemCount)
         assertEquals("Follow", screen.followButtonText)
 
-        screen.pickOption(1)
+        screen.pickOption(R.id.action_follow)
         waitUntil { screen.followButtonText == "Following" }
         assertTrue(BackendServer.start().find("follows", "followerId", "2201")!!.contains("\"userId\":2202"))
-        screen.pickOption(1)
+        screen.pickOption(R.id.action_follow)
         waitUntil { screen.followButtonText == "Follow" }
         assertNull(BackendServer.start().find("follows", "followerId", "2201"))
     }
@@ -90,17 +99,17 @@ class NewCompProfileActivityTest {
         val screen = profileOf("2202")
         val b = screen.getBinding()
         waitUntil { b.tvUserName.text.toString() == "Kabir Sen" }
-        screen.pickOption(2)
+        screen.pickOption(R.id.action_block)
         waitUntil { b.tvBlocked.visibility == View.VISIBLE }
         assertEquals(false, screen.isNotBlocked)
         assertTrue(BackendServer.start().find("blocks", "userId", "2201")!!.contains("\"blockedId\":2202"))
 
-        screen.pickOption(1)
+        screen.pickOption(R.id.action_follow)
         waitUntil { screen.dialogMessage() != null }
         assertEquals("You cannot follow a blocked user", screen.dialogMessage())
         assertEquals("Follow", screen.followButtonText)
 
-        screen.pickOption(2)
+        screen.pickOption(R.id.action_block)
         waitUntil { b.tvBlocked.visibility == View.GONE }
         assertNull(BackendServer.start().find("blocks", "userId", "2201"))
     }
@@ -131,5 +140,50 @@ class NewCompProfileActivityTest {
         waitUntil { unknown.getBinding().rlPlaceholder.placeholderContainer.visibility == View.GONE }
         assertEquals(View.GONE, unknown.getBinding().parentFandF.visibility)
         assertEquals(View.GONE, unknown.getBinding().parentMain.visibility)
+    }
+
+    @Test
+    fun aUserIsReportedWithACommentAndABlankOneIsNotSent() {
+        signIn("tok-2201")
+        val screen = profileOf("2202")
+        waitUntil { screen.getBinding().tvUserName.text.toString() == "Kabir Sen" }
+        screen.pickOption(R.id.action_report)
+        val dialog = screen.reportDialog!!
+        assertTrue(dialog.isShowing)
+        val input = dialog.findViewById<EditText>(R.id.etUserInput)
+        input.setText("   ")
+        dialog.findViewById<View>(R.id.tvReport).performClick()
+        assertTrue(dialog.isShowing)
+
+        input.setText("  Posts abusive answers (w22)  ")
+        dialog.findViewById<View>(R.id.tvReport).performClick()
+        assertFalse(dialog.isShowing)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Thank you for telling us." }
+        val report = BackendServer.start().find("userReports", "comment", "Posts abusive answers (w22)")!!
+        assertTrue(report, report.contains("\"reporterId\":2201") && report.contains("\"userId\":\"2202\""))
+    }
+
+    @Test
+    fun theInviteFetchesTheUsersCodeOnceAndSharesItOrSaysItFailed() {
+        signIn("tok-2201")
+        val screen = profileOf("2202")
+        val b = screen.getBinding()
+        waitUntil { b.tvUserName.text.toString() == "Kabir Sen" }
+        assertEquals(View.VISIBLE, b.cardLearnEarnBanner.visibility)
+        (b.lLearnEarnBanner.tvBannerSecondaryAction as View).performClick()
+        var chooser: Intent? = null
+        waitUntil { chooser = shadowOf(screen).nextStartedActivity; chooser != null }
+        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.endsWith("referrer=NISH2201"))
+        assertEquals("NISH2201", screen.defaultSharedPref.getString("user_coupon_code", ""))
+
+        screen.defaultSharedPref.edit().remove("user_coupon_code").commit()
+        signIn("tok-nobody-w22")
+        val stranger = profileOf("2202")
+        waitUntil { stranger.getBinding().rlPlaceholder.placeholderContainer.visibility == View.GONE }
+        ShadowToast.reset()
+        (stranger.getBinding().lLearnEarnBanner.tvBannerSecondaryAction as View).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == stranger.getString(R.string.something_went_wrong) }
+        assertNull(shadowOf(stranger).nextStartedActivity)
     }
 }
