@@ -12,7 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import androidx.preference.PreferenceManager
+import org.robolectric.RuntimeEnvironment
+import com.valmerix.fragment.tap
+import com.valmerix.payment.ui.PaymentBaseActivity
+import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 class MySavedListActivityTest {
@@ -54,5 +60,64 @@ class MySavedListActivityTest {
         screen.binding.llSavedVideo.performClick()
         assertEquals("No videos found", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun markedAndWrongQuestionsAreCountedAndOpenTheirPractice() {
+        // Reviser answered question 5 of "Triangles" wrong and marked it for review.
+        signIn("tok-w15-15951")
+        val screen = open()
+        waitUntil { screen.testQuestionList != null && screen.binding.tvIncorrectCount.text.isNotEmpty() }
+        assertEquals("1 Question", screen.binding.tvQuestionCount.text.toString())
+        assertEquals("1 Question", screen.binding.tvIncorrectCount.text.toString())
+
+        screen.binding.llTestQuestion.performClick()
+        val marked = shadowOf(screen).nextStartedActivity
+        assertEquals(MarkedForReviewActivity::class.java.name, marked.component!!.className)
+        assertEquals(true, marked.getBooleanExtra("isFromSavedList", false))
+
+        screen.binding.cvPracticeIncorrect.performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val practice = shadowOf(screen).nextStartedActivity
+        assertEquals(TestActivity::class.java.name, practice.component!!.className)
+        assertEquals(true, practice.getBooleanExtra("isIncorrect", false))
+        assertEquals(true, practice.getStringExtra("markedQuesList")!!.contains("\"questionId\":\"5\""))
+    }
+
+    @Test
+    fun revisionCoursesShowAtMostFiveAndOpenTheirPracticeAsTheStripThenDoes() {
+        signIn("tok-w15-15952")
+        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        prefs.edit().putString("revisionlist", (1..6).joinToString(",", "[", "]") {
+            if (it == 1) """{"courseId":"102","courseName":"Geometry"}""" else """{"courseId":"90$it","courseName":"Course $it"}"""
+        }).commit()
+        val screen = open()
+        assertEquals(View.VISIBLE, screen.binding.tvRevisionCourse.visibility)
+        assertEquals(5, screen.binding.rvRevisionList.adapter!!.itemCount)
+
+        // No course picked yet: the strip asks for one.
+        screen.binding.rlPracticeRevise.performClick()
+        assertEquals("Select a course to practice and revise", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        screen.binding.rvRevisionList.tap(0, ViewIds.llMain)
+        val course = shadowOf(screen).nextStartedActivity
+        assertEquals(PracticeReviseActivity::class.java.name, course.component!!.className)
+        assertEquals("102", course.getStringExtra("courseId"))
+
+        screen.binding.rlPracticeRevise.performClick()
+        val strip = shadowOf(screen).nextStartedActivity
+        assertEquals(PracticeReviseActivity::class.java.name, strip.component!!.className)
+        assertEquals("Geometry", strip.getStringExtra("courseName"))
+    }
+
+    @Test
+    fun aUserWithoutAPlanSeesItsPriceAndTheBannerOpensThePlans() {
+        signIn("tok-w15-15952")
+        val screen = open()
+        assertEquals("Premium Plans starting at \u20b999/month", screen.findViewById<android.widget.TextView>(ViewIds.tvPerMonthCost).text.toString())
+        screen.findViewById<View>(ViewIds.tvViewPlans).performClick()
+        assertEquals(PaymentBaseActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

@@ -20,14 +20,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import android.content.DialogInterface
+import android.widget.EditText
+import com.valmerix.activity.TestResultActivity
 
 @RunWith(AppTestRunner::class)
 class FlashCardActivityNewTest {
     /** Opens a set as the learn screens do (content_ID, TITLE) and waits for its cards. */
-    private fun open(contentId: String): FlashCardActivityNew {
+    private fun open(contentId: String, revise: Boolean = false): FlashCardActivityNew {
         val intent = Intent(RuntimeEnvironment.getApplication(), FlashCardActivityNew::class.java)
-            .putExtra("content_ID", contentId).putExtra("TITLE", "Flash cards")
+            .putExtra("content_ID", contentId).putExtra("TITLE", "Flash cards").putExtra("isFromRevise", revise)
         val screen = Robolectric.buildActivity(FlashCardActivityNew::class.java, intent).setup().get()
         waitUntil { screen.adapter != null }
         return screen
@@ -113,5 +117,57 @@ class FlashCardActivityNewTest {
 
         screen.binding.ivClose.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theUpNextBarOfATestResultOpensTheFlashCardSetThatFollows() {
+        signIn("tok-asha-1")
+        val app = RuntimeEnvironment.getApplication()
+        val result = Robolectric.buildActivity(TestResultActivity::class.java, Intent(app, TestResultActivity::class.java)
+            .putExtra("courseId", "101").putExtra("quizId", "1001").putExtra("quizName", "Linear Equations")
+            .putExtra("docsVideosList", """[{"conId":15001,"type":"f","title":"Linear equations: flash cards","courseId":"101"}]""")).setup().get()
+        assertEquals("Linear equations: flash cards", result.binding!!.tvTitleItem.text.toString())
+        result.binding!!.rlBottomBar.performClick()
+        assertTrue(result.isFinishing)
+        val next = shadowOf(result).nextStartedActivity
+        assertEquals(FlashCardActivityNew::class.java.name, next.component!!.className)
+
+        val cards = Robolectric.buildActivity(FlashCardActivityNew::class.java, next).setup().get()
+        waitUntil { cards.adapter != null }
+        assertEquals("101", cards.courseId)
+        assertEquals("1/4", cards.binding.tvCardCount.text.toString())
+    }
+
+    @Test
+    fun viewAgainFromTheLastCardOrTheReviseMenuGoesBackToTheFirstCard() {
+        signIn("tok-asha-1")
+        val screen = open("15001", revise = true)
+        screen.card(3)
+        screen.binding.tvViewAgain.performClick()
+        assertEquals(0, screen.binding.viewPager.currentItem)
+        assertEquals("1/4", screen.binding.tvCardCount.text.toString())
+
+        screen.card(2)
+        screen.binding.ivMenu.performClick()
+        val menu = screen.popupWindow.contentView
+        assertEquals(View.GONE, menu.findViewById<TextView>(ViewIds.saveToReviseLater).visibility)
+        menu.findViewById<TextView>(ViewIds.viewAgain).performClick()
+        assertFalse(screen.popupWindow.isShowing)
+        assertEquals(0, screen.binding.viewPager.currentItem)
+        assertEquals(View.GONE, screen.binding.tvViewAgain.visibility)
+    }
+
+    @Test
+    fun aProblemReportedFromTheMenuReachesTheServer() {
+        signIn("tok-w15-15952")
+        val screen = open("15001")
+        screen.binding.ivMenu.performClick()
+        screen.popupWindow.contentView.findViewById<TextView>(ViewIds.reportProblem).performClick()
+        assertFalse(screen.popupWindow.isShowing)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(dialog).view as EditText).setText("Card 2 has two right answers")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { BackendServer.start().find("feedback", "userId", "15952") != null }
+        assertTrue(BackendServer.start().find("feedback", "userId", "15952")!!.contains("Card 2 has two right answers"))
     }
 }
