@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
+import com.valmerix.activity.CategoryCourseActivity
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.TestActivity
 import com.valmerix.activity.TestModeChooseActivity
@@ -21,6 +22,7 @@ import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.fragment.open
 import com.valmerix.fragment.rowTexts
 import com.valmerix.fragment.signIn
+import com.valmerix.fragment.tap
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.stub.BackendServer
 import org.json.JSONObject
@@ -54,7 +56,7 @@ class CourseActivityTest {
 
     private fun sheet() = ShadowDialog.getLatestDialog() as BottomSheetDialog
 
-    private fun next(course: CourseActivity) = shadowOf(course).nextStartedActivity
+    private fun next(course: android.app.Activity) = shadowOf(course).nextStartedActivity
 
     @Test
     fun theLearnTabsCourseOpensWithItsChaptersContentsAndTests() {
@@ -69,6 +71,20 @@ class CourseActivityTest {
         assertEquals(listOf("English Grammar Essentials", "English", "Rated 0.0 by 0 learners"), course.screenTexts().take(3))
         val texts = course.screenTexts()
         assertTrue(texts.containsAll(listOf("Parts of speech", "Tenses", "Nouns and pronouns", "Using tenses", "Nouns quiz", "Tenses check")))
+    }
+
+    @Test
+    fun aCourseOfACategoryOpenedFromExploreShowsItsPage() {
+        signIn("tok-w15-15952")
+        // The category screen as explore's "all courses" opens it (catId, catName).
+        val category = Robolectric.buildActivity(CategoryCourseActivity::class.java, Intent(app, CategoryCourseActivity::class.java)
+            .putExtra("catId", "3").putExtra("catName", "English")).setup().get()
+        com.valmerix.fragment.waitUntil { category.courses.any { it.title == "English Grammar Essentials" } }
+        category.rvCourses.tap(category.courses.indexOfFirst { it.title == "English Grammar Essentials" })
+        val course = Robolectric.buildActivity(CourseActivity::class.java, next(category)).setup().get()
+        waitFor { "Tests" in course.screenTexts() }
+        assertEquals("English Grammar Essentials", course.screenTexts().first())
+        assertTrue(course.screenTexts().containsAll(listOf("Parts of speech", "Nouns quiz")))
     }
 
     @Test

@@ -49,6 +49,11 @@ class MySavedListActivityTest {
         assertEquals(SavedDocVideoActivity::class.java.name, started.component!!.className)
         assertEquals("DOC", started.getStringExtra("TYPE"))
         assertEquals(1, (started.getSerializableExtra("LIST") as ArrayList<*>).size)
+
+        screen.binding.tvViewMoreSavedList.performClick()
+        val all = shadowOf(screen).nextStartedActivity
+        assertEquals(SavedDocVideoActivity::class.java.name, all.component!!.className)
+        assertEquals(2, (all.getSerializableExtra("LIST") as ArrayList<*>).size)
     }
 
     @Test
@@ -110,6 +115,9 @@ class MySavedListActivityTest {
         val strip = shadowOf(screen).nextStartedActivity
         assertEquals(PracticeReviseActivity::class.java.name, strip.component!!.className)
         assertEquals("Geometry", strip.getStringExtra("courseName"))
+
+        screen.binding.cvViewAll1.performClick()
+        assertEquals(CategoryCourseActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
