@@ -123,6 +123,18 @@ class ContentDisplayActivityTest {
     }
 
     @Test
+    fun shareSendsTheVideosLink() {
+        signIn("tok-w15-15952")
+        val video = open(5002).get()
+        waitUntil { video.mContVModel.contentDetails.value != null }
+        video.binding.videoPage.llShareWithFriends.performClick()
+        waitUntil { shadowOf(video).peekNextStartedActivity() != null }
+        val share = shadowOf(video).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://valmerix.example/content/5002?ref=15952", video.mContVModel.deepLinkCal)
+        assertEquals("Check out this video: https://valmerix.example/content/5002?ref=15952", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun aPictureIsSavedAsPngOrJpeg() {
         val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
         val png = File(app.cacheDir, "frame.png")
