@@ -1,6 +1,7 @@
 package com.valmerix.ui
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +62,22 @@ class FlashCardActivityNewTest {
 
         screen.card(3)
         assertEquals(View.VISIBLE, screen.binding.tvViewAgain.visibility)
+    }
+
+    @Test
+    fun aTapOnACardsTextShowsTheNextCardButAHoldDoesNot() {
+        signIn("tok-asha-1")
+        val screen = open("15001")
+        val text = (screen.card(0) as FlashCardAdapter.ImageTextViewHolder).binding.wvTextImageData as View
+        fun touch(action: Int) = text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS)
+        touch(MotionEvent.ACTION_UP)
+        assertEquals(0, screen.binding.viewPager.currentItem)
+
+        touch(MotionEvent.ACTION_DOWN)
+        touch(MotionEvent.ACTION_UP)
+        assertEquals(1, screen.binding.viewPager.currentItem)
     }
 
     @Test
