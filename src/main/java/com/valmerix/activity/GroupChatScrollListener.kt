@@ -20,7 +20,7 @@ import com.valmerix.commondialog.CommonDialog
 import com.valmerix.databinding.BottomsheetAttemptedTestBinding
 import com.valmerix.databinding.DialogTestLockedBinding
 import com.valmerix.fragment.AttemptedTestFragment
-import com.valmerix.fragment.AttemptedTestSheetListener
+import com.valmerix.fragment.ClickHandler
 import com.valmerix.fragment.LearnFragment
 import com.valmerix.fragment.LockDialogCancelListener
 import com.valmerix.fragment.RecommendedTestFragment
@@ -240,7 +240,7 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
                     1
                 )
             )
-            sheetBinding.resultView.setOnClickListener(AttemptedTestSheetListener(bottomSheetDialog, target, test, 0))
+            sheetBinding.resultView.setOnClickListener(ClickHandler(bottomSheetDialog, target, test, 0))
             try {
                 // The sheet is not shown on a finishing or destroyed activity, and any exception
                 // from show is swallowed.

@@ -1306,7 +1306,7 @@ class AttemptedTestFragment() : Fragment() {
                     catName
                 )
             )
-            binding.tvViewResult.setOnClickListener(ResultDetailClickListener(this, bottomSheetDialog, test))
+            binding.tvViewResult.setOnClickListener(ClickHandler(bottomSheetDialog, this, test, 0))
             try {
                 // The sheet is shown only while the activity is neither finishing nor destroyed.
                 // Any exception thrown by show() is dropped, so a sheet that cannot be shown just

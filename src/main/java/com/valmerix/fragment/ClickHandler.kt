@@ -17,10 +17,12 @@ import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.util.CommonUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.fragment.app.Fragment
 
 /**
- * The value of type decides how first, second and third are cast. 0: dialog, MyActivityFragment,
- * Test. 1: FirebaseAnalytics, AppUpdateData?, Activity. Any other value: Activity, ObjectRef
+ * The value of type decides how first, second and third are cast. 0: dialog, the fragment whose
+ * test sheet it is (AttemptedTestFragment, MyActivityFragment), Test. 1: FirebaseAnalytics,
+ * AppUpdateData?, Activity. Any other value: Activity, ObjectRef
  * holding a Bundle, SharedPreferences. A mismatch throws ClassCastException.
  */
 class ClickHandler(private val first: Any?, private val second: Any?, private val third: Any?, private val type: Int) : View.OnClickListener {
@@ -28,7 +30,7 @@ class ClickHandler(private val first: Any?, private val second: Any?, private va
         when (type) {
             0 -> {
                 val bottomSheetDialog: BottomSheetDialog = first as BottomSheetDialog
-                val fragment: MyActivityFragment = second as MyActivityFragment
+                val fragment: Fragment = second as Fragment
                 val test: Test = third as Test
                 // The dialog is dismissed first, so it closes even when the result screen cannot
                 // open.

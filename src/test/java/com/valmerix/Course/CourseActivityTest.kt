@@ -159,6 +159,9 @@ class CourseActivityTest {
         val course = openCourse("tok-mohan-1403", "14001")
         course.tap("Planner")
         val planner = sheet()
+        // The first time, the instructions; their OK (CourseClickHandler kind 1) shows the planner.
+        planner.findViewById<View>(ViewIds.tvInstructionsOk)!!.performClick()
+        assertEquals(View.VISIBLE, planner.findViewById<View>(ViewIds.layoutPlanner)!!.visibility)
         planner.findViewById<View>(ViewIds.dateOption)!!.performClick()
         val end = LocalDate.now().plusDays(28)
         assertEquals(CourseActivity.convertDateFormat(end.toString()), planner.findViewById<TextView>(ViewIds.dateText)!!.text.toString())

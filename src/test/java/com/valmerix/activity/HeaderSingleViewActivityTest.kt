@@ -5,7 +5,11 @@ import android.view.View
 import com.valmerix.AppTestRunner
 import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
+import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.ViewIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +50,40 @@ class HeaderSingleViewActivityTest {
         waitUntil { screen.allTests!!.isNotEmpty() }
         assertEquals(listOf("Zyxo two"), screen.allTests!!.map { it.title })
         assertEquals(View.VISIBLE, screen.binding.practiceIncorrect.visibility)
+    }
+
+    /** The filter header: free only (ViewClickHandler kind 0), then all again (Course.ClickActionListener kind 3). */
+    @Test
+    fun theFreeFilterAndThenAllShowTheWholeListAgain() {
+        val screen = open("DOC")
+        waitUntil { screen.contentAdapter != null }
+        screen.binding.tvFree.performClick()
+        assertTrue(screen.isFreeFilterSelected)
+        screen.binding.tvAll.performClick()
+        assertTrue(screen.binding.allFilter.isSelected)
+        assertFalse(screen.binding.otherFilter.isSelected)
+        assertFalse(screen.showPrice)
+    }
+
+    /** The chapter menu (Course.ClickDispatcher kind 5) lists the subjects; a pick (MultiListener kind 0) closes it. */
+    @Test
+    fun theChapterMenuListsTheSubjectsAndAPickClosesIt() {
+        // Wren's course has one test, of the subject "W30 subject".
+        signIn("tok-w30-30001")
+        val intent = Intent(app, HeaderSingleViewActivity::class.java)
+            .putExtra("courseID", "30001").putExtra("Title", "W30 course").putExtra("TYPE", "TEST")
+        val screen = Robolectric.buildActivity(HeaderSingleViewActivity::class.java, intent).setup().get()
+        waitUntil { screen.allTests!!.isNotEmpty() }
+        assertEquals(listOf("W30 subject"), screen.orderedSubjectIds)
+        screen.binding.tvChapterMenu.performClick()
+        val menu = screen.dialog!!
+        assertTrue(menu.isShowing)
+        val rows = menu.findViewById<RecyclerView>(ViewIds.rvChapters)!!
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, 1920)
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertFalse(menu.isShowing)
+        assertEquals(0, screen.selectedPosition)
     }
 }

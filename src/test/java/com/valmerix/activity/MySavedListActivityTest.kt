@@ -43,6 +43,9 @@ class MySavedListActivityTest {
         assertEquals(SavedDocVideoActivity::class.java.name, started.component!!.className)
         assertEquals("DOC", started.getStringExtra("TYPE"))
         assertEquals(1, (started.getSerializableExtra("LIST") as ArrayList<*>).size)
+        // "View all" of the revision card (ButtonClickListener kind 0) opens the category's courses.
+        screen.binding.cvViewAll1.performClick()
+        assertEquals(CategoryCourseActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -30,9 +30,12 @@ class TestCourseActivityTest {
         // The course's chapters, then the whole course ("all chapters").
         assertEquals(listOf("Parts of speech", "Tenses", "English Grammar Essentials"), screen.subCourseNames)
 
-        screen.subCourses[1].setSelected(true)
-        screen.selectedCount = 1
-        screen.selectedPosition = 1
+        // A tap on "Tenses" (DialogActionListener kind 4) picks it.
+        screen.binding.rvTestsChapter.measure(0, 0)
+        screen.binding.rvTestsChapter.layout(0, 0, 1080, 10_000)
+        (screen.binding.rvTestsChapter.findViewHolderForAdapterPosition(1) as com.valmerix.adapter.CourseNameAdapter.CourseNameViewHolder)
+            .binding.tvClaimOffer.performClick()
+        assertEquals(1, screen.selectedCount)
         screen.binding.cvProceed.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = screen.supportFragmentManager.findFragmentByTag("DynamicDialog") as DynamicTestDialog

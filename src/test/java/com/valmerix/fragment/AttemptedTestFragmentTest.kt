@@ -1,6 +1,12 @@
 package com.valmerix.fragment
 
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.valmerix.activity.TestResultActivity
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
 import org.junit.Assert.assertEquals
@@ -39,5 +45,18 @@ class AttemptedTestFragmentTest {
         // Rank 1 in Forces Drill (the only attempt), rank 2 in Kinematics Drill (another user got more right).
         root.findViewById<TextView>(ViewIds.tvRank).performClick()
         assertEquals(listOf("Forces Drill", "Kinematics Drill"), list.rowTexts(ViewIds.tvName))
+    }
+
+    /** The test sheet's result button (fragment.ClickHandler kind 0) opens the test's result. */
+    @Test
+    fun theResultButtonOfATestsSheetOpensItsResult() {
+        val tab = openList()
+        tab.showTestDetailSheet(0)
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(ViewIds.cvViewResult)!!.performClick()
+        assertFalse(sheet.isShowing)
+        val intent = shadowOf(tab.requireActivity()).nextStartedActivity
+        assertEquals(TestResultActivity::class.java.name, intent.component!!.className)
+        assertEquals("Forces Drill", intent.getStringExtra("quizName"))
     }
 }

@@ -38,14 +38,14 @@ class MyActivityFragmentTest {
 
     @Test
     fun loadMoreAddsTheNextPageOfTheAttemptedTestsOnce() {
-        // Asha handed in two tests, all on page 1; a second click asks for page 2, which is empty.
+        // Asha handed in two tests, all on page 1 (latest first); a second click asks for page 2, which is empty.
         signIn("tok-asha-1")
         val (_, tab) = open(MyActivityFragment())
         waitUntil { tab.weakTopicAdapter != null }
         val more = ClickActionListener(tab, 5)
         more.onClick(tab.binding.root)
         waitUntil { tab.attemptedTests.size == 2 && tab.binding.progressBar.visibility == View.GONE }
-        assertEquals(listOf("Linear Equations", "Series"), tab.attemptedTests.map { it.quizName })
+        assertEquals(listOf("Series", "Linear Equations"), tab.attemptedTests.map { it.quizName })
         more.onClick(tab.binding.root)
         waitUntil { tab.currentPage == 2 && tab.binding.progressBar.visibility == View.GONE }
         assertEquals(2, tab.attemptedTests.size)

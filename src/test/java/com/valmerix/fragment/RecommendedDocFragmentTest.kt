@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class RecommendedDocFragmentTest {
@@ -23,6 +24,9 @@ class RecommendedDocFragmentTest {
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         waitUntil { page.binding.recyclerFive.adapter != null }
         assertEquals(listOf("Zyxo two"), page.binding.recyclerFive.rowTexts(ViewIds.tvQuizTitle))
+        // A tap on it (ItemClickDispatcher kind 1) opens it.
+        page.binding.recyclerFive.getChildAt(0).findViewById<android.view.View>(ViewIds.cvTest).performClick()
+        assertEquals("Zyxo two", shadowOf(screen).nextStartedActivity.getStringExtra("title"))
         val prefs = PreferenceManager.getDefaultSharedPreferences(screen)
         assertTrue(prefs.getString("RECOMMENDED_API_RESPONSE", "")!!.contains("Zyxo two"))
         assertTrue(prefs.getString("RECOMENDATION_API_DATE", "")!!.isNotEmpty())

@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class RecommendedTestFragmentTest {
@@ -20,5 +21,10 @@ class RecommendedTestFragmentTest {
         val page = screen.pagerAdapter.getFragment(0) as RecommendedTestFragment
         waitUntil { page.binding.rvRecommendedTests.adapter != null && page.binding.cvDynamicTestOthers.visibility == View.VISIBLE }
         assertEquals(listOf("Zyxo two"), page.binding.rvRecommendedTests.rowTexts(ViewIds.tvQuizTitle))
+        // A tap on it (GroupChatScrollListener kind 3) opens its test modes.
+        page.binding.rvRecommendedTests.getChildAt(0).findViewById<View>(ViewIds.cvTest).performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals("com.valmerix.activity.TestModeChooseActivity", started.component!!.className)
+        assertEquals("13002", started.getStringExtra("quizId"))
     }
 }

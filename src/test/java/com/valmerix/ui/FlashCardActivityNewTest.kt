@@ -57,6 +57,10 @@ class FlashCardActivityNewTest {
 
         screen.card(3)
         assertEquals(View.VISIBLE, screen.binding.tvViewAgain.visibility)
+        // View again (MultiActionClickListener kind 15) goes back to the first card.
+        screen.binding.tvViewAgain.performClick()
+        assertEquals(0, screen.binding.viewPager.currentItem)
+        assertEquals("1/4", screen.binding.tvCardCount.text.toString())
     }
 
     @Test
