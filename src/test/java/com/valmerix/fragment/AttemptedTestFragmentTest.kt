@@ -6,6 +6,7 @@ import com.valmerix.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** The user's attempted tests (the profile's tests tab, calledFrom 1) against the stand-in. */
 @RunWith(AppTestRunner::class)
@@ -38,6 +39,21 @@ class AttemptedTestFragmentTest {
         root.findViewById<TextView>(ViewIds.tvDate).performClick()
         // Rank 1 in Forces Drill (the only attempt), rank 2 in Kinematics Drill (another user got more right).
         root.findViewById<TextView>(ViewIds.tvRank).performClick()
+        assertEquals(listOf("Forces Drill", "Kinematics Drill"), list.rowTexts(ViewIds.tvName))
+    }
+
+    @Test
+    fun theTestsScreenOpensOnTheAttemptedTestsOfTheUser() {
+        // The courses screen's "tests attempted" opens the tests screen on its third page.
+        signIn("tok-testsa-1")
+        val (host, _) = open(androidx.fragment.app.Fragment())
+        com.valmerix.util.CommonUtil.openAttemptedTests(host, androidx.preference.PreferenceManager.getDefaultSharedPreferences(host))
+        val screen = org.robolectric.Robolectric.buildActivity(com.valmerix.activity.RecommendedTestActivity::class.java,
+            shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(2, screen.viewPager.currentItem)
+        val tab = screen.pagerAdapter.getFragment(2) as AttemptedTestFragment
+        waitUntil { tab.testList.size == 2 }
+        val list = tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.mRecyclerView)
         assertEquals(listOf("Forces Drill", "Kinematics Drill"), list.rowTexts(ViewIds.tvName))
     }
 }

@@ -65,7 +65,8 @@ class DiscusQuestionsActivityTest {
         waitUntil { discussion.discussions.isNotEmpty() }
         assertEquals("Discuss your tests", activity.title())
         assertEquals("Kinematics Drill", discussion.binding.tvTestName.text.toString())
-        assertEquals(View.GONE, discussion.binding.lrFilterLayout.visibility)
+        // The answer lists the course's two tests, so the filter by test shows.
+        assertEquals(View.VISIBLE, discussion.binding.lrFilterLayout.visibility)
         assertEquals(listOf("A body at rest has a velocity of?"), discussion.binding.rvDiscussions.rowTexts(ViewIds.tvQuestion))
         assertEquals(listOf("Ravi Iyer"), discussion.binding.rvDiscussions.rowTexts(ViewIds.tvAnswerUserName))
     }
