@@ -37,8 +37,14 @@ class MarkedForReviewActivityTest {
 
     @Test
     fun theMarkedQuestionsOfEveryTestArePractisedInTheTestScreen() {
-        // Kiran marked question 5 of "Triangles" and question 3 of "Series".
-        val screen = open("tok-kiran-21")
+        // Kiran marked question 5 of "Triangles" and question 3 of "Series". The test tab (second page of the tests screen) opens the list.
+        signIn("tok-kiran-21")
+        val tests = Robolectric.buildActivity(RecommendedTestActivity::class.java).setup().get()
+        tests.findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabs).getTabAt(1)!!.select()
+        (tests.pagerAdapter.getFragment(1) as com.valmerix.fragment.UnAttemptedTestFragment).binding!!.cvMarkedForReview.performClick()
+        val opened = shadowOf(tests).nextStartedActivity
+        assertEquals(MarkedForReviewActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(MarkedForReviewActivity::class.java, opened).setup().get()
         waitUntil { screen.markedQuestions.size == 2 }
         assertEquals("Marked for review questions", screen.findViewById<TextView>(ViewIds.tvTitle).text.toString())
         assertEquals(listOf("Triangles", "Series"), screen.findViewById<RecyclerView>(ViewIds.rvCustomList).rowTexts(ViewIds.tvSubTitle))

@@ -11,28 +11,46 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 class UnAttemptedTestFragmentTest {
 
-    @Test
-    fun viewMoreLoadsTheAttemptedTests() {
-        // The tests screen as the level screen opens it; its second tab is the test tab.
-        // The user handed in two tests: one page, latest first, so "view more" goes away once they are loaded.
-        signIn("tok-testsa-1")
+    /** The tests screen as the level screen opens it; its second tab is the test tab, shown on its attempted tests. */
+    private fun openAttempted(token: String): UnAttemptedTestFragment {
+        signIn(token)
         val screen = Robolectric.buildActivity(RecommendedTestActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), RecommendedTestActivity::class.java)).setup().get()
         screen.findViewById<TabLayout>(ViewIds.tabs).getTabAt(1)!!.select()
         waitUntil { screen.viewPager.currentItem == 1 }
         val fragment = screen.pagerAdapter.getFragment(1) as UnAttemptedTestFragment
-        val binding = fragment.binding!!
-        binding.tvAttempted.performClick()
-        assertEquals(View.VISIBLE, binding.rlAttempted.visibility)
+        fragment.binding!!.tvAttempted.performClick()
+        assertEquals(View.VISIBLE, fragment.binding!!.rlAttempted.visibility)
+        return fragment
+    }
 
+    @Test
+    fun viewMoreLoadsTheAttemptedTests() {
+        // The user handed in two tests: one page, latest first, so "view more" goes away once they are loaded.
+        val fragment = openAttempted("tok-testsa-1")
+        val binding = fragment.binding!!
         binding.tvVIewMore.performClick()
         waitUntil { fragment.tests.size == 2 }
         assertEquals(listOf("Forces Drill", "Kinematics Drill"), fragment.tests.map { it.quizName })
         assertEquals(View.GONE, binding.tvVIewMore.visibility)
         assertEquals(View.GONE, binding.nodataView.llNoData.visibility)
+    }
+
+    @Test
+    fun aRefusedPageIsToldAndOffersTheUnattemptedTests() {
+        // The stand-in knows no such session, so the page is refused.
+        val fragment = openAttempted("tok-w19-unknown")
+        val binding = fragment.binding!!
+        binding.tvVIewMore.performClick()
+        waitUntil { binding.nodataView.llNoData.visibility == View.VISIBLE }
+        assertEquals("unknown token", ShadowToast.getTextOfLatestToast())
+        binding.nodataView.btnNoData.performClick()
+        assertEquals(View.GONE, binding.rlAttempted.visibility)
+        assertEquals(true, binding.tvUnattempted.isSelected)
     }
 }
