@@ -12,6 +12,7 @@ import com.valmerix.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** The user's attempted tests (the profile's tests tab, calledFrom 1) against the stand-in. */
 @RunWith(AppTestRunner::class)
@@ -58,5 +59,20 @@ class AttemptedTestFragmentTest {
         val intent = shadowOf(tab.requireActivity()).nextStartedActivity
         assertEquals(TestResultActivity::class.java.name, intent.component!!.className)
         assertEquals("Forces Drill", intent.getStringExtra("quizName"))
+    }
+
+    @Test
+    fun theTestsScreenOpensOnTheAttemptedTestsOfTheUser() {
+        // The courses screen's "tests attempted" opens the tests screen on its third page.
+        signIn("tok-testsa-1")
+        val (host, _) = open(androidx.fragment.app.Fragment())
+        com.valmerix.util.CommonUtil.openAttemptedTests(host, androidx.preference.PreferenceManager.getDefaultSharedPreferences(host))
+        val screen = org.robolectric.Robolectric.buildActivity(com.valmerix.activity.RecommendedTestActivity::class.java,
+            shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(2, screen.viewPager.currentItem)
+        val tab = screen.pagerAdapter.getFragment(2) as AttemptedTestFragment
+        waitUntil { tab.testList.size == 2 }
+        val list = tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.mRecyclerView)
+        assertEquals(listOf("Forces Drill", "Kinematics Drill"), list.rowTexts(ViewIds.tvName))
     }
 }

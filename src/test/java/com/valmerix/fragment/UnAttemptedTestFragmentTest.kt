@@ -1,8 +1,11 @@
 package com.valmerix.fragment
 
+import android.content.Intent
 import android.view.View
+import com.google.android.material.tabs.TabLayout
 import com.valmerix.AppTestRunner
-import com.valmerix.activity.RecommendedDocActivity
+import com.valmerix.ViewIds
+import com.valmerix.activity.RecommendedTestActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,24 +13,33 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import androidx.preference.PreferenceManager
 import com.valmerix.payment.ui.PaymentBaseActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 class UnAttemptedTestFragmentTest {
 
+    /** The tests screen as the level screen opens it; its second tab is the test tab, shown on its attempted tests. */
+    private fun openAttempted(token: String): UnAttemptedTestFragment {
+        signIn(token)
+        val screen = Robolectric.buildActivity(RecommendedTestActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), RecommendedTestActivity::class.java)).setup().get()
+        screen.findViewById<TabLayout>(ViewIds.tabs).getTabAt(1)!!.select()
+        waitUntil { screen.viewPager.currentItem == 1 }
+        val fragment = screen.pagerAdapter.getFragment(1) as UnAttemptedTestFragment
+        fragment.binding!!.tvAttempted.performClick()
+        assertEquals(View.VISIBLE, fragment.binding!!.rlAttempted.visibility)
+        return fragment
+    }
+
     @Test
     fun viewMoreLoadsTheAttemptedTests() {
-        // Asha handed in two tests: one page, so "view more" goes away once they are loaded.
-        signIn("tok-asha-1")
-        val host = Robolectric.buildActivity(RecommendedDocActivity::class.java).setup().get()
-        val fragment = UnAttemptedTestFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The user handed in two tests: one page, latest first, so "view more" goes away once they are loaded.
+        val fragment = openAttempted("tok-testsa-1")
         val binding = fragment.binding!!
-        binding.tvAttempted.performClick()
-        assertEquals(View.VISIBLE, binding.rlAttempted.visibility)
-
         binding.tvVIewMore.performClick()
         waitUntil { fragment.tests.size == 2 }
-        assertEquals(listOf("Series", "Linear Equations"), fragment.tests.map { it.quizName })
+        assertEquals(listOf("Forces Drill", "Kinematics Drill"), fragment.tests.map { it.quizName })
         assertEquals(View.GONE, binding.tvVIewMore.visibility)
         assertEquals(View.GONE, binding.nodataView.llNoData.visibility)
     }
@@ -48,5 +60,18 @@ class UnAttemptedTestFragmentTest {
             assertEquals("11", plans.getStringExtra("catId"))
             assertEquals("LearnTab Header Test", plans.getStringExtra("source"))
         }
+    }
+
+    @Test
+    fun aRefusedPageIsToldAndOffersTheUnattemptedTests() {
+        // The stand-in knows no such session, so the page is refused.
+        val fragment = openAttempted("tok-w19-unknown")
+        val binding = fragment.binding!!
+        binding.tvVIewMore.performClick()
+        waitUntil { binding.nodataView.llNoData.visibility == View.VISIBLE }
+        assertEquals("unknown token", ShadowToast.getTextOfLatestToast())
+        binding.nodataView.btnNoData.performClick()
+        assertEquals(View.GONE, binding.rlAttempted.visibility)
+        assertEquals(true, binding.tvUnattempted.isSelected)
     }
 }
