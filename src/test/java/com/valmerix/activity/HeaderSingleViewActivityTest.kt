@@ -3,6 +3,13 @@ package com.valmerix.activity
 import android.content.Intent
 import android.view.View
 import com.valmerix.AppTestRunner
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.ViewIds
+import com.valmerix.fragment.AttemptedTestFragment
+import com.valmerix.fragment.LearnFragmentNew
+import com.valmerix.fragment.open
+import com.valmerix.fragment.rowTexts
 import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
 import org.junit.Assert.assertEquals
@@ -10,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class HeaderSingleViewActivityTest {
@@ -39,12 +47,25 @@ class HeaderSingleViewActivityTest {
         assertEquals(listOf("Zyxo clip"), screen.chapters!![0].contents.map { it.title })
     }
 
-    /** Test mode lists the tests not yet taken and offers the wrong answers for practice. */
+    /**
+     * Test mode, opened from Wanda's course list of the attempted tests (after the learn tab kept her
+     * courses), lists the tests not yet taken and offers the wrong answers for practice.
+     */
     @Test
     fun testModeListsTheUnattemptedTestsAndOffersTheIncorrectOnes() {
-        val screen = open("TEST")
+        signIn("tok-w16-16160")
+        open(LearnFragmentNew())
+        waitUntil { PreferenceManager.getDefaultSharedPreferences(app).getString("unattemptedTestCourses", null) != null }
+        val (host, tests) = open(AttemptedTestFragment.newInstance(1))
+        waitUntil { tests.testList.size == 1 }
+        val courses = tests.requireView().findViewById<RecyclerView>(ViewIds.lvCourses)
+        assertEquals(listOf("W16 course 01"), courses.rowTexts(ViewIds.tvTitle))
+        courses.getChildAt(0).findViewById<View>(ViewIds.llMain).performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals("TEST", intent.getStringExtra("TYPE"))
+        val screen = Robolectric.buildActivity(HeaderSingleViewActivity::class.java, intent).setup().get()
         waitUntil { screen.allTests!!.isNotEmpty() }
-        assertEquals(listOf("Zyxo two"), screen.allTests!!.map { it.title })
+        assertEquals(listOf("W16 test two"), screen.allTests!!.map { it.title })
         assertEquals(View.VISIBLE, screen.binding.practiceIncorrect.visibility)
     }
 }

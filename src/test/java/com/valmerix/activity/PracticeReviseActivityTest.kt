@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 class PracticeReviseActivityTest {
@@ -69,7 +69,8 @@ class PracticeReviseActivityTest {
     fun aFailedLoadOffersARetry() {
         signIn("tok-kiran-21")
         val screen = open("9999")
-        waitUntil { ShadowDialog.getLatestDialog() != null }
+        // The loader is a dialog too: the failure's toast tells that the answer came.
+        waitUntil { ShadowToast.getLatestToast() != null }
         assertEquals(0, screen.binding.rvChapterList.adapter?.itemCount ?: 0)
     }
 }
