@@ -2,6 +2,7 @@ package com.valmerix.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.valmerix.AppTestRunner
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,11 +14,13 @@ import com.valmerix.fragment.rowTexts
 import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
 class HeaderSingleViewActivityTest {
@@ -67,5 +70,21 @@ class HeaderSingleViewActivityTest {
         waitUntil { screen.allTests!!.isNotEmpty() }
         assertEquals(listOf("W16 test two"), screen.allTests!!.map { it.title })
         assertEquals(View.VISIBLE, screen.binding.practiceIncorrect.visibility)
+    }
+
+    /** A refused test list offers to try again; "Cancel" is the button that asks again. */
+    @Test
+    fun aRefusedTestListOffersATryAgainThatAsksAgain() {
+        signIn("tok-unknown-w16")
+        val intent = Intent(app, HeaderSingleViewActivity::class.java)
+            .putExtra("courseID", "16161").putExtra("Title", "W16 course 01").putExtra("TYPE", "TEST")
+        val screen = Robolectric.buildActivity(HeaderSingleViewActivity::class.java, intent).setup().get()
+        fun errors() = ShadowDialog.getShownDialogs().filter {
+            it.findViewById<TextView>(ViewIds.tvMessage)?.text?.toString() == "Something went wrong!\n Try again."
+        }
+        waitUntil { errors().size == 1 }
+        errors()[0].findViewById<View>(ViewIds.tvNo).performClick()
+        waitUntil { errors().size == 2 }
+        assertTrue(screen.allTests!!.isEmpty())
     }
 }
