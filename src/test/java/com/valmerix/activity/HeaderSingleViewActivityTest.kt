@@ -2,7 +2,15 @@ package com.valmerix.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.valmerix.AppTestRunner
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.ViewIds
+import com.valmerix.fragment.AttemptedTestFragment
+import com.valmerix.fragment.LearnFragmentNew
+import com.valmerix.fragment.open
+import com.valmerix.fragment.rowTexts
 import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
 class HeaderSingleViewActivityTest {
@@ -43,12 +53,25 @@ class HeaderSingleViewActivityTest {
         assertEquals(listOf("Zyxo clip"), screen.chapters!![0].contents.map { it.title })
     }
 
-    /** Test mode lists the tests not yet taken and offers the wrong answers for practice. */
+    /**
+     * Test mode, opened from Wanda's course list of the attempted tests (after the learn tab kept her
+     * courses), lists the tests not yet taken and offers the wrong answers for practice.
+     */
     @Test
     fun testModeListsTheUnattemptedTestsAndOffersTheIncorrectOnes() {
-        val screen = open("TEST")
+        signIn("tok-w16-16160")
+        open(LearnFragmentNew())
+        waitUntil { PreferenceManager.getDefaultSharedPreferences(app).getString("unattemptedTestCourses", null) != null }
+        val (host, tests) = open(AttemptedTestFragment.newInstance(1))
+        waitUntil { tests.testList.size == 1 }
+        val courses = tests.requireView().findViewById<RecyclerView>(ViewIds.lvCourses)
+        assertEquals(listOf("W16 course 01"), courses.rowTexts(ViewIds.tvTitle))
+        courses.getChildAt(0).findViewById<View>(ViewIds.llMain).performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals("TEST", intent.getStringExtra("TYPE"))
+        val screen = Robolectric.buildActivity(HeaderSingleViewActivity::class.java, intent).setup().get()
         waitUntil { screen.allTests!!.isNotEmpty() }
-        assertEquals(listOf("Zyxo two"), screen.allTests!!.map { it.title })
+        assertEquals(listOf("W16 test two"), screen.allTests!!.map { it.title })
         assertEquals(View.VISIBLE, screen.binding.practiceIncorrect.visibility)
     }
 
@@ -85,5 +108,21 @@ class HeaderSingleViewActivityTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertFalse(menu.isShowing)
         assertEquals(0, screen.selectedPosition)
+    }
+
+    /** A refused test list offers to try again; "Cancel" is the button that asks again. */
+    @Test
+    fun aRefusedTestListOffersATryAgainThatAsksAgain() {
+        signIn("tok-unknown-w16")
+        val intent = Intent(app, HeaderSingleViewActivity::class.java)
+            .putExtra("courseID", "16161").putExtra("Title", "W16 course 01").putExtra("TYPE", "TEST")
+        val screen = Robolectric.buildActivity(HeaderSingleViewActivity::class.java, intent).setup().get()
+        fun errors() = ShadowDialog.getShownDialogs().filter {
+            it.findViewById<TextView>(ViewIds.tvMessage)?.text?.toString() == "Something went wrong!\n Try again."
+        }
+        waitUntil { errors().size == 1 }
+        errors()[0].findViewById<View>(ViewIds.tvNo).performClick()
+        waitUntil { errors().size == 2 }
+        assertTrue(screen.allTests!!.isEmpty())
     }
 }
