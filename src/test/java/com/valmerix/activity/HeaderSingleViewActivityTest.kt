@@ -13,8 +13,6 @@ import com.valmerix.fragment.open
 import com.valmerix.fragment.rowTexts
 import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
-import androidx.recyclerview.widget.RecyclerView
-import com.valmerix.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -5,6 +5,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
+import com.valmerix.activity.RecommendedDocActivity
 import com.valmerix.activity.RecommendedTestActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
