@@ -16,6 +16,7 @@ import com.valmerix.viewmodels.GiftViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,19 @@ import com.valmerix.ui.gifting.ui.SelectPlanFragment
 
 @RunWith(AppTestRunner::class)
 class GiftMainActivityTest {
+
+    /**
+     * Material keeps the snackbar on show in a static manager that outlives a test's activity: a
+     * snackbar left by an earlier test would hold this screen's back until it times out.
+     */
+    @Before
+    fun forgetEarlierSnackbars() {
+        val manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        val instance = manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        for (name in listOf("currentSnackbar", "nextSnackbar")) {
+            manager.getDeclaredField(name).apply { isAccessible = true }.set(instance, null)
+        }
+    }
 
     /** Opens the gifting screen for the seeded user 2701 with the exam category catId picked (none if null). */
     private fun open(catId: String?): GiftMainActivity {
