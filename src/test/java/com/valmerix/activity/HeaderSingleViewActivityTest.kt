@@ -71,6 +71,12 @@ class HeaderSingleViewActivityTest {
         waitUntil { screen.allTests!!.isNotEmpty() }
         assertEquals(listOf("W16 test two"), screen.allTests!!.map { it.title })
         assertEquals(View.VISIBLE, screen.binding.practiceIncorrect.visibility)
+        // Continue (NavigationClickListener kind 1) practises the course's wrong answers.
+        screen.binding.tvContinue.performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val practice = shadowOf(screen).nextStartedActivity
+        assertEquals(TestActivity::class.java.name, practice.component!!.className)
+        assertTrue(practice.getBooleanExtra("isIncorrect", false))
     }
 
     /** The filter header: free only (ViewClickHandler kind 0), then all again (Course.ClickActionListener kind 3). */
