@@ -2103,51 +2103,7 @@ public final class BackendServer {
      * totalCount counts the course's documents.
      */
     private JsonElement getCourseAllDoc(Map<String, String> form) {
-        JsonObject user = user(form, true);
-        String courseId = form.getOrDefault("courseId", "");
-        JsonObject course = first("courses", "id", courseId);
-        if (course == null) {
-            throw new Refusal(404, "no such course");
-        }
-        String price = covers(user, courseId) ? "0" : course.get("price").getAsString();
-        Map<String, JsonObject> chapters = new LinkedHashMap<>();
-        int total = 0;
-        for (JsonObject content : all("contents", "courseId", courseId)) {
-            if (!isDocument(content)) {
-                continue;
-            }
-            JsonObject chapter = chapters.computeIfAbsent(content.get("chapterName").getAsString(), name -> {
-                JsonObject created = new JsonObject();
-                created.addProperty("chapterId", content.get("id").getAsString());
-                created.addProperty("title", name);
-                created.add("contents", new JsonArray());
-                return created;
-            });
-            JsonObject document = new JsonObject();
-            document.addProperty("contentId", content.get("id").getAsString());
-            document.add("title", content.get("title"));
-            document.add("type", content.get("type"));
-            document.addProperty("price", price);
-            document.add("chapterId", chapter.get("chapterId"));
-            chapter.getAsJsonArray("contents").add(document);
-            total++;
-        }
-        List<JsonObject> list = new ArrayList<>(chapters.values());
-        int from = 0;
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).get("chapterId").getAsString().equals(form.getOrDefault("lastchapterid", "0"))) {
-                from = i + 1;
-            }
-        }
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(from + 10, list.size()); i++) {
-            page.add(list.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("chapterList", page);
-        answer.addProperty("isLoadMore", from + 10 < list.size());
-        answer.addProperty("totalCount", total);
-        return answer;
+        return courseChapters(form, BackendServer::isDocument);
     }
 
     /**

@@ -14,9 +14,9 @@ import com.valmerix.datamodels.ContentItem2
 
 /**
  * A chapter's documents (unfilteredList, which the screen showing it fills), with the "not viewed"
- * filter (ClickDispatcher kind 10).
+ * filter (ClickDispatcher kind 10; filterKind 13 for the videos' [VideoFragment]).
  */
-class DocumentFragment : Fragment() {
+open class DocumentFragment(private val filterKind: Int = 10) : Fragment() {
     lateinit var binding: FragmentContentFilterBinding
     lateinit var adapter: TestListAdapter4
     lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -28,7 +28,7 @@ class DocumentFragment : Fragment() {
         adapter = TestListAdapter4(requireActivity(), null, unfilteredList, false)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        binding.notViewed.setOnClickListener(ClickDispatcher(this, 10))
+        binding.notViewed.setOnClickListener(ClickDispatcher(this, filterKind))
         return binding.root
     }
 }
