@@ -3979,7 +3979,6 @@ public final class BackendServer {
         return answer;
     }
 
-    /** The invite link of class classId for its member (who invites, in ref); statusCode 400 for another user. */
     /** The class group an invite code (the group's id) names: its id, name and invite link. */
     private JsonElement getClassInfoFromInviteCode(Map<String, String> form) {
         user(form, true);
@@ -3994,6 +3993,7 @@ public final class BackendServer {
         return answer;
     }
 
+    /** The invite link of class classId for its member (who invites, in ref); statusCode 400 for another user. */
     private JsonElement getClassGroupInvitationLink(Map<String, String> form) {
         JsonObject user = user(form, true);
         JsonObject group = memberClass(user, form);

@@ -261,10 +261,11 @@ class LeaderboardFragment : Fragment(), View.OnClickListener, ItemClickCallback 
         if (view.id == ViewIds.invite2) {
             shareInviteLink()
         }
-        // invite3 opens the invite screen instead, passing the class name and link.
+        // invite3 opens the invite screen instead, passing the class name, id and link.
         if (view.id == ViewIds.invite3) {
             val intent = Intent(activity, InviteLinkActivity::class.java)
             intent.putExtra("className", className)
+            intent.putExtra("classId", classId)
             intent.putExtra("classInviteLink", classInviteLink)
 
             startActivity(intent)
