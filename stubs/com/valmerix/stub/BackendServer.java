@@ -501,6 +501,7 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("courseId", courseId);
         answer.addProperty("title", course.get("name").getAsString());
+        answer.addProperty("courseName", course.get("name").getAsString());
         answer.add("image", course.get("image"));
         answer.addProperty("catId", course.get("categoryId").getAsString());
         answer.addProperty("catName", category == null ? null : category.get("name").getAsString());
@@ -542,7 +543,7 @@ public final class BackendServer {
             JsonObject category = first("categories", "id", course.get("categoryId").getAsString());
             String name = category.get("name").getAsString();
             if (!segments.has(name)) {
-                categories.add(category.deepCopy());
+                categories.add(interest(category));
                 segments.addProperty(name, 0);
             }
             segments.addProperty(name, segments.get(name).getAsInt() + 1);
@@ -1007,12 +1008,20 @@ public final class BackendServer {
         for (JsonObject course : enrolledCourses(user)) {
             String categoryId = course.get("categoryId").getAsString();
             if (listed.add(categoryId)) {
-                categories.add(first("categories", "id", categoryId).deepCopy());
+                categories.add(interest(first("categories", "id", categoryId)));
             }
         }
         JsonObject answer = message("Your exams are updated");
         answer.add("categoryList", categories);
         return answer;
+    }
+
+    /** A category as the app's category records read it: id/name and also categoryId/categoryName. */
+    private static JsonObject interest(JsonObject category) {
+        JsonObject interest = category.deepCopy();
+        interest.add("categoryId", category.get("id"));
+        interest.add("categoryName", category.get("name"));
+        return interest;
     }
 
     /** The non-empty ids of a comma-separated list. */
@@ -2491,6 +2500,7 @@ public final class BackendServer {
         }
         JsonObject test = new JsonObject();
         test.addProperty("id", id + 1);
+        test.addProperty("guid", "level-" + (id + 1));
         test.add("courseId", first("subCourses", "id", subCourseId).get("courseId"));
         test.addProperty("subCourseId", subCourseId);
         test.addProperty("madeOf", form.getOrDefault("difficulty", ""));
@@ -2878,7 +2888,7 @@ public final class BackendServer {
         String testId = form.getOrDefault("testid", "");
         JsonArray tests = new JsonArray();
         List<String> testIds = new ArrayList<>();
-        for (JsonObject test : all("tests", "courseId", courseId)) {
+        for (JsonObject test : ofCourse("tests", courseId, null)) {
             JsonObject option = new JsonObject();
             option.addProperty("filterId", test.get("id").getAsString());
             option.add("testName", test.get("title"));
@@ -3206,7 +3216,7 @@ public final class BackendServer {
         Set<String> listed = new HashSet<>();
         for (JsonObject course : enrolledCourses(user(form, true))) {
             if (listed.add(course.get("categoryId").getAsString())) {
-                categories.add(first("categories", "id", course.get("categoryId").getAsString()).deepCopy());
+                categories.add(interest(first("categories", "id", course.get("categoryId").getAsString())));
             }
         }
         return categories;
@@ -4183,12 +4193,7 @@ public final class BackendServer {
             if (!seen.add("category " + category.get("id").getAsString())) {
                 continue;
             }
-            JsonObject interest = new JsonObject();
-            interest.add("id", category.get("id"));
-            interest.add("name", category.get("name"));
-            interest.add("categoryId", category.get("id"));
-            interest.add("categoryName", category.get("name"));
-            categories.add(interest);
+            categories.add(interest(category));
         }
         JsonObject answer = new JsonObject();
         answer.add("purchases", purchases);

@@ -1,5 +1,6 @@
 package com.valmerix.Course
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
@@ -8,6 +9,7 @@ import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valmerix.AppTestRunner
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -127,6 +130,26 @@ class CourseActivityTest {
         val modes = next(lata)
         assertEquals(TestModeChooseActivity::class.java.name, modes.component!!.className)
         assertTrue(modes.getBooleanExtra("secondAttempt", false))
+    }
+
+    /** Tara's first try at a seeded test (known to the course page by its guid) shows its questions and is scored when handed in. */
+    @Test
+    fun aFirstTryStartsTheTestByItsGuidAndHandsItsAnswersIn() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val course = openCourse("tok-w35-3501", "101", "Algebra Basics")
+        waitFor { "Linear Equations" in course.screenTexts() }
+        course.tap("Linear Equations")
+        waitFor { shadowOf(course).peekNextStartedActivity() != null }
+        val test = Robolectric.buildActivity(TestActivity::class.java, next(course)).setup().get()
+        waitFor { test.questionList.isNotEmpty() && test.quizAdapter.itemViews.get(0) != null }
+        val page = test.quizAdapter.itemViews.get(0)
+        assertEquals("Solve 2x + 3 = 11.", page.findViewById<TextView>(ViewIds.tvQuestion).text.toString())
+        page.findViewById<View>(ViewIds.llOptionBLayout).performClick()
+        test.testBinding.tvSubmitTest1.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { test.isFinishing }
+        val attempt = JSONObject(server.find("testAttempts", "userId", "3501")!!)
+        assertEquals(listOf(1001, 1), listOf(attempt.getInt("testId"), attempt.getInt("correct")))
     }
 
     @Test

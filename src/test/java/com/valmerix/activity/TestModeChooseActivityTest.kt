@@ -1,9 +1,14 @@
 package com.valmerix.activity
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
+import com.valmerix.Course.CourseActivity
+import com.valmerix.Course.screenTexts
+import com.valmerix.Course.tap
+import com.valmerix.Course.waitFor
 import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
 import com.valmerix.payment.ui.PaymentBaseActivity
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(AppTestRunner::class)
 class TestModeChooseActivityTest {
@@ -57,6 +63,27 @@ class TestModeChooseActivityTest {
         val plans = shadowOf(unpaid).nextStartedActivity
         assertEquals(PaymentBaseActivity::class.java.name, plans.component!!.className)
         assertEquals("qid=1003", plans.getStringExtra("id"))
+    }
+
+    /** The course page's second try at a seeded test hands the chooser its guid; practice then gives Asha her wrong ones to answer. */
+    @Test
+    fun practiceOfATestFromItsCoursePageStartsByTheTestsGuid() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        signIn("tok-asha-1", "hasSubscription" to true)
+        val app = RuntimeEnvironment.getApplication()
+        val course = Robolectric.buildActivity(CourseActivity::class.java, Intent(app, CourseActivity::class.java).putExtra("courseId", "101")).setup().get()
+        waitFor { "Linear Equations" in course.screenTexts() }
+        course.tap("Linear Equations")
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.tvAttemptAgain).performClick()
+        waitFor { shadowOf(course).peekNextStartedActivity() != null }
+        val chooser = Robolectric.buildActivity(TestModeChooseActivity::class.java, shadowOf(course).nextStartedActivity).setup().get()
+        waitUntil { chooser.binding.tvTestName.text.isNotEmpty() }
+        chooser.binding.tvStartQuiz.performClick()
+        val test = Robolectric.buildActivity(TestActivity::class.java, shadowOf(chooser).nextStartedActivity).setup().get()
+        waitUntil { test.questionList.isNotEmpty() && test.quizAdapter.itemViews.get(0) != null }
+        assertEquals(listOf("2", "6"), test.questionList.map { it.questionId })
+        test.quizAdapter.itemViews.get(0).findViewById<View>(ViewIds.llOptionCLayout).performClick()
+        assertEquals(5, test.questionList[0].status)
     }
 
     @Test

@@ -60,6 +60,21 @@ class RecommendedCourseFragmentTest {
         assertEquals("16172", course.getStringExtra("courseId"))
     }
 
+    /** Once the learn tab has cached Wanda's categories, the courses screen names her category and lists its courses. */
+    @Test
+    fun afterTheLearnTabTheCoursesScreenNamesTheCachedCategoryAndListsItsCourses() {
+        signIn("tok-w16-16160")
+        open(LearnFragmentNew())
+        waitUntil { prefs.getString("CAT_ARRAYLIST", null) != null }
+        val screen = Robolectric.buildActivity(RecommendedCourseActivity::class.java).setup().get()
+        waitUntil { screen.pagerAdapter.getFragment(0).view != null }
+        val tab = screen.pagerAdapter.getFragment(0) as RecommendedCourseFragment
+        waitUntil { tab.courseAdapter.itemCount > 0 }
+        assertEquals("Zyxo w16 exam Courses", screen.binding.tabLayout.getTabAt(0)!!.text.toString())
+        assertEquals("Zyxo w16 exam package", tab.binding.tvAnswerUserName.text.toString())
+        assertEquals((1..10).map { "W16 course %02d".format(it) }, tab.titles())
+    }
+
     @Test
     fun thePartnerFilterListsOnlyPartnerCoursesAndSaysWhenThereAreNone() {
         val tab = coursesTab("16160", "Zyxo w16 exam")

@@ -5,6 +5,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
+import com.valmerix.activity.PracticeReviseActivity
 import com.valmerix.activity.RecommendedDocActivity
 import com.valmerix.activity.RecommendedTestActivity
 import org.junit.Assert.assertEquals
@@ -15,7 +16,9 @@ import org.robolectric.Shadows.shadowOf
 import androidx.preference.PreferenceManager
 import com.valmerix.payment.ui.PaymentBaseActivity
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(AppTestRunner::class)
 class UnAttemptedTestFragmentTest {
@@ -43,6 +46,26 @@ class UnAttemptedTestFragmentTest {
         assertEquals(listOf("Forces Drill", "Kinematics Drill"), fragment.tests.map { it.quizName })
         assertEquals(View.GONE, binding.tvVIewMore.visibility)
         assertEquals(View.GONE, binding.nodataView.llNoData.visibility)
+    }
+
+    /** After the learn tab cached Asha's courses, a course row of the test tab opens its practice under the course's name. */
+    @Test
+    fun aCourseRowOpensItsPracticeUnderTheCoursesName() {
+        signIn("tok-asha-1")
+        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        open(LearnFragmentNew())
+        waitUntil { prefs.getString("CAT_ARRAYLIST", null) != null && prefs.getString("enrolled_course", null) != null }
+        val screen = Robolectric.buildActivity(RecommendedTestActivity::class.java).setup().get()
+        screen.findViewById<TabLayout>(ViewIds.tabs).getTabAt(1)!!.select()
+        waitUntil { screen.viewPager.currentItem == 1 }
+        val fragment = screen.pagerAdapter.getFragment(1) as UnAttemptedTestFragment
+        waitUntil { (fragment.courseAdapter?.courseCount ?: 0) > 0 }
+        val list = fragment.binding!!.lvCourses
+        val row = list.rowTexts(ViewIds.tvTitle).indexOf("Geometry in Practice")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        list.getChildAt(row).findViewById<View>(ViewIds.llMain).performClick()
+        val practice = Robolectric.buildActivity(PracticeReviseActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("Geometry in Practice", practice.binding.toolbar.notificationCount.text.toString())
     }
 
     /** Both plan cards (Course.MultiClickListener kind 4, CourseDialogClickListener kind 2) open the category's plans. */

@@ -6,13 +6,19 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GravityCompat
 import androidx.preference.PreferenceManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
+import com.valmerix.Course.CourseClickHandler
 import com.valmerix.activity.SplashScreenActivity
+import com.valmerix.databinding.DialogApplyInviteBinding
+import com.valmerix.leaderboardgroupchat.ClassGroupChatFragment
+import com.valmerix.leaderboardgroupchat.InviteLinkActivity
+import com.valmerix.leaderboardgroupchat.LeaderBoardGroupActivity
 import com.valmerix.fragment.LearnFragmentNew
 import com.valmerix.ui.activities.EditProfileActivityKot
 import com.valmerix.ui.fragments.BaseFragActivity
@@ -177,5 +183,30 @@ class HomeActivityTest {
         assertFalse(dialog.isShowing)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, PreferenceManager.getDefaultSharedPreferences(app).getInt(HomeActivity.NIGHT_MODE, -1))
+    }
+
+    /** A class's invite code names the class; opening it shows the class screen, whose invite button hands on the invite's link. */
+    @Test
+    fun anInviteCodeOpensItsClassGroupWithItsTabsAndLink() {
+        signIn("tok-isha-2401", "Isha Nair")
+        val home = home()
+        val invite = DialogApplyInviteBinding.inflate(home.layoutInflater)
+        invite.etInviteCode.setText(" 24001 ")
+        CourseClickHandler(12, invite, home).onClick(invite.root)
+        waitFor { home.classInviteDialog?.isShowing == true }
+        (home.classInviteDialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val opened = shadowOf(home).nextStartedActivityForResult
+
+        val group = Robolectric.buildActivity(LeaderBoardGroupActivity::class.java, opened.intent).setup().get()
+        waitFor { group.classDetails != null }
+        val pages = group.pagerAdapter!!
+        assertEquals(listOf("Discussion", "Leaderboard"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
+        assertEquals("Class 10 B", group.classDetails!!.getClassName())
+        val chat = pages.getFragment(0) as ClassGroupChatFragment
+        waitFor { chat.messages.size == 3 }
+
+        pages.getFragment(1).requireView().findViewById<android.view.View>(ViewIds.invite3).performClick()
+        val inviteScreen = Robolectric.buildActivity(InviteLinkActivity::class.java, shadowOf(group).nextStartedActivity).setup().get()
+        assertEquals("https://valmerix.example/class/24001", inviteScreen.binding.tvInviteLink.text.toString())
     }
 }

@@ -12,6 +12,7 @@ import com.valmerix.fragment.AttemptedTestFragment
 import com.valmerix.fragment.rowTexts
 import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
+import com.valmerix.retrofit2.RestClient
 import com.valmerix.ui.fragments.TestDiscussionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,5 +99,17 @@ class DiscusQuestionsActivityTest {
         assertEquals("19002", discussion.testId)
         assertTrue(!sheet.isShowing)
         assertEquals(listOf("The unit of force is?"), discussion.binding.rvDiscussions.rowTexts(ViewIds.tvQuestion))
+    }
+
+    /** Kiran's own test made of a course's questions is not one of the course's tests to filter by (here: of its discussions). */
+    @Test
+    fun theUsersOwnTestIsNoFilterOptionOfItsCourse() {
+        val activity = launch("tok-kiran-1401")
+        val api = RestClient.getApiService()
+        api.discussQuestion(mapOf("apiKey" to "YOUR_API_KEY", "token" to "tok-kiran-1401", "QuestionId" to "140101", "QuizId" to "14001")).execute()
+        api.createDynamicTest(mapOf("apiKey" to "YOUR_API_KEY", "token" to "tok-kiran-1401", "courseId" to "14001", "noOfQuestions" to "1")).execute()
+        val discussion = activity.openDiscussion("14001", null, null)
+        waitUntil { discussion.testList.isNotEmpty() }
+        assertEquals(listOf("Nouns quiz", "Tenses check"), discussion.testList.map { it.testName })
     }
 }
