@@ -28,7 +28,6 @@ class EnrolledCoursesCallback(
             return
         }
         val categories = body.getCategoryList() ?: ArrayList()
-        categories.forEach { it.normalize() }
         when (activity) {
             is ChangeAddRemoveClassActivity -> {
                 activity.categoriesOfInterest = categories

@@ -39,7 +39,6 @@ open class RecommendedDocActivity : BaseActivity() {
         val categories = preferences.getString("CAT_ARRAYLIST", null)
         if (!categories.isNullOrEmpty()) {
             interests = Gson().fromJson(categories, object : TypeToken<ArrayList<CourseDictionary.UserCategoriesOfInterest>>() {}.type)
-            interests.forEach { it.normalize() }
         }
         setUpPages()
     }
