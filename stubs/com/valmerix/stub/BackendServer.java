@@ -228,6 +228,7 @@ public final class BackendServer {
         endpoints.put("POST getOtherUserTopResults", this::getOtherUserTopResults);
         endpoints.put("POST getDiscuss", this::getDiscuss);
         endpoints.put("POST followUnfollowUser", this::followUnfollowUser);
+        endpoints.put("POST getFollowList", this::getFollowList);
         endpoints.put("POST blockUser", form -> block(form, true));
         endpoints.put("POST unblockUser", form -> block(form, false));
         endpoints.put("POST getActiveCategoryCourses", this::getActiveCategoryCourses);
@@ -2022,6 +2023,7 @@ public final class BackendServer {
         result.addProperty("isResultDeclared", resultDate.compareTo(java.time.LocalDate.now().toString()) <= 0);
         result.addProperty("resultDate", resultDate);
         result.add("resultDay", test.get("resultDay"));
+        result.addProperty("isResultPending", test.has("resultPending") && test.get("resultPending").getAsBoolean());
         JsonArray sections = new JsonArray();
         Set<String> names = new java.util.LinkedHashSet<>();
         questions.forEach(q -> {
@@ -4601,6 +4603,24 @@ public final class BackendServer {
             follows.add(follow);
         }
         return new JsonPrimitive(all("follows", "userId", id).size());
+    }
+
+    /** The people who follow user userid (api_type 1) or whom userid follows (2), from the follows kept. */
+    private JsonElement getFollowList(Map<String, String> form) {
+        user(form, true);
+        String id = otherUser(form.getOrDefault("userid", "")).get("id").getAsString();
+        boolean followers = "1".equals(form.get("api_type"));
+        JsonArray people = new JsonArray();
+        for (JsonObject follow : all("follows", followers ? "userId" : "followerId", id)) {
+            JsonObject other = first("users", "id", follow.get(followers ? "followerId" : "userId").getAsString());
+            if (other != null) {
+                JsonObject person = new JsonObject();
+                person.add("userId", other.get("id"));
+                person.add("name", other.get("name"));
+                people.add(person);
+            }
+        }
+        return people;
     }
 
     /** Blocks (or unblocks) user RecieverId for the signed-in user; oneself, or unblocking one not blocked, is refused. */

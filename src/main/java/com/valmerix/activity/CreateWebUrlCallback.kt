@@ -5,13 +5,13 @@ import android.text.TextUtils
 import android.widget.Toast
 import com.valmerix.R
 import com.valmerix.customViews.ProgressDialogHelper
-import com.valmerix.datamodels.ApiResponse
+import com.valmerix.datamodels.CreateWebUrlResponse
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.ResponseResolver
 
 class CreateWebUrlCallback(private val activity: TestInstructionsActivity, context: Activity, s: String, private val mode: Int) :
-    ResponseResolver<ApiResponse>(context, false, true, "CreateWebUrl", s) {
-    override fun success(data: ApiResponse) {
+    ResponseResolver<CreateWebUrlResponse>(context, false, true, "CreateWebUrl", s) {
+    override fun success(data: CreateWebUrlResponse) {
         ProgressDialogHelper.dismiss()
         if (TextUtils.isEmpty(data.url)) {
             Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_LONG).show()

@@ -147,7 +147,7 @@ class PracticeReviseActivity : BaseActivity() {
             lastFirstVisiblePosition[0] = scrollY
         }
         binding.tvAddExam.setOnClickListener {
-            val intent = Intent(this@PracticeReviseActivity, MyCourseActivity::class.java)
+            val intent = Intent(this@PracticeReviseActivity, ChangeAddRemoveClassActivity::class.java)
             startActivity(intent)
         }
     }

@@ -1,6 +1,6 @@
 package com.valmerix.datamodels;
 
-/** A person of the discuss screen's people list; a suggested (demo) one has no user or conversation id. */
+/** A person of a people list (the discuss screen's, a follow list); a suggested (demo) one of the discuss screen has no user or conversation id. */
 public class ChatContact {
     private String userId;
     private String conversationId;

@@ -70,8 +70,12 @@ class QuizScoreFragment : Fragment() {
     var subCourseId: String? = null
     var baseCourseId: String? = null
     var isInfinity = false
-    /** Reloads made after a failure or a pending result; TestResultHandler allows two. */
-    var retryCount = 0
+    /**
+     * The polls of the result so far, the first being 1: TestResultHandler polls a pending result
+     * once more (at 1) and then opens the test's instructions (at 2), and reloads a failed one
+     * while below 2.
+     */
+    var retryCount = 1
     var isFreeResult = false
     var attemptTime: String? = null
     var titleText: String? = null
@@ -123,7 +127,7 @@ class QuizScoreFragment : Fragment() {
         binding.tvViewSolution.setOnClickListener(solutionsCallback)
         binding.tvShareScore.setOnClickListener(scorecardCallback)
         binding.placeholder.cvRetry.setOnClickListener {
-            retryCount = 0
+            retryCount = 1
             binding.placeholder.llNoInternet.visibility = View.GONE
             loadTestResult()
         }

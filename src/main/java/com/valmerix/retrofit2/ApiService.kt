@@ -739,6 +739,11 @@ interface ApiService {
     @POST("followUnfollowUser")
     fun followUnfollowUser(@FieldMap params: Map<String, String>): Call<String?>
 
+    /** The followers of user userid (api_type 1) or the people userid follows (2). */
+    @FormUrlEncoded
+    @POST("getFollowList")
+    fun getFollowList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.ChatContact>>
+
     /** Blocks user RecieverId for the signed-in user. */
     @FormUrlEncoded
     @POST("blockUser")

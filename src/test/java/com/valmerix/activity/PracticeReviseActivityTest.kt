@@ -56,6 +56,18 @@ class PracticeReviseActivityTest {
     }
 
     @Test
+    fun theAddExamButtonOpensTheUsersExams() {
+        signIn("tok-farah-6")
+        val screen = open("102")
+        screen.binding.tvAddExam.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ChangeAddRemoveClassActivity::class.java.name, next.component!!.className)
+        val exams = Robolectric.buildActivity(ChangeAddRemoveClassActivity::class.java, next).setup().get()
+        waitUntil { exams.enrolledCount > 0 }
+        assertEquals(listOf("Mathematics", "Reasoning", "English"), exams.binding.rvEnrolled.rowTexts(ViewIds.cbCategory))
+    }
+
+    @Test
     fun afterFiveFreePracticesAUserWithoutTheCourseGetsThePlans() {
         signIn("tok-kiran-21")
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("practiceOpenCount", 5).commit()

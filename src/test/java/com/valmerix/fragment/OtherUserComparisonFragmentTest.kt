@@ -8,9 +8,11 @@ import androidx.core.content.ContextCompat
 import com.valmerix.AppTestRunner
 import com.valmerix.R
 import com.valmerix.activity.FollowActivity
+import com.valmerix.ui.activities.NewCompProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
@@ -56,6 +58,22 @@ class OtherUserComparisonFragmentTest {
         assertEquals(FollowActivity::class.java.name, follow.component!!.className)
         assertEquals(2, follow.getIntExtra("api_type", 0))
         assertEquals("2202", follow.getStringExtra("userid"))
+    }
+
+    @Test
+    fun theFollowersCardListsTheUsersFollowersAndARowOpensTheProfile() {
+        val (host, tab) = openComparison("tok-2201")
+        tab.binding.cvFollowers.performClick()
+        val follow = Robolectric.buildActivity(FollowActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil { follow.people.isNotEmpty() }
+        assertEquals("Followers", follow.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(listOf("Arjun Das", "Kavya Das"), follow.rvPeople.rowTexts(android.R.id.text1))
+        assertEquals(View.GONE, follow.findViewById<View>(R.id.tvEmpty).visibility)
+
+        follow.rvPeople.getChildAt(0).performClick()
+        val profile = shadowOf(follow).nextStartedActivity
+        assertEquals(NewCompProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals("2203", profile.getStringExtra("user_id"))
     }
 
     @Test

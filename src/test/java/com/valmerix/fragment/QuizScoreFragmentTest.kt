@@ -1,6 +1,7 @@
 package com.valmerix.fragment
 
 import android.content.Intent
+import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -9,6 +10,7 @@ import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
 import com.valmerix.Course.SubCourseActivity
 import com.valmerix.activity.TestActivity
+import com.valmerix.activity.TestInstructionsActivity
 import com.valmerix.activity.TestResultActivity
 import com.valmerix.retrofit2.APIError
 import com.valmerix.ui.fragments.BaseFragActivity
@@ -110,7 +112,28 @@ class QuizScoreFragmentTest {
     }
 
     @Test
-    fun aResultRefusedIsAskedForTwiceMoreThenTheErrorShowsWithoutRetry() {
+    fun aResultStillPendingWhenPolledAgainOpensTheTestsInstructionsWithItsLinkForTheCalendar() {
+        // Test 1803's result is being calculated: the second poll gives up on the scorecard.
+        val (result, _) = scorecard("tok-kavya-181", "1803")
+        waitUntil { result.isFinishing }
+        val next = shadowOf(result).nextStartedActivity
+        assertEquals(TestInstructionsActivity::class.java.name, next.component!!.className)
+        val instructions = Robolectric.buildActivity(TestInstructionsActivity::class.java, next).setup().get()
+        val link = "https://valmerix.example/test/1803?ref=181"
+        waitUntil { instructions.title == "Olympiad Qualifier" && instructions.helper.text.toString() == link }
+        assertEquals("2 questions · 20 minutes · 2 marks", instructions.findViewById<TextView>(ViewIds.tvDetails).text.toString())
+
+        instructions.findViewById<TextView>(ViewIds.tvAddToCalendar).performClick()
+        waitUntil { shadowOf(instructions).peekNextStartedActivity() != null }
+        val calendar = shadowOf(instructions).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, calendar.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, calendar.data)
+        assertEquals("Olympiad Qualifier", calendar.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals(link, calendar.getStringExtra(CalendarContract.Events.DESCRIPTION))
+    }
+
+    @Test
+    fun aResultRefusedIsAskedForOnceMoreThenTheErrorShowsWithoutRetry() {
         // Manu has not taken test 1802: the backend answers 404 each time.
         val (_, card) = scorecard("tok-manu-183", "1802")
         waitUntil { card.binding.placeholder.tvPlaceholder.text.contains("not found") }
