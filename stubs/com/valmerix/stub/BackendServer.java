@@ -187,6 +187,7 @@ public final class BackendServer {
         endpoints.put("POST getClassQuestionsAnswered", this::getClassQuestionsAnswered);
         endpoints.put("POST getClassDetail", this::getClassDetail);
         endpoints.put("POST getClassGroupChatHistory", this::getClassGroupChatHistory);
+        endpoints.put("POST shareInClassGroup", this::shareInClassGroup);
         endpoints.put("POST forumPostAi", this::forumPostAi);
         endpoints.put("POST getSolutionAI", this::getSolutionAI);
         endpoints.put("POST getAttemptedTests", this::getAttemptedTests);
@@ -4017,6 +4018,74 @@ public final class BackendServer {
         answer.addProperty("memberCount", group.getAsJsonArray("members").size());
         answer.addProperty("isLessThanMinUser", group.getAsJsonArray("members").size() < 2);
         return answer;
+    }
+
+    /**
+     * Adds to class classId's chat, as its member, what the member shares: the document or video
+     * (type 2), test (3) or forum question (5, with its first answer) Id, or an uploaded file
+     * (multipart part "file"), which is kept in classUploads and shared as a document.
+     */
+    private JsonElement shareInClassGroup(Map<String, String> form) {
+        JsonObject group = memberClassOrRefuse(form);
+        JsonObject user = user(form, true);
+        String id = form.getOrDefault("Id", "");
+        int type;
+        JsonObject content = new JsonObject();
+        if (!form.getOrDefault("file", "").isEmpty()) {
+            JsonObject upload = new JsonObject();
+            upload.addProperty("id", nextId("classUploads"));
+            upload.add("classId", group.get("id"));
+            upload.add("userId", user.get("id"));
+            upload.addProperty("name", form.get("file"));
+            upload.addProperty("size", Long.parseLong(form.getOrDefault("fileSize", "0")));
+            records("classUploads").add(upload);
+            type = 2;
+            content.add("contentId", upload.get("id"));
+            content.add("contentTitle", upload.get("name"));
+            content.addProperty("contentType", "p");
+        } else if ("2".equals(form.get("type")) && first("contents", "id", id) != null) {
+            JsonObject item = first("contents", "id", id);
+            type = 2;
+            content.add("contentId", item.get("id"));
+            content.add("contentTitle", item.get("title"));
+            content.add("contentType", item.get("type"));
+        } else if ("3".equals(form.get("type")) && first("tests", "id", id) != null) {
+            JsonObject test = first("tests", "id", id);
+            type = 3;
+            content.addProperty("testId", id);
+            content.addProperty("courseId", test.get("courseId").getAsString());
+            content.add("testName", test.get("title"));
+            content.add("testDuration", test.get("durationMinutes"));
+            content.addProperty("questionCount", test.getAsJsonArray("questions").size());
+        } else if ("5".equals(form.get("type")) && first("forumPosts", "id", id) != null) {
+            JsonObject post = first("forumPosts", "id", id);
+            type = 5;
+            content.addProperty("questionId", id);
+            content.add("questionHtml", post.get("text"));
+            JsonArray answers = post.getAsJsonArray("answers");
+            if (!answers.isEmpty()) {
+                JsonObject answer = answers.get(0).getAsJsonObject();
+                JsonObject author = first("users", "id", answer.get("userId").getAsString());
+                content.addProperty("answerId", answer.get("id").getAsString());
+                content.add("answerHtml", answer.get("text"));
+                content.addProperty("answerUserId", answer.get("userId").getAsString());
+                content.add("answerUserName", author == null ? null : author.get("name"));
+                content.add("answerDate", answer.get("date"));
+                content.addProperty("upvoteCount", String.valueOf(answer.has("upvotes") ? answer.getAsJsonArray("upvotes").size() : 0));
+            }
+        } else {
+            throw new Refusal(404, "There is nothing to share.");
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("id", "classes-chat-" + (records("classChats").size() + 1));
+        message.addProperty("groupId", group.get("id").getAsString());
+        message.add("userId", user.get("id"));
+        message.addProperty("type", type);
+        message.addProperty("message", "");
+        message.addProperty("dateTime", now());
+        message.add("content", content);
+        records("classChats").add(message);
+        return done("Shared with " + group.get("name").getAsString());
     }
 
     /**

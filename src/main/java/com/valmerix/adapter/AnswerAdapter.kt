@@ -33,12 +33,13 @@ import com.squareup.picasso.Picasso
 
 /**
  * Rows for QuestionAttempt items: type 1 shows a question, type 3 an answer under its question.
- * Other types go through neither branch of the when below.
+ * Other types go through neither branch of the when below. A classId other than 0 makes the rows a
+ * share picker's: a tap shares the question into that class.
  */
 class AnswerAdapter(
     activity: FragmentActivity,
     val items: ArrayList<QuestionAttempt>?,
-    val contentType: Int,
+    val classId: Int,
     isQuestionMode: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.activity.QuestionActivity
 import com.valmerix.datamodels.QuestionAttempt
+import com.valmerix.leaderboardgroupchat.shareInClass
 
 /** The client of a forum row's question web view (its page loads in the view itself). */
 class QuestionWebViewClient(val owner: Any) : WebViewClient()
@@ -50,10 +51,11 @@ class QuestionWebViewTouchListener(val adapter: AnswerAdapter, holder: RecyclerV
 
 class AnswerWebViewTouchListener(val adapter: AnswerAdapter, holder: RecyclerView.ViewHolder) : RowWebViewTouchListener(holder)
 
-/** A tap on a forum row opens its question. */
+/** A tap on a forum row opens its question; in a share picker it shares the question into the class. */
 class GroupChatClickListener(val adapter: AnswerAdapter, val item: QuestionAttempt) : View.OnClickListener {
     override fun onClick(v: View) {
-        adapter.activity.startActivity(Intent(adapter.activity, QuestionActivity::class.java)
+        if (adapter.classId != 0) shareInClass(adapter.activity, adapter.classId, 5, item.getId())
+        else adapter.activity.startActivity(Intent(adapter.activity, QuestionActivity::class.java)
             .putExtra("id", item.getId())
             .putExtra("question", if (item.getType() == 3) item.getQuestion() else item.getContent())
             .putExtra("userName", item.getUserName())

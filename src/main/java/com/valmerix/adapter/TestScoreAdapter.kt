@@ -18,12 +18,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.DecimalFormat
 
 /**
- * showScore true shows the user's own score. false shows the average score.
+ * showScore true shows the user's own score. false shows the average score. A classId other than 0
+ * makes the rows a share picker's: a tap shares the test into that class.
  */
 class TestScoreAdapter(
     val activity: FragmentActivity,
     val tests: ArrayList<Test>?,
-    val layoutType: Int,
+    val classId: Int,
     val showScore: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -42,7 +42,7 @@ abstract class ForumListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutIds.fragment_forum_list, container, false)
         emptyText = view.findViewById(ViewIds.tvEmptyList)
-        adapter = AnswerAdapter(requireActivity(), rows, 0, questionMode)
+        adapter = AnswerAdapter(requireActivity(), rows, arguments?.getInt("classId") ?: 0, questionMode)
         val list = view.findViewById<RecyclerView>(ViewIds.rvForumList)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter

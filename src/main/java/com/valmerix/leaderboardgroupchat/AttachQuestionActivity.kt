@@ -62,7 +62,7 @@ class AttachQuestionActivity : AppCompatActivity() {
         }, "Asked by Me")
         adapter.addFragment(ClassAnswersFragment().apply {
             val bundle = Bundle()
-            bundle.putInt("classId", classId)
+            bundle.putInt("classId", this@AttachQuestionActivity.classId)
             arguments = bundle
         }, "Answered by Me")
         binding.upgradeText.adapter = adapter

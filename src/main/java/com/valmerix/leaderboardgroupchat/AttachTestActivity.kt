@@ -52,12 +52,12 @@ class AttachTestActivity : AppCompatActivity() {
         // Each fragment gets its own Bundle carrying the same classId.
         adapter.addFragment(ClassAttemptedTestFragment().apply {
             val bundle = Bundle()
-            bundle.putInt("classId", classId)
+            bundle.putInt("classId", this@AttachTestActivity.classId)
             arguments = bundle
         }, "Attempted by Me")
         adapter.addFragment(ClassEnrolledTestFragment().apply {
             val bundle = Bundle()
-            bundle.putInt("classId", classId)
+            bundle.putInt("classId", this@AttachTestActivity.classId)
             arguments = bundle
         }, "From My Courses")
         binding.titleView.adapter = adapter

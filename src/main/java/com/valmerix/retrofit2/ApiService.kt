@@ -802,6 +802,17 @@ interface ApiService {
     @POST("getClassGroupChatHistory")
     fun getClassGroupChatHistory(@FieldMap params: Map<String, String>): Call<java.util.ArrayList<com.valmerix.datamodels.FeedItem2>>
 
+    /**
+     * Shares into class group classId's chat, as the signed-in member (parts token, apiKey,
+     * classId), the item Id of type (2 a document or video, 3 a test, 5 a forum question), or the
+     * file of part "file" (a document).
+     */
+    @retrofit2.http.Multipart
+    @POST("shareInClassGroup")
+    fun shareInClassGroup(
+        @retrofit2.http.Part parts: List<@JvmSuppressWildcards okhttp3.MultipartBody.Part>
+    ): Call<com.valmerix.datamodels.ApiResponse?>
+
     /** Class group classId's details (name, members, invite link) for the signed-in user. */
     @FormUrlEncoded
     @POST("getClassDetail")

@@ -3,10 +3,16 @@ package com.valmerix.leaderboardgroupchat
 import android.app.Activity
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.AppTestRunner
+import com.valmerix.ViewIds
 import com.valmerix.adapter.TabPagerAdapter
 import com.valmerix.fragment.open
+import com.valmerix.fragment.rowTexts
 import com.valmerix.fragment.signIn
+import com.valmerix.fragment.tap
+import com.valmerix.fragment.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -97,5 +103,83 @@ class AttachPickerTest {
         shadowOf(picker).receiveResult(search.intent, Activity.RESULT_OK, null)
         assertTrue(picker.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+    }
+
+    /** The list of a picker's tab, once it shows rows. */
+    private fun TabPagerAdapter.rows(page: Int, list: Int): RecyclerView {
+        val tab = getFragment(page)
+        waitUntil { tab.view?.findViewById<RecyclerView>(list)?.adapter?.itemCount ?: 0 > 0 }
+        return tab.requireView().findViewById(list)
+    }
+
+    @Test
+    fun aRecentlyViewedVideoIsSharedIntoTheClassChat() {
+        val (host, chat) = classChat()
+        val (started, picker) = startFromChat(host, chat.binding.llContent, AttachContentActivity::class.java)
+        val viewed = (picker.binding.viewPager.adapter as TabPagerAdapter).rows(0, ViewIds.rvForumList)
+        assertEquals(listOf("Pendulum swings"), viewed.rowTexts(ViewIds.tvQuizTitle))
+        viewed.tap(0)
+        assertEquals("Isha Nair shared this video", sharedRow(host, chat, started, picker).tvUserName.text.toString())
+    }
+
+    @Test
+    fun aSavedDocumentIsSharedIntoTheClassChat() {
+        val (host, chat) = classChat()
+        val (started, picker) = startFromChat(host, chat.binding.llContent, AttachContentActivity::class.java)
+        val saved = (picker.binding.viewPager.adapter as TabPagerAdapter).rows(1, ViewIds.rvForumList)
+        assertEquals(listOf("Echo worksheet"), saved.rowTexts(ViewIds.tvQuizTitle))
+        saved.tap(0)
+        val row = sharedRow(host, chat, started, picker)
+        assertEquals("Isha Nair shared this document", row.tvUserName.text.toString())
+        assertEquals("Echo worksheet", row.tvTitle.text.toString())
+    }
+
+    @Test
+    fun anAttemptedTestIsSharedIntoTheClassChat() {
+        val (host, chat) = classChat()
+        val (started, picker) = startFromChat(host, chat.binding.llTest, AttachTestActivity::class.java)
+        val attempted = (picker.binding.titleView.adapter as TabPagerAdapter).rows(0, ViewIds.rvAttemptedTest)
+        assertEquals("Sound quiz", attempted.rowTexts(ViewIds.tvQuizTitle)[1])
+        attempted.tap(1)
+        val row = sharedRow(host, chat, started, picker)
+        assertEquals("Isha Nair shared this test", row.tvUserName.text.toString())
+        assertEquals("Sound quiz", row.tvTitle.text.toString())
+    }
+
+    @Test
+    fun anAskedQuestionIsSharedIntoTheClassChat() {
+        val (host, chat) = classChat()
+        val (started, picker) = startFromChat(host, chat.binding.llQuestion, AttachQuestionActivity::class.java)
+        val asked = (picker.binding.upgradeText.adapter as TabPagerAdapter).rows(0, ViewIds.rvForumList)
+        asked.tap(0, ViewIds.llGroupChat)
+        val row = sharedRow(host, chat, started, picker)
+        assertEquals("Isha Nair shared this question", row.tvUserName.text.toString())
+        assertEquals("How does an echo form?", row.tvQuestion.text.toString())
+    }
+
+    @Test
+    fun aDocumentFoundBySearchIsSharedAndClosesThePicker() {
+        val (host, chat) = classChat()
+        val (started, picker) = startFromChat(host, chat.binding.llContent, AttachContentActivity::class.java)
+        picker.binding.etSearch.setText("echo")
+        picker.binding.ivSearch2.performClick()
+        val query = shadowOf(picker).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(ClassAttachSearchActivity::class.java, query.intent).setup().get()
+        waitUntil { search.list.adapter?.itemCount == 1 }
+        search.list.tap(0)
+        waitUntil { search.isFinishing }
+        shadowOf(picker).receiveResult(query.intent, shadowOf(search).resultCode, null)
+        assertEquals("Isha Nair shared this document", sharedRow(host, chat, started, picker).tvUserName.text.toString())
+    }
+
+    @Test
+    fun aSearchThatFindsNothingSaysSo() {
+        val (host, chat) = classChat()
+        val (_, picker) = startFromChat(host, chat.binding.llQuestion, AttachQuestionActivity::class.java)
+        picker.binding.scrollView.setText("magnets")
+        picker.binding.topView.performClick()
+        val search = Robolectric.buildActivity(ClassAttachSearchActivity::class.java, shadowOf(picker).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { search.emptyText.visibility == View.VISIBLE }
+        assertEquals("No results found for \"magnets\"", search.emptyText.text.toString())
     }
 }

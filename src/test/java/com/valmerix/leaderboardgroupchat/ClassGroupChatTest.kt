@@ -1,14 +1,21 @@
 package com.valmerix.leaderboardgroupchat
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.AppTestRunner
+import com.valmerix.activity.UploadActivity
 import com.valmerix.adapter.ClassChatAdapter
+import com.valmerix.databinding.ItemViewClassChatBinding
+import com.valmerix.fragment.TabHost
 import com.valmerix.fragment.open
 import com.valmerix.fragment.signIn
+import com.valmerix.fragment.tap
 import com.valmerix.fragment.waitUntil
+import com.valmerix.stub.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +23,46 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+
+/** Opens class classId's chat tab as the user of token (class 24003 is the one the shares go to). */
+fun classChat(token: String = "tok-isha-2401", classId: Int = 24003) = run {
+    signIn(token)
+    open(ClassGroupChatFragment().apply {
+        arguments = Bundle().apply {
+            putInt("classId", classId)
+            putString("ClassGroupName", "Exam prep")
+        }
+    })
+}
+
+/** Taps a share button of the chat and builds the screen it starts for a result. */
+fun <T : Activity> startFromChat(host: TabHost, button: View, screen: Class<T>): Pair<ShadowActivity.IntentForResult, T> {
+    button.performClick()
+    val started = shadowOf(host).nextStartedActivityForResult
+    return started to Robolectric.buildActivity(screen, started.intent).setup().get()
+}
+
+/**
+ * Follows a share screen to its result: it closes with RESULT_OK, the chat gets it and reloads
+ * (a second after the share, as the chat's cursor counts whole seconds); the newest row.
+ */
+fun sharedRow(host: TabHost, chat: ClassGroupChatFragment, started: ShadowActivity.IntentForResult, screen: Activity): ItemViewClassChatBinding {
+    waitUntil { screen.isFinishing }
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    Thread.sleep(1000 - System.currentTimeMillis() % 1000)
+    shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null)
+    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+    waitUntil { chat.messages.isNotEmpty() }
+    val list = chat.binding.rvGroupChat
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 10_000)
+    return (list.findViewHolderForAdapterPosition(chat.messages.size - 1) as ClassChatAdapter.ClassChatViewHolder).binding
+}
 
 /** The class group screen and its chat tab, against the stand-in. */
 @RunWith(AppTestRunner::class)
@@ -127,5 +171,32 @@ class ClassGroupChatTest {
         val settings = shadowOf(activity).nextStartedActivityForResult
         assertEquals(55, settings.requestCode)
         assertEquals(GroupDetailActivity::class.java.name, settings.intent.component!!.className)
+    }
+
+    @Test
+    fun anUploadedFileIsKeptAndSharedAsADocument() {
+        val (host, chat) = classChat()
+        val (started, upload) = startFromChat(host, chat.binding.llUpload, UploadActivity::class.java)
+        val file = java.io.File(app.cacheDir, "lab-report.pdf").apply { writeText("%PDF-1.4 lab report") }
+        val pick = shadowOf(upload).nextStartedActivityForResult
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertEquals("Uploading lab-report.pdf…", upload.label.text.toString())
+        val row = sharedRow(host, chat, started, upload)
+        assertEquals("Isha Nair shared this document", row.tvUserName.text.toString())
+        assertEquals("lab-report.pdf", row.tvTitle.text.toString())
+        assertTrue(BackendServer.start().find("classUploads", "name", "lab-report.pdf")!!.contains("\"size\":19"))
+    }
+
+    @Test
+    fun aShareBySomeoneOutsideTheClassIsRefused() {
+        val (host, chat) = classChat("tok-kabir-2404", 24001)
+        val (_, picker) = startFromChat(host, chat.binding.llTest, AttachTestActivity::class.java)
+        picker.binding.acceptView.setText("Motion test")
+        picker.binding.createGroupIcon.performClick()
+        val search = Robolectric.buildActivity(ClassAttachSearchActivity::class.java, shadowOf(picker).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { search.list.adapter?.itemCount == 1 }
+        search.list.tap(0)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "You are not a member of this class" }
+        assertTrue(!search.isFinishing)
     }
 }
