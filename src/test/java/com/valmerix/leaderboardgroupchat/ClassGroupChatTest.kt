@@ -49,7 +49,8 @@ fun <T : Activity> startFromChat(host: TabHost, button: View, screen: Class<T>):
 
 /**
  * Follows a share screen to its result: it closes with RESULT_OK, the chat gets it and reloads
- * (a second after the share, as the chat's cursor counts whole seconds); the newest row.
+ * (a second after the share, as the chat's cursor counts whole seconds); the newest row (a
+ * loading row may follow it).
  */
 fun sharedRow(host: TabHost, chat: ClassGroupChatFragment, started: ShadowActivity.IntentForResult, screen: Activity): ItemViewClassChatBinding {
     waitUntil { screen.isFinishing }
@@ -61,7 +62,7 @@ fun sharedRow(host: TabHost, chat: ClassGroupChatFragment, started: ShadowActivi
     val list = chat.binding.rvGroupChat
     list.measure(0, 0)
     list.layout(0, 0, 1080, 10_000)
-    return (list.findViewHolderForAdapterPosition(chat.messages.size - 1) as ClassChatAdapter.ClassChatViewHolder).binding
+    return (list.findViewHolderForAdapterPosition(chat.messages.indexOfLast { it != null }) as ClassChatAdapter.ClassChatViewHolder).binding
 }
 
 /** The class group screen and its chat tab, against the stand-in. */
