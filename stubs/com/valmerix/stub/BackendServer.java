@@ -4094,7 +4094,8 @@ public final class BackendServer {
         message.add("userId", user.get("id"));
         message.addProperty("type", type);
         message.addProperty("message", "");
-        message.addProperty("dateTime", now());
+        // To the microsecond: the app hands an item's time back as its paging cursor.
+        message.addProperty("dateTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS")));
         message.add("content", content);
         records("classChats").add(message);
         return done("Shared with " + group.get("name").getAsString());
@@ -4103,7 +4104,8 @@ public final class BackendServer {
     /**
      * A page of class groupId's chat for its member: the (up to) 10 newest messages posted before
      * lastMessageDateTime, oldest first, each with its poster and whether the user saved what it
-     * shares.
+     * shares. A cursor to the second (the app's "now") covers the whole of that second; a finer
+     * one (a message's own time, handed back for the next page) leaves out that message.
      */
     private JsonElement getClassGroupChatHistory(Map<String, String> form) {
         JsonObject user = user(form, true);
@@ -4114,7 +4116,9 @@ public final class BackendServer {
         }
         String before = form.getOrDefault("lastMessageDateTime", "");
         List<JsonObject> messages = all("classChats", "groupId", form.getOrDefault("groupId", ""));
-        messages.removeIf(message -> message.get("dateTime").getAsString().compareTo(before) >= 0);
+        boolean wholeSecond = before.length() == "yyyy-MM-dd HH:mm:ss".length();
+        messages.removeIf(message -> message.get("dateTime").getAsString().compareTo(before) >= 0
+                && !(wholeSecond && message.get("dateTime").getAsString().startsWith(before)));
         messages.sort((a, b) -> b.get("dateTime").getAsString().compareTo(a.get("dateTime").getAsString()));
         List<JsonObject> page = new ArrayList<>(messages.subList(0, Math.min(10, messages.size())));
         java.util.Collections.reverse(page);

@@ -20,7 +20,8 @@ class ClassChatScrollListener(
     private val layoutManager: LinearLayoutManager
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val lastVisible = layoutManager.findLastVisibleItemPosition()
+        // The chat sets a new layout manager on the list when its first page comes; the list's own counts.
+        val lastVisible = (recyclerView.layoutManager as? LinearLayoutManager ?: layoutManager).findLastVisibleItemPosition()
         if (!adapter.isLoading && adapter.itemCount <= lastVisible + adapter.defaultLimit) {
             adapter.callback?.let {
                 adapter.isLoading = true

@@ -48,14 +48,12 @@ fun <T : Activity> startFromChat(host: TabHost, button: View, screen: Class<T>):
 }
 
 /**
- * Follows a share screen to its result: it closes with RESULT_OK, the chat gets it and reloads
- * (a second after the share, as the chat's cursor counts whole seconds); the newest row (a
- * loading row may follow it).
+ * Follows a share screen to its result: it closes with RESULT_OK, the chat gets it at once and
+ * reloads; the newest row (a loading row may follow it).
  */
 fun sharedRow(host: TabHost, chat: ClassGroupChatFragment, started: ShadowActivity.IntentForResult, screen: Activity): ItemViewClassChatBinding {
     waitUntil { screen.isFinishing }
     assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-    Thread.sleep(1000 - System.currentTimeMillis() % 1000)
     shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null)
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
     waitUntil { chat.messages.isNotEmpty() }
@@ -140,6 +138,30 @@ class ClassGroupChatTest {
         assertEquals(0, fragment.messages.size)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         waitUntil { fragment.messages.size == 3 }
+    }
+
+    @Test
+    fun pagingBackPastTenMessagesShowsTheNewestTenFirstAndEachMessageOnce() {
+        val (host, _) = chat("tok-kabir-2404", 24002)
+        var shared = 0
+        repeat(12) { done ->
+            shareInClass(host, 24002, 3, "24001", callback = object : ClassShareCallback(host) {
+                override fun success(response: com.valmerix.datamodels.ApiResponse?) { shared++ }
+            })
+            waitUntil { shared == done + 1 }
+        }
+        val fragment = chat("tok-kabir-2404", 24002).second
+        waitUntil { fragment.messages.size == 10 }
+        val firstPage = fragment.messages.map { it!!.getDateTime() }
+        assertEquals(firstPage.sorted(), firstPage)
+        // Scrolling to the list's end asks for the page before.
+        val list = fragment.binding.rvGroupChat
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 600)
+        list.scrollBy(0, 100_000)
+        waitUntil { fragment.messages.size == 12 && fragment.messages.none { it == null } }
+        assertEquals(12, fragment.messages.map { it!!.getId() }.toSet().size)
+        assertTrue(fragment.messages.drop(10).all { it!!.getDateTime() < firstPage[0] })
     }
 
     @Test
