@@ -71,11 +71,11 @@ class u(@JvmField var a_4: Any?) :
   fun b(event: ch.qos.logback.classic.spi.g): FilterReply {
     val filters = a_4 as ch.qos.logback.core.util.b<*>
     filters.c()
-    val array = filters.c as Array<ch.qos.logback.core.filter.b<*>>
+    val array = filters.c as Array<ch.qos.logback.core.filter.b<ch.qos.logback.classic.spi.g>>
     // Array order sets precedence. NEUTRAL replies fall through, and the first DENY or ACCEPT ends
     // the scan.
     for (filter in array) {
-      val reply = filter.m()
+      val reply = filter.m(event)
       if (reply == FilterReply.DENY || reply == FilterReply.ACCEPT) {
         return reply
       }
