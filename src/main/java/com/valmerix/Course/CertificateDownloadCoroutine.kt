@@ -1,5 +1,7 @@
 package com.valmerix.Course
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import com.valmerix.retrofit2.CommonParams
 import kotlinx.coroutines.launch
@@ -13,10 +15,12 @@ class CertificateDownloadCoroutine(
         val apiParams = params.map
         val urlHandler = CertificateUrlHandler(activity)
 
-        // The fetch runs in viewModelScope, so it is cancelled when the view model is cleared, not
-        // when the activity is.
-        viewModel.viewModelScope.launch {
+        // The fetch runs in viewModelScope and is also cancelled when the activity is destroyed.
+        val job = viewModel.viewModelScope.launch {
             FetchCertificateUrl(urlHandler, viewModel, apiParams)
         }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
+        })
     }
 }
