@@ -95,13 +95,13 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val caseIndex: In
             }
             5 -> {
                 val myFragment = target as MyActivityFragment
-                myFragment.currentPage += 1
                 if (
                     !CommonUtil.isInternetAvailable(myFragment.requireActivity())
                 ) H.W(
                     myFragment.requireActivity()
                 )
                 else {
+                    myFragment.currentPage += 1
                     myFragment.binding!!.progressBar.setVisibility(View.VISIBLE)
                     val builder = CommonParams.Builder()
                     // CommonParams.Builder.add takes the value first and the key second.
