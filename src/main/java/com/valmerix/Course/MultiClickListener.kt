@@ -191,9 +191,10 @@ class MultiClickListener: View.OnClickListener {
             val bottomSheetDialog = firstArg as BottomSheetDialog
             val userInputDialogEditText: EditText = btnSubmit.userInput as EditText
 
-            // Blank input (whitespace only) or a detached fragment shows the toast and sends
-            // nothing.
-            if (userInputDialogEditText.text.toString().trim().isEmpty() || !mFragment.isAdded) {
+            // A detached fragment does nothing. Blank input (whitespace only) shows the toast and
+            // sends nothing.
+            if (!mFragment.isAdded) return
+            if (userInputDialogEditText.text.toString().trim().isEmpty()) {
                 Toast.makeText(mFragment.mContext, mFragment.getString(R.string.please_give_feedback), Toast.LENGTH_SHORT).show()
             } else {
                 mFragment.homeViewModel.firebaseAnalytics.logEvent("Support_Popup_Submit", null)
