@@ -284,7 +284,7 @@ class MultiClickListener2(private val target: Any?, private val type: Int) : Vie
                             window.setBackgroundDrawable(ColorDrawable(0))
                             dialog.show()
                     }
-                    if (requireView().id == R.id.tvApplyReferral) {
+                    if (view.id == R.id.tvApplyReferral) {
                         this.firebaseAnalytics.logEvent(
                             "Sub_input_have_a_referral_code",
                             null
