@@ -51,6 +51,7 @@ suspend fun saveCourseIds(activity: SubCourseActivity) {
                 cursor.close()
                 contentResolver.update(uri, values, null, null)
             } else {
+                cursor?.close()
                 contentResolver.insert(listUri, values)
             }
         } catch (e: Exception) {
