@@ -142,6 +142,9 @@ class ActionObserver(
 			0 -> {
 				e.localizedMessage
 			}
+			1 -> {
+				ProgressDialogHelper.dismiss()
+			}
 			else -> {
 			}
 		}
