@@ -245,7 +245,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
             mContext.resources.getString(StringRes.select_a_course_to_view_Docs_red),
             object : ItemClickCallback {
                 override fun onItemClick(i: Int, view: View) {
-                    if (filteredCourses[i].isLocked) {
+                    if (courseAdapter.courses!![i].isLocked) {
                         firebaseAnalytics.logEvent(
                             "DocVid_cardVideo_locked_recomm_click",
                             null
@@ -253,7 +253,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                         // A locked course needs a non-null versionCode, or this throws. A course
                         // built for a newer app version shows the update dialog instead of the
                         // package dialog.
-                        if (filteredCourses[i].versionCode!! > BuildConfig.VERSION_CODE)
+                        if (courseAdapter.courses!![i].versionCode!! > BuildConfig.VERSION_CODE)
                             CommonUtil.showUpdateDialog(
                                 requireActivity()
                             )
@@ -264,7 +264,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                     } else {
                         // A course with neither docs nor videos only shows a toast and loads
                         // nothing.
-                        if (filteredCourses[i].docCount == 0 && filteredCourses[i].videoCount == 0) {
+                        if (courseAdapter.courses!![i].docCount == 0 && courseAdapter.courses!![i].videoCount == 0) {
                             CommonUtil.showToast(mActivity, "No content are available in the course")
                             return
                         }
@@ -344,7 +344,7 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                                 if (course.sections != null && course.sections.size > 0)
                                     for (i in 0 until course.sections.size) {
                                         if (course.validity != null && course.validity == 0) {
-                                            catIds += course.sections[i].id
+                                            catIds += course.sections[i].id.toString() + ","
                                             catNames += course.sections[i].name + ", "
                                         }
 
@@ -354,7 +354,8 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                                     // This drops the trailing ", ", so "A, B, " becomes "A, B".
                                     catNames = catNames.substring(0, catNames.length - 2)
                                 }
-                                course.sections[0].id = catIds
+                                if (course.sections != null && course.sections.size > 0)
+                                    course.sections[0].id = catIds
                                 course.setCatNames(catNames)
                             }
                         }

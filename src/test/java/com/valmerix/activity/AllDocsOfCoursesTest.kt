@@ -107,6 +107,10 @@ class AllDocsOfCoursesTest {
         val docs = openDocs(keepCourses = false)
         waitUntil { docs.courseAdapter.itemCount == 5 }
         assertEquals("Poetry and Prose", docs.courses()[3])
+        // A fetched course opens as a cached one does.
+        docs.tapCourse("Pure Mathematics 1")
+        waitUntil { docs.docsAdapter != null }
+        assertEquals(listOf("Sets", "Relations", "Functions"), docs.chapters.map { it.getTitle() })
     }
 
     @Test
