@@ -103,8 +103,9 @@ class AskValmerixAi : BaseActivity() {
             chatGroupId = "48"
             chatName = "UPSC"
             question = "Tell about Valmerix?"
-            val questionWithQMark = question.toString().trim() + "?"
-            binding.tvQuesText.text = questionWithQMark
+            quizId = ""
+            questionId = ""
+            binding.tvQuesText.text = question
         }
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
