@@ -108,6 +108,7 @@ class AskAiCourseSelectListener(val activity: AskValmerixAi, val type: Int) : It
 class PracticeSheetKeyListener(val activity: AskValmerixAi, val sheet: DialogInterface) : DialogInterface.OnKeyListener {
     override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode != KeyEvent.KEYCODE_BACK) return false
+        if (event.action != KeyEvent.ACTION_UP) return true
         if (activity.rvEnrolledCourses!!.visibility == View.GONE) {
             activity.rvEnrolledCourses!!.visibility = View.VISIBLE
             activity.rvChapterList!!.visibility = View.GONE
