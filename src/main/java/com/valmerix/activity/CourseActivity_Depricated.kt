@@ -43,7 +43,6 @@ class CourseActivity_Depricated : BaseActivity2() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +88,7 @@ class CourseActivity_Depricated : BaseActivity2() {
                 binding.noInternet.root.visibility = View.VISIBLE
             } else if (it.course != null){
                 if (Build.VERSION.SDK_INT <= 30){
-                    binding.noInternet.root.visibility = View.VISIBLE
+                    binding.noInternet.root.visibility = View.GONE
 
                 } else {
                     binding.noInternet.root.visibility = View.GONE
