@@ -45,6 +45,7 @@ import com.google.gson.Gson
 import com.truecaller.android.sdk.oAuth.TcSdk
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -77,6 +78,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
     lateinit var suggestions: ArrayList<QuestionAttempt>
     lateinit var suggestionAdapter: SuggestionAdapter
     lateinit var categories: ArrayList<Category2>
+    private val disposables = CompositeDisposable()
 
     companion object {
         const val UNSET_VALUE = 0
@@ -237,6 +239,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
             .getAttemptedTestFilters(params.toMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(AttemptedTestFiltersObserver(this))
 
         binding.rvQuestions.addOnScrollListener(AttemptedQuestionsScrollListener(this))
@@ -262,6 +265,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(value: Any) {
@@ -270,6 +274,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
                     binding.shimmerLayout.visibility = View.GONE
                     binding.shimmerLayout.stopShimmer()
                     binding.progressbarsmallnew.visibility = View.GONE
+                    binding.rvQuestions.visibility = View.VISIBLE
                     if (response.questions != null) {
                         loading = false
                         hasMore = response.hasMore
@@ -599,6 +604,7 @@ class ForumActivity1 : BaseActivity(), View.OnClickListener {
             Typeface.createFromAsset(this.assets, "fonts/lato_bold.ttf")
         // The shared progress dialog is dismissed before the activity is torn down.
         ProgressDialogHelper.dismiss()
+        disposables.clear()
         super.onDestroy()
     }
 }
