@@ -263,9 +263,10 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
      */
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         target as LearnFragment
-        // Percent of the content height scrolled past, e.g. scrollY 600 of a 2000 px child gives
-        // 30, which logs the 25 milestone. A zero-height child divides by zero.
-        val scrollPer = ((scrollY.toDouble()) / (v.getChildAt(0).height)) * 100
+        // Percent of the maximum scroll offset (child height minus view height), e.g. scrollY 600
+        // of a 2000 px child in a 400 px view gives 37.5, which logs the 25 milestone. Content no
+        // taller than the view divides by zero.
+        val scrollPer = ((scrollY.toDouble()) / (v.getChildAt(0).height - v.height)) * 100
         // Each call checks one bucket only, so a jump from below 25 straight past 50 logs the 50
         // event but not the 25 one.
         if (scrollPer >= 25 && scrollPer < 50 && !target.isScrolled25Logged) {
@@ -374,12 +375,15 @@ class GroupChatScrollListener(private val target: Any, private val type: Int) :
      */
     @Suppress("UNCHECKED_CAST")
     override fun then(task: Task<Any?>): Any? {
-        // Hands the task's outcome to the source: its result, or its exception.
+        // Hands the task's outcome to the source: its result, its exception, or a cancellation
+        // exception.
         val source = target as TaskCompletionSource<Any?>
         if (task.isSuccessful) {
             source.trySetResult(task.result)
         } else if (task.exception != null) {
             source.trySetException(task.exception!!)
+        } else {
+            source.trySetException(java.util.concurrent.CancellationException())
         }
         return null
     }
