@@ -358,12 +358,12 @@ class HeaderSingleViewActivity : BaseActivity() {
                             }
                             binding.rvContent.visibility = View.VISIBLE
                         }
-                        // Passes the first new index and the last index. For example, with
-                        // lastItemPosition 9 and 5 chapters added, the call gets (10, 14).
+                        // Passes the first new index and the number added. For example, with
+                        // lastItemPosition 9 and 5 chapters added, the call gets (10, 5).
                         if (contentAdapter != null) {
                             contentAdapter!!.notifyItemRangeInserted(
                                 lastItemPosition + 1,
-                                chapters!!.size - 1
+                                chapters!!.size - 1 - lastItemPosition
                             )
 
                             lastItemPosition = chapters!!.size - 1
@@ -556,7 +556,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                                 } else {
                                     contentAdapter!!.notifyItemRangeInserted(
                                         lastItemPosition + 1,
-                                        chapters!!.size - 1
+                                        chapters!!.size - 1 - lastItemPosition
                                     )
                                     lastItemPosition = chapters!!.size - 1
                                     binding.progressBar.visibility = View.GONE
@@ -780,7 +780,7 @@ class HeaderSingleViewActivity : BaseActivity() {
                         if (contentAdapter != null) {
                             contentAdapter!!.notifyItemRangeInserted(
                                 lastItemPosition + 1,
-                                chapters!!.size - 1
+                                chapters!!.size - 1 - lastItemPosition
                             )
                             lastItemPosition = chapters!!.size - 1
                             binding.progressBar.visibility = View.GONE
