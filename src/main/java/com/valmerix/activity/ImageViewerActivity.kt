@@ -57,7 +57,7 @@ open class ImageViewerActivity : AppCompatActivity() {
 	 * must be in 0 until size. For example, 3 images at position 1 gives grey, white, grey.
 	 */
 	fun updateDots(position: Int) {
-		val dotsCount = imageList!!.size
+		val dotsCount = imageList?.size ?: 0
 		val dots = arrayOfNulls<TextView>(dotsCount)
 		binding.layoutDots.removeAllViews() // Clear the layout to add new dots
 
