@@ -27,6 +27,7 @@ import com.valmerix.util.UserCacheManager
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -56,6 +57,7 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
     var fiveXCount: Int = 0
     var sevenXCount: Int = 0
     var ownUserId:String=""
+    private val levelDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,6 +109,7 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
         RestClient.getApiService().getLearningStatsNew(commonParams.getMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { levelDisposables.add(it) }
             .subscribe(LevelDetailsSubscriber(this))
 
         val tryAgainTextView = findViewById<TextView>(R.id.tvTryAgain)
@@ -171,7 +174,7 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
-
+                    levelDisposables.add(d)
                 }
 
                 override fun onNext(obj: Any) {
@@ -232,14 +235,14 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
                         val df = DecimalFormat("0.##")
                         df.roundingMode = RoundingMode.DOWN
 
-                        // Scores from 1000 up to 999998 become thousands, rounded to one decimal
+                        // Scores from 1000 up to 999949 become thousands, rounded to one decimal
                         // by String.format before DecimalFormat drops trailing zeros: 1500 gives
                         // "1.5K", and 1999 rounds to 2.0 and gives "2K".
-                        strScore = if (score > 999 && score < 999999) {
+                        strScore = if (score > 999 && score < 999950) {
                             val value: Double = String.format(Locale.US, "%.1f", score / 1000.0)
                                 .toDouble()
                             df.format(value) + "K"
-                        } else if (score > 999999) {
+                        } else if (score >= 999950) {
                             val value: Double = String.format(Locale.US, "%.2f", score / 1000000.0)
                                 .toDouble()
                             df.format(value) + "M"
@@ -415,6 +418,11 @@ class LevelActivity : BaseActivity(), View.OnClickListener {
             }
         } catch (exception: Exception) {
         }
+    }
+
+    override fun onDestroy() {
+        levelDisposables.dispose()
+        super.onDestroy()
     }
 
     companion object {
