@@ -124,6 +124,8 @@ class MarkedForReviewActivity : BaseActivity() {
             // Retry resets the picker to the first entry and the label to all tests, because
             // loadAllQuestions reloads every marked question.
             testTitleAdapter.selectedPosition = 0
+            bottomSheetAdapter.selectedPosition = 0
+            selectedIndex = 0
             testNameView.text = resources.getString(R.string.all_tests)
             loadAllQuestions()
         }
