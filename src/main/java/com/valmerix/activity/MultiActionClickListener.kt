@@ -149,10 +149,10 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                 }
 
                 if (requestType == 1) {
-                    fra7.pageNumber++
                     if (!CommonUtil.isNetworkAvailable(fra7.requireActivity())) {
                         androidx.compose.foundation.gestures.H.W(fra7.requireActivity())
                     } else {
+                        fra7.pageNumber++
                         fra7.loaderBinding!!.iconView.visibility = View.VISIBLE
                         val builder8 = CommonParams.Builder()
                         builder8.add("YOUR_API_KEY", "apiKey")
