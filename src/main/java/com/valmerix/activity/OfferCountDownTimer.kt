@@ -45,9 +45,8 @@ class OfferCountDownTimer(
                 val fragment = context as LearnFragmentNew
                 val infinityTimeMillis = fragment.infinityTimeMillis
                 val bindInfyAd1 = fragment.learnViewModel.bindInfyAd_1
-                // Unlike onTick, this asserts the binding is non-null, so it must still exist when
-                // the countdown ends.
-                bindInfyAd1!!.tvOfferTimer.visibility = View.GONE
+                // Like onTick, this skips the binding when it is absent at the end of the countdown.
+                bindInfyAd1?.tvOfferTimer?.visibility = View.GONE
                 fragment.infinityTimeMillis = 0
             }
         }
