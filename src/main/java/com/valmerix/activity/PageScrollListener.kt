@@ -22,7 +22,10 @@ class PageScrollListener(private val activity: HeaderSingleViewActivity) : Recyc
             activity.contentType.equals("DOCVIDEO", ignoreCase = true) -> activity.loadDocAndVideos(activity.courseId)
             activity.contentType.equals("VIDEO", ignoreCase = true) -> activity.loadVideos(activity.courseId)
             // Tests come in one response; there is no next page.
-            else -> activity.isLoading = false
+            else -> {
+                activity.isLoading = false
+                activity.binding.progressBArr.visibility = View.GONE
+            }
         }
     }
 }
