@@ -92,6 +92,8 @@ class PaymentCallbackHandler(private var  payload:Any?,private val target: Any) 
             activity.binding.processingView.visibility = View.GONE
             activity.binding.failureView.visibility = View.VISIBLE
             activity.binding.retryView.visibility = View.VISIBLE
+            activity.showMessage("Transaction Failed")
+            if (!activity.isFinishing && !activity.isDestroyed && ProgressDialogHelper.isShowing()) ProgressDialogHelper.dismiss()
             e.message
         }
     }
