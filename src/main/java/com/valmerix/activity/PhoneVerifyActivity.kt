@@ -46,6 +46,7 @@ class PhoneVerifyActivity : BaseActivity(), View.OnClickListener {
     var countryIso: String = "IN"
     var userProfile: UserData? = null
     var attemptCount: Int = 0
+    private var codeDisposable: Disposable? = null
     @Deprecated("Deprecated in Java")
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -83,9 +84,11 @@ class PhoneVerifyActivity : BaseActivity(), View.OnClickListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Any> {
 
-                            override fun onSubscribe(d: Disposable) {}
+                            override fun onSubscribe(d: Disposable) { codeDisposable = d }
 
-                            override fun onError(e: Throwable) {}
+                            override fun onError(e: Throwable) {
+                                CommonDialog(this@PhoneVerifyActivity).showDialog(null, e.localizedMessage ?: e.toString(), "Okay", false) { }
+                            }
 
                             override fun onComplete() {}
 
@@ -94,6 +97,7 @@ class PhoneVerifyActivity : BaseActivity(), View.OnClickListener {
                                 if (item.getStatusCode() == 200) {
                                     val timeInMillis = Calendar.getInstance().timeInMillis
                                     prefs.edit()?.putLong("apiHitTimeInmills", timeInMillis)?.apply()
+                                    apiHitTime = timeInMillis + 30 * 1000
 
                                     val intent = Intent(this@PhoneVerifyActivity, OTPInputActivity::class.java)
                                         .putExtra("securityCode", item.getMessage())
@@ -109,7 +113,7 @@ class PhoneVerifyActivity : BaseActivity(), View.OnClickListener {
             }
         }
         if (view.getId() == ViewIds.cvDone) {
-            val intent = Intent().setData((Uri.parse(countryIso+"-"+mobile)))
+            val intent = Intent().setData((Uri.parse(binding.countryCodePicker.selectedCountryNameCode+"-"+mobile)))
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -204,6 +208,7 @@ class PhoneVerifyActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        codeDisposable?.dispose()
         super.onDestroy()
         val font = Typeface.createFromAsset(assets, "fonts/lato_bold.ttf")
         val fontBold = Typeface.createFromAsset(assets, "fonts/lato_bold.ttf")
