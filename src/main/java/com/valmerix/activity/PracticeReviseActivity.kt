@@ -136,13 +136,14 @@ class PracticeReviseActivity : BaseActivity() {
         // This is a one-element array so the lambda can keep the previous scroll offset between
         // calls.
         val lastFirstVisiblePosition = intArrayOf(0)
+        val scrollHandler = Handler(Looper.getMainLooper())
         binding.main.setOnScrollChangeListener {_: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
             if (scrollY > lastFirstVisiblePosition[0]) {
                 binding.tvAddExam.visibility = View.GONE
-                Handler(Looper.getMainLooper()).removeCallbacksAndMessages(null)
+                scrollHandler.removeCallbacksAndMessages(null)
             }
             if (!binding.tvAddExam.isVisible) {
-                Handler(Looper.getMainLooper()).postDelayed({ binding.tvAddExam.visibility = View.VISIBLE }, 200)
+                scrollHandler.postDelayed({ binding.tvAddExam.visibility = View.VISIBLE }, 200)
             }
             lastFirstVisiblePosition[0] = scrollY
         }
