@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.razorpay.Razorpay;
 
+import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
 
 import org.json.JSONObject;
@@ -39,6 +40,7 @@ public final class RazorpayPaymentResolver extends ResponseResolver<PaymentRespo
 
     public final PaymentOptionActivity_Depricated_ activity;
     public final int paymentMode;
+    private static WeakReference<CardNumberTextWatcher> cardNumberWatcher;
 
     public RazorpayPaymentResolver(PaymentOptionActivity_Depricated_ paymentOptionActivity, Activity activity, String str, int i) {
         super(activity, true, true, "Subscription_RazorPay", str);
@@ -187,8 +189,14 @@ public final class RazorpayPaymentResolver extends ResponseResolver<PaymentRespo
                 ((TextInputEditText) cardBinding.etExpiry).setOnClickListener(new ExpiryClickListener(paymentOptionActivity));
                 TextInputEditText etCardNumber = (TextInputEditText) cardBinding.etCardNumber;
                 PaymentUtil paymentUtil = new PaymentUtil(paymentOptionActivity);
-                // Each response adds another watcher to the same field.
-                etCardNumber.addTextChangedListener(new CardNumberTextWatcher(paymentOptionActivity, paymentUtil, etCardNumber));
+                // Each response replaces the previous watcher on the field.
+                CardNumberTextWatcher previousWatcher = cardNumberWatcher == null ? null : cardNumberWatcher.get();
+                if (previousWatcher != null) {
+                    etCardNumber.removeTextChangedListener(previousWatcher);
+                }
+                CardNumberTextWatcher cardWatcher = new CardNumberTextWatcher(paymentOptionActivity, paymentUtil, etCardNumber);
+                cardNumberWatcher = new WeakReference<>(cardWatcher);
+                etCardNumber.addTextChangedListener(cardWatcher);
                 cardBinding.btnPay.setOnClickListener(new CardPayClickListener(paymentOptionActivity, str4, str3, str, str7, paymentResponse));
             } else {
                 String constantValue = AppConstants.DEFAULT_TEXT;
@@ -219,7 +227,7 @@ public final class RazorpayPaymentResolver extends ResponseResolver<PaymentRespo
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("currency", paymentOptionActivity.currencyCode);
                 // Sent in hundredths of the currency unit, so 499.0 becomes 49900.
-                jSONObject.put("amount", (int) paymentOptionActivity.finalAmount * 100);
+                jSONObject.put("amount", (int) Math.round(paymentOptionActivity.finalAmount * 100));
                 jSONObject.put("contact", str4);
                 jSONObject.put("email", str);
                 if (i == 4) {
