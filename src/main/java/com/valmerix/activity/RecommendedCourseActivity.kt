@@ -138,6 +138,7 @@ class RecommendedCourseActivity : BaseActivity(), View.OnClickListener {
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
         })
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            private var exploreViewLogged = false
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
@@ -149,6 +150,7 @@ class RecommendedCourseActivity : BaseActivity(), View.OnClickListener {
                 if (position == 1) {
                     firebaseAnalytics.logEvent("LearnScr_headerExplore_exploreAll_view", null)
                 }
+                exploreViewLogged = position == 1
             }
 
             override fun onPageScrolled(
@@ -156,10 +158,13 @@ class RecommendedCourseActivity : BaseActivity(), View.OnClickListener {
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                if (position != 0) firebaseAnalytics.logEvent(
-                    "LearnScr_headerExplore_exploreAll_view",
-                    null
-                )
+                if (position != 0 && !exploreViewLogged) {
+                    exploreViewLogged = true
+                    firebaseAnalytics.logEvent(
+                        "LearnScr_headerExplore_exploreAll_view",
+                        null
+                    )
+                }
             }
         })
         firebaseAnalytics.logEvent("LearnScr_headerCourseScr_courses_view", null)
@@ -254,8 +259,8 @@ class RecommendedCourseActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Cached counts are shown first and then refreshed from the network. Gson returns null for
-        // the empty default string, so a missing cache skips straight to loading. Any exception
-        // while parsing or showing also skips the refresh.
+        // the empty default string, so a missing cache skips straight to loading. An exception
+        // while parsing or showing skips only the cached display, not the refresh.
         try {
             val data: AnalyticCountData? = Gson().fromJson<AnalyticCountData>(
                 preferences.getString("GetUserAnalyticsCounts", ""),
@@ -264,9 +269,9 @@ class RecommendedCourseActivity : BaseActivity(), View.OnClickListener {
             if (data != null) {
                 showAnalyticsCounts(data)
             }
-            loadAnalyticsCounts()
         } catch (e: Exception) {
         }
+        loadAnalyticsCounts()
     }
 
     fun loadAnalyticsCounts() {
