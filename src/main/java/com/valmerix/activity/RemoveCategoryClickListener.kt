@@ -71,7 +71,7 @@ class RemoveCategoryClickListener(
         )
 
         tvCancel.setOnClickListener(DismissClickListener(dialog))
-        if (!activity.isDestroyed || !activity.isFinishing)
+        if (!activity.isDestroyed && !activity.isFinishing)
             dialog.show()
     }
 }
