@@ -76,6 +76,10 @@ class ScheduleCallBackActivity : AppCompatActivity() {
             // stays open.
             finish()
         } catch (ignored: Exception) {
+            CommonUtil.showToast(
+                this,
+                "No app found to place a call"
+            )
         }
     }
 
