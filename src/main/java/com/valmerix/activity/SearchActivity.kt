@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -122,7 +123,11 @@ class SearchActivity : BaseActivity() {
                     searchResults.addAll(page.courses)
                     searchResultsAdapter!!.notifyDataSetChanged()
                 }
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    searchResults.clear()
+                    searchResultsAdapter!!.notifyDataSetChanged()
+                    Toast.makeText(this@SearchActivity, "Could not load courses", Toast.LENGTH_SHORT).show()
+                }
                 override fun onComplete() {}
             })
     }
