@@ -7,6 +7,7 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import com.valmerix.R
 import com.valmerix.databinding.ActivitySearchResultBinding
@@ -74,6 +75,7 @@ class SearchResultActivity : BaseActivity() {
                 // instead of leaving the screen.
                 if (tabsHidden){
                     tabsHidden = false
+                    supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     openResultsFragment()
                     tabs.visibility = View.VISIBLE
                     tabs.visibility = View.VISIBLE
@@ -214,6 +216,10 @@ class SearchResultActivity : BaseActivity() {
                 fragment.childFragmentManager.popBackStack()
                 return
             }
+        }
+        if (tabsHidden && supportFragmentManager.backStackEntryCount == 1) {
+            tabsHidden = false
+            binding.tabs.visibility = View.VISIBLE
         }
         super.onBackPressed()
     }
