@@ -353,12 +353,12 @@ class StreakDetailActivityNew : BaseActivity() {
             }
         }
 
-        binding.ivInfo.setOnClickListener { streakCount++ }
+        binding.ivInfo.setOnClickListener { }
         binding.ivBackButton.visibility = View.VISIBLE
         binding.ivBackButton.setOnClickListener { finish() }
         binding.latstAchievments.lrTestsbadge.setOnClickListener { }
-        binding.latstAchievments.lrTestsbadge.setOnClickListener { totalTests += 10 }
-        binding.latstAchievments.lrDocadge.setOnClickListener { totalTests += 10 }
+        binding.latstAchievments.lrTestsbadge.setOnClickListener { }
+        binding.latstAchievments.lrDocadge.setOnClickListener { }
 
         leaderboardList = ArrayList()
         adapter = AttendanceStreakAdapter(this, weekDays, leaderboardList, firebaseAnalytics)
@@ -371,19 +371,20 @@ class StreakDetailActivityNew : BaseActivity() {
         val dailyStreakData = DailyStreakData()
         val today = Date()
         calendar.time = today
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so daysToAdd is always between 1 and 7
-        // and the result is always a Sunday after today. For example, Wednesday (4) adds 7 - 3 = 4
-        // days and Saturday (7) adds 1.
-        val daysToAdd = 7 - (calendar[Calendar.DAY_OF_WEEK] - 1)
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so daysToAdd is always between 0 and 6
+        // and the result is the Sunday that ends the current week, today itself on a Sunday. For
+        // example, Wednesday (4) adds 7 - 3 = 4 days, Saturday (7) adds 1 and Sunday (1) adds 0.
+        val daysToAdd = (7 - (calendar[Calendar.DAY_OF_WEEK] - 1)) % 7
         calendar.add(Calendar.DATE, daysToAdd)
         fDate1 = calendar.time
         sDate1 = calendar.time
+        if (daysToAdd == 0) dailyStreakData.isToday = true
         dailyStreakData.setDate(dateFormat.format(fDate1))
         // Keys are yyyy-MM-dd strings, so a repeated date would overwrite its entry.
         weekDays[dailyStreakData.getDate()] = dailyStreakData
         // Six steps back from that Sunday reach the Monday. weekDays then holds seven yyyy-MM-dd
-        // keys in insertion order, from the Sunday down to the Monday. The Sunday entry is never
-        // flagged as today because it always lies after today.
+        // keys in insertion order, from the Sunday down to the Monday. The Sunday entry is flagged
+        // as today only when today is Sunday.
         for (i in 0..5) {
             calendar.add(Calendar.DATE, -1)
             sDate1 = calendar.time
@@ -473,13 +474,13 @@ class StreakDetailActivityNew : BaseActivity() {
             }
 
             scrollY.toString()
-            // The first argument is scrollY / 600: 0 at the top, 0.5 at 300 px, 1.0 at 600 px and
-            // above 1 past that. The other two are the starting status bar color and the screen
+            // The ratio is scrollY / 600: 0 at the top, 0.5 at 300 px, 1.0 at 600 px and held at 1
+            // past that. The other two are the starting status bar color and the screen
             // background color.
             val color = androidx.core.graphics.ColorUtils.blendARGB(
                 statusBarColorStart,
                 screenBgColor,
-                scrollY.toFloat() / 600
+                minOf(scrollY.toFloat() / 600, 1f)
             )
 
             window.statusBarColor = color
@@ -531,8 +532,8 @@ class StreakDetailActivityNew : BaseActivity() {
                 streakCount = localCursor.getInt(1)
                 longestStreak = localCursor.getInt(2)
                 totalDays = localCursor.getInt(3)
-                localCursor.close()
             }
+            localCursor?.close()
 
             fetchProfileCounts()
 
@@ -587,6 +588,7 @@ class StreakDetailActivityNew : BaseActivity() {
                     // Update local database with DOY as ID
                     contentResolver.update(uriStremak, values, null, null)
                 } else {
+                    cursor?.close()
                     contentResolver.insert(
                         StreakContract.DailyStreaks.DAILY_STREAKS_URI,
                         values
@@ -730,6 +732,7 @@ class StreakDetailActivityNew : BaseActivity() {
                             null
                         )
                         if (cursor1 == null || cursor1.count == 0) {
+                            cursor1?.close()
                             contentResolver.insert(
                                 StreakContract.DailyStreaks.DAILY_STREAKS_URI,
                                 values

@@ -69,17 +69,15 @@ class StreakDetailActivityNewTest {
         assertEquals("4 Days", b.rvStreakLeaderBoard.rowTexts(ViewIds.tvStreakCount)[0])
         assertEquals(View.VISIBLE, b.llRecommendedContent.visibility)
 
-        // The week runs Monday to Sunday; on a Sunday it is the coming one, without today.
+        // The week runs Monday to Sunday and holds today.
         assertEquals(7, b.rvAttendenceDays.rowTexts(ViewIds.tv_date12).size)
-        if (Calendar.getInstance()[Calendar.DAY_OF_WEEK] != Calendar.SUNDAY) {
-            waitUntil { b.tvTodayMin.text.isNotEmpty() }
-            // 15 minutes today: the day's goal of 10 is met.
-            assertEquals("10/10 min today", b.tvTodayMin.text.toString())
-            assertEquals(View.GONE, b.streakProgress.llDailyGoal.visibility)
-            // Monday is the first cell.
-            val todayCell = b.rvAttendenceDays.getChildAt((Calendar.getInstance()[Calendar.DAY_OF_WEEK] + 5) % 7)
-            assertEquals(50, todayCell.findViewById<ProgressBar>(ViewIds.cpiSTreakProgress12).progress)
-        }
+        waitUntil { b.tvTodayMin.text.isNotEmpty() }
+        // 15 minutes today: the day's goal of 10 is met.
+        assertEquals("10/10 min today", b.tvTodayMin.text.toString())
+        assertEquals(View.GONE, b.streakProgress.llDailyGoal.visibility)
+        // Monday is the first cell.
+        val todayCell = b.rvAttendenceDays.getChildAt((Calendar.getInstance()[Calendar.DAY_OF_WEEK] + 5) % 7)
+        assertEquals(50, todayCell.findViewById<ProgressBar>(ViewIds.cpiSTreakProgress12).progress)
     }
 
     @Test
