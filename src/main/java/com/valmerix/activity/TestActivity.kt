@@ -174,7 +174,8 @@ class TestActivity : BaseActivity(), QuizPagerAdapter.QuizEventListener {
     }
 
     private fun fetchQuestions(minutes: Int) {
-        val params = params().add(quizId, "quizId").add(isPractice.toString(), "isIncorrect").build()
+        val params = params().add(quizId, "quizId")
+            .add((intent.extras?.getBoolean("isIncorrect", false) ?: false).toString(), "isIncorrect").build()
         RestClient.getApiService().getQuizQuestions(params.getMap()).enqueue(object :
             ResponseResolver<ArrayList<Question>>(this, true, true, "GetQuizQuestions", params.toString()) {
             override fun success(questions: ArrayList<Question>) {
@@ -216,22 +217,26 @@ class TestActivity : BaseActivity(), QuizPagerAdapter.QuizEventListener {
             testBinding.llTimeLeftOption.visibility = View.VISIBLE
             timeLeftMillis = minutes * 60_000L
             updateTimerView()
-            countDownTimer = object : CountDownTimer(timeLeftMillis, 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    timeLeftMillis = millisUntilFinished
-                    updateTimerView()
-                }
-
-                override fun onFinish() {
-                    timeLeftMillis = 0
-                    updateTimerView()
-                    Toast.makeText(this@TestActivity, "Time is up", Toast.LENGTH_LONG).show()
-                    endTime = System.currentTimeMillis()
-                    submitTest(getString(StringRes.submitting), viewPager.currentItem, endTime - startTime)
-                }
-            }.start()
+            startCountDown()
         }
         updateQuestionState()
+    }
+
+    private fun startCountDown() {
+        countDownTimer = object : CountDownTimer(timeLeftMillis, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                timeLeftMillis = millisUntilFinished
+                updateTimerView()
+            }
+
+            override fun onFinish() {
+                timeLeftMillis = 0
+                updateTimerView()
+                Toast.makeText(this@TestActivity, "Time is up", Toast.LENGTH_LONG).show()
+                endTime = System.currentTimeMillis()
+                submitTest(getString(StringRes.submitting), viewPager.currentItem, endTime - startTime)
+            }
+        }.start()
     }
 
     private fun showGrid(list: Boolean) {
@@ -326,6 +331,7 @@ class TestActivity : BaseActivity(), QuizPagerAdapter.QuizEventListener {
 
             override fun failure(error: APIError) {
                 submitted = false
+                if (isTimerMode && timeLeftMillis > 0 && !isFinishing) startCountDown()
             }
         })
     }

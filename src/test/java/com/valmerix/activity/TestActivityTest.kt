@@ -109,6 +109,10 @@ class TestActivityTest {
         test.page().findViewById<View>(ViewIds.llOptionALayout).performClick()
         assertEquals(55, test.questionList[1].status)
         assertEquals(-0.5, test.questionList[1].marksScored, 0.0)
+
+        // A chapter practice of the same test asks for every question.
+        val chapter = start("tok-asha-1", "quizId" to "1001", "isTestMode" to false)
+        assertEquals(listOf("1", "2", "6", "7"), chapter.questionList.map { it.questionId })
     }
 
     @Test
