@@ -298,16 +298,26 @@ class TestResultActivity : InjectableActivity(), FeedbackUtil.RatingFeedbackList
     override fun onDestroy() {
         // Hides the shared progress dialog so it does not outlive this screen.
         CustomProgressDialog.hide()
+        if (FeedbackUtil.ratingFeedbackListener === this) {
+            FeedbackUtil.ratingFeedbackListener = null
+        }
+        if (QuizScoreFragment.quizScoreCallback?.activity === this) {
+            QuizScoreFragment.scorecardCallback = null
+            QuizScoreFragment.solutionsCallback = null
+            QuizScoreFragment.quizScoreCallback = null
+        }
         super.onDestroy()
     }
 
     class ShareListener(var activity: TestResultActivity) : View.OnClickListener {
         /**
-         * Handles the create-web-url reply. A failure does nothing here.
+         * Handles the create-web-url reply. A failure hides the progress dialog; the resolver shows the error.
          */
         class ShareResponseResolver(var listener: ShareListener,baseActivity: TestResultActivity, name: String) :
             ResponseResolver<CreateWebUrlResponse?>(baseActivity,false,true,"CreateWebUrl",name) {
-            override fun failure(error: APIError) {}
+            override fun failure(error: APIError) {
+                CustomProgressDialog.hide()
+            }
             override fun success(response: CreateWebUrlResponse?) {
                 CustomProgressDialog.hide()
                 // An empty URL shows an error dialog instead of the share sheet.
