@@ -26,9 +26,9 @@ public final class TextSwitchAnimationListener implements Animation.AnimationLis
     @Override
     public final void onAnimationEnd(Animation anim) {
         if (this.activity.hints != null) {
-            // The index can reach hints.size(). For example, with 3 hints it goes 0→1→2→3; at 3
-            // the text is left unchanged, and the next end resets it to 0.
-            if (this.activity.hints.size() > this.activity.hintIndex) {
+            // The index wraps to 0 after the last hint. For example, with 3 hints it goes
+            // 0→1→2→0.
+            if (this.activity.hints.size() - 1 > this.activity.hintIndex) {
                 this.activity.hintIndex++;
             } else {
                 this.activity.hintIndex = 0;
