@@ -124,6 +124,9 @@ class AnswerAdapter(
                         request.placeholder(DrawableIds.user_icon_placeholder)
                         request.transform(CircleTransform(0))
                         request.into(binding.ivMainUserImage, null)
+                    } else {
+                        Picasso.get().cancelRequest(binding.ivMainUserImage)
+                        binding.ivMainUserImage.setImageResource(DrawableIds.user_icon_placeholder)
                     }
                     binding.ivMainUserImage.setVisibility(View.VISIBLE)
                 } else {
@@ -179,9 +182,13 @@ class AnswerAdapter(
                         // LinkMovementMethod makes links in the question text tappable.
                         binding.tvQuestion.movementMethod = LinkMovementMethod.getInstance()
                     }
+                } else {
+                    binding.tvQuestion.setVisibility(View.GONE)
+                    binding.wvQuestion.setVisibility(View.GONE)
                 }
                 // A question row hides every answer part; the type 3 branch shows them again.
                 binding.tvAnswer.setVisibility(View.GONE)
+                binding.wvAnswer.setVisibility(View.GONE)
                 binding.answerSeparator.setVisibility(View.GONE)
                 binding.llAnswerUserLayout.setVisibility(View.GONE)
                 binding.tvSeeMore2.setVisibility(View.GONE)
@@ -252,6 +259,9 @@ class AnswerAdapter(
                             DimensionUtil.formatText(CommonUtil.fromHtml(item.getQuestion()).toString())
                         binding.tvQuestion.movementMethod = LinkMovementMethod.getInstance()
                     }
+                } else {
+                    binding.tvQuestion.setVisibility(View.GONE)
+                    binding.wvQuestion.setVisibility(View.GONE)
                 }
                 binding.answerSeparator.setVisibility(View.VISIBLE)
                 if (!TextUtils.isEmpty(item.getContent())) {
@@ -296,6 +306,9 @@ class AnswerAdapter(
                         binding.tvAnswer.setVisibility(View.VISIBLE)
                         binding.wvAnswer.setVisibility(View.GONE)
                     }
+                } else {
+                    binding.tvAnswer.setVisibility(View.GONE)
+                    binding.wvAnswer.setVisibility(View.GONE)
                 }
                 binding.llAnswerUserLayout.setVisibility(View.VISIBLE)
             }
