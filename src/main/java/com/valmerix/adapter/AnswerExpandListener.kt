@@ -21,6 +21,7 @@ class AnswerExpandListener(private val holder: RecyclerView.ViewHolder) : View.O
             finalHolder.answerExpanded = false
             ObjectAnimator.ofInt(finalHolder.answerText,"maxLines",8).setDuration(100).start()
 
+            finalHolder.seeMoreTV2!!.visibility = View.VISIBLE
             finalHolder.seeMoreTV2!!.setText(R.string.view_more_small)
         }
     }
