@@ -124,6 +124,7 @@ class AttemptedTestAdapter(activity: FragmentActivity, val tests: ArrayList<Test
             }
             // Relative text is preferred, then the absolute date. The view is hidden only when
             // both are empty.
+            attemptedTestViewHolder.dateView!!.visibility = View.VISIBLE
             if (!TextUtils.isEmpty(relativeDate)) {
                 attemptedTestViewHolder.dateView!!.text = relativeDate
             } else if (!TextUtils.isEmpty(absoluteDate)) {
@@ -152,6 +153,8 @@ class AttemptedTestAdapter(activity: FragmentActivity, val tests: ArrayList<Test
             // Only an exact 100.0 replaces the label text.
             if (test.score / test.totalMarks * 100 == 100.0) {
                 goodScoreView.text = "Perfect Score"
+            } else {
+                goodScoreView.text = goodScoreView.tag as CharSequence?
             }
             dotView!!.visibility = View.VISIBLE
             bad_score_view!!.visibility = View.GONE
@@ -250,6 +253,7 @@ class AttemptedTestAdapter(activity: FragmentActivity, val tests: ArrayList<Test
         attemptedTestViewHolder.attemptButton = view.findViewById(ViewIds.tvAttempt)
         attemptedTestViewHolder.analysisLayout = view.findViewById(ViewIds.llresultAnalysis)
         attemptedTestViewHolder.goodScoreView = view.findViewById(ViewIds.tvGoodScore)
+        attemptedTestViewHolder.goodScoreView?.tag = attemptedTestViewHolder.goodScoreView?.text
         attemptedTestViewHolder.badScoreView = view.findViewById(ViewIds.tvBadScore)
         attemptedTestViewHolder.dotView = view.findViewById(ViewIds.tvDot)
         return attemptedTestViewHolder
