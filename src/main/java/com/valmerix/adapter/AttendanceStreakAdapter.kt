@@ -73,6 +73,8 @@ class AttendanceStreakAdapter(val context: Context, val dateStatusMap: Map<Strin
             // Days with no study time are clickable only when they are today.
             if (timeSpent != 0 || data.isToday) {
                 progressIndex.binding.tvSwitchApp.setOnClickListener(StreakClickListener(this,data))
+            } else {
+                progressIndex.binding.tvSwitchApp.setOnClickListener(null)
             }
 
         }
