@@ -65,28 +65,26 @@ class ChapterBannerAdapter(
     override fun getItemId(position: Int): Long = position.toLong()
 
     /**
-     * This keeps state between calls, so a position's type depends on which positions were asked
-     * for before it since the last call for position 0.
+     * A position's type depends only on the position, the chapter count and whether the user
+     * has paid.
      */
     override fun getItemViewType(position: Int): Int {
-        // Asking for the top row again lets the offer card be placed once more on a fresh pass.
+        // Asking for the top row again clears the record that the offer card was placed.
         if (position == 0) {
             bannerShown = false
         }
 
-        // The offer card goes to position 2 or to the last row when there are at least 2 rows,
-        // whichever is asked for first. Example with 5 chapters unpaid: position 2 is type 2,
+        // The offer card goes to position 2, or to the last row when that comes before it, when
+        // there are at least 2 rows. Example with 5 chapters unpaid: position 2 is type 2,
         // position 4 is type 3, position 6 does not exist. With 2 chapters, position 1 is the last
         // row and becomes type 2.
         return when {
-            ((chapters.size >= 2 && position == chapters.size - 1) || position == 2) &&
-                    !isPaid && !bannerShown -> {
+            chapters.size >= 2 && position == minOf(2, chapters.size - 1) && !isPaid -> {
                 bannerShown = true
                 2
             }
 
-            // Position 6 gets the banner only when it was not already made the offer card, for
-            // example when it is the last row.
+            // Position 6 gets the banner when it is not the offer card.
             position == 6 && !isPaid -> 1
             else -> 3
         }
@@ -136,6 +134,8 @@ class ChapterBannerAdapter(
                         holder.binding.rvContent.visibility = View.GONE
                     }
                 } else {
+                    holder.binding.tvChapterTitle.visibility = View.VISIBLE
+                    holder.binding.rvContent.visibility = View.VISIBLE
                     val adapter = ChapterContentAdapter(
                         analytics,
                         activity,
