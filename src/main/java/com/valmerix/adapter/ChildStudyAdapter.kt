@@ -170,9 +170,11 @@ class ChildStudyAdapter(
         getweekly_holder_one.visibility = View.VISIBLE
         holder.binding.root.visibility = View.GONE
 
-        // When minutes is null the text is left as it was.
+        // When minutes is null the text is cleared.
         if (content.minutes != null) {
           week_recom_1.text = "${content.minutes} min"
+        } else {
+          week_recom_1.text = ""
         }
 
         week_recom_2.text = "${content.questionCount} Ques"
