@@ -309,6 +309,8 @@ class ClassChatAdapter(
             // With a single row the separator below the card is hidden.
             if (itemCount == 1) {
                 holder.binding.separator.visibility = View.GONE
+            } else {
+                holder.binding.separator.visibility = View.VISIBLE
             }
             val model: FeedItem2 = items!![holder.bindingAdapterPosition]!!
             val feedContent = model.getContent()
@@ -637,9 +639,11 @@ class ClassChatAdapter(
                                                 model
                                             )
                                         )
+                                    }
+                                }
                                         // Requests a shareable URL with link type 20 for the
                                         // question id. A share sheet opens only when the response
-                                        // holds a non-empty URL; failure() does nothing.
+                                        // holds a non-empty URL; failure() closes the dialog and shows a message.
                                         binding.llAllShare.setOnClickListener(object : View.OnClickListener {
                                             override fun onClick(v: View) {
                                                 ProgressDialogHelper.show(
@@ -697,13 +701,13 @@ class ClassChatAdapter(
                                                             }
                                                         }
 
-                                                        override fun failure(error: APIError) {}
+                                                        override fun failure(error: APIError) {
+                                                            ProgressDialogHelper.dismiss()
+                                                        }
                                                     }
                                                 )
                                             }
                                         })
-                                    }
-                                }
                                 if (!TextUtils.isEmpty(feedContent.getAnswerUserName())) {
                                     val userName =
                                         CommonUtil.formatUserName(activity, feedContent.getAnswerUserName())
@@ -762,6 +766,7 @@ class ClassChatAdapter(
                         binding.tvTitle.text = model.getContent().getTestName()
                         binding.ivCourseImage.setImageResource(DrawableRes.icon_test_new)
                         binding.llUnAttempted.visibility = View.VISIBLE
+                        binding.llCountLayout.visibility = View.GONE
                         // A duration of 0 hides the time label.
                         if (model.getContent().getTestDuration() != 0) {
                             binding.tvTotalTime.visibility = View.VISIBLE
@@ -800,6 +805,7 @@ class ClassChatAdapter(
                         binding.feedCard.visibility = View.VISIBLE
                         binding.forumCard.visibility = View.GONE
                         binding.llUnAttempted.visibility = View.GONE
+                        binding.llCountLayout.visibility = View.GONE
                         binding.tvTitle.text = model.getContent().getContentTitle()
                         when (model.getContent().getContentType()) {
                             "c" -> {
@@ -990,7 +996,9 @@ class ClassChatAdapter(
                                         }
                                     }
 
-                                    override fun failure(error: APIError) {}
+                                    override fun failure(error: APIError) {
+                                        ProgressDialogHelper.dismiss()
+                                    }
                                 }
                             )
                         }
