@@ -118,6 +118,8 @@ class ContentSearchAdapter(
                 val l: Long = contentItem.viewCount
                 // A count of zero or below hides both the views icon and its text.
                 if (l > 0) {
+                    viewHolder.binding.imageViewContent.visibility = View.VISIBLE
+                    viewHolder.binding.tvContentViews.visibility = View.VISIBLE
                     viewHolder.binding.tvContentViews.text = CommonUtil.formatCount(l) + " views"
                 } else {
                     viewHolder.binding.imageViewContent.visibility = View.GONE
@@ -127,6 +129,8 @@ class ContentSearchAdapter(
                 val a: Double = contentItem.rating
                 // A rating of zero or below hides the star icon and the value.
                 if (a > 0) {
+                    viewHolder.binding.imageViewRate.visibility = View.VISIBLE
+                    viewHolder.binding.tvContentRating.visibility = View.VISIBLE
                     viewHolder.binding.tvContentRating.text = a.toString()
                 } else {
                     viewHolder.binding.imageViewRate.visibility = View.GONE
