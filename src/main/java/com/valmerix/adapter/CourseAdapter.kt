@@ -62,6 +62,8 @@ class CourseAdapter : RecyclerView.Adapter<CourseAdapter.ChapterViewHolder>() {
             subchapterAdapter.courses = chapter.subCourses
             subchapterAdapter.numberFormat = DecimalFormat("00")
             (binding.tvSupport as RecyclerView).adapter = subchapterAdapter
+        } else {
+            (binding.tvSupport as RecyclerView).visibility = View.GONE
         }
         val formattedNumber = numberFormat.format(chapterNumber.toLong())
         (binding.tvFaqs as TextView).text = "" + chapter.title
