@@ -215,6 +215,7 @@ class CourseAdapter3(
 
             val lottieAnimationView = holder.binding.handAnimationView
             lottieAnimationView.animate()
+            lottieAnimationView.removeAllAnimatorListeners()
             lottieAnimationView.addAnimatorListener(CourseAnimatorListener())
 
             // The hand animation shows on item 0 when the stored count is 0, and on item 1 when it
@@ -299,6 +300,7 @@ class CourseAdapter3(
             }
             val lottieAnimationView = holder.binding.handAnimationView
             lottieAnimationView.animate()
+            lottieAnimationView.removeAllAnimatorListeners()
             lottieAnimationView.addAnimatorListener(GridAnimatorListener())
 
             if (position == 0 && clickCount == 0 && animationEnabled) {
