@@ -59,9 +59,7 @@ class CourseCategoryAdapter(
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         category.coursesList.layoutManager = layoutManager
         category.coursesList.adapter = adapter
-        category.coursesList.i(CourseItemDecoration())
         category.coursesList.isNestedScrollingEnabled = false
-        category.coursesList.j(CourseListListener())
     }
 
     class CategoryHolder(v: View) : RecyclerView.ViewHolder(v) {
@@ -74,6 +72,8 @@ class CourseCategoryAdapter(
         val holder = CategoryHolder(v)
         holder.categoryName = v.findViewById(ViewIds.tvCatName)
         holder.coursesList = v.findViewById(ViewIds.rvHorizontalCourse)
+        holder.coursesList.i(CourseItemDecoration())
+        holder.coursesList.j(CourseListListener())
         return holder
     }
 }
