@@ -21,7 +21,7 @@ class CourseVerticalAdapter2(
 ) :
     RecyclerView.Adapter<CourseVerticalAdapter2.CourseViewHolder>() {
     /**
-     * Fixed once at construction, so getItemCount never reflects later changes to courses.
+     * Fixed once at construction; getItemCount reads the current size of courses instead.
      */
     private var itemCount = 0
 
@@ -68,7 +68,7 @@ class CourseVerticalAdapter2(
 
 
     override fun getItemCount(): Int {
-        return itemCount
+        return courses?.size ?: 0
     }
 
     /**
