@@ -32,10 +32,11 @@ class IncludedCourseAdapter2(
             val courseItemPojo: CourseBundle.CourseItemPojo = list[position]
             val binding = holder.binding
             binding.tvCourseName.text = courseItemPojo.title
-            // Only the first description entry is used. With none, the view keeps whatever text a
-            // recycled row held.
+            // Only the first description entry is used. With none, the view is cleared.
             if (courseItemPojo.description != null && courseItemPojo.description.size != 0) {
                 (binding.tvDescription as TextView).text = courseItemPojo.description[0] as CharSequence
+            } else {
+                (binding.tvDescription as TextView).text = ""
             }
             // Applied on every bind, whether or not a description was set above.
             CommonUtil.makeTextViewResizable(binding.tvDescription as TextView, 4, "...more", true, false)
