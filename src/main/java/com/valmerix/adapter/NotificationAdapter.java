@@ -78,6 +78,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             notificationViewHolder.date.setVisibility(View.GONE);
         }
+        // A missing content type defaults to "t", which the rating and upload phrasings read as a
+        // document. The click listener also receives this default.
+        if (TextUtils.isEmpty(l.getContentType())) {
+            contentType = "t";
+        } else {
+            contentType = l.getContentType();
+        }
         // Type 42 builds no HTML. It shows the title in quotes, then the user names on a new line.
         // A null title becomes empty quotes.
         if(l.getType() == 42) {
@@ -117,13 +124,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             // With no user names the prefix is empty, so the action phrases below start with a
             // leading space.
             string = "";
-        }
-        // A missing content type defaults to "t", which the rating and upload phrasings read as a
-        // document. The click listener also receives this default.
-        if (TextUtils.isEmpty(l.getContentType())) {
-            contentType = "t";
-        } else {
-            contentType = l.getContentType();
         }
         // The names string is the prefix, and each type appends its action phrase. Most types then
         // add the title in quotes when it is non-empty. The break inside the if and the one after
@@ -401,6 +401,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         // The <b> and <br> markup built above is meant for fromHtml here. A plain setText would
         // show the tags literally.
         notificationViewHolder.textNameAndAction.setText(CommonUtil.Companion.fromHtml(string));
+
+    }
         // Only titles containing one of the two fixed phrases show in full, and every other row is
         // capped at 4 lines. The limit is set on every bind so a recycled row never keeps the
         // previous row's limit.
@@ -413,8 +415,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         // type, never an empty one.
         NotificationClickListener clickListener = new NotificationClickListener(this, notificationViewHolder, contentType);
         notificationViewHolder.clickArea.setOnClickListener(clickListener);
-
-    }
     String imageUrl = l.getImageUrl().replace("http:", "https:");
     notificationViewHolder.secondaryImage.setVisibility(View.GONE);
     notificationViewHolder.userImage.setVisibility(View.VISIBLE);
@@ -442,8 +442,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 requestCreator.placeholder(DrawableRes.ic_edure_icon_new);
                 requestCreator.into(notificationViewHolder.userImage, null);
             }
-        } else
+        } else {
+            Picasso.get().cancelRequest(notificationViewHolder.userImage);
             notificationViewHolder.userImage.setImageResource(DrawableRes.ic_edure_icon_new);
+        }
     }
     }
 
