@@ -98,6 +98,7 @@ public final class OptionBClickListener implements View.OnClickListener {
             selectedLabel.setTypeface(QuizPagerAdapter.pickTypeface(adapter, question.getOptionB()));
             selectedText.setTypeface(adapter.regularTypeface);
             selectedLayout.setSelected(false);
+            selectedText.setTextColor(ContextCompat.getColor(adapter.activity, ColorRes.gray));
             // In untimed mode with clearOthers, eventListener must be non-null because it is
             // dereferenced directly.
             if (!adapter.timed && clearOthers) {
