@@ -492,6 +492,7 @@ open class OtherProfileTimelineAdapter(
                 // below.
                 if (!TextUtils.isEmpty(feedItem.getAnswerText())) {
                     holder.upvoteLayout!!.visibility = View.VISIBLE
+                    holder.llAnswerLayout!!.visibility = View.VISIBLE
                     var mainData = feedItem.getAnswerText()
                     var content: String
                     // Unlike the question, the answer uses the WebView only for images, not for
@@ -762,7 +763,9 @@ open class OtherProfileTimelineAdapter(
                                             }
                                         }
 
-                                        override fun failure(error: APIError) {}
+                                        override fun failure(error: APIError) {
+                                            ProgressDialogHelper.dismiss()
+                                        }
                                     })
                         }
                     }
@@ -830,12 +833,16 @@ open class OtherProfileTimelineAdapter(
                     holder.tvView!!.setText(R.string.view)
                     holder.unAttemptedLayout!!.visibility = View.GONE
                     holder.llCountLayout!!.visibility = View.GONE
+                    holder.rlRatingCommentLayout!!.visibility = View.VISIBLE
                     // The view count must be a whole number or toInt throws. A count of 0 or less,
                     // or an empty count, hides both the views icon and the views text.
                     if (!TextUtils.isEmpty(feedItem.getViewCount()) && feedItem.getViewCount()
                             .toInt() > 0
-                    ) holder.tvContentViews!!.text =
-                        feedItem.getViewCount() else {
+                    ) {
+                        holder.contentIV!!.visibility = View.VISIBLE
+                        holder.tvContentViews!!.visibility = View.VISIBLE
+                        holder.tvContentViews!!.text = feedItem.getViewCount()
+                    } else {
                         holder.contentIV!!.visibility = View.GONE
                         holder.tvContentViews!!.visibility = View.GONE
                     }
@@ -909,6 +916,7 @@ open class OtherProfileTimelineAdapter(
                         feedItem.getTestCount() + " tests"
                     }
                     if (!TextUtils.isEmpty(contentString)) {
+                        holder.llCountLayout!!.visibility = View.VISIBLE
                         holder.tvContentCount!!.visibility = View.VISIBLE
                         holder.tvContentCount!!.text = contentString
                     } else {
@@ -930,6 +938,7 @@ open class OtherProfileTimelineAdapter(
                 64 -> holder.buttonLayout!!.visibility = View.GONE
                 else -> {
                     holder.buttonLayout!!.visibility = View.VISIBLE
+                    holder.llDefaultLayout!!.visibility = View.VISIBLE
                     holder.llVotingLayout!!.visibility = View.GONE
                 }
             }
@@ -1098,7 +1107,9 @@ open class OtherProfileTimelineAdapter(
                                 }
                             }
 
-                            override fun failure(error: APIError) {}
+                            override fun failure(error: APIError) {
+                                ProgressDialogHelper.dismiss()
+                            }
                         })
             }
             // The see-more toggle is wired only for a visible TextView. Line count is known only
