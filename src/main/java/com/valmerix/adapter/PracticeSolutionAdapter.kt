@@ -114,7 +114,7 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
                         val sec = TimeUnit.MILLISECONDS.toSeconds(millis)
                         val seconds = sec - TimeUnit.MINUTES.toSeconds(minutes)
                         holder.binding.tvTimeTaken.text = String.format("%dm %ds", minutes, seconds)
-                    } else if (millis > 3600000) {
+                    } else if (millis >= 3600000) {
                         val hours = TimeUnit.MILLISECONDS.toHours(millis)
                         val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(hours)
                         val sec = TimeUnit.MILLISECONDS.toSeconds(millis)
@@ -137,7 +137,7 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
                         val sec = TimeUnit.MILLISECONDS.toSeconds(millis)
                         val seconds = sec - TimeUnit.MINUTES.toSeconds(minutes)
                         holder.binding.tvTimeTaken.text = String.format("%dm %ds", minutes, seconds)
-                    } else if (millis > 3600000) {
+                    } else if (millis >= 3600000) {
                         val hours = TimeUnit.MILLISECONDS.toHours(millis)
                         val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(hours)
                         val sec = TimeUnit.MILLISECONDS.toSeconds(millis)
@@ -176,6 +176,13 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
                     holder.binding.tvQuestionState.setTextColor(
                         ContextCompat.getColor(
                             context, R.color.incorrect_red
+                        )
+                    )
+                } else {
+                    holder.binding.tvQuestionState.setText(R.string.not_attempted)
+                    holder.binding.tvQuestionState.setTextColor(
+                        ContextCompat.getColor(
+                            context, R.color.grey_daker
                         )
                     )
                 }
