@@ -22,6 +22,7 @@ class QuestionExpandListener(private val holder: RecyclerView.ViewHolder) : View
             ObjectAnimator.ofInt(finalHolder.questionText,"maxLines",8).setDuration(100).start()
 
             finalHolder.seeMoreTV!!.setText(R.string.view_more_small)
+            finalHolder.seeMoreTV!!.visibility = View.VISIBLE
         }
     }
 }
