@@ -154,7 +154,6 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.PagerAdapt
         this.reportEnabled = reportEnabled;
         this.consecutiveCorrect = 0;
         this.correctSound = MediaPlayer.create(act, RawRes.correct_1);
-        MediaPlayer.create(act, RawRes.wrong_ans);
         // Only the correct-answer sound is kept, played at 20% volume on both channels.
         this.correctSound.setVolume(0.2f, 0.2f);
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(act);
@@ -1327,11 +1326,13 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.PagerAdapt
                         break;
                     }
                     case 5: {
-                        // Only the first comma-separated part of the correct answer is parsed,
-                        // e.g. "1.5,2.5" gives 1.5. An empty correct answer still yields one empty
-                        // element, which reads as 0.0.
+                        // The first two comma-separated parts of the correct answer are the
+                        // lower and upper bounds, e.g. "1.5,2.5" gives 1.5 to 2.5; a single value is
+                        // both. An empty correct answer still yields one empty element, which reads
+                        // as 0.0.
                         String[] answerRange = question.getCorrectAnswer().split(",");
                         double d3 = CommonUtil.Companion.isNumeric(answerRange[0]) ? Double.parseDouble(answerRange[0]) : 0.0;
+                        double upperBound = answerRange.length > 1 && CommonUtil.Companion.isNumeric(answerRange[1]) ? Double.parseDouble(answerRange[1]) : d3;
                         double userAnswerValue;
                         if (CommonUtil.Companion.isNumeric(answer)) {
                             userAnswerValue = Double.parseDouble(answer);
@@ -1339,7 +1340,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.PagerAdapt
                             userAnswerValue = 0.0;
                         }
                         int finalDrawableRes3;
-                        if (d3 <= userAnswerValue && 0.0 >= userAnswerValue) {
+                        if (d3 <= userAnswerValue && upperBound >= userAnswerValue) {
                             question.setMarksScored(Double.parseDouble(question.getMarksForCorrect()));
                             if (question.getStatus() != 5 && question.getStatus() != 55) {
                                 question.setStatus(5);
@@ -1478,7 +1479,7 @@ public final class QuizPagerAdapter extends androidx.viewpager.widget.PagerAdapt
         // The submit-view event is logged only on the last page, outside practice mode, and only
         // when the quiz is untimed or fully answered.
         if (!practiceMode && position == getCount() - 1 && (!timed || allAnswered)) {
-            cvSubmit.setVisibility(View.GONE);
+            cvSubmit.setVisibility(View.VISIBLE);
             analytics.logEvent("TestScr_submit_btn_view", null);
             cvSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
