@@ -105,7 +105,7 @@ class BundleAdapter(val activity: Activity, var items: ArrayList<out Any?>, val 
         holder.title.text = item.title ?: item.catName
         holder.detail.text = holder.itemView.context.getString(StringRes.package_price, item.price)
         holder.detail.visibility = if (item.price == 0) View.GONE else View.VISIBLE
-        if (item.color != 0) holder.itemView.setBackgroundResource(item.color)
+        if (item.color != 0) holder.itemView.setBackgroundResource(item.color) else holder.itemView.setBackgroundResource(0)
         holder.itemView.setOnClickListener { listener.onItemClick(holder.bindingAdapterPosition, it) }
     }
 
