@@ -184,12 +184,14 @@ class SectionResultAdapter(
             marks.setTextColor(ContextCompat.getColor(activity, R.color.black_white))
         }
 
-        // correct, incorrect and unattempted must be integer strings here; Integer.parseInt throws
-        // on anything else. Example: 6 correct, 2 incorrect, 2 unattempted gives 60.0.
-        val percentageAccuracy =(100.0 * (Integer.parseInt(item.correct).toDouble() / (Integer.parseInt(item.correct) + Integer.parseInt(item.incorrect) + Integer.parseInt(item.unattempted))))
+        // When all are present, correct, incorrect and unattempted must be integer strings;
+        // Integer.parseInt throws on anything else. If any is empty both shares are 0.
+        // Example: 6 correct, 2 incorrect, 2 unattempted gives 60.0.
+        val countsPresent = !TextUtils.isEmpty(item.unattempted) && !TextUtils.isEmpty(item.correct) && !TextUtils.isEmpty(item.incorrect)
+        val percentageAccuracy = if (countsPresent) (100.0 * (Integer.parseInt(item.correct).toDouble() / (Integer.parseInt(item.correct) + Integer.parseInt(item.incorrect) + Integer.parseInt(item.unattempted)))) else 0.0
         // This is the attempted share, correct plus incorrect, truncated toward zero. The example
         // gives 80. If all three counts are 0 both ratios are NaN, and toInt() turns NaN into 0.
-        val correctPercentageAccuracy = (100.0 * ((Integer.parseInt(item.correct) + Integer.parseInt(item.incorrect)).toDouble() / (Integer.parseInt(item.correct) + Integer.parseInt(item.incorrect) + Integer.parseInt(item.unattempted)))).toInt()
+        val correctPercentageAccuracy = if (countsPresent) (100.0 * ((Integer.parseInt(item.correct) + Integer.parseInt(item.incorrect)).toDouble() / (Integer.parseInt(item.correct) + Integer.parseInt(item.incorrect) + Integer.parseInt(item.unattempted)))).toInt() else 0
 
         // The primary bar shows the attempted share (80) and the secondary bar the correct share
         // (60).
