@@ -147,6 +147,8 @@ class StudyDaysAdapter(
         // With showLastDivider false, the final row drops its bottom divider.
         if (!showLastDivider && i == studyDays.size - 1) {
             mHolder.binding.bottomDivider.visibility = View.GONE
+        } else {
+            mHolder.binding.bottomDivider.visibility = View.VISIBLE
         }
         // A new layout manager and child adapter are created on every bind.
         val linearLayoutManager = LinearLayoutManager(mHolder.binding.childList.context)
@@ -181,6 +183,7 @@ class StudyDaysAdapter(
             }
         } else {
             // The badge is keyed by the row's own date string and shown only for a non-zero count.
+            mHolder.binding.streakBadge.visibility = View.GONE
             if (countsByDate[studyday.dateString] != null) {
                 val count = countsByDate[studyday.dateString]
                 if (count != 0) {
