@@ -225,6 +225,12 @@ class TestListAdapter4(
                 rlVidIcon.visibility = View.GONE
                 ivTestImage.visibility = View.VISIBLE
                 ivIconImage.visibility = View.GONE
+                tvContentTitle.setTextColor(getColor(activity, ColorRes.almost_black))
+                llLiveStats.visibility = View.GONE
+                llContentStats.visibility = View.VISIBLE
+                tvLiveDateSubCourse.visibility = View.GONE
+                tvLiveDate.visibility = View.GONE
+                tvUnlockDynamic.visibility = View.GONE
                 // Runs after the attempted branch, so a count of "0" turns the label into
                 // Scheduled Test even for an attempted test.
                 if (item.getQuestionCount() != null && item.getQuestionCount().equals("0")) {
@@ -274,7 +280,7 @@ class TestListAdapter4(
                 var convertedDate: Date? = null
                 try {
                     convertedDate = dateFormat.parse(item.getLiveDate())
-                } catch (e: ParseException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
@@ -282,9 +288,9 @@ class TestListAdapter4(
                 val dateFormatMonth = SimpleDateFormat("MMM")
                 val dateFormatTime = SimpleDateFormat("hh:mm a")
 
-                val dateDay = dateFormatDay.format(convertedDate)
-                val dateMonth = dateFormatMonth.format(convertedDate)
-                val dateTime = dateFormatTime.format(convertedDate)
+                val dateDay = convertedDate?.let { dateFormatDay.format(it) } ?: ""
+                val dateMonth = convertedDate?.let { dateFormatMonth.format(it) } ?: ""
+                val dateTime = convertedDate?.let { dateFormatTime.format(it) } ?: ""
 
                 // Month and day go on two lines, with the day indented by one space.
                 val dateText = "$dateMonth\n $dateDay"
@@ -354,8 +360,9 @@ class TestListAdapter4(
          */
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val filter = charSequence.toString()
+            val newItems: ArrayList<ContentItem2>
             if (filter.isEmpty()) {
-                filteredItems = items
+                newItems = items
             } else {
                 val resultList = ArrayList<ContentItem2>()
                 for (obj in items) {
@@ -372,11 +379,11 @@ class TestListAdapter4(
                         }
                     }
                 }
-                filteredItems = resultList
+                newItems = resultList
 
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredItems
+            filterResults.values = newItems
             return filterResults
         }
 
