@@ -81,13 +81,13 @@ class ActionClickListener2(val target: Any, val extra: Any?, val holder: Any, va
                     if (isSelected) {
                         val positionListener = flashCardAdapter.listener
                         positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
-                        txtOp1.typeface = flashCardAdapter.getOptionTypeface(flashCardSlidesData.getOptionC())
+                        txtOp1.typeface = flashCardAdapter.getOptionTypeface(flashCardSlidesData.getOptionD())
                         txtOp2.typeface = typefaceLatoRegular
                         layoutOption6.setSelected(false)
                     } else {
                         val  positionListener = flashCardAdapter.listener
                         positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
-                        txtOp1.typeface = flashCardAdapter.getQuestionTypeface(flashCardSlidesData.getOptionC())
+                        txtOp1.typeface = flashCardAdapter.getQuestionTypeface(flashCardSlidesData.getOptionD())
                         txtOp2.typeface = typefaceLatoBlack
                         txtOp2.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
                         layoutOption6.setSelected(true)
@@ -142,14 +142,14 @@ class ActionClickListener2(val target: Any, val extra: Any?, val holder: Any, va
                     if (selected) {
                         val positionListener = flashCardAdapter.listener
                         positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
-                        txtSelectOption.setTypeface(flashCardAdapter.getOptionTypeface(flashCardSlidesData.getOptionC()))
+                        txtSelectOption.setTypeface(flashCardAdapter.getOptionTypeface(flashCardSlidesData.getOptionD()))
                         txtSelectedOption.setTypeface(typefaceLatoRegular)
                         layoutOption.setSelected(false)
                         userAnswers?.remove("d")
                     } else {
                         val positionListener = flashCardAdapter.listener
                         positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
-                        txtSelectOption.setTypeface(flashCardAdapter.getQuestionTypeface(flashCardSlidesData.getOptionC()))
+                        txtSelectOption.setTypeface(flashCardAdapter.getQuestionTypeface(flashCardSlidesData.getOptionD()))
                         txtSelectedOption.setTypeface(typefaceLatoBlack)
                         txtSelectedOption.setTextColor(ContextCompat.getColor(context, ColorRes.pure_black))
                         layoutOption.setSelected(true)
