@@ -54,6 +54,7 @@ class CategoryAdapter(
          * The bold font is loaded from assets once per view holder, not on every bind.
          */
         val typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/lato_bold.ttf")
+        val defaultTypeface: Typeface? = (binding.attemptAgainView as MaterialTextView).typeface
     }
 
     override fun onBindViewHolder(parentViewHolder: RecyclerView.ViewHolder, parentPosition: Int) {
@@ -70,6 +71,8 @@ class CategoryAdapter(
                 CallbackClickListener(onItemClicked, item, parentPosition, 3)
             )
             // Only the row at selectedPosition gets the bold font and a checked button.
+            (binding.attemptAgainView as MaterialTextView).typeface = defaultTypeface
+            (binding.resultView as MaterialRadioButton).isChecked = false
             if(selectedPosition != null) {
                 if (selectedPosition == parentPosition) {
                     (binding.attemptAgainView as MaterialTextView).typeface = typeface
