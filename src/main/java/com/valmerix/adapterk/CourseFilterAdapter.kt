@@ -58,6 +58,7 @@ class CourseFilterAdapter(
         val item = getItem(parentPosition)
         with(holder) {
             if (parentPosition == 0) {
+                Picasso.get().cancelRequest(binding.learnTabIcon as RoundedImageView)
                 (binding.learnTabIcon as RoundedImageView).setImageResource(DrawableRes.ic_all_anaylisis)
                 binding.limitText.text = "All"
             } else {
@@ -78,7 +79,9 @@ class CourseFilterAdapter(
             // "Class\n10 Science", and words past the third are dropped. "Physics" becomes
             // "Physics\n" so the cell keeps two lines. Throws if courseName is null.
             val splitCourseName = item.courseName?.split(" ")
-            if (splitCourseName!!.size >= 3) {
+            if (parentPosition == 0) {
+                binding.limitText.text = "All"
+            } else if (splitCourseName!!.size >= 3) {
                 binding.limitText.text =
                     "${splitCourseName[0]}\n${splitCourseName[1]} ${splitCourseName[2]}"
             } else if (splitCourseName.size == 2) {
