@@ -223,6 +223,8 @@ class FlashCardAdapter(
                     if (!record.getQuestion()!!.contains("<img") && !record.getQuestion()!!.contains("<ol")) {
                         if (record.getQuestion()!!.contains("<sub>")) {
                             binding.tvQuestion.typeface = typefaceRobotoBlack
+                        } else {
+                            binding.tvQuestion.typeface = typefaceLatoBold
                         }
                         binding.tvQuestion.visibility = View.VISIBLE
                         binding.wvQuestion.visibility = View.GONE
@@ -296,9 +298,11 @@ class FlashCardAdapter(
                             ?.replace(Regex("<sup>"), "<sup><small><small>")
                             ?.replace(Regex("</sup>"), "</small></small></sup>")
                         if (optionA != null && optionA.contains("<sub>")) {
-                            // The Roboto typeface is set only when <sub> is present. Otherwise the
-                            // holder keeps whatever typeface it had from an earlier bind.
+                            // The Roboto typeface is set when <sub> is present; otherwise Lato
+                            // Regular is set.
                             binding.tvOptionA.typeface = typefaceRobotoRegular
+                        } else {
+                            binding.tvOptionA.typeface = typefaceLatoRegular
                         }
                         binding.tvOptionA.text = CommonUtil.fromHtml(optionA)
                     }
@@ -331,6 +335,8 @@ class FlashCardAdapter(
                             ?.replace(Regex("</sup>"), "</small></small></sup>")
                         if (optionB != null && optionB.contains("<sub>")) {
                             binding.tvOptionB.typeface = typefaceRobotoRegular
+                        } else {
+                            binding.tvOptionB.typeface = typefaceLatoRegular
                         }
                         binding.tvOptionB.text = CommonUtil.fromHtml(optionB)
                         binding.tvOptionB.visibility = View.VISIBLE
@@ -371,6 +377,8 @@ class FlashCardAdapter(
                             ?.replace(Regex("</sup>"), "</small></small></sup>")
                         if (optionC != null && optionC.contains("<sub>")) {
                             binding.tvOptionC.typeface = typefaceRobotoRegular
+                        } else {
+                            binding.tvOptionC.typeface = typefaceLatoRegular
                         }
                         binding.tvOptionC.visibility = View.VISIBLE
                         binding.tvOptionC.text = CommonUtil.fromHtml(optionC)
@@ -408,6 +416,8 @@ class FlashCardAdapter(
                             ?.replace(Regex("</sup>"), "</small></small></sup>")
                         if (optionD != null && optionD.contains("<sub>")) {
                             binding.tvOptionD.typeface = typefaceRobotoRegular
+                        } else {
+                            binding.tvOptionD.typeface = typefaceLatoRegular
                         }
                         binding.tvOptionD.text = CommonUtil.fromHtml(optionD)
                     }
@@ -444,6 +454,8 @@ class FlashCardAdapter(
                             ?.replace(Regex("</sup>"), "</small></small></sup>")
                         if (optionE != null && optionE.contains("<sub>")) {
                             binding.tvOptionE.typeface = typefaceRobotoRegular
+                        } else {
+                            binding.tvOptionE.typeface = typefaceLatoRegular
                         }
                         binding.tvOptionE.text = CommonUtil.fromHtml(optionE)
                     }
@@ -955,7 +967,7 @@ class FlashCardAdapter(
             )
             val color2 = ContextCompat.getColor(
                 adapter.context,
-                ColorRes.pure_black
+                ColorRes.dialog_white
             )
 
             var html: String = "<html><head>"
