@@ -89,6 +89,7 @@ fun onFlashCardOptionTap(
     } else if (row.isSelected) {
         text.typeface = adapter.getOptionTypeface(options[index])
         label.typeface = adapter.typefaceLatoRegular
+        label.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
         row.isSelected = false
         adapter.userAnswers.remove(letter)
     } else {
