@@ -88,7 +88,8 @@ public class CourseItemBinding : ViewBinding {
     /** Variant 0: the question sheet (fragment_question_bottom_sheet). */
     @JvmStatic
     public fun inflate(inflater: android.view.LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CourseItemBinding {
-      val root = inflater.inflate(com.valmerix.LayoutIds.fragment_question_bottom_sheet, parent, attachToParent)
+      val root = inflater.inflate(com.valmerix.LayoutIds.fragment_question_bottom_sheet, parent, false)
+      if (attachToParent) parent?.addView(root)
       var missingId = ViewIds.progressBar
       run {
         val progressBar = l.e(missingId, root) as ProgressBar? ?: return@run
