@@ -82,6 +82,7 @@ class AttemptedTestFragment() : Fragment() {
      * arrived.
      */
     private var hasMorePages = true
+    private var isLoading = false
     private var preferences: SharedPreferences? = null
     private var tests = ArrayList<Test>()
     private var context: Context? = null
@@ -159,23 +160,24 @@ class AttemptedTestFragment() : Fragment() {
         builder.add(pageNumber, "page")
         builder.add(userCacheManager!!.token, "token")
         val params = CommonParams(builder)
+        val requestedPage = pageNumber
+        isLoading = true
         val bundle = Bundle()
         bundle.putString("apiname", "apiCallForAttemptedTest")
-        // The full request map is logged to analytics, as its toString, on every call.
-        bundle.putString("params", params.getMap().toString())
+        // Only the requested page is logged to analytics, on every call.
+        bundle.putString("params", "page=$pageNumber")
         analytics!!.logEvent("AttemptedTestFragment", bundle)
-        // When the request fails, doOnError hides the shimmer and logs Er_atmptTest.
-        // onErrorResumeNext then turns the error into an empty completion, so the observer below
-        // receives no onNext. As a result, tests, hasMorePages and pageNumber keep their current
-        // values, and the screen keeps whatever it already showed. The progress views are stopped
-        // only in onNext.
+        // When the request fails, doOnError hides the shimmer and logs Er_atmptTest. The error
+        // then reaches onError below, which stops the progress views and moves pageNumber back
+        // to the page before the failed one. tests and hasMorePages keep their current values,
+        // and the screen keeps whatever it already showed.
         RestClient.getApiInterface().getAttemptedTest(params.getMap()).doOnError {
-            if (isAdded) {
+            if (isAdded && binding != null) {
                 binding!!.lrShimmerLayout.visibility =
                     View.GONE
             }
             analytics!!.logEvent("Er_atmptTest", null)
-        }.onErrorResumeNext { Observable.empty() }
+        }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
@@ -185,6 +187,7 @@ class AttemptedTestFragment() : Fragment() {
                     // The API is typed as Any. A non-null response of any other type throws
                     // ClassCastException here.
                     val commonResponse = response as CommonResponse?
+                    if (binding == null) return
                     progressWheel!!.stopSpinning()
                     binding!!.lrShimmerLayout.visibility = View.GONE
                     binding!!.rlContent.visibility = View.VISIBLE
@@ -204,7 +207,7 @@ class AttemptedTestFragment() : Fragment() {
                         hasMorePages = commonResponse.isNextPage
                         // The isAdded check stops the list update once the fragment is detached.
                         // The views above it have already been changed through binding by then,
-                        // and binding is never cleared in this class.
+                        // and binding is cleared only when the view is destroyed.
                         if (commonResponse.test != null && isAdded) {
                             if (commonResponse.test.size != 0) {
                                 // Once tests exist, only callerSource 1 keeps the other-options
@@ -224,6 +227,7 @@ class AttemptedTestFragment() : Fragment() {
                                 if (pageNumber == 0) {
                                     tests.clear()
                                 }
+                                val previousSize = tests.size
                                 tests.addAll(commonResponse.test)
 
                                 // The whole list is re-sorted with TestComparator after every
@@ -246,8 +250,9 @@ class AttemptedTestFragment() : Fragment() {
 
 
                                 // The 7-row limit and isViewMoreShown are decided from the first
-                                // page only. Later pages leave itemLimit and isViewMoreShown as
-                                // they were. For example, 12 tests on page 0 give a limit of 7
+                                // page only. Later pages keep isViewMoreShown, and raise the limit
+                                // to every test only when it already covered every earlier row.
+                                // For example, 12 tests on page 0 give a limit of 7
                                 // with view-more shown, and 5 tests give a limit of 5 with
                                 // view-more hidden.
                                 if (tests.size > 7 && pageNumber == 0) {
@@ -258,7 +263,10 @@ class AttemptedTestFragment() : Fragment() {
                                     testAdapter!!.visibleCount = tests.size
                                     binding!!.tvViewMoreOthers.visibility = View.GONE
                                     isViewMoreShown = false
+                                } else if (testAdapter!!.visibleCount >= previousSize) {
+                                    testAdapter!!.visibleCount = tests.size
                                 }
+                                testAdapter!!.notifyDataSetChanged()
 
                             } else {
                                 binding!!.rlContent.visibility = View.GONE
@@ -270,7 +278,11 @@ class AttemptedTestFragment() : Fragment() {
                 }
 
                 override fun onError(e: Throwable) {
-                    if (isAdded) {
+                    isLoading = false
+                    if (requestedPage > 0 && pageNumber == requestedPage) {
+                        pageNumber = requestedPage - 1
+                    }
+                    if (isAdded && binding != null) {
                         binding!!.progressbarsmallnew.visibility = View.GONE
                         progressWheel!!.stopSpinning()
                         progressWheel!!.setVisibility(View.GONE)
@@ -279,6 +291,7 @@ class AttemptedTestFragment() : Fragment() {
                 }
 
                 override fun onComplete() {
+                    isLoading = false
                 }
             })
     }
@@ -318,10 +331,9 @@ class AttemptedTestFragment() : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // retainInstance keeps this fragment instance across configuration changes. When
-        // onCreateView runs again, binding is already set, so the view tree built the first time
-        // is returned instead of being inflated anew. The setup inside the binding block therefore
-        // runs once per instance, while everything after it runs on every call.
+        // retainInstance keeps this fragment instance across configuration changes. onDestroyView
+        // clears binding, so each call inflates a new view tree and runs the setup inside the
+        // binding block again, and everything after it also runs on every call.
         retainInstance = true
         if (savedInstanceState != null) {
             super.onSaveInstanceState(savedInstanceState)
@@ -1040,8 +1052,8 @@ class AttemptedTestFragment() : Fragment() {
                                                                                                                                                                         view: View
                                                                                                                                                                     ) {
                                                                                                                                                                         // This reloads with the current pageNumber, so after
-                                                                                                                                                                        // a failed later page it asks for that same page
-                                                                                                                                                                        // again, not for page 0.
+                                                                                                                                                                        // a failed later page it asks for the page before
+                                                                                                                                                                        // that one, not for page 0.
                                                                                                                                                                         loadAttemptedTests()
                                                                                                                                                                     }
                                                                                                                                                                 })
@@ -1096,7 +1108,7 @@ class AttemptedTestFragment() : Fragment() {
                                                                                                                                                                                 // findFirstCompletelyVisibleItemPosition gives -1
                                                                                                                                                                                 // when no row is fully visible, which only delays
                                                                                                                                                                                 // the trigger.
-                                                                                                                                                                                if ((visibleItemCount + pastVisibleItem) >= totalItemCount) {
+                                                                                                                                                                                if (!isLoading && (visibleItemCount + pastVisibleItem) >= totalItemCount) {
                                                                                                                                                                                     pageNumber =
                                                                                                                                                                                         pageNumber + 1
                                                                                                                                                                                     loadAttemptedTests()
@@ -1148,8 +1160,9 @@ class AttemptedTestFragment() : Fragment() {
                 throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(missingViewId)}")
             }
         }
-        // This runs on every onCreateView call, including when the retained view is reused, and
-        // requests the current pageNumber.
+        // This runs on every onCreateView call and requests page 0, since the new view starts
+        // from an empty list.
+        pageNumber = 0
         loadAttemptedTests()
         if (userCacheManager!!.isSubscribed) binding!!.cvUnlockReAttempts.visibility =
             View.GONE
@@ -1232,6 +1245,7 @@ class AttemptedTestFragment() : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onResume() {
@@ -1368,21 +1382,15 @@ class AttemptedTestFragment() : Fragment() {
             // isCollapsed starts true, so the first tap expands the list to every loaded test.
             if (isCollapsed) {
                 // Expand the view
+                val previousCount = testAdapter!!.visibleCount
                 testAdapter!!.visibleCount = tests.size
                 // hasExpandedOnce is set by the first collapse and never cleared, so every later
                 // expansion takes the plain refresh branch. Before the first collapse, and only
-                // with more than 20 tests, the adapter is handed only the last block of up to 20
-                // positions. For example, 40 tests give showRange(21, 40) and 45 tests give
-                // showRange(40, 45). With 20 or fewer tests the refresh branch runs.
+                // with more than 20 tests, the adapter is told only of the rows added below the
+                // previous limit, as an insertion. For example, 40 tests shown 7 at a time give
+                // 33 rows inserted at position 7. With 20 or fewer tests the refresh branch runs.
                 if (tests.size > 20 && !hasExpandedOnce) {
-                    if (tests.size % 20 == 0) {
-                        testAdapter!!.notifyItemRangeChanged(tests.size - 19, tests.size)
-                    } else {
-                        testAdapter!!.notifyItemRangeChanged(
-                            tests.size - (tests.size % 20),
-                            tests.size
-                        )
-                    }
+                    testAdapter!!.notifyItemRangeInserted(previousCount, tests.size - previousCount)
                 } else {
                     testAdapter!!.notifyDataSetChanged()
                 }
