@@ -166,7 +166,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
           } else {
             // The key is expected to be the name, a '+', then the id. parts[0] becomes the name
             // and parts[1] the id.
-            String[] parts = ((String) entry.getKey()).split("\\+");
+            String[] parts = ((String) entry.getKey()).split("\\+(?=[^+]*$)");
             categoryName = parts[0];
             categoryId = parts[1];
           }
@@ -174,7 +174,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
           // and the name or the id differs from the current one.
           if (!TextUtils.isEmpty(categoryName) && !categoryName.equalsIgnoreCase("0") && !TextUtils.isEmpty(categoryId) && !categoryId.equalsIgnoreCase("0") && (!this.learnFragment.catName.equalsIgnoreCase(categoryName) || !this.learnFragment.catId.equalsIgnoreCase(categoryId))) {
             this.learnFragment.catName = categoryName;
-            if (this.learnFragment.catId != categoryId) {
+            if (!this.learnFragment.catId.equals(categoryId)) {
               this.learnFragment.catId = categoryId;
               // Category ids 23 to 27 get the channel URL, and every other id clears it.
               if (Integer.parseInt(categoryId) <= 22 || Integer.parseInt(categoryId) >= 28) {
