@@ -169,17 +169,19 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
         val allList = typesBean.groups
         // Stops early when group 0 is missing or has no categories, so the cards keep their
         // previous values.
-        if (allList[0] == null || allList[0].categories == null || allList[0].categories.isEmpty()) return
+        if (allList.isEmpty() || allList[0] == null || allList[0].categories == null || allList[0].categories.isEmpty()) return
         val entranceExamList = ArrayList(allList[0].categories)
         val classList = ArrayList(typesBean.groups)
         countryCode = typesBean.countryCode
         if (entranceExamList.isNotEmpty()){
             // Group 0's first category goes to labelFour and firstCategoryId, and its second goes
-            // to labelThree and secondCategoryId, so both entries are read.
+            // to labelThree and secondCategoryId when a second entry is present.
             binding.labelFour.text = entranceExamList[0].name
-            binding.labelThree.text = entranceExamList[1].name
             firstCategoryId = entranceExamList[0].id
-            secondCategoryId = entranceExamList[1].id
+            if (entranceExamList.size > 1) {
+                binding.labelThree.text = entranceExamList[1].name
+                secondCategoryId = entranceExamList[1].id
+            }
             // Reloads whichever top card the user last picked; onClick sets these two flags so
             // only one is true.
             if (firstCategoryActive){
