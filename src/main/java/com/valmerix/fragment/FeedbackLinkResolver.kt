@@ -20,14 +20,18 @@ class FeedbackLinkResolver(private val fragment: LearnFragmentNew, activity: Fra
             val userId = fragment.learnViewModel.userCacheManager!!.getUserId()
             val url = "https://feedback.app.example?userId=$userId"
             val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            fragment.startActivity(i)
+            try {
+                fragment.startActivity(i)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
     override fun success(dataModel: GetLinkDataModel) {
         val url = dataModel.getLink()
-            // Only the success path catches ActivityNotFoundException. The failure path lets it
-            // propagate.
+            // The success path catches ActivityNotFoundException. The failure path catches it
+            // too.
             try {
                 if(fragment.isAdded) {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()))
