@@ -136,6 +136,12 @@ class LearnFragment : Fragment() {
         reloadCourses()
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     fun saveToPreferences(key: String, value: String) {
         PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putString(key, value).apply()
     }
