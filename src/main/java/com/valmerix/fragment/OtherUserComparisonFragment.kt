@@ -1609,6 +1609,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                         // the user green, because "0" counts as no rank. User "0" and other "30"
                         // makes the other side green.
                         if (userRank.toDouble() > otherRank.toDouble()) {
+                            this@OtherUserComparisonFragment.binding.ivAverageRank.setVisibility(0)
                             // Only the exact text "0" counts as no rank. A value like "0.0" takes
                             // the normal lower-wins path.
                             if (otherRank == "0") {
@@ -1673,6 +1674,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                                 )
                             }
                         } else if (userRank.toDouble() < otherRank.toDouble()) {
+                            this@OtherUserComparisonFragment.binding.ivAverageRank.setVisibility(0)
                             if (userRank == "0") {
                                 this@OtherUserComparisonFragment.userAverageRankText.setTypeface(
                                     null as Typeface?,
@@ -1750,7 +1752,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                                 0
                             )
                             // On a tie the icon is made invisible. The other branches here set
-                            // only its background and leave its visibility unchanged.
+                            // its background and make it visible again.
                             this@OtherUserComparisonFragment.binding.ivAverageRank.setVisibility(4)
                         }
                     } else this@OtherUserComparisonFragment.averageRankLayout.setVisibility(8)
@@ -2003,6 +2005,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
             // is false. The row then keeps whatever styling it had before.
             when {
                 userVal > otherVal -> {
+                    icon.visibility = View.VISIBLE
                     userText.setTextColor(
                         ContextCompat.getColor(this_.requireActivity(), ColorRes.green)
                     )
@@ -2016,6 +2019,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                     )
                 }
                 userVal < otherVal -> {
+                    icon.visibility = View.VISIBLE
                     otherText.setTextColor(
                         ContextCompat.getColor(this_.requireActivity(), ColorRes.green)
                     )
@@ -2040,7 +2044,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                     )
                     otherText.setTypeface(null, Typeface.NORMAL)
                     // INVISIBLE keeps the icon's space in the row, so the two values do not shift
-                    // on a tie. The greater and less branches do not make it visible again.
+                    // on a tie. The greater and less branches make it visible again.
                     icon.visibility = View.INVISIBLE
                 }
             }
