@@ -397,7 +397,8 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                         }
 
                         override fun onError(error: APIError) {
-
+                            binding.placeholder.progressWheel.visibility = View.GONE
+                            binding.placeholder.tvPlaceholder.text = mContext.getString(R.string.something_went_wrong)
                         }
 
                     })
@@ -567,7 +568,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                     val minutes = unit.toMinutes(timeTaken)
                     val seconds = unit.toSeconds(timeTaken) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(timeTaken))
                     timeTakenView.text = String.format("%dm %ds", minutes, seconds)
-                } else if (timeTaken > 3600000L) {
+                } else if (timeTaken >= 3600000L) {
                     val unit = TimeUnit.MILLISECONDS
                     val hours = unit.toHours(timeTaken)
                     val minutes = unit.toMinutes(timeTaken) - TimeUnit.HOURS.toMinutes(unit.toHours(timeTaken))
@@ -586,7 +587,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
                 val minutes = unit.toMinutes(timeTaken)
                 val seconds = unit.toSeconds(timeTaken) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(timeTaken))
                 timeTakenView.text = String.format("%dm %ds", minutes, seconds)
-            } else if (timeTaken > 3600000L) {
+            } else if (timeTaken >= 3600000L) {
                 val unit = TimeUnit.MILLISECONDS
                 val hours = unit.toHours(timeTaken)
                 val minutes = unit.toMinutes(timeTaken) - TimeUnit.HOURS.toMinutes(unit.toHours(timeTaken))
@@ -805,7 +806,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
             averageTimeView.text = CommonUtil.fromHtml("<b>Average Time Taken:</b> 0 s")
         }
 
-        val textColor = String.format("#%01x",
+        val textColor = String.format("#%06x",
             ContextCompat.getColor(mContext, R.color.black_white) and 0xffffff)
         val sheetColor = String.format("#%02x",
             0xffffff and ContextCompat.getColor(mContext, R.color.bottom_sheet_color))
@@ -1257,7 +1258,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragment.mActivity)
 
             val mPositiveMarks = positiveMarks.toDouble().toInt()
-            val mNegativeMarks = negativeMarks.toDouble().toInt()
+            val mNegativeMarks = negativeMarks.toDoubleOrNull()?.toInt() ?: 0
 
 
             if (isPositive) {
