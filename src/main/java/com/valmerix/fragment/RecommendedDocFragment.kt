@@ -735,7 +735,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
         binding.actionView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 analytics!!.logEvent("LearnScr_headerTestScr_unattempted_tests", null)
-                if (getActivity() != null) (getActivity() as RecommendedTestActivity?)!!.viewPager.setCurrentItem(
+                if (getActivity() != null) (getActivity() as? RecommendedTestActivity)?.viewPager?.setCurrentItem(
                     1
                 )
             }
@@ -778,8 +778,8 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                 val a = Gson().fromJson(
                     preferences.getString("RECOMMENDED_OLD_API_RESPONSE", ""),
                     RecommendationsResponse::class.java
-                ) as RecommendationsResponse
-                showOldRecommendations(a)
+                ) as RecommendationsResponse?
+                if (a != null) showOldRecommendations(a) else binding.dividerOne.visibility = View.GONE
             }
         }
 
