@@ -109,7 +109,7 @@ class RecommendedTestFragment : Fragment() {
             if (!TextUtils.isEmpty(catId) && !TextUtils.isEmpty(catName)
                 && userCacheManager.getUserData() != null && !userCacheManager.getUserData().hasSubscription()) {
 
-                binding.llInfinityBanner.layout.visibility = View.GONE
+                binding.llInfinityBanner.layout.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(catName)) {
                     prefs.getInt("message_index", 0)
                 } else {
