@@ -215,8 +215,9 @@ class ReferEarnBottomSheet : BottomSheetDialogFragment() {
                 )
             )
             // The dialog closes on its own after 5000 ms unless the user dismisses it sooner.
+            val host = requireActivity()
             Handler(Looper.myLooper()!!).postDelayed({
-                dialog.dismiss()
+                if (!host.isFinishing && !host.isDestroyed && dialog.isShowing) dialog.dismiss()
             }, 5000)
             dialog.show()
         }
