@@ -144,6 +144,8 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
 
             val catAdapter = CategoryAdapter(categories, i) { category ->
                 binding!!.tvCategoryFilter.setText(category.catName)
+                catName = category.catName
+                searchContent2(searchQuery)
                 sheetDialog.dismiss()
             }
 
@@ -237,10 +239,12 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
                                 .addAll(owner.fragment.videoContents!!)
                         }
                     }
-                    // Whatever the branches above added, the list ends as a copy of allContents in
+                    // With neither button checked, the list ends as a copy of allContents in
                     // that list's order.
-                    owner.fragment.filteredContents!!.clear()
-                    owner.fragment.filteredContents!!.addAll(owner.fragment.allContents!!)
+                    if (!owner.fragment.binding!!.rbVideo.isChecked && !owner.fragment.binding!!.rbDocs.isChecked) {
+                        owner.fragment.filteredContents!!.clear()
+                        owner.fragment.filteredContents!!.addAll(owner.fragment.allContents!!)
+                    }
                     owner.fragment.contentAdapter!!.notifyDataSetChanged()
                     return true
                 }
