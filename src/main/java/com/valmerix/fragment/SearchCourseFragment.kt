@@ -151,10 +151,10 @@ class SearchCourseFragment : Fragment(), View.OnClickListener {
             }
             scrollLoaded = false
 
-            // The initial filter is the stored category name, which can be "0" when none is
-            // stored, and it is sent as catName in the course search.
-            selectedCategory = catName!!
-            binding!!.tvCategoryFilter.text = selectedCategory
+            // The initial filter is the stored category name, and it is sent as catName in the
+            // course search. A stored "0" means no category, so the search starts unfiltered.
+            selectedCategory = if (catName.equals("0", ignoreCase = true)) "" else catName!!
+            binding!!.tvCategoryFilter.text = if (selectedCategory.isEmpty()) "All" else selectedCategory
             courseAdapter = CourseListAdapter3(activity, displayedCourses)
             binding!!.gvList.isNestedScrollingEnabled = false
             binding!!.gvList.setHasFixedSize(false)
@@ -282,7 +282,6 @@ class SearchCourseFragment : Fragment(), View.OnClickListener {
 
             // --------------------- Calls ---------------------------
             handleExams(query)
-        }
 
         // "View all" drops the category filter and reloads catId and catName with "0" defaults
         // before searching again.
@@ -306,6 +305,7 @@ class SearchCourseFragment : Fragment(), View.OnClickListener {
                     searchAll(this, query, catName)
                 }
             }
+        }
         }
         discussViewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
         binding!!.llSearchContent.visibility = View.VISIBLE
@@ -341,7 +341,7 @@ class SearchCourseFragment : Fragment(), View.OnClickListener {
         // report it as outdated. A missing or outdated stamp fetches from the network.
         if (!TextUtils.isEmpty(prefs!!.getString("study_package_api_hit", "")) && (TextUtils.isEmpty(prefs!!.getString("study_package_api_hit", "")) || !DateUtil.isOutdated(prefs!!.getString("study_package_api_hit", "")))) {
             discussViewModel!!.fetchData("StudyPackages")
-            discussViewModel!!.studyPackages.observe(this, FragmentDataObserver(this, 1))
+            discussViewModel!!.studyPackages.observe(viewLifecycleOwner, FragmentDataObserver(this, 1))
         } else {
             val builder = CommonParams.Builder()
             builder.add("YOUR_API_KEY", "apiKey")
