@@ -61,8 +61,8 @@ class SearchTestFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The binding outlives view recreation, so adapters, observers and the first search are
-        // set up once per fragment instance; only the sort listener is reattached on every call.
+        // The binding outlives view recreation, so adapters and the first search are set up once
+        // per fragment instance; the sort listener and the observer are attached on every call.
         if (!::binding.isInitialized) {
             tests = ArrayList()
             allTests = ArrayList()
@@ -145,12 +145,6 @@ class SearchTestFragment : Fragment() {
 
             val viewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
             viewModel.fetchData("enrolled_courses")
-            // The observer is tied to the view lifecycle, so it stops receiving updates when the
-            // view is destroyed.
-            viewModel.subjects.observe(
-                viewLifecycleOwner,
-                TestObserver(this)
-            )
 
             searchTest2(query)
 
@@ -171,7 +165,7 @@ class SearchTestFragment : Fragment() {
                 }
                 val bottomSheetDialog =
                     BottomSheetDialog(requireActivity(), R.style.AppBottomSheetDialogTheme2)
-                val categoryFilterBinding = FilterCategoryBinding.inflateFilterCategory(layoutInflater)
+                val categoryFilterBinding = FilterCategoryBinding.inflate(layoutInflater)
                 bottomSheetDialog.setContentView(categoryFilterBinding.root)
                 bottomSheetDialog.setCancelable(true)
                 bottomSheetDialog.setCanceledOnTouchOutside(true)
@@ -196,6 +190,12 @@ class SearchTestFragment : Fragment() {
             }
         }
 
+        // The observer is tied to the view lifecycle, so it stops receiving updates when the
+        // view is destroyed.
+        ViewModelProvider(this).get(DiscussTabViewModel::class.java).subjects.observe(
+            viewLifecycleOwner,
+            TestObserver(this)
+        )
         binding.rvSort.setOnClickListener(SortMenuClickListener(this@SearchTestFragment))
         return binding.root
     }
