@@ -60,6 +60,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.Objects
@@ -90,12 +91,14 @@ class StoreFragment : Fragment(), OnClickListener {
     var pendingRefresh = false
     lateinit var bundlesAdapter: BundleAdapter
     lateinit var sharedPrefs: SharedPreferences
+    var offerTimer: CountDownTimer? = null
+    val disposables = CompositeDisposable()
     val enrolledReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Refresh runs 2 s after an enrolment broadcast. refreshContent calls requireContext,
             // so it needs the fragment to still be attached.
             Handler().postDelayed({
-                refreshContent()
+                if (isAdded && view != null) refreshContent()
             }, 2000)
         }
     }
@@ -149,7 +152,6 @@ class StoreFragment : Fragment(), OnClickListener {
                 bottomSheetDialog.setCancelable(true)
                 dailyNudgeBinding.tvOk.setOnClickListener(CancelTimerClickListener(this@StoreFragment))
 
-                analytics.logEvent("pt_tab_intro_popup", null)
                 try {
                     if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                         analytics.logEvent("pt_tab_intro_popup", null)
@@ -291,6 +293,7 @@ class StoreFragment : Fragment(), OnClickListener {
                     // The cast requires the attached context to be a LifecycleOwner, or it throws
                     // ClassCastException. These observers follow the host activity's lifecycle,
                     // not this fragment's view.
+                    discussViewModel.bundlesLiveData.removeObservers(mContext as LifecycleOwner)
                     discussViewModel.bundlesLiveData.observe(mContext as LifecycleOwner, { bundleResponse ->
                         Objects.toString(bundleResponse)
                         // Cached bundles are shown only when the response and its data are
@@ -302,6 +305,7 @@ class StoreFragment : Fragment(), OnClickListener {
                         }
 
                     })
+                    discussViewModel.topCoursesLiveData.removeObservers(mContext as LifecycleOwner)
                     discussViewModel.topCoursesLiveData.observe(mContext as LifecycleOwner, { response ->
                         Objects.toString(response)
                         if (isAdded()) {
@@ -369,14 +373,15 @@ class StoreFragment : Fragment(), OnClickListener {
         catId = sharedPrefs.getString("catId", "0")
         sharedPrefs.getString("catName", "0")
         val courseList: List<CourseEntry> = ArrayList<CourseEntry>()
+        showStoreCard = true
         if (cachedHomeData.getCourseEntries() != null && cachedHomeData.getCourseEntries()
                 .size != 0
         ) {
             val ce: List<CourseEntry> = cachedHomeData.getCourseEntries()
             for (ii in ce.indices) {
                 // Integer.parseInt throws NumberFormatException on a non-numeric catId. When catId
-                // matches a course entry id, the store card is suppressed. Nothing shown sets
-                // showStoreCard back to true.
+                // matches a course entry id, the store card is suppressed. Each refresh sets
+                // showStoreCard back to true before this check.
                 if (catId != null && !catId!!.isEmpty() && Integer.parseInt(catId!!).toLong() == ce[ii]
                         .getId()
                 ) {
@@ -408,6 +413,7 @@ class StoreFragment : Fragment(), OnClickListener {
             val mills = sharedPrefs.getLong("timerForLps", 0L) - System.currentTimeMillis()
             // mills is the stored deadline minus now. For example, 3,725,000 ms left renders as
             // 01:02:05: 1 h, then 125,000 ms left gives 2 min and 5 s.
+            offerTimer?.cancel()
             val countDownTimer: CountDownTimer = object : CountDownTimer(mills, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Minutes and seconds are the remainders after whole hours and whole minutes
@@ -441,6 +447,7 @@ class StoreFragment : Fragment(), OnClickListener {
                 override fun onFinish() {}
             }
             countDownTimer.start()
+            offerTimer = countDownTimer
         }
 
         //set cta
@@ -537,7 +544,7 @@ class StoreFragment : Fragment(), OnClickListener {
         call.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onError(e: Throwable) {
                     e.message.toString()
                     binding.lrShimmer.setVisibility(GONE)
@@ -579,6 +586,7 @@ class StoreFragment : Fragment(), OnClickListener {
             binding.llBuyTogether.setVisibility(GONE)
             return
         }
+        binding.llBuyTogether.setVisibility(VISIBLE)
         androidx.compose.foundation.S.p(1, binding.rvBuyTogether)
         var i = 0
         for (b in response.data!!) {
@@ -669,6 +677,12 @@ class StoreFragment : Fragment(), OnClickListener {
             binding.llTopCourses.setVisibility(GONE)
             binding.vTopCourse.setVisibility(GONE)
         }
+    }
+
+    override fun onDestroyView() {
+        offerTimer?.cancel()
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
