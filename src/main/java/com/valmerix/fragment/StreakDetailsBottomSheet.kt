@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.Objects
 
 /**
@@ -150,8 +151,8 @@ class StreakDetailsBottomSheet : BottomSheetDialogFragment() {
         this.calendar = Calendar.getInstance()
         this.calendar!!.setTimeInMillis(System.currentTimeMillis())
         // The dateMap keys and the startDate and endDate request values share this pattern. It
-        // uses the device's default locale.
-        this.dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        // uses Locale.US so the digits are always ASCII.
+        this.dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Seven columns, so each grid row is one week.
         this.layoutManager = GridLayoutManager(this.requireActivity(), 7)
         this.binding!!.rvAttendenceDays.setLayoutManager(this.layoutManager)
@@ -166,13 +167,15 @@ class StreakDetailsBottomSheet : BottomSheetDialogFragment() {
         this.calendar!!.setTime(date)
         // Calendar.get(7) is DAY_OF_WEEK, with Sunday as 1 and Saturday as 7, and add(5, ...)
         // moves the day of month. On a Wednesday (4) the offset is 7 - 3 = 4, which lands on
-        // Sunday. On a Saturday it is 1. On a Sunday it is 7, so the week shown runs from tomorrow
-        // to the next Sunday.
-        val dayOffset: Int = 7 - (this.calendar!!.get(7) - 1)
+        // Sunday. On a Saturday it is 1. On a Sunday it is 0, so the week shown ends today.
+        val dayOffset: Int = (7 - (this.calendar!!.get(7) - 1)) % 7
         this.calendar!!.add(5, dayOffset)
         val time: Date = this.calendar!!.getTime()
         var time1: Date = this.calendar!!.getTime()
         dailyStreakData.date = this.dateFormat!!.format(time)
+        if (dayOffset == 0) {
+            dailyStreakData.isToday = true
+        }
         this.dateMap!!.put(dailyStreakData.date, dailyStreakData)
         // Six steps back from Sunday. The map ends up holding Sunday first and Monday last,
         // because LinkedHashMap keeps insertion order, newest to oldest.
@@ -180,8 +183,8 @@ class StreakDetailsBottomSheet : BottomSheetDialogFragment() {
             this.calendar!!.add(5, -1)
             time1 = this.calendar!!.getTime()
             val dailyStreakData2: DailyStreakData = DailyStreakData()
-            // Only the loop checks isToday. The offset is always at least 1, so the Sunday entry
-            // added above can never be today. The comparison uses the local-time day, month and
+            // The Sunday entry added above is today only when the offset is 0. Here the
+            // comparison uses the local-time day, month and
             // year of each Date.
             if (time1.getMonth() == date.getMonth() && time1.getDate() == date.getDate() && time1.getYear() == date.getYear()) {
                 dailyStreakData2.isToday = true
@@ -312,8 +315,8 @@ class StreakDetailsBottomSheet : BottomSheetDialogFragment() {
                 // A progress value is set for each day. Day 0 gives 2 and day 7 gives 100.
                 (sheet.binding!!.challege.headerLayout as ProgressBar).setProgress(i)
                 (sheet.binding!!.challege.courseContentsList as TextView).text = String.format("Day " + i2 + " out of 7", *arrayOf<Any>())
-                // 8 is View.GONE, so the challenge card is hidden from day 2 onward.
-                if (i2 > 1) {
+                // 8 is View.GONE, so the challenge card is hidden only past day 7.
+                if (i2 > 7) {
                     sheet.binding!!.challege.rootView.setVisibility(8)
                 }
                 // A zero count sets the text to "0" and leaves its visibility as it was.
