@@ -177,14 +177,13 @@ class TestResultHandler(
                 if (testResult.sections().size != 0) {
                     fragment.binding.tvSections.visibility = View.VISIBLE
                     fragment.binding.rvSections.layoutManager = LinearLayoutManager(fragment.activity, RecyclerView.HORIZONTAL, false)
-                    // Strongest section index; the weakest is only taken from sections that did not raise the maximum
+                    // Strongest and weakest section indexes
                     var lowestScore = 101.0
                     var highestScore = -1.0
                     var highestIndex = 0
                     var lowestIndex = 0
-                    // Because the lowest score is skipped whenever a section raises the maximum,
-                    // the first section never becomes the lowest when its accuracy is above -1.
-                    // For accuracies [40, 80, 60]: highest is index 1 and lowest is index 2. With
+                    // Every section is compared against both the maximum and the minimum.
+                    // For accuracies [40, 80, 60]: highest is index 1 and lowest is index 0. With
                     // a single section, both indexes stay 0. The starting values 101 and -1 sit
                     // just outside a 0–100 range.
                     for (index in 0 until testResult.sections().size) {
@@ -197,7 +196,7 @@ class TestResultHandler(
                         } else {
                             isNewHighest = false
                         }
-                        if (section.accuracy().toDouble() < lowestScore && !isNewHighest) {
+                        if (section.accuracy().toDouble() < lowestScore) {
                             lowestScore = section.accuracy().toDouble()
                             lowestIndex = index
                         }
@@ -211,7 +210,7 @@ class TestResultHandler(
                 // Reminders are only scheduled for more than two wrong answers. 172800000 ms is 2
                 // days and 604800000 ms is 7 days. The distinct ids 171 and 172 let both stay
                 // scheduled at once.
-                if (testResult.incorrectAnswers().toInt() > 2) {
+                if (!TextUtils.isEmpty(testResult.totalQuestions()) && !TextUtils.isEmpty(testResult.correctAnswers()) && !TextUtils.isEmpty(testResult.incorrectAnswers()) && testResult.incorrectAnswers().toInt() > 2) {
                     val correctCount = testResult.correctAnswers().toInt()
                     val questionCount = testResult.totalQuestions().toInt()
                     var quizName = fragment.quizName
