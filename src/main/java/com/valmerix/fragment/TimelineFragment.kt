@@ -202,8 +202,8 @@ class TimelineFragment : Fragment(), View.OnClickListener {
                 // If posting fails, the spinner is hidden and the whole load is retried after 1000
                 // ms.
                 val fragment = mWeakFragment ?: return
-                fragment.progressWheel.visibility = View.GONE
-                Handler().postDelayed({ fragment.loadTimeline() }, 1000)
+                handler.post { fragment.progressWheel.visibility = View.GONE }
+                handler.postDelayed({ fragment.loadTimeline() }, 1000)
             }
         }
 
@@ -359,6 +359,7 @@ class TimelineFragment : Fragment(), View.OnClickListener {
                 timelineAdapter.notifyDataSetChanged()
                 items.addAll(filterItems("answer"))
                 timelineAdapter.notifyDataSetChanged()
+                recyclerView.layoutManager!!.scrollToPosition(0)
 
             }
         }
