@@ -433,10 +433,10 @@ class UnAttemptedTestFragment : Fragment() {
             // Reveal the already loaded tests in blocks of 20 before asking for the next page
             testAdapter!!.visibleCount = tests.size
             // The arguments depend on how many tests are loaded. With 45 tests the call gets (40,
-            // 45). With 40 it gets (21, 40). With 20 or fewer the whole list is refreshed.
+            // 45). With 40 it gets (20, 40). With 20 or fewer the whole list is refreshed.
             if (tests.size > 20) {
                 if (tests.size % 20 == 0) {
-                    testAdapter!!.notifyItemRangeChanged(tests.size - 19, tests.size)
+                    testAdapter!!.notifyItemRangeChanged(tests.size - 20, tests.size)
                 } else {
                     testAdapter!!.notifyItemRangeChanged(
                         tests.size - tests.size % 20,
