@@ -25,6 +25,7 @@ import com.valmerix.retrofit2.ResponseResolver
 import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.UserCacheManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.MultipartBody
 
@@ -140,11 +141,18 @@ abstract class AttachContentListFragment : Fragment() {
 
 /** The doc/video picker's Recently Viewed tab: the contents the user watched or read (getViewedContent), latest first. */
 class RecentlyViewedFragment : AttachContentListFragment() {
+    private var request: Disposable? = null
+
     override fun load(params: Map<String, String>) {
-        RestClient.getApiService().getViewedContent(params).subscribeOn(Schedulers.io())
+        request = RestClient.getApiService().getViewedContent(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ viewed -> show(viewed.map { PickedContent(it.conId, it.contentType, it.title, it.chapterName) }) },
                 { showError(it.message) })
+    }
+
+    override fun onDestroyView() {
+        request?.dispose()
+        super.onDestroyView()
     }
 }
 
