@@ -107,7 +107,7 @@ open class ClassEnrolledTestFragment : Fragment() {
                 binding.headerBinding.progressWheel.stopSpinning()
                 binding.headerBinding.progressWheel.visibility = View.GONE
 
-                // A non-empty result replaces the whole list. An empty one keeps the old rows and
+                // A non-empty result replaces the whole list. An empty one clears the old rows and
                 // shows no_test_found.
                 if (t.size!=0) {
                     tests.clear()
@@ -115,6 +115,8 @@ open class ClassEnrolledTestFragment : Fragment() {
                     adapter.notifyDataSetChanged()
                     binding.headerBinding.rootContainer.visibility = View.GONE
                 } else {
+                    tests.clear()
+                    adapter.notifyDataSetChanged()
                     binding.headerBinding.tvPlaceholder.setText(StringRes.no_test_found)
                     binding.headerBinding.rootContainer.visibility = View.VISIBLE
                 }
