@@ -117,6 +117,7 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
                                                             groupName = arguments!!.getString("ClassGroupName")
                                                         }
                                                         messages = ArrayList()
+                                                        lastMessageTime = DateUtil.toDateTime(System.currentTimeMillis())
 
                                                         binding.rvGroupChat.layoutManager = LinearLayoutManager(activity)
                                                         adapter = ClassChatAdapter(requireActivity(), messages, binding.rvGroupChat, groupName.orEmpty())
@@ -314,7 +315,7 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
                 lastMessageTime =DateUtil.toDateTime(System.currentTimeMillis())
                 // Handler() binds to the calling thread's looper, so the reload runs on the main
                 // thread.
-                Handler().postDelayed({ this.loadGroupChatMessages() }, 3000)
+                Handler().postDelayed({ if (isAdded) this.loadGroupChatMessages() }, 3000)
             }
         } else if (requestCode == 6434) {
             if (resultCode == RESULT_OK) {
