@@ -159,7 +159,7 @@ class LeaderboardFragment : Fragment(), View.OnClickListener, ItemClickCallback 
             val params = CommonParams(builder)
             RestClient.getApiService().getClassCommonTest(params.map)
                 .enqueue(CommonTestCallback(viewModel, fragmentActivity, params.toString()))
-            viewModel.commonTestData.observe(requireActivity(), object : Observer<Any?> {
+            viewModel.commonTestData.observe(viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(value: Any?) {
                     val list = value as ArrayList<ClassTest>?
                     this@LeaderboardFragment.leaderboardList = list
@@ -201,7 +201,7 @@ class LeaderboardFragment : Fragment(), View.OnClickListener, ItemClickCallback 
         intent.putExtra("classId", classId)
         activity?.run {
             // Request code 56 is checked again in onActivityResult.
-            startActivityForResult(intent, 56)
+            this@LeaderboardFragment.startActivityForResult(intent, 56)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valmerix.leaderboardgroupchat
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Context
@@ -20,6 +21,7 @@ import com.valmerix.fragment.rowTexts
 import com.valmerix.fragment.signIn
 import com.valmerix.fragment.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,11 +89,13 @@ class ClassGroupTest {
         assertEquals(listOf("Motion test", "Light quiz"), list.rowTexts(ViewIds.rbOption))
         (list.findViewHolderForAdapterPosition(1) as RadioOptionAdapter.RadioOptionHolder).binding.cvImageAttempt.performClick()
         val table = shadowOf(host).nextStartedActivityForResult
-        assertEquals(56, table.requestCode)
         assertEquals(TestDetailTableActivity::class.java.name, table.intent.component!!.className)
         assertEquals("ct-24002", table.intent.getStringExtra("TestGuid"))
         assertEquals("Light quiz", table.intent.getStringExtra("testName"))
         assertEquals(24001, table.intent.getIntExtra("classId", 0))
+        // The fragment's own handler gets the answer: the test list closes.
+        shadowOf(host).receiveResult(table.intent, Activity.RESULT_OK, null)
+        assertFalse(latestDialog().isShowing)
 
         board.binding.invite3.performClick()
         val invite = shadowOf(host).nextStartedActivity
