@@ -63,6 +63,7 @@ class TestDetailObserver(@JvmField val activity: TestDetailTableActivity) :
                     "Missing required view with ID: " + inflateDialog.resources.getResourceName(ViewIds.tvTitle)
                 )
             classInviteDialog.setContentView(inflateDialog)
+            btnDialogOk.setOnClickListener { classInviteDialog.dismiss() }
             clsInviteCode.visibility = View.GONE
             btnTitle.text = msgText
 
@@ -75,7 +76,7 @@ class TestDetailObserver(@JvmField val activity: TestDetailTableActivity) :
         }
         activity.testDetails = testDetails
         ((activity.binding.etUserInput as GiftActivationDialogBinding).readySetStudyImage as TextView).text =
-            testDetails.getResultList().size.toString()
+            (testDetails.getResultList()?.size ?: 0).toString()
         (activity.binding.etUserInput as GiftActivationDialogBinding).tvCancelDg.text =
             activity.testDetails!!.getAverageAccuracy().toString()
         val averageTime = activity.testDetails!!.getAverageTime()
