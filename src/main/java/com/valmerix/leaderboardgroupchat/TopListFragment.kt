@@ -65,10 +65,12 @@ class TopListFragment : Fragment() {
             )
         binding = FilterBottomSheetBinding2(fragment as LinearLayout, rvLeaderBoard, tvResultType, 0)
 
-        // Only testDetails is read from the arguments. resultType and isTopList are the fields
-        // that newInstance set.
+        // testDetails, resultType and isTopList are read from the arguments. resultType and
+        // isTopList keep their field values when a key is absent.
         if (arguments != null) {
             testDetails = requireArguments().getParcelable("ClassTestDetail")
+            resultType = requireArguments().getString("ResultType", resultType)
+            isTopList = requireArguments().getBoolean("isTopList", isTopList)
         }
         binding.primaryText.text = resultType
         // Without test details no adapter is attached, and the list stays empty.
