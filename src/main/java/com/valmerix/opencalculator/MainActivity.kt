@@ -24,7 +24,7 @@ class MainActivity : AppCompatActivity() {
         equals.setOnClickListener {
             result.text = try {
                 val value = Parser(expression.text.toString()).parse()
-                if (value == Math.floor(value) && !value.isInfinite()) value.toLong().toString() else value.toString()
+                if (value == Math.floor(value) && value >= Long.MIN_VALUE.toDouble() && value < Long.MAX_VALUE.toDouble()) value.toLong().toString() else value.toString()
             } catch (e: IllegalArgumentException) {
                 "Error"
             }
