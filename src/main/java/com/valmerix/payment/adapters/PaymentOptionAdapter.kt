@@ -94,6 +94,7 @@ class PaymentOptionAdapter(
         } else {
             // Recycled rows keep their old state, so the icon and arrow are set on every call.
             // Icon 0 leaves the image empty.
+            imgOptions?.visibility = View.VISIBLE
             imgOptions?.setImageResource(iconId)
             txtOption?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
