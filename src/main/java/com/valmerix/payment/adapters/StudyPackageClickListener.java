@@ -45,6 +45,9 @@ public final class StudyPackageClickListener implements View.OnClickListener {
         }
         // The position is read from the holder at click time and indexes host.packages directly.
         int position = holder.getBindingAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         StudyPackage studyPackage = host.packages.get(position);
         // The display name wins. The raw name is used when the display name is null or empty.
         if(TextUtils.isEmpty(studyPackage.getDisplayName())){
