@@ -1,5 +1,6 @@
 package com.valmerix.payment.ui
 
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback
 import com.valmerix.customViews.ProgressDialogHelper
@@ -36,6 +37,7 @@ class PaytmPaymentCallback(private val fragment: PlansPurchaseFragment, private 
 
     override fun onError(e: Throwable) {
         ProgressDialogHelper.dismiss()
+        Toast.makeText(activity, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
     }
 
     override fun onComplete() {}
