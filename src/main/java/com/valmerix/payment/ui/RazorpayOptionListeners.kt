@@ -5,6 +5,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import com.razorpay.PaymentMethodsCallback
 import org.json.JSONObject
+import kotlin.math.roundToLong
 
 /**
  * The payment methods Razorpay offers for the key: the banks of its net banking and the cardless
@@ -38,7 +39,7 @@ class CardOptionClickListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val options = JSONObject()
         options.put("currency", activity.viewModel().currency)
-        options.put("amount", activity.payableAmount.toInt() * 100)
+        options.put("amount", (activity.payableAmount.toDouble() * 100).roundToLong())
         options.put("contact", contact)
         options.put("email", email)
         options.put("method", "netbanking")
@@ -56,7 +57,7 @@ class OtherOptionClickListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val options = JSONObject()
         options.put("currency", activity.viewModel().currency)
-        options.put("amount", activity.payableAmount.toInt() * 100)
+        options.put("amount", (activity.payableAmount.toDouble() * 100).roundToLong())
         options.put("contact", contact)
         options.put("email", email)
         options.put("method", "cardless_emi")
