@@ -2,6 +2,7 @@ package com.valmerix.payment.ui
 
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.text.style.StrikethroughSpan
 import android.util.Log
 import android.view.View
@@ -102,9 +103,9 @@ class RazorpaySubscriptionResolver(
                 try {
                     val `object` = JSONObject()
                     `object`.put("currency", activity.viewModel().currency)
-                    // Sent in the smallest currency unit. payableAmount is cut to whole units
-                    // before multiplying, so 499.99 becomes 49900.
-                    `object`.put("amount", activity.payableAmount.toInt() * 100)
+                    // Sent in the smallest currency unit. payableAmount is scaled and then
+                    // rounded, so 499.99 becomes 49999.
+                    `object`.put("amount", Math.round(activity.payableAmount * 100))
                     `object`.put("contact", contact)
                     `object`.put("email", email)
                     // Targets one UPI app: 6 is Paytm, 3 is Google Pay, 4 is PhonePe.
@@ -123,11 +124,12 @@ class RazorpaySubscriptionResolver(
                     `object`.put("method", "upi")
                     `object`.put("_[flow]", "intent")
                     `object`.put("order_id", orderId)
-                    // Any exception while building or launching the request is only printed. No
-                    // payment starts and the user sees no message.
+                    // Any exception while building or launching the request is printed and the
+                    // user is shown a short message.
                     activity.launchPaymentIntent(`object`)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Toast.makeText(activity, "Unable to start payment", Toast.LENGTH_SHORT).show()
                 }
             } else if (paymentType == 1) {
                 //NETBANKING PAYMENT
@@ -309,13 +311,16 @@ class RazorpaySubscriptionResolver(
                 val editTextCardNumber =
                     activity.binding().cardRazorPay!!
                         .editTextCardNumber
-                editTextCardNumber!!.addTextChangedListener(
-                    CardNumberWatcher(
-                        PaymentUtil(
-                            activity
-                        ), activity, editTextCardNumber
-                    )
+                (editTextCardNumber!!.tag as? TextWatcher)?.let {
+                    editTextCardNumber.removeTextChangedListener(it)
+                }
+                val cardNumberWatcher = CardNumberWatcher(
+                    PaymentUtil(
+                        activity
+                    ), activity, editTextCardNumber
                 )
+                editTextCardNumber.addTextChangedListener(cardNumberWatcher)
+                editTextCardNumber.tag = cardNumberWatcher
                 // Fixed copies of the contact, amount and email handed to the pay button listener.
                 val finalContact: String? = contact
                 val finalAmount: String? = amount
