@@ -108,8 +108,10 @@ class LoginOtpActivity : BaseActivity() {
         //The third text is not needed here; the second text acts as cancel.
         dialogBinding!!.tvWaterMarkTitle.visibility = View.GONE
         dialogBinding!!.tvWaterMark.setText(StringRes.cancel)
+        var shownDialog: AlertDialog? = null
         dialogBinding!!.tvWaterMark.setOnClickListener {
             analytics.logEvent("LoginOTPScr_exit_popup_quit", null)
+            shownDialog?.dismiss()
             finish()
         }
 
@@ -118,6 +120,7 @@ class LoginOtpActivity : BaseActivity() {
             .setView(dialogBinding!!.root!!)
             .setCancelable(true)
             .create()
+        shownDialog = dialog
 
         // Showing a dialog for an activity that is finishing or destroyed can fail with a bad
         // window token, so the dialog and its view event are skipped then.
