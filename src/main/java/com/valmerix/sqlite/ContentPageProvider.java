@@ -271,7 +271,7 @@ public class ContentPageProvider extends ContentProvider {
             if(values.getAsString("list_name") == null)
                 throw new IllegalArgumentException("list requires a name");
         }
-        if(values.containsKey("list_name")){
+        if(values.containsKey("list_data")){
             if(values.getAsString("list_data") == null)
                 throw new IllegalArgumentException("list requires data");
         }
