@@ -111,8 +111,8 @@ public class CourseProvider extends ContentProvider {
         }
 
         getContext().getContentResolver().notifyChange(uri, null);
-        // The appended value is the row id from insert, not the course_id.
-        return ContentUris.withAppendedId(uri, id);
+        // The appended value is the course_id, which item URIs select by.
+        return Uri.withAppendedPath(uri, values.getAsString("course_id"));
     }
 
     @Override
