@@ -131,8 +131,8 @@ public class StreakProvider extends ContentProvider {
         if(id != -1) {
             getContext().getContentResolver().notifyChange(uri, null);
 
-            // The new URI ends in the row id. For example, id 7 gives .../daily_streaks/7.
-            insertionUri = ContentUris.withAppendedId(uri, id);
+            // The new URI ends in the row's date, which is what the item route filters by.
+            insertionUri = Uri.withAppendedPath(uri, contentValues.getAsString("date"));
         }
         else {
             Log.e("StreakProvider", "Failed to insert row for "+uri);
