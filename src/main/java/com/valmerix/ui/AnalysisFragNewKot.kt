@@ -30,6 +30,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class AnalysisFragNewKot : BaseHiltFragment() {
     lateinit var binding: FragmentMyActivityBinding
     var request: Disposable? = null
+    private var levelRequest: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMyActivityBinding.inflate(inflater, container)
@@ -52,6 +53,7 @@ class AnalysisFragNewKot : BaseHiltFragment() {
 
     override fun onDestroyView() {
         request?.dispose()
+        levelRequest?.dispose()
         super.onDestroyView()
     }
 
@@ -77,7 +79,8 @@ class AnalysisFragNewKot : BaseHiltFragment() {
             val builder = CommonParams.Builder()
             builder.add(UserCacheManager(fragment.requireContext()).getToken(), "token")
             builder.add("YOUR_API_KEY", "apiKey")
-            fragment.request = RestClient.getApiService().getUserLevelDetails(CommonParams(builder).map)
+            fragment.levelRequest?.dispose()
+            fragment.levelRequest = RestClient.getApiService().getUserLevelDetails(CommonParams(builder).map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ details ->
