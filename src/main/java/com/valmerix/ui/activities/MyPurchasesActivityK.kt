@@ -484,8 +484,7 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<ActivityMyPurchaseNewBind
             lbm.registerReceiver(partnerCoursePurchaseReceiver, IntentFilter("partner_course_purchased"))
         }
 
-        // The observer is added only here, and onStop removes it. After the first stop this screen
-        // no longer reacts to buyTogetherData until the activity is created again.
+        // The observer is added here, and onStop removes it. onRestart adds it again after a stop.
         viewModel.value.buyTogetherData.observe(this, Observer(EnrolledCategoryHandler(this)))
         if (!userCacheManager!!.isSubscribed) {
             recentCategoryAdapter = BundleAdapter(this, categoryList, MyExamClickHandler(this, 6))
@@ -529,6 +528,13 @@ class MyPurchasesActivityK : Hilt_MyPurchasesActivityK<ActivityMyPurchaseNewBind
         // The observers are removed before the superclass stop runs.
         viewModel.value.buyTogetherData.removeObservers(this)
         super.onStop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // The last value is delivered again to the new observer, so the list is rebuilt from it.
+        enrolledCategories.clear()
+        viewModel.value.buyTogetherData.observe(this, Observer(EnrolledCategoryHandler(this)))
     }
 
     /**
