@@ -404,6 +404,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
      */
     fun applyTopMargin(){
         val params = getBinding().tvUserName.layoutParams as ConstraintLayout.LayoutParams
+        if (defaultTopMargin == null) defaultTopMargin = params.topMargin
         params.topMargin = resources.getDimension(com.intuit.sdp.R.dimen._12sdp).toInt()
         getBinding().tvUserName.layoutParams = params
         getBinding().tvUserName.requestLayout()
@@ -413,8 +414,11 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
         return commonViewModel
     }
 
+    private var defaultTopMargin: Int? = null
+
     fun restoreTopMargin(){
         val params = getBinding().tvUserName.layoutParams as ConstraintLayout.LayoutParams
+        defaultTopMargin?.let { params.topMargin = it }
         getBinding().tvUserName.layoutParams = params
         getBinding().tvUserName.requestLayout()
     }
@@ -1242,7 +1246,7 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
                             // courseCount is taken from the profile here. The course summary text
                             // built by the courseCreatedTeacher observer reads this field, and
                             // until it is set the field holds -2.
-                            courseCount = userInfo.getCourseCount()!!
+                            courseCount = userInfo.getCourseCount() ?: 0
                             getBinding().toolbar.visibility =
                                 View.VISIBLE
                             getBinding().ivMoreNew1.visibility = View.GONE
