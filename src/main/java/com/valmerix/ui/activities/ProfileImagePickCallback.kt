@@ -31,6 +31,7 @@ class ProfileImagePickCallback(
         activity.imageFile = file
         // Size in KB; a missing file makes the parse fail
         if ((file?.length()?.div(1024)).toString().toInt() > 2048) {
+            ProgressDialogHelper.dismiss()
             Toast.makeText(activity, "The image size should be less than 2 MB to upload.", Toast.LENGTH_LONG).show()
             return
         }
