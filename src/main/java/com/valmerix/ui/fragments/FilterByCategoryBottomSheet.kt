@@ -131,8 +131,8 @@ class FilterByCategoryBottomSheet : BaseFilterSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d("TAG", "onViewCreated: ...."  + categories)
-        // get(0) requires at least one category in the list.
-        val firstCategoryName = categories?.get(0)?.name
+        // firstOrNull() yields null when the list is empty.
+        val firstCategoryName = categories?.firstOrNull()?.name
         // Prepend an "All Exams" entry unless the list already starts with one
         if (!firstCategoryName.equals("All Exams", true)) {
             // Id 0 marks the synthetic entry. Stored positions count it, so position 0 means "All
