@@ -36,7 +36,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import android.widget.Toast
 
 class TestDiscussionFragment : Fragment() {
     var catId: String?=null
@@ -63,6 +65,7 @@ class TestDiscussionFragment : Fragment() {
     var isCourseEnrolled: Boolean = false
     var selectedIndex = -1
     var isPaidUser = false
+    private val disposables = CompositeDisposable()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -187,8 +190,13 @@ class TestDiscussionFragment : Fragment() {
                 }
         }
         val callback = BackPressCallback(Navigation.findNavController(container!!))
-        requireActivity().onBackPressedDispatcher.addCallback(callback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 
@@ -220,7 +228,7 @@ class TestDiscussionFragment : Fragment() {
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Observer<Any> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { disposables.add(d) }
                 override fun onNext(t: Any) {
                     // The stream is typed as Any; every item is expected to be a
                     // DiscussionResponse, and the cast throws otherwise.
@@ -253,12 +261,14 @@ class TestDiscussionFragment : Fragment() {
                                 if (testList.size == 0) {
                                     testList.addAll(body.getTests())
                                     // The filter is pointless with one test or none, so it is
-                                    // hidden unless at least two tests come back.
+                                    // hidden unless at least two tests come back and no single
+                                    // test is named.
                                     if (testList.size <= 1){
                                         binding.lrFilterLayout.visibility = View.GONE
                                     }else{
                                         binding.lrFilterLayout.visibility = View.VISIBLE
                                     }
+                                }
                                     if (testList.size > 0 && selectIndex != -1) {
                                         // Clears the previous highlight before marking the new
                                         // one, so at most one test in the filter list is selected.
@@ -268,7 +278,6 @@ class TestDiscussionFragment : Fragment() {
                                         selectedIndex = selectIndex
                                         testList[selectedIndex].setSelected(true)
                                     }
-                                }
                             } else {
                                 discussions.addAll(body.getDiscussions())
                             }
@@ -279,7 +288,10 @@ class TestDiscussionFragment : Fragment() {
                     }
                 }
                 override fun onError(e: Throwable) {
-
+                    binding.lrShimmer.visibility = View.GONE
+                    binding.rlList.visibility = View.VISIBLE
+                    binding.progressbarsmallnew.visibility = View.GONE
+                    Toast.makeText(requireContext(), "Could not load discussions", Toast.LENGTH_SHORT).show()
                 }
                 override fun onComplete() {}
             })
