@@ -140,6 +140,7 @@ class AddUserGiftingDetailsFragments : BindingFragment<GiftingDetailsBinding>(Bi
     }
 
     lateinit var validator: FormValidator
+    private var watchersAdded = false
     /** The validator and the shared view model under the names the proceed button's handler uses. */
     val validateEditText: FormValidator get() = validator
     val mViewModel: SubscriptionViewModel get() = subscriptionViewModel
@@ -147,6 +148,7 @@ class AddUserGiftingDetailsFragments : BindingFragment<GiftingDetailsBinding>(Bi
     override fun onViewBound(binding: GiftingDetailsBinding) {
         // requireActivity throws if the fragment is not attached when the view is bound.
         validator = FormValidator(requireActivity())
+        watchersAdded = false
     }
 
     override fun onResume() {
@@ -163,7 +165,8 @@ class AddUserGiftingDetailsFragments : BindingFragment<GiftingDetailsBinding>(Bi
         FirebaseAnalytics.getInstance(requireContext())
             .logEvent("Popup_gift_user_details_view", null)
 
-        with(binding) {
+        if (!watchersAdded) with(binding) {
+            watchersAdded = true
             tvProceedToPayment.setOnClickListener(DispatchClickListener(this@AddUserGiftingDetailsFragments, 15))
             etNameGift.addTextChangedListener(object: TextWatcher{
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
