@@ -404,10 +404,11 @@ object AppDialogs {
                         val spanned = CommonUtil.fromHtml(strQuestion)
                         tvQuestion.setText(
                             SpannableStringBuilder(
+                                spanned, 0,
                                 CommonUtil.clean(
                                     spanned.length,
                                     spanned.toString()
-                                )
+                                ).length
                             )
                         )
                     } catch (ignored: Exception) {
