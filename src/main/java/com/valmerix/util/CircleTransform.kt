@@ -13,7 +13,7 @@ class CircleTransform(private val borderWidth: Int) : Transformation {
         val size = minOf(source.width, source.height)
         val square = Bitmap.createBitmap(source, (source.width - size) / 2, (source.height - size) / 2, size, size)
         if (square != source) source.recycle()
-        val circle = Bitmap.createBitmap(size, size, source.config ?: Bitmap.Config.ARGB_8888)
+        val circle = Bitmap.createBitmap(size, size, square.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(circle)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.shader = BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
