@@ -446,7 +446,7 @@ class CommonUtil {
         /** The first length characters of text without the trailing white space (HTML leaves a newline). */
         @JvmStatic
         fun trimSpanned(text: Spanned, length: Int): CharSequence {
-            var end = length
+            var end = minOf(length, text.length)
             while (end > 0 && Character.isWhitespace(text[end - 1])) end--
             return text.subSequence(0, end)
         }
