@@ -3,6 +3,7 @@ package com.valmerix.util
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -91,8 +92,12 @@ object FeedbackUtil {
         builder.add(type, "type")
         builder.add(text, "feedback")
         RestClient.getApiService().submitFeedback(CommonParams(builder).map).enqueue(object : Callback<JsonObject> {
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {}
-            override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                if (!response.isSuccessful) Toast.makeText(context.applicationContext, "Feedback could not be sent", Toast.LENGTH_LONG).show()
+            }
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                Toast.makeText(context.applicationContext, "Feedback could not be sent", Toast.LENGTH_LONG).show()
+            }
         })
     }
 }
