@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.text.style.StrikethroughSpan
 import android.view.View
 import android.view.WindowManager
@@ -445,7 +446,10 @@ class PaymentCardsActivity : Hilt_PaymentCardsActivity(), PaymentResultWithDataL
                 bindingIt.includeRazorPay.edtMonth.setOnFocusChangeListener(CardFocusChangeListener(this@PaymentCardsActivity, 0))
                 bindingIt.includeRazorPay.edtMonth.setOnClickListener(CardClickListener(this@PaymentCardsActivity, 0))
                 val paymentUtil = PaymentUtil(this@PaymentCardsActivity)
-                editTextCardNumber.addTextChangedListener(CardNumberTextWatcher(paymentUtil, this@PaymentCardsActivity, editTextCardNumber))
+                (editTextCardNumber.tag as? TextWatcher)?.let { editTextCardNumber.removeTextChangedListener(it) }
+                val cardNumberWatcher = CardNumberTextWatcher(paymentUtil, this@PaymentCardsActivity, editTextCardNumber)
+                editTextCardNumber.addTextChangedListener(cardNumberWatcher)
+                editTextCardNumber.tag = cardNumberWatcher
                 bindingIt.includeRazorPay.ivBack.setOnClickListener(com.valmerix.Course.ActivityClickListener(this@PaymentCardsActivity, 2))
             }
 

@@ -70,7 +70,7 @@ class ChangeAddRemoveClassActivity : BaseActivity() {
             sheet.dismiss()
         }
         sheetBinding.tvNo.setOnClickListener(DismissSheetClickListener(sheet))
-        if (!isDestroyed || !isFinishing) {
+        if (!isDestroyed && !isFinishing) {
             sheet.show()
         }
     }

@@ -229,6 +229,7 @@ public class PaymentOptionActivity_Depricated_ extends PaymentBaseActivity2 impl
                     tvOption.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_arrow_up_2, 0);
                 }
             } else {
+                ivOption.setVisibility(View.VISIBLE);
                 ivOption.setImageResource(icon);
                 tvOption.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableRes.ic_arrow_next_grey2, 0);
             }
@@ -664,7 +665,7 @@ public class PaymentOptionActivity_Depricated_ extends PaymentBaseActivity2 impl
             paymentObject.put("currency", activity.currencyCode);
             // The amount is sent in hundredths after truncating to whole units: 499.99 becomes
             // 49900.
-            paymentObject.put("amount", ((int) activity.finalAmount) * 100);
+            paymentObject.put("amount", Math.round(activity.finalAmount * 100));
             paymentObject.put("contact", phone);
             paymentObject.put("email", email);
             paymentObject.put("display_logo", true);

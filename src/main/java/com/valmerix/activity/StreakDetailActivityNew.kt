@@ -65,6 +65,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashMap
+import java.util.Locale
 import java.util.Objects
 
 @SuppressLint("ApplySharedPref")
@@ -293,7 +294,7 @@ class StreakDetailActivityNew : BaseActivity() {
 
         binding.rvAttendenceDays.layoutManager = gridLayoutManager
         // Uses the same pattern as the weekDays keys and the request dates, in the default locale.
-        dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         // Marks today's weekday with its indicator view, bold type and the primary color.
         when (calendar[Calendar.DAY_OF_WEEK]) {

@@ -204,6 +204,7 @@ class AnswerAdapter(
                 } else {
                     // With no image URL the placeholder is set directly, so a recycled answer row
                     // does not keep an earlier user's picture.
+                    Picasso.get().cancelRequest(binding.ivUserImage)
                     binding.ivUserImage.setImageResource(DrawableIds.user_icon_placeholder)
                 }
                 binding.tvUserName.setText(

@@ -16,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Shows a fixed seven-day streak: the last seven entries of dates, newest first, each looked up in
@@ -23,7 +24,7 @@ import java.util.Date
  */
 class AttendanceStreakAdapter(val context: Context, val dateStatusMap: Map<String, DailyStreakData>, val dates: List<String>, val analytics:FirebaseAnalytics) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     inner class StreakViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         lateinit var binding: AlreadyInstalledDialogBinding
     }

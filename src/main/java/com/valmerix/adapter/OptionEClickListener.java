@@ -99,6 +99,7 @@ public final class OptionEClickListener implements View.OnClickListener {
             selectedText.setTypeface(adapter.regularTypeface);
             selectedLayout.setBackgroundResource(selectedBackground);
             selectedLayout.setSelected(false);
+            selectedText.setTextColor(ContextCompat.getColor(adapter.activity, ColorRes.gray));
             // In untimed mode with clearOthers, this needs a non-null eventListener because there
             // is no check.
             if (!adapter.timed && clearOthers) {

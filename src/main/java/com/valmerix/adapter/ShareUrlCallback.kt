@@ -12,6 +12,7 @@ class ShareUrlCallback(
     params: String?
 ) : ResponseResolver<com.valmerix.datamodels.CreateWebUrlResponse?>(activity, false, true, "CreateWebUrl", params) {
     override fun failure(error: APIError) {
+        ProgressDialogHelper.dismiss()
     }
 
     /**

@@ -167,6 +167,7 @@ class TestListAdapter4(
                 llContentStats.visibility = View.VISIBLE
                 tvLiveDate.visibility = View.GONE
                 tvLiveDateSubCourse.visibility = View.GONE
+                tvUnlockDynamic.visibility = View.GONE
 
                 // Non-empty types load the item image; "c" is passed on as "v" so both load the
                 // same way.
@@ -268,6 +269,7 @@ class TestListAdapter4(
             }
             4 -> {
                 rlVidIcon.visibility = View.GONE
+                tvUnlockDynamic.visibility = View.GONE
                 llLiveStats.visibility = View.VISIBLE
                 llContentStats.visibility = View.GONE
                 tvLiveDateSubCourse.visibility = View.VISIBLE

@@ -144,6 +144,7 @@ class ActionClickListener2(val target: Any, val extra: Any?, val holder: Any, va
                         positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
                         txtSelectOption.setTypeface(flashCardAdapter.getOptionTypeface(flashCardSlidesData.getOptionD()))
                         txtSelectedOption.setTypeface(typefaceLatoRegular)
+                        txtSelectedOption.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
                         layoutOption.setSelected(false)
                         userAnswers?.remove("d")
                     } else {

@@ -18,6 +18,7 @@ import com.valmerix.payment.ui.PaymentOtherOptionActivity
 import com.valmerix.util.TapAwareLinearLayout
 import org.json.JSONObject
 import java.util.regex.Pattern
+import kotlin.math.roundToLong
 
 /**
  * Click handler whose meaning depends on mode. With mode 0 it handles a tap on flash-card option
@@ -145,6 +146,7 @@ class FlashCardOptionClickListener(val target: Any, val extra: Any?, val holder:
                         positionListener?.onItemSelected(flashcardHolder.bindingAdapterPosition)
                         txtSelectOption.setTypeface(flashCardAdapter.getOptionTypeface(flashCardSlidesData.getOptionC()))
                         txtSelectedOption.setTypeface(typefaceLatoRegular)
+                        txtSelectedOption.setTextColor(ContextCompat.getColor(context, ColorRes.gray))
                         layoutOption.setSelected(false)
                         userAnswers?.remove("c")
                     } else {
@@ -181,7 +183,7 @@ class FlashCardOptionClickListener(val target: Any, val extra: Any?, val holder:
                         jPayment = JSONObject()
                         jPayment.put("currency", activity.getPaymentDetails().currency)
                         // The amount is sent multiplied by 100, so 499 becomes 49900.
-                        jPayment.put("amount", activity.amount.toInt() * 100)
+                        jPayment.put("amount", (activity.amount.toDouble() * 100).roundToLong())
                         jPayment.put("contact", phone)
                         jPayment.put("email", email)
                     } catch (e: Exception) {

@@ -808,7 +808,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
 
         val textColor = String.format("#%06x",
             ContextCompat.getColor(mContext, R.color.black_white) and 0xffffff)
-        val sheetColor = String.format("#%02x",
+        val sheetColor = String.format("#%06x",
             0xffffff and ContextCompat.getColor(mContext, R.color.bottom_sheet_color))
         val solutionLayout = solutionBinding.llSolution
         if (!TextUtils.isEmpty(question.getSolution())) {
@@ -1257,7 +1257,7 @@ class QuizSolutionFragment : Fragment(), View.OnClickListener {
 
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragment.mActivity)
 
-            val mPositiveMarks = positiveMarks.toDouble().toInt()
+            val mPositiveMarks = positiveMarks.toDoubleOrNull()?.toInt() ?: 0
             val mNegativeMarks = negativeMarks.toDoubleOrNull()?.toInt() ?: 0
 
 

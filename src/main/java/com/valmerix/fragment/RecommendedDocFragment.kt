@@ -150,9 +150,9 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             override fun success(response: RecommendationsResponse?) {
                 preferences.edit().putString("RECOMMENDED_OLD_API_RESPONSE", Gson().toJson(response)).apply()
                 preferences.edit().putString("RECOMENDATION_OLD_API_DATE", AnalyticsUtil2.getCurrentDate()).apply()
-                // The response is cached before it is shown. A null body is stored as "null", and
-                // then the !! throws.
-                showOldRecommendations(response!!)
+                // The response is cached before it is shown. A null body is stored as "null" and
+                // shows nothing.
+                if (response != null) showOldRecommendations(response)
             }
 
             override fun failure(error: APIError?) {}
@@ -569,8 +569,8 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                     val a = Gson().fromJson(
                         preferences.getString("RECOMMENDED_API_RESPONSE", ""),
                         RecommendationsResponse::class.java
-                    ) as RecommendationsResponse
-                    showRecommendations(a)
+                    ) as RecommendationsResponse?
+                    if (a != null) showRecommendations(a)
                 }
             } else {
                 // This path opens content the same way as showRecommendations, but also tags the

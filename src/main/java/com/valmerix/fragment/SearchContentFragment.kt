@@ -69,16 +69,17 @@ class SearchContentFragment : Fragment(), CompoundButton.OnCheckedChangeListener
             allContents = arrayListOf<Content>()
             docContents = arrayListOf()
             videoContents = arrayListOf()
-            // Falls back to "0" when no category is stored. The same value is shown on the filter
-            // label and sent as catName in the search.
+            // The stored category is shown on the filter label and sent as catName in the search.
+            // A stored "0", or none, means no category, so the search starts unfiltered.
             catName = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("catName", "0")
+            if (catName.equals("0", ignoreCase = true)) catName = ""
             arguments?.let {
                 sourceUrl = it.getString("sourceUrl","")
                 searchQuery = it.getString("query", "")
                 analytics = FirebaseAnalytics.getInstance(requireActivity())
                 categories = it.getParcelableArrayList("categoryFilterList")
             }
-            binding!!.tvCategoryFilter.text = catName
+            binding!!.tvCategoryFilter.text = if (catName.isNullOrEmpty()) "All" else catName
             binding!!.placeholderNoCourseIncluded.exploreCourseTextView.setOnClickListener {
                 val bundle = Bundle()
                 bundle.putBoolean("default_selection", false)

@@ -74,9 +74,9 @@ class SearchTestFragment : Fragment() {
 
             preferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
             firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
-            // Without a stored category the label shows "0", and "0" is not empty, so searchTest2
-            // sends it as a filter.
+            // A stored "0", or none, means no category, so searchTest2 starts unfiltered.
             catName = preferences.getString("catName", "0")
+            if (catName.equals("0", ignoreCase = true)) catName = ""
 
             binding = ImprovementBinding.inflate(inflater)
             binding.gvList.isNestedScrollingEnabled = false
@@ -116,7 +116,7 @@ class SearchTestFragment : Fragment() {
 
             binding.gvList.layoutManager = LinearLayoutManager(activity)
             binding.gvList.adapter = searchTestAdapter
-            binding.tvCategoryFilter.text = catName
+            binding.tvCategoryFilter.text = if (catName.isNullOrEmpty()) "All" else catName
             binding.placeholder.tvNoRental2.setOnClickListener {
                 val bundle = Bundle()
                 bundle.putString("default_selection", "show_all_courses")

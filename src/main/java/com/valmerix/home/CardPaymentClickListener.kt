@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.valmerix.datamodels.PaymentResponse
 import com.valmerix.payment.ui.PaymentOtherOptionActivity
 import org.json.JSONObject
+import kotlin.math.roundToLong
 
 /**
  * The Razorpay card form's pay button: the card's name, number, expiry (MM/YY) and CVV pay the
@@ -27,7 +28,7 @@ class CardPaymentClickListener(
         activity.disableButtonClick(view)
         val options = JSONObject()
         options.put("currency", activity.viewModel().currency)
-        options.put("amount", activity.payableAmount.toInt() * 100)
+        options.put("amount", (activity.payableAmount.toDouble() * 100).roundToLong())
         options.put("contact", contact)
         options.put("email", email)
         options.put("description", response?.description)

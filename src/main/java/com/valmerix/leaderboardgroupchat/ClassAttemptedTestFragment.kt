@@ -113,15 +113,16 @@ open class ClassAttemptedTestFragment : Fragment() {
                 (binding.secondChild as PlaceholderRetryBinding).progressWheel.stopSpinning()
                 (binding.secondChild as PlaceholderRetryBinding).progressWheel.visibility = View.GONE
 
-                // A non-empty result replaces the whole list. An empty one leaves tests and the
-                // adapter untouched and only shows the no-tests text.
+                // A non-empty result replaces the whole list. An empty one clears the old rows and
+                // shows the no-tests text.
                 if (t.size!=0) {
                     tests.clear()
                     tests.addAll(t)
                     adapter.notifyDataSetChanged()
                     (binding.secondChild as PlaceholderRetryBinding).rootContainer.visibility = View.GONE
                 } else {
-
+                    tests.clear()
+                    adapter.notifyDataSetChanged()
                     (binding.secondChild as PlaceholderRetryBinding).tvPlaceholder.setText(StringRes.no_tests_attempted)
                     (binding.secondChild as PlaceholderRetryBinding).rootContainer.visibility = View.VISIBLE
                 }

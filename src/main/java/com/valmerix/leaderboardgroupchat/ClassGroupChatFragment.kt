@@ -329,7 +329,7 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
                 binding.placeholder.llNoInternet.visibility = View.GONE
 
                 lastMessageTime =DateUtil.toDateTime(System.currentTimeMillis())
-                Handler().postDelayed({ this.loadGroupChatMessages() }, 5000)
+                Handler().postDelayed({ if (isAdded) this.loadGroupChatMessages() }, 5000)
             }
         }
     }

@@ -237,7 +237,7 @@ class LeaderboardFragment : Fragment(), View.OnClickListener, ItemClickCallback 
             val params = CommonParams(builder)
             RestClient.getApiService().getClassTestList(params.map)
                 .enqueue(ClassTestListCallback(viewModel, fragmentActivity, params.toString()))
-            viewModel.testListData.observe(requireActivity(), ClassTestListObserver(this))
+            viewModel.testListData.observe(viewLifecycleOwner, ClassTestListObserver(this))
         }
 
         if (view.id == ViewIds.copyLink) {

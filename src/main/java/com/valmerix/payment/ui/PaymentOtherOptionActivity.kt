@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 import java.text.DecimalFormat
+import kotlin.math.roundToLong
 
 /**
  * The other ways to pay for a plan (the extras PaymentUtil gives the payment screen: bundleId,
@@ -80,7 +81,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity() {
     val isReady: Boolean get() = baseRazorpay != null && orderId != null
     /** The opened order as Razorpay takes it. */
     val paymentOptions: JSONObject
-        get() = JSONObject().put("currency", viewModel.currency).put("amount", payableAmount.toInt() * 100)
+        get() = JSONObject().put("currency", viewModel.currency).put("amount", (payableAmount * 100).roundToLong())
             .put("contact", contactNumber).put("email", email).put("order_id", orderId)
 
     fun getPaymentDetails() = viewModel.getSubscriptionDetails()
@@ -95,7 +96,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity() {
     /** Pays the opened order with the picked method (PayPal as Razorpay's wallet) for the plan. */
     fun startPayment(options: JSONObject, plan: ViewMorePlansModel.PlanItem?) {
         val payment = JSONObject(options.toString())
-        if (plan != null) payment.put("amount", (plan.price.toDouble() * 100).toInt())
+        if (plan != null) payment.put("amount", (plan.price.toDouble() * 100).roundToLong())
         payment.put("method", "wallet")
         payment.put("wallet", selectedMethod!!.lowercase())
         submitPayment(payment)
@@ -238,7 +239,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity() {
         fun startWalletPayment(activity: PaymentOtherOptionActivity, contact: String?, email: String?, provider: String, orderId: String?) {
             val options = JSONObject()
             options.put("currency", activity.viewModel().currency)
-            options.put("amount", activity.payableAmount.toInt() * 100)
+            options.put("amount", (activity.payableAmount * 100).roundToLong())
             options.put("contact", contact)
             options.put("email", email)
             options.put("method", "paylater")

@@ -1,6 +1,7 @@
 package com.valmerix.payment.ui
 
 import android.os.Bundle
+import android.widget.Toast
 import com.valmerix.customViews.ProgressDialogHelper
 import com.valmerix.datamodels.PaymentData2
 import io.reactivex.rxjava3.core.Observer
@@ -49,7 +50,10 @@ class PaytmPaymentObserver(private val activity: PaymentOtherOptionActivity) : O
         }
     }
 
-    override fun onError(e: Throwable) {}
+    override fun onError(e: Throwable) {
+        ProgressDialogHelper.dismiss()
+        Toast.makeText(activity, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
+    }
 
     override fun onComplete() {}
 }

@@ -19,7 +19,8 @@ class BuyTogetherPackageCoroutine(
         commonParams.toString()
         val bundle = Bundle().apply {
             putString("apiName", "apiCallForBuyTogetherPackageNew")
-            putString("params", commonParams.map.toString())
+            // The session token is left out of the analytics event
+            putString("params", HashMap(commonParams.map).apply { remove("token") }.toString())
         }
         activity.firebaseAnalytics.logEvent("MyPurchaseActivityK", bundle)
         activity.viewModel.value.apiCallForBuyTogetherPackageNew(commonParams.map)
