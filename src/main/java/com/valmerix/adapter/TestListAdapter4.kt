@@ -167,6 +167,7 @@ class TestListAdapter4(
                 llContentStats.visibility = View.VISIBLE
                 tvLiveDate.visibility = View.GONE
                 tvLiveDateSubCourse.visibility = View.GONE
+                tvUnlockDynamic.visibility = View.GONE
 
                 // Non-empty types load the item image; "c" is passed on as "v" so both load the
                 // same way.
@@ -225,6 +226,12 @@ class TestListAdapter4(
                 rlVidIcon.visibility = View.GONE
                 ivTestImage.visibility = View.VISIBLE
                 ivIconImage.visibility = View.GONE
+                tvContentTitle.setTextColor(getColor(activity, ColorRes.almost_black))
+                llLiveStats.visibility = View.GONE
+                llContentStats.visibility = View.VISIBLE
+                tvLiveDateSubCourse.visibility = View.GONE
+                tvLiveDate.visibility = View.GONE
+                tvUnlockDynamic.visibility = View.GONE
                 // Runs after the attempted branch, so a count of "0" turns the label into
                 // Scheduled Test even for an attempted test.
                 if (item.getQuestionCount() != null && item.getQuestionCount().equals("0")) {
@@ -262,6 +269,7 @@ class TestListAdapter4(
             }
             4 -> {
                 rlVidIcon.visibility = View.GONE
+                tvUnlockDynamic.visibility = View.GONE
                 llLiveStats.visibility = View.VISIBLE
                 llContentStats.visibility = View.GONE
                 tvLiveDateSubCourse.visibility = View.VISIBLE
@@ -274,7 +282,7 @@ class TestListAdapter4(
                 var convertedDate: Date? = null
                 try {
                     convertedDate = dateFormat.parse(item.getLiveDate())
-                } catch (e: ParseException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
@@ -282,9 +290,9 @@ class TestListAdapter4(
                 val dateFormatMonth = SimpleDateFormat("MMM")
                 val dateFormatTime = SimpleDateFormat("hh:mm a")
 
-                val dateDay = dateFormatDay.format(convertedDate)
-                val dateMonth = dateFormatMonth.format(convertedDate)
-                val dateTime = dateFormatTime.format(convertedDate)
+                val dateDay = convertedDate?.let { dateFormatDay.format(it) } ?: ""
+                val dateMonth = convertedDate?.let { dateFormatMonth.format(it) } ?: ""
+                val dateTime = convertedDate?.let { dateFormatTime.format(it) } ?: ""
 
                 // Month and day go on two lines, with the day indented by one space.
                 val dateText = "$dateMonth\n $dateDay"
@@ -354,8 +362,9 @@ class TestListAdapter4(
          */
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val filter = charSequence.toString()
+            val newItems: ArrayList<ContentItem2>
             if (filter.isEmpty()) {
-                filteredItems = items
+                newItems = items
             } else {
                 val resultList = ArrayList<ContentItem2>()
                 for (obj in items) {
@@ -372,11 +381,11 @@ class TestListAdapter4(
                         }
                     }
                 }
-                filteredItems = resultList
+                newItems = resultList
 
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredItems
+            filterResults.values = newItems
             return filterResults
         }
 

@@ -150,9 +150,9 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             override fun success(response: RecommendationsResponse?) {
                 preferences.edit().putString("RECOMMENDED_OLD_API_RESPONSE", Gson().toJson(response)).apply()
                 preferences.edit().putString("RECOMENDATION_OLD_API_DATE", AnalyticsUtil2.getCurrentDate()).apply()
-                // The response is cached before it is shown. A null body is stored as "null", and
-                // then the !! throws.
-                showOldRecommendations(response!!)
+                // The response is cached before it is shown. A null body is stored as "null" and
+                // shows nothing.
+                if (response != null) showOldRecommendations(response)
             }
 
             override fun failure(error: APIError?) {}
@@ -569,8 +569,8 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                     val a = Gson().fromJson(
                         preferences.getString("RECOMMENDED_API_RESPONSE", ""),
                         RecommendationsResponse::class.java
-                    ) as RecommendationsResponse
-                    showRecommendations(a)
+                    ) as RecommendationsResponse?
+                    if (a != null) showRecommendations(a)
                 }
             } else {
                 // This path opens content the same way as showRecommendations, but also tags the
@@ -735,7 +735,7 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
         binding.actionView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 analytics!!.logEvent("LearnScr_headerTestScr_unattempted_tests", null)
-                if (getActivity() != null) (getActivity() as RecommendedTestActivity?)!!.viewPager.setCurrentItem(
+                if (getActivity() != null) (getActivity() as? RecommendedTestActivity)?.viewPager?.setCurrentItem(
                     1
                 )
             }
@@ -778,8 +778,8 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
                 val a = Gson().fromJson(
                     preferences.getString("RECOMMENDED_OLD_API_RESPONSE", ""),
                     RecommendationsResponse::class.java
-                ) as RecommendationsResponse
-                showOldRecommendations(a)
+                ) as RecommendationsResponse?
+                if (a != null) showOldRecommendations(a) else binding.dividerOne.visibility = View.GONE
             }
         }
 

@@ -61,8 +61,8 @@ class SearchTestFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The binding outlives view recreation, so adapters, observers and the first search are
-        // set up once per fragment instance; only the sort listener is reattached on every call.
+        // The binding outlives view recreation, so adapters and the first search are set up once
+        // per fragment instance; the sort listener and the observer are attached on every call.
         if (!::binding.isInitialized) {
             tests = ArrayList()
             allTests = ArrayList()
@@ -74,9 +74,9 @@ class SearchTestFragment : Fragment() {
 
             preferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
             firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
-            // Without a stored category the label shows "0", and "0" is not empty, so searchTest2
-            // sends it as a filter.
+            // A stored "0", or none, means no category, so searchTest2 starts unfiltered.
             catName = preferences.getString("catName", "0")
+            if (catName.equals("0", ignoreCase = true)) catName = ""
 
             binding = ImprovementBinding.inflate(inflater)
             binding.gvList.isNestedScrollingEnabled = false
@@ -116,7 +116,7 @@ class SearchTestFragment : Fragment() {
 
             binding.gvList.layoutManager = LinearLayoutManager(activity)
             binding.gvList.adapter = searchTestAdapter
-            binding.tvCategoryFilter.text = catName
+            binding.tvCategoryFilter.text = if (catName.isNullOrEmpty()) "All" else catName
             binding.placeholder.tvNoRental2.setOnClickListener {
                 val bundle = Bundle()
                 bundle.putString("default_selection", "show_all_courses")
@@ -145,12 +145,6 @@ class SearchTestFragment : Fragment() {
 
             val viewModel = ViewModelProvider(this).get(DiscussTabViewModel::class.java)
             viewModel.fetchData("enrolled_courses")
-            // The observer is tied to the view lifecycle, so it stops receiving updates when the
-            // view is destroyed.
-            viewModel.subjects.observe(
-                viewLifecycleOwner,
-                TestObserver(this)
-            )
 
             searchTest2(query)
 
@@ -171,7 +165,7 @@ class SearchTestFragment : Fragment() {
                 }
                 val bottomSheetDialog =
                     BottomSheetDialog(requireActivity(), R.style.AppBottomSheetDialogTheme2)
-                val categoryFilterBinding = FilterCategoryBinding.inflateFilterCategory(layoutInflater)
+                val categoryFilterBinding = FilterCategoryBinding.inflate(layoutInflater)
                 bottomSheetDialog.setContentView(categoryFilterBinding.root)
                 bottomSheetDialog.setCancelable(true)
                 bottomSheetDialog.setCanceledOnTouchOutside(true)
@@ -196,6 +190,12 @@ class SearchTestFragment : Fragment() {
             }
         }
 
+        // The observer is tied to the view lifecycle, so it stops receiving updates when the
+        // view is destroyed.
+        ViewModelProvider(this).get(DiscussTabViewModel::class.java).subjects.observe(
+            viewLifecycleOwner,
+            TestObserver(this)
+        )
         binding.rvSort.setOnClickListener(SortMenuClickListener(this@SearchTestFragment))
         return binding.root
     }
