@@ -23,6 +23,7 @@ import com.valmerix.util.CommonUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.Ref
+import androidx.viewbinding.ViewBindings
 
 /**
  * The meaning of target, firstArg and secondArg depends on actionId, and each branch casts them to
@@ -65,18 +66,18 @@ class MiscActionListener(val target: View.OnCreateContextMenuListener, val first
                 val view1 = fragment.layoutInflater.inflate(R.layout.bottomsheet_remove_category, null, false)
                 // Every view of the bottom sheet must be present, otherwise binding fails
                 var missingId = R.id.ivSwitchDayMode
-                if (kotlin.jvm.internal.l.e(missingId, view1) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(view1, missingId) as ImageView? != null) {
                     missingId = R.id.tvCancel
-                    val textViewcancel = kotlin.jvm.internal.l.e(missingId, view1) as TextView?
+                    val textViewcancel = ViewBindings.findChildViewById<View>(view1, missingId) as TextView?
                     if (textViewcancel != null) {
                         missingId = R.id.tvRemove
-                        val textViewremove = kotlin.jvm.internal.l.e(missingId, view1) as TextView?
+                        val textViewremove = ViewBindings.findChildViewById<View>(view1, missingId) as TextView?
                         if (textViewremove != null) {
                             missingId = R.id.tvRemoveCat
-                            val tvRemoveCat = kotlin.jvm.internal.l.e(missingId, view1) as TextView?
+                            val tvRemoveCat = ViewBindings.findChildViewById<View>(view1, missingId) as TextView?
                             if (tvRemoveCat != null) {
                                 missingId = R.id.tvRemoveMessage
-                                if (kotlin.jvm.internal.l.e(missingId, view1) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view1, missingId) as TextView? != null) {
                                     val layout = view1 as ConstraintLayout
                                     val dialog = BottomSheetDialog(fragment.requireActivity())
                                     dialog.setContentView(layout)

@@ -30,6 +30,7 @@ import com.valmerix.util.CommonUtil
 import com.valmerix.util.DimensionUtil
 import com.valmerix.util.FormValidator
 import com.valmerix.util.UserCacheManager
+import androidx.viewbinding.ViewBindings
 
 /**
  * Form for applying to create a course. Fields are validated in a fixed order, and only a fully
@@ -54,7 +55,7 @@ class CreateCourseActivity : BaseActivity() {
 
         // Fails fast when the layout lacks a view this screen needs
         fun requireView(id: Int): View =
-            kotlin.jvm.internal.l.e(id, rootView)
+            ViewBindings.findChildViewById<View>(rootView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         // The results are thrown away. These calls only make a missing view fail at once, naming

@@ -34,6 +34,7 @@ import com.valmerix.util.UserCacheManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists the user's recent practice tests and loads test data, review and incorrect counts through
@@ -60,7 +61,7 @@ class DynamicPopularTestActivity : BaseActivity(), PopularTestClickListener {
 
         // Fails fast when the layout lacks a view this screen needs
         fun requireView(id: Int): View =
-            kotlin.jvm.internal.l.e(id, rootView)
+            ViewBindings.findChildViewById<View>(rootView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         // ActivationCompleteBinding takes these views by position. The argument order below must

@@ -34,6 +34,7 @@ import com.valmerix.util.DimensionUtil
 import com.valmerix.util.UserCacheManager
 import java.util.ArrayList
 import retrofit2.Call
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lets the user pick a forum category for a question. What a tap does depends on askType, which is
@@ -60,16 +61,16 @@ class ForumActivity2 : BaseActivity() {
 		CommonUtil.prepareActivity(this)
 		val rootView = layoutInflater.inflate(LayoutIds.activity_forum2, null, false)
 		// Bind the layout's views by hand, failing on the first one that is missing
-		val llOr = kotlin.jvm.internal.l.e(ViewIds.llOr, rootView) as LinearLayout?
+		val llOr = ViewBindings.findChildViewById<View>(rootView, ViewIds.llOr) as LinearLayout?
 			?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.llOr))
-		val lvCategory = kotlin.jvm.internal.l.e(ViewIds.lvCategory, rootView) as ListView?
+		val lvCategory = ViewBindings.findChildViewById<View>(rootView, ViewIds.lvCategory) as ListView?
 			?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.lvCategory))
-		val toolbarView = kotlin.jvm.internal.l.e(ViewIds.toolbar, rootView)
+		val toolbarView = ViewBindings.findChildViewById<View>(rootView, ViewIds.toolbar)
 			?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.toolbar))
 		val toolbar = ToolbarBinding.bind(toolbarView)
-		val tvAskOnly = kotlin.jvm.internal.l.e(ViewIds.tvAskOnly, rootView) as TextView?
+		val tvAskOnly = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvAskOnly) as TextView?
 			?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.tvAskOnly))
-		val tvCategoryHeader = kotlin.jvm.internal.l.e(ViewIds.tvCategoryHeader, rootView) as TextView?
+		val tvCategoryHeader = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvCategoryHeader) as TextView?
 			?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.tvCategoryHeader))
 		// The layout's root must be a ScrollView, or this cast throws.
 		val scrollView = rootView as ScrollView

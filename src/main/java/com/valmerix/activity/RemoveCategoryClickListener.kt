@@ -11,6 +11,7 @@ import com.valmerix.ViewIds
 import com.valmerix.adapter.DismissClickListener
 import com.valmerix.datamodels.CourseDictionary
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.viewbinding.ViewBindings
 
 /**
  * Opens a bottom sheet asking to remove one category of interest. Confirming hands off to
@@ -29,13 +30,13 @@ class RemoveCategoryClickListener(
         val categoryIdStr = category.categoryId.toString()
         val rootView = activity.layoutInflater.inflate(LayoutIds.bottomsheet_remove_cat, null, false)
         // Bind the sheet's views by hand, failing on the first one that is missing
-        val tvCancel = kotlin.jvm.internal.l.e(ViewIds.tvCancel, rootView) as TextView?
+        val tvCancel = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvCancel) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.tvCancel))
-        val tvRemove = kotlin.jvm.internal.l.e(ViewIds.tvRemove, rootView) as TextView?
+        val tvRemove = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvRemove) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.tvRemove))
-        val tvRemoveCat = kotlin.jvm.internal.l.e(ViewIds.tvRemoveCat, rootView) as TextView?
+        val tvRemoveCat = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvRemoveCat) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.tvRemoveCat))
-        val tvRemoveMessage = kotlin.jvm.internal.l.e(ViewIds.tvRemoveMessage, rootView) as TextView?
+        val tvRemoveMessage = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvRemoveMessage) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.tvRemoveMessage))
         val layout = rootView as ConstraintLayout
         val dialog = BottomSheetDialog(activity)

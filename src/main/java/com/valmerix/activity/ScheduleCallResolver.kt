@@ -22,6 +22,7 @@ import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import androidx.viewbinding.ViewBindings
 
 /**
  * Handles the schedule-call response: success shows either the office-hours sheet or the
@@ -111,7 +112,7 @@ class ScheduleCallResolver(
 
     // Returns the child the layout requires, failing with the layout's id name when it is missing
     private fun requireChildView(rootView: View, id: Int): View {
-        val child: View? = kotlin.jvm.internal.l.e(id, rootView)
+        val child: View? = ViewBindings.findChildViewById<View>(rootView, id)
         return child
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }

@@ -59,7 +59,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -121,122 +121,122 @@ class StreakDetailActivityNew : BaseActivity() {
         val missingView = { parent: View, id: Int ->
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
         }
-        val applauseView = l.e(R.id.applause, view) ?: throw missingView(view, R.id.applause)
-        val ivApplause = l.e(R.id.ivapllause, applauseView) as ImageView?
+        val applauseView = ViewBindings.findChildViewById<View>(view, R.id.applause) ?: throw missingView(view, R.id.applause)
+        val ivApplause = ViewBindings.findChildViewById<View>(applauseView, R.id.ivapllause) as ImageView?
             ?: throw missingView(applauseView, R.id.ivapllause)
-        l.e(R.id.tvText, applauseView) as TextView? ?: throw missingView(applauseView, R.id.tvText)
+        ViewBindings.findChildViewById<View>(applauseView, R.id.tvText) as TextView? ?: throw missingView(applauseView, R.id.tvText)
         val applause = ApplauseBinding(2, ivApplause, applauseView as ConstraintLayout)
-        val cvLearningStats = l.e(R.id.cvLearningStats, view) as CardView?
+        val cvLearningStats = ViewBindings.findChildViewById<View>(view, R.id.cvLearningStats) as CardView?
             ?: throw missingView(view, R.id.cvLearningStats)
-        val cvStreakLeaderBoard = l.e(R.id.cvStreakLeaderBoard, view) as CardView?
+        val cvStreakLeaderBoard = ViewBindings.findChildViewById<View>(view, R.id.cvStreakLeaderBoard) as CardView?
             ?: throw missingView(view, R.id.cvStreakLeaderBoard)
-        l.e(R.id.doviewtext, view) as TextView? ?: throw missingView(view, R.id.doviewtext)
-        val fireAnimation = l.e(R.id.fire_animation, view) as LottieAnimationView?
+        ViewBindings.findChildViewById<View>(view, R.id.doviewtext) as TextView? ?: throw missingView(view, R.id.doviewtext)
+        val fireAnimation = ViewBindings.findChildViewById<View>(view, R.id.fire_animation) as LottieAnimationView?
             ?: throw missingView(view, R.id.fire_animation)
-        val firstDayView = l.e(R.id.firstDay, view) ?: throw missingView(view, R.id.firstDay)
-        val clFirstDaybg = l.e(R.id.clFirstDaybg, firstDayView) as ConstraintLayout?
+        val firstDayView = ViewBindings.findChildViewById<View>(view, R.id.firstDay) ?: throw missingView(view, R.id.firstDay)
+        val clFirstDaybg = ViewBindings.findChildViewById<View>(firstDayView, R.id.clFirstDaybg) as ConstraintLayout?
             ?: throw missingView(firstDayView, R.id.clFirstDaybg)
         // The ids cvStartLarning, tvFirstDay and tvSubtext occur under both firstDay and
         // reactivateStreak, so each is looked up with its own parent view passed in.
-        val firstDayStart = l.e(R.id.cvStartLarning, firstDayView) as TextView?
+        val firstDayStart = ViewBindings.findChildViewById<View>(firstDayView, R.id.cvStartLarning) as TextView?
             ?: throw missingView(firstDayView, R.id.cvStartLarning)
-        l.e(R.id.tvFirstDay, firstDayView) as TextView? ?: throw missingView(firstDayView, R.id.tvFirstDay)
-        l.e(R.id.tvSubtext, firstDayView) as TextView? ?: throw missingView(firstDayView, R.id.tvSubtext)
+        ViewBindings.findChildViewById<View>(firstDayView, R.id.tvFirstDay) as TextView? ?: throw missingView(firstDayView, R.id.tvFirstDay)
+        ViewBindings.findChildViewById<View>(firstDayView, R.id.tvSubtext) as TextView? ?: throw missingView(firstDayView, R.id.tvSubtext)
         val firstDay = FirstDayBinding(firstDayView as CardView, clFirstDaybg, firstDayStart)
-        l.e(R.id.gridLayout, view) as GridLayout? ?: throw missingView(view, R.id.gridLayout)
-        l.e(R.id.header, view) as CardView? ?: throw missingView(view, R.id.header)
-        val ivBackButton = l.e(R.id.ivBackButton, view) as ImageView?
+        ViewBindings.findChildViewById<View>(view, R.id.gridLayout) as GridLayout? ?: throw missingView(view, R.id.gridLayout)
+        ViewBindings.findChildViewById<View>(view, R.id.header) as CardView? ?: throw missingView(view, R.id.header)
+        val ivBackButton = ViewBindings.findChildViewById<View>(view, R.id.ivBackButton) as ImageView?
             ?: throw missingView(view, R.id.ivBackButton)
-        val ivInfo = l.e(R.id.ivInfo, view) as ImageView? ?: throw missingView(view, R.id.ivInfo)
-        val ivtotalDays = l.e(R.id.ivtotalDays, view) as ImageView?
+        val ivInfo = ViewBindings.findChildViewById<View>(view, R.id.ivInfo) as ImageView? ?: throw missingView(view, R.id.ivInfo)
+        val ivtotalDays = ViewBindings.findChildViewById<View>(view, R.id.ivtotalDays) as ImageView?
             ?: throw missingView(view, R.id.ivtotalDays)
-        val ivtotalTest = l.e(R.id.ivtotalTest, view) as ImageView?
+        val ivtotalTest = ViewBindings.findChildViewById<View>(view, R.id.ivtotalTest) as ImageView?
             ?: throw missingView(view, R.id.ivtotalTest)
-        val ivtotaltime = l.e(R.id.ivtotaltime, view) as ImageView?
+        val ivtotaltime = ViewBindings.findChildViewById<View>(view, R.id.ivtotaltime) as ImageView?
             ?: throw missingView(view, R.id.ivtotaltime)
-        val latstAchievmentsView = l.e(R.id.latst_achievments, view)
+        val latstAchievmentsView = ViewBindings.findChildViewById<View>(view, R.id.latst_achievments)
             ?: throw missingView(view, R.id.latst_achievments)
         val latstAchievments = ChallengeBinding.bind(latstAchievmentsView)
-        val llDocVideoViewed = l.e(R.id.llDocVideoViewed, view) as ConstraintLayout?
+        val llDocVideoViewed = ViewBindings.findChildViewById<View>(view, R.id.llDocVideoViewed) as ConstraintLayout?
             ?: throw missingView(view, R.id.llDocVideoViewed)
-        val llLearningTime = l.e(R.id.llLearningTime, view) as ConstraintLayout?
+        val llLearningTime = ViewBindings.findChildViewById<View>(view, R.id.llLearningTime) as ConstraintLayout?
             ?: throw missingView(view, R.id.llLearningTime)
-        l.e(R.id.llOptions, view) as LinearLayout? ?: throw missingView(view, R.id.llOptions)
-        val llRecommendedContent = l.e(R.id.llRecommendedContent, view) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.llOptions) as LinearLayout? ?: throw missingView(view, R.id.llOptions)
+        val llRecommendedContent = ViewBindings.findChildViewById<View>(view, R.id.llRecommendedContent) as LinearLayout?
             ?: throw missingView(view, R.id.llRecommendedContent)
-        val llRecommendedTests = l.e(R.id.llRecommendedTests, view) as LinearLayout?
+        val llRecommendedTests = ViewBindings.findChildViewById<View>(view, R.id.llRecommendedTests) as LinearLayout?
             ?: throw missingView(view, R.id.llRecommendedTests)
-        val llTestAttempted = l.e(R.id.llTestAttempted, view) as ConstraintLayout?
+        val llTestAttempted = ViewBindings.findChildViewById<View>(view, R.id.llTestAttempted) as ConstraintLayout?
             ?: throw missingView(view, R.id.llTestAttempted)
-        val mScroll = l.e(R.id.mScroll, view) as NestedScrollView?
+        val mScroll = ViewBindings.findChildViewById<View>(view, R.id.mScroll) as NestedScrollView?
             ?: throw missingView(view, R.id.mScroll)
-        l.e(R.id.pbStreakProgress, view) as ProgressBar? ?: throw missingView(view, R.id.pbStreakProgress)
-        val reactivateView = l.e(R.id.reactivateStreak, view)
+        ViewBindings.findChildViewById<View>(view, R.id.pbStreakProgress) as ProgressBar? ?: throw missingView(view, R.id.pbStreakProgress)
+        val reactivateView = ViewBindings.findChildViewById<View>(view, R.id.reactivateStreak)
             ?: throw missingView(view, R.id.reactivateStreak)
-        val clReactiveBG = l.e(R.id.clReactiveBG, reactivateView) as ConstraintLayout?
+        val clReactiveBG = ViewBindings.findChildViewById<View>(reactivateView, R.id.clReactiveBG) as ConstraintLayout?
             ?: throw missingView(reactivateView, R.id.clReactiveBG)
         // Same ids as in firstDay, here passed reactivateView as the parent.
-        val reactivateStart = l.e(R.id.cvStartLarning, reactivateView) as TextView?
+        val reactivateStart = ViewBindings.findChildViewById<View>(reactivateView, R.id.cvStartLarning) as TextView?
             ?: throw missingView(reactivateView, R.id.cvStartLarning)
-        l.e(R.id.tvFirstDay, reactivateView) as TextView? ?: throw missingView(reactivateView, R.id.tvFirstDay)
-        l.e(R.id.tvSubtext, reactivateView) as TextView? ?: throw missingView(reactivateView, R.id.tvSubtext)
+        ViewBindings.findChildViewById<View>(reactivateView, R.id.tvFirstDay) as TextView? ?: throw missingView(reactivateView, R.id.tvFirstDay)
+        ViewBindings.findChildViewById<View>(reactivateView, R.id.tvSubtext) as TextView? ?: throw missingView(reactivateView, R.id.tvSubtext)
         val reactivateStreak = ReactivateStreakBinding(reactivateView as CardView, clReactiveBG, reactivateStart)
-        l.e(R.id.rlProgressAndText, view) as RelativeLayout? ?: throw missingView(view, R.id.rlProgressAndText)
-        l.e(R.id.rl_timeText, view) as RelativeLayout? ?: throw missingView(view, R.id.rl_timeText)
-        val rvAttendenceDays = l.e(R.id.rvAttendenceDays, view) as RecyclerView?
+        ViewBindings.findChildViewById<View>(view, R.id.rlProgressAndText) as RelativeLayout? ?: throw missingView(view, R.id.rlProgressAndText)
+        ViewBindings.findChildViewById<View>(view, R.id.rl_timeText) as RelativeLayout? ?: throw missingView(view, R.id.rl_timeText)
+        val rvAttendenceDays = ViewBindings.findChildViewById<View>(view, R.id.rvAttendenceDays) as RecyclerView?
             ?: throw missingView(view, R.id.rvAttendenceDays)
-        val rvRecommendedContent = l.e(R.id.rvRecommendedContent, view) as RecyclerView?
+        val rvRecommendedContent = ViewBindings.findChildViewById<View>(view, R.id.rvRecommendedContent) as RecyclerView?
             ?: throw missingView(view, R.id.rvRecommendedContent)
-        val rvRecommendedTests = l.e(R.id.rvRecommendedTests, view) as RecyclerView?
+        val rvRecommendedTests = ViewBindings.findChildViewById<View>(view, R.id.rvRecommendedTests) as RecyclerView?
             ?: throw missingView(view, R.id.rvRecommendedTests)
-        val rvStreakLeaderBoard = l.e(R.id.rvStreakLeaderBoard, view) as RecyclerView?
+        val rvStreakLeaderBoard = ViewBindings.findChildViewById<View>(view, R.id.rvStreakLeaderBoard) as RecyclerView?
             ?: throw missingView(view, R.id.rvStreakLeaderBoard)
-        val streakProgressView = l.e(R.id.streakProgress, view)
+        val streakProgressView = ViewBindings.findChildViewById<View>(view, R.id.streakProgress)
             ?: throw missingView(view, R.id.streakProgress)
         val streakProgress = StreakProgressBinding.bind(streakProgressView)
-        l.e(R.id.testtext, view) as TextView? ?: throw missingView(view, R.id.testtext)
-        l.e(R.id.tvDaysStreak, view) as TextView? ?: throw missingView(view, R.id.tvDaysStreak)
-        val tvFri = l.e(R.id.tv_fri, view) as TextView? ?: throw missingView(view, R.id.tv_fri)
-        val tvHeading = l.e(R.id.tvHeading, view) as TextView? ?: throw missingView(view, R.id.tvHeading)
-        val tvLabelDocuments = l.e(R.id.tvLabelDocuments, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.testtext) as TextView? ?: throw missingView(view, R.id.testtext)
+        ViewBindings.findChildViewById<View>(view, R.id.tvDaysStreak) as TextView? ?: throw missingView(view, R.id.tvDaysStreak)
+        val tvFri = ViewBindings.findChildViewById<View>(view, R.id.tv_fri) as TextView? ?: throw missingView(view, R.id.tv_fri)
+        val tvHeading = ViewBindings.findChildViewById<View>(view, R.id.tvHeading) as TextView? ?: throw missingView(view, R.id.tvHeading)
+        val tvLabelDocuments = ViewBindings.findChildViewById<View>(view, R.id.tvLabelDocuments) as TextView?
             ?: throw missingView(view, R.id.tvLabelDocuments)
-        val tvLabelTests = l.e(R.id.tvLabelTests, view) as TextView?
+        val tvLabelTests = ViewBindings.findChildViewById<View>(view, R.id.tvLabelTests) as TextView?
             ?: throw missingView(view, R.id.tvLabelTests)
-        val tvLongestStreak = l.e(R.id.tvLongestStreak, view) as TextView?
+        val tvLongestStreak = ViewBindings.findChildViewById<View>(view, R.id.tvLongestStreak) as TextView?
             ?: throw missingView(view, R.id.tvLongestStreak)
-        val tvMon = l.e(R.id.tv_mon, view) as TextView? ?: throw missingView(view, R.id.tv_mon)
-        l.e(R.id.tvRecommendedContent, view) as TextView? ?: throw missingView(view, R.id.tvRecommendedContent)
-        l.e(R.id.tvRecommendedTest, view) as TextView? ?: throw missingView(view, R.id.tvRecommendedTest)
-        l.e(R.id.tvRemainingStreak, view) as TextView? ?: throw missingView(view, R.id.tvRemainingStreak)
-        val tvSat = l.e(R.id.tv_sat, view) as TextView? ?: throw missingView(view, R.id.tv_sat)
-        val tvStreakCount = l.e(R.id.tvStreakCount, view) as TextView?
+        val tvMon = ViewBindings.findChildViewById<View>(view, R.id.tv_mon) as TextView? ?: throw missingView(view, R.id.tv_mon)
+        ViewBindings.findChildViewById<View>(view, R.id.tvRecommendedContent) as TextView? ?: throw missingView(view, R.id.tvRecommendedContent)
+        ViewBindings.findChildViewById<View>(view, R.id.tvRecommendedTest) as TextView? ?: throw missingView(view, R.id.tvRecommendedTest)
+        ViewBindings.findChildViewById<View>(view, R.id.tvRemainingStreak) as TextView? ?: throw missingView(view, R.id.tvRemainingStreak)
+        val tvSat = ViewBindings.findChildViewById<View>(view, R.id.tv_sat) as TextView? ?: throw missingView(view, R.id.tv_sat)
+        val tvStreakCount = ViewBindings.findChildViewById<View>(view, R.id.tvStreakCount) as TextView?
             ?: throw missingView(view, R.id.tvStreakCount)
-        l.e(R.id.tvStreakProgress, view) as TextView? ?: throw missingView(view, R.id.tvStreakProgress)
-        val tvSun = l.e(R.id.tv_sun, view) as TextView? ?: throw missingView(view, R.id.tv_sun)
-        val tvThu = l.e(R.id.tv_thu, view) as TextView? ?: throw missingView(view, R.id.tv_thu)
-        l.e(R.id.tvTimeLeft, view) as TextView? ?: throw missingView(view, R.id.tvTimeLeft)
-        val tvTitle = l.e(R.id.tvTitle, view) as TextView? ?: throw missingView(view, R.id.tvTitle)
-        val tvTodayMin = l.e(R.id.tvTodayMin, view) as TextView? ?: throw missingView(view, R.id.tvTodayMin)
-        val tvTotalDays = l.e(R.id.tvTotalDays, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvStreakProgress) as TextView? ?: throw missingView(view, R.id.tvStreakProgress)
+        val tvSun = ViewBindings.findChildViewById<View>(view, R.id.tv_sun) as TextView? ?: throw missingView(view, R.id.tv_sun)
+        val tvThu = ViewBindings.findChildViewById<View>(view, R.id.tv_thu) as TextView? ?: throw missingView(view, R.id.tv_thu)
+        ViewBindings.findChildViewById<View>(view, R.id.tvTimeLeft) as TextView? ?: throw missingView(view, R.id.tvTimeLeft)
+        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView? ?: throw missingView(view, R.id.tvTitle)
+        val tvTodayMin = ViewBindings.findChildViewById<View>(view, R.id.tvTodayMin) as TextView? ?: throw missingView(view, R.id.tvTodayMin)
+        val tvTotalDays = ViewBindings.findChildViewById<View>(view, R.id.tvTotalDays) as TextView?
             ?: throw missingView(view, R.id.tvTotalDays)
-        val tvTotalDocs = l.e(R.id.tvTotalDocs, view) as TextView?
+        val tvTotalDocs = ViewBindings.findChildViewById<View>(view, R.id.tvTotalDocs) as TextView?
             ?: throw missingView(view, R.id.tvTotalDocs)
-        val tvTotalMinutes = l.e(R.id.tvTotalMinutes, view) as TextView?
+        val tvTotalMinutes = ViewBindings.findChildViewById<View>(view, R.id.tvTotalMinutes) as TextView?
             ?: throw missingView(view, R.id.tvTotalMinutes)
-        l.e(R.id.tvTotalMinutestext, view) as TextView? ?: throw missingView(view, R.id.tvTotalMinutestext)
-        val tvTotalTests = l.e(R.id.tvTotalTests, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tvTotalMinutestext) as TextView? ?: throw missingView(view, R.id.tvTotalMinutestext)
+        val tvTotalTests = ViewBindings.findChildViewById<View>(view, R.id.tvTotalTests) as TextView?
             ?: throw missingView(view, R.id.tvTotalTests)
-        val tvTue = l.e(R.id.tv_tue, view) as TextView? ?: throw missingView(view, R.id.tv_tue)
-        l.e(R.id.tvViewAll1, view) as TextView? ?: throw missingView(view, R.id.tvViewAll1)
-        val tvWed = l.e(R.id.tv_wed, view) as TextView? ?: throw missingView(view, R.id.tv_wed)
-        val tvnDays = l.e(R.id.tvnDays, view) as TextView? ?: throw missingView(view, R.id.tvnDays)
-        val vFri = l.e(R.id.v_fri, view) ?: throw missingView(view, R.id.v_fri)
-        val vMon = l.e(R.id.v_mon, view) ?: throw missingView(view, R.id.v_mon)
-        val vSat = l.e(R.id.v_sat, view) ?: throw missingView(view, R.id.v_sat)
-        val vSun = l.e(R.id.v_sun, view) ?: throw missingView(view, R.id.v_sun)
-        val vThus = l.e(R.id.v_thus, view) ?: throw missingView(view, R.id.v_thus)
-        val vTue = l.e(R.id.v_tue, view) ?: throw missingView(view, R.id.v_tue)
-        val vWed = l.e(R.id.v_wed, view) ?: throw missingView(view, R.id.v_wed)
+        val tvTue = ViewBindings.findChildViewById<View>(view, R.id.tv_tue) as TextView? ?: throw missingView(view, R.id.tv_tue)
+        ViewBindings.findChildViewById<View>(view, R.id.tvViewAll1) as TextView? ?: throw missingView(view, R.id.tvViewAll1)
+        val tvWed = ViewBindings.findChildViewById<View>(view, R.id.tv_wed) as TextView? ?: throw missingView(view, R.id.tv_wed)
+        val tvnDays = ViewBindings.findChildViewById<View>(view, R.id.tvnDays) as TextView? ?: throw missingView(view, R.id.tvnDays)
+        val vFri = ViewBindings.findChildViewById<View>(view, R.id.v_fri) ?: throw missingView(view, R.id.v_fri)
+        val vMon = ViewBindings.findChildViewById<View>(view, R.id.v_mon) ?: throw missingView(view, R.id.v_mon)
+        val vSat = ViewBindings.findChildViewById<View>(view, R.id.v_sat) ?: throw missingView(view, R.id.v_sat)
+        val vSun = ViewBindings.findChildViewById<View>(view, R.id.v_sun) ?: throw missingView(view, R.id.v_sun)
+        val vThus = ViewBindings.findChildViewById<View>(view, R.id.v_thus) ?: throw missingView(view, R.id.v_thus)
+        val vTue = ViewBindings.findChildViewById<View>(view, R.id.v_tue) ?: throw missingView(view, R.id.v_tue)
+        val vWed = ViewBindings.findChildViewById<View>(view, R.id.v_wed) ?: throw missingView(view, R.id.v_wed)
         // The argument order must match the ActivityStreakDetailsBinding constructor. Views looked
         // up above but not passed here are only checked for presence.
         binding = ActivityStreakDetailsBinding(

@@ -30,6 +30,7 @@ import com.valmerix.util.DateUtil
 import com.valmerix.util.DimensionUtil
 import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
+import androidx.viewbinding.ViewBindings
 
 /**
  * Rows for QuestionAttempt items: type 1 shows a question, type 3 an answer under its question.
@@ -373,75 +374,75 @@ class AnswerAdapter(
         // id is reassigned before each check. Because the checks are nested, the first failure
         // skips all later ones and falls through to the throw at the end.
         var id: Int = ViewIds.answerSeparator
-        val answerSeparator: View? = kotlin.jvm.internal.l.e(id, inflate)
+        val answerSeparator: View? = ViewBindings.findChildViewById<View>(inflate, id)
         if (answerSeparator != null) {
             id = ViewIds.ivMainUserImage
-            val ivMainUserImage = kotlin.jvm.internal.l.e(id, inflate) as RoundedImageView?
+            val ivMainUserImage = ViewBindings.findChildViewById<View>(inflate, id) as RoundedImageView?
             if (ivMainUserImage != null) {
                 id = ViewIds.ivUserImage
-                val ivUserImage = kotlin.jvm.internal.l.e(id, inflate) as ImageView?
+                val ivUserImage = ViewBindings.findChildViewById<View>(inflate, id) as ImageView?
                 if (ivUserImage != null) {
                     id = ViewIds.llAllShare
-                    val llAllShare = kotlin.jvm.internal.l.e(id, inflate) as LinearLayout?
+                    val llAllShare = ViewBindings.findChildViewById<View>(inflate, id) as LinearLayout?
                     if (llAllShare != null) {
                         id = ViewIds.llAnswerButton
                         // The llAnswerButton, llAskedBy, llShare, llUpvote, tvShare and tvUpvote
                         // checks must also pass, although the binding does not keep those views.
-                        if ((kotlin.jvm.internal.l.e(id, inflate) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(inflate, id) as LinearLayout?) != null) {
                             id = ViewIds.llAnswerUserLayout
-                            val llAnswerUserLayout = kotlin.jvm.internal.l.e(id, inflate) as LinearLayout?
+                            val llAnswerUserLayout = ViewBindings.findChildViewById<View>(inflate, id) as LinearLayout?
                             if (llAnswerUserLayout != null) {
                                 id = ViewIds.llAskedBy
-                                if ((kotlin.jvm.internal.l.e(id, inflate) as LinearLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(inflate, id) as LinearLayout?) != null) {
                                     id = ViewIds.llButtonLayout
-                                    val llButtonLayout = kotlin.jvm.internal.l.e(id, inflate) as LinearLayout?
+                                    val llButtonLayout = ViewBindings.findChildViewById<View>(inflate, id) as LinearLayout?
                                     if (llButtonLayout != null) {
                                         id = ViewIds.llGroupChat
-                                        val llGroupChat = kotlin.jvm.internal.l.e(id, inflate) as LinearLayout?
+                                        val llGroupChat = ViewBindings.findChildViewById<View>(inflate, id) as LinearLayout?
                                         if (llGroupChat != null) {
                                             id = ViewIds.llShare
-                                            if ((kotlin.jvm.internal.l.e(id, inflate) as LinearLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(inflate, id) as LinearLayout?) != null) {
                                                 id = ViewIds.llUpvote
-                                                if ((kotlin.jvm.internal.l.e(id, inflate) as LinearLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(inflate, id) as LinearLayout?) != null) {
                                                     id = ViewIds.mCardView
-                                                    val mCardView = kotlin.jvm.internal.l.e(id, inflate) as CardView?
+                                                    val mCardView = ViewBindings.findChildViewById<View>(inflate, id) as CardView?
                                                     if (mCardView != null) {
                                                         id = ViewIds.tvAnswer
-                                                        val tvAnswer = kotlin.jvm.internal.l.e(id, inflate) as TextView?
+                                                        val tvAnswer = ViewBindings.findChildViewById<View>(inflate, id) as TextView?
                                                         if (tvAnswer != null) {
                                                             id = ViewIds.tvAnswerCount
-                                                            val tvAnswerCount = kotlin.jvm.internal.l.e(id, inflate) as TextView?
+                                                            val tvAnswerCount = ViewBindings.findChildViewById<View>(inflate, id) as TextView?
                                                             if (tvAnswerCount != null) {
                                                                 id = ViewIds.tvMainUserName
-                                                                val tvMainUserName = kotlin.jvm.internal.l.e(id, inflate) as TextView?
+                                                                val tvMainUserName = ViewBindings.findChildViewById<View>(inflate, id) as TextView?
                                                                 if (tvMainUserName != null) {
                                                                     id = ViewIds.tvPostDate
-                                                                    val tvPostDate = kotlin.jvm.internal.l.e(id, inflate) as TextView?
+                                                                    val tvPostDate = ViewBindings.findChildViewById<View>(inflate, id) as TextView?
                                                                     if (tvPostDate != null) {
                                                                         id = ViewIds.tvQuestion
-                                                                        val tvQuestion = kotlin.jvm.internal.l.e(id, inflate) as TextView?
+                                                                        val tvQuestion = ViewBindings.findChildViewById<View>(inflate, id) as TextView?
                                                                         if (tvQuestion != null) {
                                                                             id = ViewIds.tvSeeMore
-                                                                            val tvSeeMore = kotlin.jvm.internal.l.e(id, inflate) as TextView?
+                                                                            val tvSeeMore = ViewBindings.findChildViewById<View>(inflate, id) as TextView?
                                                                             if (tvSeeMore != null) {
                                                                                 id = ViewIds.tvSeeMore2
-                                                                                val tvSeeMore2 = kotlin.jvm.internal.l.e(id, inflate) as TextView?
+                                                                                val tvSeeMore2 = ViewBindings.findChildViewById<View>(inflate, id) as TextView?
                                                                                 if (tvSeeMore2 != null) {
                                                                                     id = ViewIds.tvShare
-                                                                                    if ((kotlin.jvm.internal.l.e(id, inflate) as TextView?) != null) {
+                                                                                    if ((ViewBindings.findChildViewById<View>(inflate, id) as TextView?) != null) {
                                                                                         id = ViewIds.tvUpvote
-                                                                                        if ((kotlin.jvm.internal.l.e(id, inflate) as TextView?) != null) {
+                                                                                        if ((ViewBindings.findChildViewById<View>(inflate, id) as TextView?) != null) {
                                                                                             id = ViewIds.tvUserName
-                                                                                            val tvUserName = kotlin.jvm.internal.l.e(id, inflate) as TextView?
+                                                                                            val tvUserName = ViewBindings.findChildViewById<View>(inflate, id) as TextView?
                                                                                             if (tvUserName != null) {
                                                                                                 id = ViewIds.upvoteSeparator
-                                                                                                val upvoteSeparator: View? = kotlin.jvm.internal.l.e(id, inflate)
+                                                                                                val upvoteSeparator: View? = ViewBindings.findChildViewById<View>(inflate, id)
                                                                                                 if (upvoteSeparator != null) {
                                                                                                     id = ViewIds.wvAnswer
-                                                                                                    val wvAnswer = kotlin.jvm.internal.l.e(id, inflate) as WebView?
+                                                                                                    val wvAnswer = ViewBindings.findChildViewById<View>(inflate, id) as WebView?
                                                                                                     if (wvAnswer != null) {
                                                                                                         id = ViewIds.wvQuestion
-                                                                                                        val wvQuestion = kotlin.jvm.internal.l.e(id, inflate) as WebView?
+                                                                                                        val wvQuestion = ViewBindings.findChildViewById<View>(inflate, id) as WebView?
                                                                                                         if (wvQuestion != null) {
                                                                                                             return AnswerViewHolder(
                                                                                                                 ItemViewGroupChat2Binding(

@@ -25,6 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 /**
  * In mode 3 the analysis section is hidden and the whole item layout takes the click. The row
@@ -179,33 +180,33 @@ class AttemptedTestAdapter(activity: FragmentActivity, val tests: ArrayList<Test
             .inflate(LayoutIds.layout_select_test_mode, null as ViewGroup?, false)
         // Each required child is looked up in turn; the last id tried is reported if one is missing
         var missingId = ViewIds.ivImage
-        val imageView = kotlin.jvm.internal.l.e(missingId, sheetView) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(sheetView, missingId) as ImageView?
         if (imageView != null) {
             missingId = ViewIds.rbExam
-            val examButton = kotlin.jvm.internal.l.e(missingId, sheetView) as RadioButton?
+            val examButton = ViewBindings.findChildViewById<View>(sheetView, missingId) as RadioButton?
             if (examButton != null) {
                 missingId = ViewIds.rbIncorrect
-                val incorrectButton = kotlin.jvm.internal.l.e(missingId, sheetView) as RadioButton?
+                val incorrectButton = ViewBindings.findChildViewById<View>(sheetView, missingId) as RadioButton?
                 if (incorrectButton != null) {
                     missingId = ViewIds.rbPractice
-                    val practiceButton = kotlin.jvm.internal.l.e(missingId, sheetView) as RadioButton?
+                    val practiceButton = ViewBindings.findChildViewById<View>(sheetView, missingId) as RadioButton?
                     if (practiceButton != null) {
                         missingId = ViewIds.rgDesignation
                         // rgDesignation, tv1 and tv2 must be present for the check to pass, though
                         // they are not passed to the binding.
-                        if ((kotlin.jvm.internal.l.e(missingId, sheetView) as RadioGroup?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(sheetView, missingId) as RadioGroup?) != null) {
                             missingId = ViewIds.tv1
-                            if ((kotlin.jvm.internal.l.e(missingId, sheetView) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(sheetView, missingId) as TextView?) != null) {
                                 missingId = ViewIds.tv2
-                                if ((kotlin.jvm.internal.l.e(missingId, sheetView) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(sheetView, missingId) as TextView?) != null) {
                                     missingId = ViewIds.tvCancel
-                                    val cancelView = kotlin.jvm.internal.l.e(missingId, sheetView) as TextView?
+                                    val cancelView = ViewBindings.findChildViewById<View>(sheetView, missingId) as TextView?
                                     if (cancelView != null) {
                                         missingId = ViewIds.tvInCorrect
-                                        val inCorrectView = kotlin.jvm.internal.l.e(missingId, sheetView) as TextView?
+                                        val inCorrectView = ViewBindings.findChildViewById<View>(sheetView, missingId) as TextView?
                                         if (inCorrectView != null) {
                                             missingId = ViewIds.tvStart
-                                            val startView = kotlin.jvm.internal.l.e(missingId, sheetView) as TextView?
+                                            val startView = ViewBindings.findChildViewById<View>(sheetView, missingId) as TextView?
                                             if (startView != null) {
                                                 val layout = sheetView as ConstraintLayout
                                                 this.modeBinding = ReportQuizQuestionDialogBinding(

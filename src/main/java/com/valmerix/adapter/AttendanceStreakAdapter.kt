@@ -17,6 +17,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a fixed seven-day streak: the last seven entries of dates, newest first, each looked up in
@@ -84,14 +85,14 @@ class AttendanceStreakAdapter(val context: Context, val dateStatusMap: Map<Strin
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_attendence_streak, parent, false)
         // Look up every required child; the first missing one is reported by its id
         var viewId = R.id.cpiSTreakProgress12
-        val progressBar = kotlin.jvm.internal.l.e(viewId, itemView) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(itemView, viewId) as ProgressBar?
         if (progressBar != null) {
             val layout = itemView as LinearLayout
             viewId = R.id.tv_date12
-            val tvDate = kotlin.jvm.internal.l.e(viewId, itemView) as TextView?
+            val tvDate = ViewBindings.findChildViewById<View>(itemView, viewId) as TextView?
             if (tvDate != null) {
                 viewId = R.id.view_complete12
-                val viewComplete = kotlin.jvm.internal.l.e(viewId, itemView)
+                val viewComplete = ViewBindings.findChildViewById<View>(itemView, viewId)
                 if (viewComplete != null) {
                     val binding = AlreadyInstalledDialogBinding(layout, progressBar, layout, tvDate, viewComplete)
                     val holder = StreakViewHolder(layout)

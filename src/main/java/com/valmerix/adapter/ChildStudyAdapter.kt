@@ -19,7 +19,7 @@ import com.valmerix.util.LatoRegularText
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 class ChildStudyAdapter(
 
@@ -198,33 +198,33 @@ class ChildStudyAdapter(
 
     // Look up every required child view; a missing one is reported by its resource name
     var id = R.id.ivTest
-    val getCourseExploreImg = l.e(id, view) as RoundedImageView?
+    val getCourseExploreImg = ViewBindings.findChildViewById<View>(view, id) as RoundedImageView?
     if (getCourseExploreImg != null) {
       id = R.id.ivTestIcon
-      val imgButton = l.e(id, view) as ImageView?
+      val imgButton = ViewBindings.findChildViewById<View>(view, id) as ImageView?
       if (imgButton != null) {
         id = R.id.llUnAttempted
-        if (l.e(id, view) as LinearLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? != null) {
           // The inflated root must be a CardView; the cast throws otherwise.
           val rootView = view as CardView
           id = R.id.rlImgIcon
-          val vLoadingLayout = l.e(id, view) as RelativeLayout?
+          val vLoadingLayout = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout?
           if (vLoadingLayout != null) {
             id = R.id.rlVidIcon
-            val rlVidIcon = l.e(id, view) as RelativeLayout?
+            val rlVidIcon = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout?
             if (rlVidIcon != null) {
               id = R.id.tvQuizTitle
-              val tvExploreName = l.e(id, view) as TextView?
+              val tvExploreName = ViewBindings.findChildViewById<View>(view, id) as TextView?
               if (tvExploreName != null) {
                 id = R.id.tvTotalQuestion
-                val totalQuestionText = l.e(id, view) as LatoRegularText?
+                val totalQuestionText = ViewBindings.findChildViewById<View>(view, id) as LatoRegularText?
                 if (totalQuestionText != null) {
                   id = R.id.tvTotalTime
-                  val tvExploreCourseMinute = l.e(id, view) as LatoRegularText?
+                  val tvExploreCourseMinute = ViewBindings.findChildViewById<View>(view, id) as LatoRegularText?
                   if (tvExploreCourseMinute != null) {
                     id = R.id.vDivider
                     // vDivider may be any View type, so its result is not cast.
-                    val exploreCourseLive = l.e(id, view)
+                    val exploreCourseLive = ViewBindings.findChildViewById<View>(view, id)
                     if (exploreCourseLive != null) {
 
     val viewBinding=  PlaceholderStateBinding(rootView,getCourseExploreImg,imgButton,rootView,vLoadingLayout,rlVidIcon,

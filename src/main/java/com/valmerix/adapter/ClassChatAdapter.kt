@@ -59,6 +59,7 @@ import com.valmerix.util.NavigationUtil
 import com.valmerix.util.UserCacheManager
 import com.makeramen.roundedimageview.RoundedImageView
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter for the class chat feed. A non-null entry in items is drawn as a chat card (view type 1)
@@ -129,116 +130,116 @@ class ClassChatAdapter(
             val v: View = LayoutInflater.from(activity).inflate(LayoutIds.item_view_class_chat, parent, false)
             // Every required child is looked up in turn; the first missing one yields its id
             val missingId: Int = run {
-                val feedCard = kotlin.jvm.internal.l.e(ViewIds.feed_card, v) as LinearLayout?
+                val feedCard = ViewBindings.findChildViewById<View>(v, ViewIds.feed_card) as LinearLayout?
                     ?: return@run ViewIds.feed_card
-                val forumCard = kotlin.jvm.internal.l.e(ViewIds.forum_card, v) as LinearLayout?
+                val forumCard = ViewBindings.findChildViewById<View>(v, ViewIds.forum_card) as LinearLayout?
                     ?: return@run ViewIds.forum_card
-                val ivAnswerUserImage = kotlin.jvm.internal.l.e(ViewIds.ivAnswerUserImage, v) as RoundedImageView?
+                val ivAnswerUserImage = ViewBindings.findChildViewById<View>(v, ViewIds.ivAnswerUserImage) as RoundedImageView?
                     ?: return@run ViewIds.ivAnswerUserImage
-                val ivCourseImage = kotlin.jvm.internal.l.e(ViewIds.ivCourseImage, v) as ImageView?
+                val ivCourseImage = ViewBindings.findChildViewById<View>(v, ViewIds.ivCourseImage) as ImageView?
                     ?: return@run ViewIds.ivCourseImage
-                val ivUserImage = kotlin.jvm.internal.l.e(ViewIds.ivUserImage, v) as RoundedImageView?
+                val ivUserImage = ViewBindings.findChildViewById<View>(v, ViewIds.ivUserImage) as RoundedImageView?
                     ?: return@run ViewIds.ivUserImage
-                val llAllShare = kotlin.jvm.internal.l.e(ViewIds.llAllShare, v) as LinearLayout?
+                val llAllShare = ViewBindings.findChildViewById<View>(v, ViewIds.llAllShare) as LinearLayout?
                     ?: return@run ViewIds.llAllShare
-                val llAnswerButton = kotlin.jvm.internal.l.e(ViewIds.llAnswerButton, v) as LinearLayout?
+                val llAnswerButton = ViewBindings.findChildViewById<View>(v, ViewIds.llAnswerButton) as LinearLayout?
                     ?: return@run ViewIds.llAnswerButton
-                val llAnswerLayout = kotlin.jvm.internal.l.e(ViewIds.llAnswerLayout, v) as LinearLayout?
+                val llAnswerLayout = ViewBindings.findChildViewById<View>(v, ViewIds.llAnswerLayout) as LinearLayout?
                     ?: return@run ViewIds.llAnswerLayout
-                val llContentLayout = kotlin.jvm.internal.l.e(ViewIds.llContentLayout, v) as LinearLayout?
+                val llContentLayout = ViewBindings.findChildViewById<View>(v, ViewIds.llContentLayout) as LinearLayout?
                     ?: return@run ViewIds.llContentLayout
-                val llCountLayout = kotlin.jvm.internal.l.e(ViewIds.llCountLayout, v) as LinearLayout?
+                val llCountLayout = ViewBindings.findChildViewById<View>(v, ViewIds.llCountLayout) as LinearLayout?
                     ?: return@run ViewIds.llCountLayout
-                if ((kotlin.jvm.internal.l.e(ViewIds.llDefaultLayout, v) as LinearLayout?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.llDefaultLayout) as LinearLayout?) == null) {
                     return@run ViewIds.llDefaultLayout
                 }
-                val llQuestionAnswerLayout = kotlin.jvm.internal.l.e(ViewIds.llQuestionAnswerLayout, v) as LinearLayout?
+                val llQuestionAnswerLayout = ViewBindings.findChildViewById<View>(v, ViewIds.llQuestionAnswerLayout) as LinearLayout?
                     ?: return@run ViewIds.llQuestionAnswerLayout
-                val llSave = kotlin.jvm.internal.l.e(ViewIds.llSave, v) as LinearLayout?
+                val llSave = ViewBindings.findChildViewById<View>(v, ViewIds.llSave) as LinearLayout?
                     ?: return@run ViewIds.llSave
-                val llShare = kotlin.jvm.internal.l.e(ViewIds.llShare, v) as LinearLayout?
+                val llShare = ViewBindings.findChildViewById<View>(v, ViewIds.llShare) as LinearLayout?
                     ?: return@run ViewIds.llShare
-                val llShare2 = kotlin.jvm.internal.l.e(ViewIds.llShare2, v) as LinearLayout?
+                val llShare2 = ViewBindings.findChildViewById<View>(v, ViewIds.llShare2) as LinearLayout?
                     ?: return@run ViewIds.llShare2
-                val llUnAttempted = kotlin.jvm.internal.l.e(ViewIds.llUnAttempted, v) as LinearLayout?
+                val llUnAttempted = ViewBindings.findChildViewById<View>(v, ViewIds.llUnAttempted) as LinearLayout?
                     ?: return@run ViewIds.llUnAttempted
-                val llUpvote = kotlin.jvm.internal.l.e(ViewIds.llUpvote, v) as LinearLayout?
+                val llUpvote = ViewBindings.findChildViewById<View>(v, ViewIds.llUpvote) as LinearLayout?
                     ?: return@run ViewIds.llUpvote
-                val llUserAction = kotlin.jvm.internal.l.e(ViewIds.llUserAction, v) as LinearLayout?
+                val llUserAction = ViewBindings.findChildViewById<View>(v, ViewIds.llUserAction) as LinearLayout?
                     ?: return@run ViewIds.llUserAction
-                val llView = kotlin.jvm.internal.l.e(ViewIds.llView, v) as LinearLayout?
+                val llView = ViewBindings.findChildViewById<View>(v, ViewIds.llView) as LinearLayout?
                     ?: return@run ViewIds.llView
-                if ((kotlin.jvm.internal.l.e(ViewIds.llVotingLayout, v) as LinearLayout?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.llVotingLayout) as LinearLayout?) == null) {
                     return@run ViewIds.llVotingLayout
                 }
-                val llWhatToDo = kotlin.jvm.internal.l.e(ViewIds.llWhatToDo, v) as LinearLayout?
+                val llWhatToDo = ViewBindings.findChildViewById<View>(v, ViewIds.llWhatToDo) as LinearLayout?
                     ?: return@run ViewIds.llWhatToDo
-                if ((kotlin.jvm.internal.l.e(ViewIds.rlRatingCommentLayout, v) as RelativeLayout?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.rlRatingCommentLayout) as RelativeLayout?) == null) {
                     return@run ViewIds.rlRatingCommentLayout
                 }
-                val separator = kotlin.jvm.internal.l.e(ViewIds.separator, v)
+                val separator = ViewBindings.findChildViewById<View>(v, ViewIds.separator)
                     ?: return@run ViewIds.separator
-                val tvAnswer = kotlin.jvm.internal.l.e(ViewIds.tvAnswer, v) as TextView?
+                val tvAnswer = ViewBindings.findChildViewById<View>(v, ViewIds.tvAnswer) as TextView?
                     ?: return@run ViewIds.tvAnswer
-                val tvAnswerDate = kotlin.jvm.internal.l.e(ViewIds.tvAnswerDate, v) as TextView?
+                val tvAnswerDate = ViewBindings.findChildViewById<View>(v, ViewIds.tvAnswerDate) as TextView?
                     ?: return@run ViewIds.tvAnswerDate
-                val tvAnswerUserName = kotlin.jvm.internal.l.e(ViewIds.tvAnswerUserName, v) as TextView?
+                val tvAnswerUserName = ViewBindings.findChildViewById<View>(v, ViewIds.tvAnswerUserName) as TextView?
                     ?: return@run ViewIds.tvAnswerUserName
-                val tvContentCount = kotlin.jvm.internal.l.e(ViewIds.tvContentCount, v) as TextView?
+                val tvContentCount = ViewBindings.findChildViewById<View>(v, ViewIds.tvContentCount) as TextView?
                     ?: return@run ViewIds.tvContentCount
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvContentRating, v) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.tvContentRating) as TextView?) == null) {
                     return@run ViewIds.tvContentRating
                 }
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvContentViews, v) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.tvContentViews) as TextView?) == null) {
                     return@run ViewIds.tvContentViews
                 }
-                val tvDate = kotlin.jvm.internal.l.e(ViewIds.tvDate, v) as TextView?
+                val tvDate = ViewBindings.findChildViewById<View>(v, ViewIds.tvDate) as TextView?
                     ?: return@run ViewIds.tvDate
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvEnrolledCount, v) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.tvEnrolledCount) as TextView?) == null) {
                     return@run ViewIds.tvEnrolledCount
                 }
-                val tvMessage = kotlin.jvm.internal.l.e(ViewIds.tvMessage, v) as TextView?
+                val tvMessage = ViewBindings.findChildViewById<View>(v, ViewIds.tvMessage) as TextView?
                     ?: return@run ViewIds.tvMessage
-                val tvQuestion = kotlin.jvm.internal.l.e(ViewIds.tvQuestion, v) as TextView?
+                val tvQuestion = ViewBindings.findChildViewById<View>(v, ViewIds.tvQuestion) as TextView?
                     ?: return@run ViewIds.tvQuestion
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvQuizCount, v) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.tvQuizCount) as TextView?) == null) {
                     return@run ViewIds.tvQuizCount
                 }
-                val tvSave = kotlin.jvm.internal.l.e(ViewIds.tvSave, v) as TextView?
+                val tvSave = ViewBindings.findChildViewById<View>(v, ViewIds.tvSave) as TextView?
                     ?: return@run ViewIds.tvSave
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvSeeMore, v) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.tvSeeMore) as TextView?) == null) {
                     return@run ViewIds.tvSeeMore
                 }
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvSeeMore2, v) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.tvSeeMore2) as TextView?) == null) {
                     return@run ViewIds.tvSeeMore2
                 }
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvShare, v) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.tvShare) as TextView?) == null) {
                     return@run ViewIds.tvShare
                 }
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvShare2, v) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.tvShare2) as TextView?) == null) {
                     return@run ViewIds.tvShare2
                 }
-                val tvTitle = kotlin.jvm.internal.l.e(ViewIds.tvTitle, v) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(v, ViewIds.tvTitle) as TextView?
                     ?: return@run ViewIds.tvTitle
-                val tvTotalQuestion = kotlin.jvm.internal.l.e(ViewIds.tvTotalQuestion, v) as TextView?
+                val tvTotalQuestion = ViewBindings.findChildViewById<View>(v, ViewIds.tvTotalQuestion) as TextView?
                     ?: return@run ViewIds.tvTotalQuestion
-                val tvTotalTime = kotlin.jvm.internal.l.e(ViewIds.tvTotalTime, v) as TextView?
+                val tvTotalTime = ViewBindings.findChildViewById<View>(v, ViewIds.tvTotalTime) as TextView?
                     ?: return@run ViewIds.tvTotalTime
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvUploadedBy, v) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.tvUploadedBy) as TextView?) == null) {
                     return@run ViewIds.tvUploadedBy
                 }
-                val tvUpvote = kotlin.jvm.internal.l.e(ViewIds.tvUpvote, v) as TextView?
+                val tvUpvote = ViewBindings.findChildViewById<View>(v, ViewIds.tvUpvote) as TextView?
                     ?: return@run ViewIds.tvUpvote
-                val tvUserName = kotlin.jvm.internal.l.e(ViewIds.tvUserName, v) as TextView?
+                val tvUserName = ViewBindings.findChildViewById<View>(v, ViewIds.tvUserName) as TextView?
                     ?: return@run ViewIds.tvUserName
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvVideoCount, v) as TextView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(v, ViewIds.tvVideoCount) as TextView?) == null) {
                     return@run ViewIds.tvVideoCount
                 }
-                val tvView = kotlin.jvm.internal.l.e(ViewIds.tvView, v) as TextView?
+                val tvView = ViewBindings.findChildViewById<View>(v, ViewIds.tvView) as TextView?
                     ?: return@run ViewIds.tvView
-                val wvAnswer = kotlin.jvm.internal.l.e(ViewIds.wvAnswer, v) as WebView?
+                val wvAnswer = ViewBindings.findChildViewById<View>(v, ViewIds.wvAnswer) as WebView?
                     ?: return@run ViewIds.wvAnswer
-                val wvQuestion = kotlin.jvm.internal.l.e(ViewIds.wvQuestion, v) as WebView?
+                val wvQuestion = ViewBindings.findChildViewById<View>(v, ViewIds.wvQuestion) as WebView?
                     ?: return@run ViewIds.wvQuestion
                 // The root view is cast to LinearLayout, so the layout's top-level element must be
                 // a LinearLayout.
@@ -265,7 +266,7 @@ class ClassChatAdapter(
         val progressBarId = ViewIds.progressBar
         // The progress layout must contain progressBar and have a LinearLayout root, or creation
         // throws the same kind of exception.
-        val bar = kotlin.jvm.internal.l.e(progressBarId, view) as ProgressBar?
+        val bar = ViewBindings.findChildViewById<View>(view, progressBarId) as ProgressBar?
         if (bar == null) {
             val resourceName = view.resources.getResourceName(progressBarId)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -19,6 +19,7 @@ import com.valmerix.callback.CourseCallback
 import com.valmerix.datamodels.Course
 import com.valmerix.databinding.NeedHelpDrawerBinding
 import java.text.DecimalFormat
+import androidx.viewbinding.ViewBindings
 
 /**
  * context, courses and numberFormat are lateinit and must be assigned before the first bind or
@@ -118,22 +119,22 @@ class CourseAdapter : RecyclerView.Adapter<CourseAdapter.ChapterViewHolder>() {
         val root = rowView as CardView
         // Each required child view is looked up in turn; the first missing one is reported.
         var id = ViewIds.clMainItem
-        val clMainItem = (kotlin.jvm.internal.l.e(id, rowView) as ConstraintLayout?)
+        val clMainItem = (ViewBindings.findChildViewById<View>(rowView, id) as ConstraintLayout?)
         if (clMainItem != null) {
             id = ViewIds.ivNext
-            val ivNext = (kotlin.jvm.internal.l.e(id, rowView) as ImageView?)
+            val ivNext = (ViewBindings.findChildViewById<View>(rowView, id) as ImageView?)
             if (ivNext != null) {
                 id = ViewIds.rvSubcourse
-                val rvSubcourse = (kotlin.jvm.internal.l.e(id, rowView) as RecyclerView?)
+                val rvSubcourse = (ViewBindings.findChildViewById<View>(rowView, id) as RecyclerView?)
                 if (rvSubcourse != null) {
                     id = ViewIds.tvChapterName
-                    val tvChapterName = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                    val tvChapterName = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                     if (tvChapterName != null) {
                         id = ViewIds.tvChapterNumber
-                        val tvChapterNumber = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                        val tvChapterNumber = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                         if (tvChapterNumber != null) {
                             id = ViewIds.tvTestCount
-                            val tvTestCount = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                            val tvTestCount = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                             if (tvTestCount != null) {
                                 val binding = NeedHelpDrawerBinding(
                                     root, clMainItem, ivNext, rvSubcourse,

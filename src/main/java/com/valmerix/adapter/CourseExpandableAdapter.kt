@@ -20,6 +20,7 @@ import com.valmerix.callback.CourseCallback
 import com.valmerix.datamodels.Course
 import com.valmerix.databinding.QuotesBinding
 import java.text.DecimalFormat
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each group is one Course. Its single child row hosts a nested list of that course's subCourses.
@@ -56,14 +57,14 @@ class CourseExpandableAdapter : BaseExpandableListAdapter() {
             .inflate(LayoutIds.item_discuss_question_child, null, false)
         // Each required child view is looked up in turn; the first missing one is reported.
         var id = ViewIds.rvChapterList
-        val chapterList = (kotlin.jvm.internal.l.e(id, rowView) as RecyclerView?)
+        val chapterList = (ViewBindings.findChildViewById<View>(rowView, id) as RecyclerView?)
         if (chapterList != null) {
             id = ViewIds.shimmer
-            val shimmer = (kotlin.jvm.internal.l.e(id, rowView) as View?)
+            val shimmer = (ViewBindings.findChildViewById<View>(rowView, id) as View?)
             if (shimmer != null) {
                 val view = QuotesBinding.bind(shimmer)
                 id = ViewIds.tvNotests
-                val tvNotests = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                val tvNotests = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                 if (tvNotests != null) {
                     val ll = rowView as LinearLayout
                     // Three cases. Null subCourses shows the shimmer only when there are no tests.
@@ -133,15 +134,15 @@ class CourseExpandableAdapter : BaseExpandableListAdapter() {
             .inflate(LayoutIds.item_discuss_question_parent, null, false)
         // Each required child view is looked up in turn; the first missing one is reported.
         var id = ViewIds.ivCollapse
-        val ivCollapse = (kotlin.jvm.internal.l.e(id, rowView) as ImageView?)
+        val ivCollapse = (ViewBindings.findChildViewById<View>(rowView, id) as ImageView?)
         if (ivCollapse != null) {
             id = ViewIds.ivmsg
-            if ((kotlin.jvm.internal.l.e(id, rowView) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(rowView, id) as ImageView?) != null) {
                 id = ViewIds.tvChapterName
-                val tvChapterName = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                val tvChapterName = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                 if (tvChapterName != null) {
                     id = ViewIds.tvTestCount
-                    val tvTestCount = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                    val tvTestCount = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                     if (tvTestCount != null) {
                         // The layout's root must be a RelativeLayout, or this cast throws
                         // ClassCastException.

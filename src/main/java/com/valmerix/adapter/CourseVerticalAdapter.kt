@@ -3,6 +3,7 @@ package com.valmerix.adapter
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.valmerix.databinding.HomeDialogBinding
 import com.valmerix.datamodels.CourseBundle
 import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
+import androidx.viewbinding.ViewBindings
 
 /**
  * Vertical course list whose row count comes from `count`, not from the list size.
@@ -58,16 +60,16 @@ class CourseVerticalAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseVerticalViewHolder {
         val view = LayoutInflater.from(this.activity).inflate(LayoutIds.item_view_course_vertical, parent, false)
         var missingId = ViewIds.ivCourseImage
-        val imageView = kotlin.jvm.internal.l.e(missingId, view) as RoundedImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, missingId) as RoundedImageView?
         if (imageView != null) {
             missingId = ViewIds.mCardView
-            if (kotlin.jvm.internal.l.e(missingId, view) as CardView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, missingId) as CardView? != null) {
                 missingId = ViewIds.rlCourseItem
-                if (kotlin.jvm.internal.l.e(missingId, view) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? != null) {
                     missingId = ViewIds.rlParent
-                    if (kotlin.jvm.internal.l.e(missingId, view) as FrameLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? != null) {
                         missingId = ViewIds.tvContentTitle
-                        val titleView = kotlin.jvm.internal.l.e(missingId, view) as TextView?
+                        val titleView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                         if (titleView != null) {
                             val layout = view as LinearLayout
                             val binding = HomeDialogBinding(layout, imageView, titleView)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.R
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.databinding.AddMoreCoursesBinding
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 class DifficultyChipAdapter(
     context: FragmentActivity,
@@ -72,7 +72,7 @@ class DifficultyChipAdapter(
 
         // The chip text view is required; a missing one is reported by its resource name
         val id = R.id.tvEasy
-        val tvEasy = l.e(id, view) as TextView?
+        val tvEasy = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvEasy == null) {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -3,6 +3,7 @@ package com.valmerix.adapter
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -12,6 +13,7 @@ import com.valmerix.ViewIds
 import com.valmerix.activity.DynamicTestActivity
 import com.valmerix.callback.SelectionCallback
 import com.valmerix.databinding.QuotesBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one radio button per difficulty level. A null list gives zero rows.
@@ -42,10 +44,10 @@ class DifficultyLevelAdapter(
         val view = LayoutInflater.from(this.activity).inflate(LayoutIds.item_view_difficulty_level, parent, false)
         val layout = view as LinearLayout
         var missingId = ViewIds.rbDifficultyLevel
-        val button = kotlin.jvm.internal.l.e(missingId, view) as RadioButton?
+        val button = ViewBindings.findChildViewById<View>(view, missingId) as RadioButton?
         if (button != null) {
             missingId = ViewIds.rgLevel
-            if (kotlin.jvm.internal.l.e(missingId, view) as RadioGroup? != null) {
+            if (ViewBindings.findChildViewById<View>(view, missingId) as RadioGroup? != null) {
                 val binding = QuotesBinding(layout, button, 0)
                 return DifficultyLevelViewHolder(binding)
             }

@@ -2,6 +2,7 @@ package com.valmerix.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,6 +12,7 @@ import com.valmerix.callback.ItemClickCallback
 import com.valmerix.databinding.DifficultyIconsBinding
 import com.valmerix.model.ExamSearchModel
 import com.squareup.picasso.Picasso
+import androidx.viewbinding.ViewBindings
 
 /**
  * examList is a var and can be reassigned, but reassigning it alone does not notify the adapter.
@@ -41,10 +43,10 @@ class ExamSearchAdapter(searchList: ArrayList<ExamSearchModel>, customItemClickL
         val layout = v as ConstraintLayout
         // Look up every required child; the first missing one is reported by its id
         var viewId = R.id.ivCategoryImage
-        val ivCategoryImage = kotlin.jvm.internal.l.e(viewId, v) as ImageView?
+        val ivCategoryImage = ViewBindings.findChildViewById<View>(v, viewId) as ImageView?
         if (ivCategoryImage != null) {
             viewId = R.id.tvCategoryName
-            val tvCategoryName = kotlin.jvm.internal.l.e(viewId, v) as TextView?
+            val tvCategoryName = ViewBindings.findChildViewById<View>(v, viewId) as TextView?
             if (tvCategoryName != null) {
                 // The root ConstraintLayout fills both the root slot and its own layout slot.
                 return ExamSearchViewHolder(DifficultyIconsBinding(layout, layout, ivCategoryImage, tvCategoryName))

@@ -18,6 +18,7 @@ import com.valmerix.datamodels.Course
 import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.util.CommonUtil
 import com.makeramen.roundedimageview.RoundedImageView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists course cards. courseCount is taken from courses once at construction and is what
@@ -46,31 +47,31 @@ class IncludedCourseAdapter(
         var id = R.id.ivImage
         // A null lookup exits with id naming the missing view, which the throw below reports.
         run {
-            val ivImage = kotlin.jvm.internal.l.e(id, view) as RoundedImageView? ?: return@run
+            val ivImage = ViewBindings.findChildViewById<View>(view, id) as RoundedImageView? ?: return@run
             id = R.id.llCourseStats
-            if (kotlin.jvm.internal.l.e(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
             id = R.id.llDocuments
-            if (kotlin.jvm.internal.l.e(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
             id = R.id.llTests
-            if (kotlin.jvm.internal.l.e(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
             id = R.id.llVideos
-            if (kotlin.jvm.internal.l.e(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
             id = R.id.tvDocumentCount
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvLabelDocuments
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvLabelTests
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvLabelVideos
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvPrice
-            val tvPrice = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvPrice = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvTestCount
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvTitle
-            val tvTitle = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvVideoCount
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             val cardView = view as CardView
             val binding = BottomsheetReminderConfirmationBinding(cardView, ivImage, tvPrice, tvTitle, 4)
             val courseViewHolder = CourseViewHolder(binding)

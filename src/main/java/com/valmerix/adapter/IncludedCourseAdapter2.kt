@@ -17,6 +17,7 @@ import com.valmerix.datamodels.CourseBundle
 import com.valmerix.util.CommonUtil
 import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows each included course with its title, first description line, author, learner count, image
@@ -77,25 +78,25 @@ class IncludedCourseAdapter2(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IncludedCourseViewHolder {
         val view = LayoutInflater.from(this.activity).inflate(LayoutIds.item_view_included_course, parent, false)
         var missingId = ViewIds.ivCourseImage
-        val imageView = kotlin.jvm.internal.l.e(missingId, view) as RoundedImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, missingId) as RoundedImageView?
         if (imageView != null) {
             missingId = ViewIds.llSpeciality
-            val specialityLayout = kotlin.jvm.internal.l.e(missingId, view) as LinearLayout?
+            val specialityLayout = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout?
             if (specialityLayout != null) {
                 missingId = ViewIds.rvDescription
-                val recyclerView = kotlin.jvm.internal.l.e(missingId, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = ViewIds.tvCourseName
-                    val courseNameView = kotlin.jvm.internal.l.e(missingId, view) as TextView?
+                    val courseNameView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                     if (courseNameView != null) {
                         missingId = ViewIds.tvDescription
-                        val descriptionView = kotlin.jvm.internal.l.e(missingId, view) as TextView?
+                        val descriptionView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                         if (descriptionView != null) {
                             missingId = ViewIds.tvUserLearning
-                            val userLearningView = kotlin.jvm.internal.l.e(missingId, view) as TextView?
+                            val userLearningView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                             if (userLearningView != null) {
                                 missingId = ViewIds.tvUserName
-                                val userNameView = kotlin.jvm.internal.l.e(missingId, view) as TextView?
+                                val userNameView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                                 if (userNameView != null) {
                                     val layout = view as LinearLayout
                                     val binding = ItemViewIncludedCourseBinding(

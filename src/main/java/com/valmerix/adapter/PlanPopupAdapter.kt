@@ -21,6 +21,7 @@ import com.valmerix.databinding.PlanItemBinding
 import com.valmerix.datamodels.ViewMorePlansModel
 import com.valmerix.util.CommonUtil
 import java.text.DecimalFormat
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists at most three plans and tracks one selected row; rows are built with a view binding
@@ -137,36 +138,36 @@ class PlanPopupAdapter(
         val context = parentViewGroup.context
         val view = LayoutInflater.from(context).inflate(LayoutIds.item_view_moreplans_popup, parentViewGroup, false)
         var i = ViewIds.ivCheckPlan
-        val ivCheckPlan = kotlin.jvm.internal.l.e(i, view) as ImageView?
+        val ivCheckPlan = ViewBindings.findChildViewById<View>(view, i) as ImageView?
         if (ivCheckPlan != null) {
             i = ViewIds.ivPlanBestValue
-            val ivPlanBestValue = kotlin.jvm.internal.l.e(i, view) as ImageView?
+            val ivPlanBestValue = ViewBindings.findChildViewById<View>(view, i) as ImageView?
             if (ivPlanBestValue != null) {
                 val llPlan = view as LinearLayout
                 i = ViewIds.llPlan
-                val llPlan2 = kotlin.jvm.internal.l.e(i, view) as LinearLayout?
+                val llPlan2 = ViewBindings.findChildViewById<View>(view, i) as LinearLayout?
                 if (llPlan2 != null) {
                     i = ViewIds.llPlanCost
-                    if ((kotlin.jvm.internal.l.e(i, view) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, i) as LinearLayout?) != null) {
                         i = ViewIds.rlPlan
-                        if ((kotlin.jvm.internal.l.e(i, view) as RelativeLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, i) as RelativeLayout?) != null) {
                             i = ViewIds.tvPlanCostPrice
-                            val tvPlanCostPrice = kotlin.jvm.internal.l.e(i, view) as TextView?
+                            val tvPlanCostPrice = ViewBindings.findChildViewById<View>(view, i) as TextView?
                             if (tvPlanCostPrice != null) {
                                 i = ViewIds.tvPlanMessage
-                                val tvPlanMessage = kotlin.jvm.internal.l.e(i, view) as TextView?
+                                val tvPlanMessage = ViewBindings.findChildViewById<View>(view, i) as TextView?
                                 if (tvPlanMessage != null) {
                                     i = ViewIds.tvPlanPerMonth
-                                    val tvPlanPerMonth = kotlin.jvm.internal.l.e(i, view) as TextView?
+                                    val tvPlanPerMonth = ViewBindings.findChildViewById<View>(view, i) as TextView?
                                     if (tvPlanPerMonth != null) {
                                         i = ViewIds.tvPlanPrice
-                                        val tvPlanPrice = kotlin.jvm.internal.l.e(i, view) as TextView?
+                                        val tvPlanPrice = ViewBindings.findChildViewById<View>(view, i) as TextView?
                                         if (tvPlanPrice != null) {
                                             i = ViewIds.tvPlanShortMessage
-                                            val tvPlanShortMessage = kotlin.jvm.internal.l.e(i, view) as TextView?
+                                            val tvPlanShortMessage = ViewBindings.findChildViewById<View>(view, i) as TextView?
                                             if (tvPlanShortMessage != null) {
                                                 i = ViewIds.tvPopular
-                                                val tvPopular = kotlin.jvm.internal.l.e(i, view) as TextView?
+                                                val tvPopular = ViewBindings.findChildViewById<View>(view, i) as TextView?
                                                 if (tvPopular != null) {
                                                     val planItemBinding = PlanItemBinding(
                                                         llPlan,

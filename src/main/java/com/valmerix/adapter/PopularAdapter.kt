@@ -19,6 +19,7 @@ import com.valmerix.model.Popular
 import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
+import androidx.viewbinding.ViewBindings
 
 class PopularAdapter(
     val items: List<Popular>?,
@@ -96,55 +97,55 @@ class PopularAdapter(
             .inflate(LayoutIds.item_view_horizontal_popular_course, parent, false)
         // Each required child view is looked up in turn; the first missing one is reported.
         var id = ViewIds.ivCourseImage
-        val ivCourseImage = (kotlin.jvm.internal.l.e(id, rowView) as RoundedImageView?)
+        val ivCourseImage = (ViewBindings.findChildViewById<View>(rowView, id) as RoundedImageView?)
         if (ivCourseImage != null) {
             id = ViewIds.linearLayout
             // This view is only checked for presence. It is not passed to the binding.
-            if ((kotlin.jvm.internal.l.e(id, rowView) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(rowView, id) as LinearLayout?) != null) {
                 id = ViewIds.llCourseStats
-                if ((kotlin.jvm.internal.l.e(id, rowView) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(rowView, id) as LinearLayout?) != null) {
                     id = ViewIds.llDocuments
-                    val llDocuments = (kotlin.jvm.internal.l.e(id, rowView) as LinearLayout?)
+                    val llDocuments = (ViewBindings.findChildViewById<View>(rowView, id) as LinearLayout?)
                     if (llDocuments != null) {
                         id = ViewIds.llLecture
-                        val llLecture = (kotlin.jvm.internal.l.e(id, rowView) as LinearLayout?)
+                        val llLecture = (ViewBindings.findChildViewById<View>(rowView, id) as LinearLayout?)
                         if (llLecture != null) {
                             id = ViewIds.llTests
-                            val llTests = (kotlin.jvm.internal.l.e(id, rowView) as LinearLayout?)
+                            val llTests = (ViewBindings.findChildViewById<View>(rowView, id) as LinearLayout?)
                             if (llTests != null) {
                                 id = ViewIds.mCardView
-                                val mCardView = (kotlin.jvm.internal.l.e(id, rowView) as CardView?)
+                                val mCardView = (ViewBindings.findChildViewById<View>(rowView, id) as CardView?)
                                 if (mCardView != null) {
                                     id = ViewIds.rlCourseItem
                                     // Checked for presence only, like linearLayout and
                                     // llCourseStats.
-                                    if ((kotlin.jvm.internal.l.e(id, rowView) as RelativeLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(rowView, id) as RelativeLayout?) != null) {
                                         id = ViewIds.tvCost
-                                        val tvCost = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                                        val tvCost = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                                         if (tvCost != null) {
                                             id = ViewIds.tvDocumentCount
-                                            val tvDocumentCount = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                                            val tvDocumentCount = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                                             if (tvDocumentCount != null) {
                                                 id = ViewIds.tvLabelDocuments
-                                                val tvLabelDocuments = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                                                val tvLabelDocuments = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                                                 if (tvLabelDocuments != null) {
                                                     id = ViewIds.tvLabelLecture
-                                                    val tvLabelLecture = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                                                    val tvLabelLecture = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                                                     if (tvLabelLecture != null) {
                                                         id = ViewIds.tvLabelTests
-                                                        val tvLabelTests = (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                                                        val tvLabelTests = (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                                                         if (tvLabelTests != null) {
                                                             id = ViewIds.tvLectureCount
                                                             val tvLectureCount =
-                                                                (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                                                                (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                                                             if (tvLectureCount != null) {
                                                                 id = ViewIds.tvTestCount
                                                                 val tvTestCount =
-                                                                    (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                                                                    (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                                                                 if (tvTestCount != null) {
                                                                     id = ViewIds.tvTitle
                                                                     val tvTitle =
-                                                                        (kotlin.jvm.internal.l.e(id, rowView) as TextView?)
+                                                                        (ViewBindings.findChildViewById<View>(rowView, id) as TextView?)
                                                                     if (tvTitle != null) {
                                                                         // The layout's root must be a LinearLayout, or this
                                                                         // cast throws ClassCastException.

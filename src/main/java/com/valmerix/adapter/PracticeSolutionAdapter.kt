@@ -20,6 +20,7 @@ import com.valmerix.util.CommonUtil
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 import java.util.concurrent.TimeUnit
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists questions for a practice solution. Row 0 can instead be an attempt header (view type 0),
@@ -224,29 +225,29 @@ class PracticeSolutionAdapter(val isReviewMode: Boolean, val context: Context, v
             val v = LayoutInflater.from(context).inflate(R.layout.item_solution_group, parent, false)
             // Look up every required child; the first missing one is reported by its id
             var viewId = R.id.ivArrowDown
-            val ivArrowDown = kotlin.jvm.internal.l.e(viewId, v) as ImageView?
+            val ivArrowDown = ViewBindings.findChildViewById<View>(v, viewId) as ImageView?
             if (ivArrowDown != null) {
                 viewId = R.id.ivMarkForReview
-                val ivMarkForReview = kotlin.jvm.internal.l.e(viewId, v) as ImageView?
+                val ivMarkForReview = ViewBindings.findChildViewById<View>(v, viewId) as ImageView?
                 if (ivMarkForReview != null) {
                     val layout = v as LinearLayout
                     viewId = R.id.tvQlevel
-                    val tvQlevel = kotlin.jvm.internal.l.e(viewId, v) as TextView?
+                    val tvQlevel = ViewBindings.findChildViewById<View>(v, viewId) as TextView?
                     if (tvQlevel != null) {
                         viewId = R.id.tvQuestion
-                        val tvQuestion = kotlin.jvm.internal.l.e(viewId, v) as TextView?
+                        val tvQuestion = ViewBindings.findChildViewById<View>(v, viewId) as TextView?
                         if (tvQuestion != null) {
                             viewId = R.id.tvQuestionNumber
-                            val tvQuestionNumber = kotlin.jvm.internal.l.e(viewId, v) as TextView?
+                            val tvQuestionNumber = ViewBindings.findChildViewById<View>(v, viewId) as TextView?
                             if (tvQuestionNumber != null) {
                                 viewId = R.id.tvQuestionState
-                                val tvQuestionState = kotlin.jvm.internal.l.e(viewId, v) as TextView?
+                                val tvQuestionState = ViewBindings.findChildViewById<View>(v, viewId) as TextView?
                                 if (tvQuestionState != null) {
                                     viewId = R.id.tvTimeTaken
-                                    val tvTimeTaken = kotlin.jvm.internal.l.e(viewId, v) as TextView?
+                                    val tvTimeTaken = ViewBindings.findChildViewById<View>(v, viewId) as TextView?
                                     if (tvTimeTaken != null) {
                                         viewId = R.id.vSeparator
-                                        val vSeparator = kotlin.jvm.internal.l.e(viewId, v)
+                                        val vSeparator = ViewBindings.findChildViewById<View>(v, viewId)
                                         if (vSeparator != null) {
                                             // The root LinearLayout fills both the root slot and
                                             // its own layout slot.

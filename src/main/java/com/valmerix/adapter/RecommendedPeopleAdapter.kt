@@ -17,6 +17,7 @@ import com.valmerix.datamodels.ChatList
 import com.valmerix.databinding.DialogSingleButtonBinding
 import com.valmerix.util.CommonUtil
 import com.makeramen.roundedimageview.RoundedImageView
+import androidx.viewbinding.ViewBindings
 
 class RecommendedPeopleAdapter(
     val activity: Activity,
@@ -69,13 +70,13 @@ class RecommendedPeopleAdapter(
             .inflate(LayoutIds.item_view_recommended_people, parent, false)
         // Each required child view is looked up in turn; the first missing one is reported.
         var id = ViewIds.ivUserImage
-        val ivUserImage = kotlin.jvm.internal.l.e<RoundedImageView>(id, rowView)
+        val ivUserImage = ViewBindings.findChildViewById<RoundedImageView>(rowView, id)
         if (ivUserImage != null) {
             id = ViewIds.tvFollow
-            val tvFollow = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+            val tvFollow = ViewBindings.findChildViewById<TextView>(rowView, id)
             if (tvFollow != null) {
                 id = ViewIds.tvUserName
-                val tvUserName = kotlin.jvm.internal.l.e<TextView>(id, rowView)
+                val tvUserName = ViewBindings.findChildViewById<TextView>(rowView, id)
                 if (tvUserName != null) {
                     val root = rowView as LinearLayout
                     // Views are passed in the order root, image, follow, name, followed by the

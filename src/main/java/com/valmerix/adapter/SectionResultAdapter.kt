@@ -21,6 +21,7 @@ import com.valmerix.databinding.ResultSectionBinding
 import com.valmerix.datamodels.SectionWiseResult.SectionResult
 import com.valmerix.util.CustomTypefaceSpan
 import java.util.concurrent.TimeUnit
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one card per section result. weakestIndex and strongestIndex are adapter positions to
@@ -52,74 +53,74 @@ class SectionResultAdapter(
         // Each lookup that comes back null leaves the block through return@run with id still set
         // to that view, so the throw below names the exact missing view.
         run {
-            val clTopBar = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val clTopBar = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.ivAccuracy
-            val ivAccuracy = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivAccuracy = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.ivCorrTym
-            val ivCorrTym = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivCorrTym = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.ivIncorrTime
-            val ivIncorrTime = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivIncorrTime = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.ivPercentage
-            val ivPercentage = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivPercentage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.ivTimeTaken
-            val ivTimeTaken = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivTimeTaken = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.marks
-            val marks = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val marks = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.progressBar
-            val progressBar = kotlin.jvm.internal.l.e(id, view) as ProgressBar? ?: return@run
+            val progressBar = ViewBindings.findChildViewById<View>(view, id) as ProgressBar? ?: return@run
             id = R.id.rlAccuracy
             // The layout must contain this view, but the binding does not keep it.
-            if (kotlin.jvm.internal.l.e(id, view) as RelativeLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
             id = R.id.rlCorrectTym
-            if (kotlin.jvm.internal.l.e(id, view) as RelativeLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
             id = R.id.rlIncorrTime
-            if (kotlin.jvm.internal.l.e(id, view) as RelativeLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
             id = R.id.rlPercentage
-            if (kotlin.jvm.internal.l.e(id, view) as RelativeLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
             id = R.id.rlTimeTaken
-            if (kotlin.jvm.internal.l.e(id, view) as RelativeLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
             id = R.id.separator
-            val separator = kotlin.jvm.internal.l.e(id, view) as View? ?: return@run
+            val separator = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@run
             id = R.id.strongestTag
-            val strongestTag = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val strongestTag = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.testName
-            val testName = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val testName = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvAccuracy
-            val tvAccuracy = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvAccuracy = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvCorrect
-            val tvCorrect = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvCorrect = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvCorrectPercentage
-            val tvCorrectPercentage = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvCorrectPercentage = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvCorrectTime
-            val tvCorrectTime = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvCorrectTime = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvIncorrTime
-            val tvIncorrTime = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvIncorrTime = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvIncorrect
-            val tvIncorrect = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvIncorrect = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvIncorrectPercentage
-            val tvIncorrectPercentage = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvIncorrectPercentage = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvLabelAccuracy
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvLabelCorrTime
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvLabelIncorrTime
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvLabelPercentage
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvLabelTimeTaken
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvPercentage
-            val tvPercentage = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvPercentage = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvSectionName
-            if (kotlin.jvm.internal.l.e(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = R.id.tvSectionScore
-            val tvSectionScore = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvSectionScore = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvTimeTaken
-            val tvTimeTaken = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvTimeTaken = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvUnattempt
-            val tvUnattempt = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvUnattempt = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tvUnattemptedPercentage
-            val tvUnattemptedPercentage = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvUnattemptedPercentage = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             // The inflated root must be a LinearLayout; any other root type fails this cast.
             val binding = ResultSectionBinding(
                 view as LinearLayout,

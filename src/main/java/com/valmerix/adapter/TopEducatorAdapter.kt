@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +15,7 @@ import com.valmerix.databinding.FilterBottomSheetBinding
 import com.valmerix.datamodels.Educator
 import com.valmerix.util.CommonUtil
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 class TopEducatorAdapter(context: FragmentActivity,val educators: ArrayList<Educator>?) : RecyclerView.Adapter<TopEducatorAdapter.EducatorViewHolder>() {
 
@@ -48,17 +49,17 @@ class TopEducatorAdapter(context: FragmentActivity,val educators: ArrayList<Educ
 
         // Look up every required child view; a missing one is reported by its resource name
         var id = R.id.ivUserImage
-        val ivUserImage = l.e(id, view) as RoundedImageView?
+        val ivUserImage = ViewBindings.findChildViewById<View>(view, id) as RoundedImageView?
         if (ivUserImage != null) {
             id = R.id.tvExp
-            val tvExp = l.e(id, view) as TextView?
+            val tvExp = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (tvExp != null) {
                 id = R.id.tvName
-                val tvName = l.e(id, view) as TextView?
+                val tvName = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (tvName != null) {
                     id = R.id.tvSubject
                     // tvSubject must exist, though it is not passed to the binding.
-                    if (l.e(id, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                         // The inflated root must be a LinearLayout, or this cast throws.
                         val rootNull = view as LinearLayout
                         val binding = FilterBottomSheetBinding(rootNull, ivUserImage, tvExp, tvName, 1)

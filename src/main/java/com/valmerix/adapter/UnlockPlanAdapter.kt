@@ -16,7 +16,7 @@ import com.valmerix.R
 import com.valmerix.databinding.UnlockPlanItemBinding
 import com.valmerix.datamodels.ViewMorePlansModel
 import com.valmerix.util.CommonUtil
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 import java.text.DecimalFormat
 
 class UnlockPlanAdapter(
@@ -51,24 +51,24 @@ class UnlockPlanAdapter(
 
       // Look up every required child view; a missing one is reported by its resource name
       var id = R.id.ivCheckPlan
-      val ivCheckPlan = l.e(id, itemView) as ImageView?
+      val ivCheckPlan = ViewBindings.findChildViewById<View>(itemView, id) as ImageView?
       if (ivCheckPlan != null) {
         id = R.id.llPlanCost
-        if (l.e(id, itemView) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(itemView, id) as ConstraintLayout? != null) {
           id = R.id.tvPlanCostPrice
-          val tvPlanCostPrice = l.e(id, itemView) as TextView?
+          val tvPlanCostPrice = ViewBindings.findChildViewById<View>(itemView, id) as TextView?
           if (tvPlanCostPrice != null) {
             id = R.id.tvPlanMessage
-            val tvPlanMessage = l.e(id, itemView) as TextView?
+            val tvPlanMessage = ViewBindings.findChildViewById<View>(itemView, id) as TextView?
             if (tvPlanMessage != null) {
               id = R.id.tvPlanPerMonth
-              val tvPlanPerMonth = l.e(id, itemView) as TextView?
+              val tvPlanPerMonth = ViewBindings.findChildViewById<View>(itemView, id) as TextView?
               if (tvPlanPerMonth != null) {
                 id = R.id.tvPlanPrice
-                val tvPlanPrice = l.e(id, itemView) as TextView?
+                val tvPlanPrice = ViewBindings.findChildViewById<View>(itemView, id) as TextView?
                 if (tvPlanPrice != null) {
                   id = R.id.tvPlanShortMessage
-                  val tvPlanShortMessage = l.e(id, itemView) as TextView?
+                  val tvPlanShortMessage = ViewBindings.findChildViewById<View>(itemView, id) as TextView?
                   if (tvPlanShortMessage != null) {
                     val binding = UnlockPlanItemBinding(layout, layout, ivCheckPlan, tvPlanCostPrice,
                       tvPlanMessage, tvPlanPerMonth, tvPlanPrice, tvPlanShortMessage)

@@ -15,6 +15,7 @@ import com.valmerix.ViewIds
 import com.valmerix.callback.ItemClickCallback
 import com.valmerix.contentLearn.model.VideoParts
 import com.valmerix.databinding.BottomsheetSupportDialogBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Rows come from items, but the row count is visibleCount, so visibleCount must stay between 0 and
@@ -144,14 +145,14 @@ class VideoTimelineAdapter(
         val view: View = inflater.inflate(LayoutIds.item_view_video_timeline, parent, false)
         // Each required child is looked up in turn; the last id tried is reported if one is missing
         var missingId = ViewIds.ivTimelineArrow
-        val arrowView = kotlin.jvm.internal.l.e(missingId, view) as ImageView?
+        val arrowView = ViewBindings.findChildViewById<View>(view, missingId) as ImageView?
         if (arrowView != null) {
             val layout = view as LinearLayout
             missingId = ViewIds.tvVideoTimer
-            val timerView = kotlin.jvm.internal.l.e(missingId, view) as TextView?
+            val timerView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (timerView != null) {
                 missingId = ViewIds.tvVideoTimerTitle
-                val titleView = kotlin.jvm.internal.l.e(missingId, view) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (titleView != null) {
                     val binding = BottomsheetSupportDialogBinding(layout, arrowView, layout, timerView, titleView)
                     val viewHolder = VideoTimelineViewHolder(layout)

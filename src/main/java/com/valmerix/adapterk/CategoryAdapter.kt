@@ -3,6 +3,7 @@ package com.valmerix.adapterk
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -14,6 +15,7 @@ import com.valmerix.databinding.AttemptAgainDialogBinding
 import com.valmerix.datamodels.CourseDictionary
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Category list with a single highlighted choice. Both the row and its radio button report clicks.
@@ -88,10 +90,10 @@ class CategoryAdapter(
         val inflater = LayoutInflater.from(parentViewGroup.context)
         val view = inflater.inflate(LayoutIds.item_category_layout, parentViewGroup, false)
         var i = ViewIds.catTitle
-        val materialTextView = kotlin.jvm.internal.l.e(i, view) as MaterialTextView?
+        val materialTextView = ViewBindings.findChildViewById<View>(view, i) as MaterialTextView?
         if (materialTextView != null) {
             i = ViewIds.materialRadioButton
-            val materialRadioButton = kotlin.jvm.internal.l.e(i, view) as MaterialRadioButton?
+            val materialRadioButton = ViewBindings.findChildViewById<View>(view, i) as MaterialRadioButton?
             if (materialRadioButton != null) {
                 val constraintLayout = view as ConstraintLayout
                 // The root must be a ConstraintLayout; a missing view throws naming the last id

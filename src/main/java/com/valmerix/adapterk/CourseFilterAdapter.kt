@@ -15,6 +15,7 @@ import com.valmerix.databinding.DarkModeDialogBinding
 import com.valmerix.model.CoursesListForStatsFilterData
 import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
+import androidx.viewbinding.ViewBindings
 
 /**
  * Course filter strip. Position 0 uses a fixed icon instead of loading one from a URL.
@@ -107,14 +108,14 @@ class CourseFilterAdapter(
         val inflater = LayoutInflater.from(parentViewGroup.context)
         val view = inflater.inflate(LayoutIds.analysis_header_item, parentViewGroup, false)
         var i = ViewIds.analysisItemTv
-        val textView = kotlin.jvm.internal.l.e(i, view) as TextView?
+        val textView = ViewBindings.findChildViewById<View>(view, i) as TextView?
         if (textView != null) {
             i = ViewIds.iconAnalysisItem
-            val roundedImageView = kotlin.jvm.internal.l.e(i, view) as RoundedImageView?
+            val roundedImageView = ViewBindings.findChildViewById<View>(view, i) as RoundedImageView?
             if (roundedImageView != null) {
                 val constraintLayout = view as ConstraintLayout
                 i = ViewIds.view6
-                val findViewById: View? = kotlin.jvm.internal.l.e(i, view)
+                val findViewById: View? = ViewBindings.findChildViewById<View>(view, i)
                 if (findViewById != null) {
                     val b = DarkModeDialogBinding(
                         constraintLayout,

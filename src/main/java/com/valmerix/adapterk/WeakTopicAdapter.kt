@@ -3,6 +3,7 @@ package com.valmerix.adapterk
 import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.valmerix.databinding.FeedbackDialogBinding2
 import com.valmerix.datamodels.AnalysisTopicData
 import com.valmerix.util.CommonUtil
 import com.valmerix.viewholderk.WeakTopicViewHolder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists weak topics, with practice and learn actions that pass the row's item to the matching
@@ -60,23 +62,23 @@ class WeakTopicAdapter(
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.llViewAll
         // llViewAll, mCardView and tvViewAll must exist, but they are not passed into the binding.
-        if (kotlin.jvm.internal.l.e(id, view) as LinearLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? != null) {
             id = ViewIds.mCardView
-            if (kotlin.jvm.internal.l.e(id, view) as CardView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, id) as CardView? != null) {
                 id = ViewIds.tvLearn
-                val tvLearn = kotlin.jvm.internal.l.e(id, view) as TextView?
+                val tvLearn = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (tvLearn != null) {
                     id = ViewIds.tvPractice
-                    val tvPractice = kotlin.jvm.internal.l.e(id, view) as TextView?
+                    val tvPractice = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (tvPractice != null) {
                         id = ViewIds.tvSubTitle
-                        val tvSubTitle = kotlin.jvm.internal.l.e(id, view) as TextView?
+                        val tvSubTitle = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (tvSubTitle != null) {
                             id = ViewIds.tvTitle
-                            val tvTitle = kotlin.jvm.internal.l.e(id, view) as TextView?
+                            val tvTitle = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (tvTitle != null) {
                                 id = ViewIds.tvViewAll
-                                if (kotlin.jvm.internal.l.e(id, view) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                     // The layout root must be a RelativeLayout, or this cast
                                     // throws ClassCastException.
                                     val layout = view as RelativeLayout

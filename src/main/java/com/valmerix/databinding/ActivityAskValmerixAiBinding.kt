@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** The AI answer screen (activity_ask_valmerix_ai). */
 class ActivityAskValmerixAiBinding(
@@ -32,25 +33,25 @@ class ActivityAskValmerixAiBinding(
             val root = inflater.inflate(LayoutIds.activity_ask_valmerix_ai, null, false)
             var missingId = ViewIds.attemptTest
             run {
-                val attemptTest = kotlin.jvm.internal.l.e(missingId, root) as TextView? ?: return@run
+                val attemptTest = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
                 missingId = ViewIds.exploreCourse
-                val exploreCourse = kotlin.jvm.internal.l.e(missingId, root) as TextView? ?: return@run
+                val exploreCourse = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
                 missingId = ViewIds.ivBackButton
-                val ivBackButton = kotlin.jvm.internal.l.e(missingId, root) as ImageView? ?: return@run
+                val ivBackButton = ViewBindings.findChildViewById<View>(root, missingId) as ImageView? ?: return@run
                 missingId = ViewIds.ivUserImage
-                val ivUserImage = kotlin.jvm.internal.l.e(missingId, root) as ImageView? ?: return@run
+                val ivUserImage = ViewBindings.findChildViewById<View>(root, missingId) as ImageView? ?: return@run
                 missingId = ViewIds.tvAnsText
-                val tvAnsText = kotlin.jvm.internal.l.e(missingId, root) as WebView? ?: return@run
+                val tvAnsText = ViewBindings.findChildViewById<View>(root, missingId) as WebView? ?: return@run
                 missingId = ViewIds.tvAnswerText
-                val tvAnswerText = kotlin.jvm.internal.l.e(missingId, root) as TextView? ?: return@run
+                val tvAnswerText = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
                 missingId = ViewIds.tvAskQues
-                val tvAskQues = kotlin.jvm.internal.l.e(missingId, root) as TextView? ?: return@run
+                val tvAskQues = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
                 missingId = ViewIds.tvQuesText
-                val tvQuesText = kotlin.jvm.internal.l.e(missingId, root) as TextView? ?: return@run
+                val tvQuesText = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
                 missingId = ViewIds.tvShareAi
-                val tvShareAi = kotlin.jvm.internal.l.e(missingId, root) as TextView? ?: return@run
+                val tvShareAi = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
                 missingId = ViewIds.viewDoc
-                val viewDoc = kotlin.jvm.internal.l.e(missingId, root) as TextView? ?: return@run
+                val viewDoc = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
                 return ActivityAskValmerixAiBinding(root as LinearLayout, attemptTest, exploreCourse, ivBackButton,
                     ivUserImage, tvAnsText, tvAnswerText, tvAskQues, tvQuesText, tvShareAi, viewDoc)
             }

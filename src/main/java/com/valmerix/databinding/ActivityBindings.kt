@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding of activity_recommended_course (RecommendedCourseActivity): the learning counts, the two
@@ -37,7 +37,7 @@ class ActivityBindings private constructor(
 
     companion object {
         private fun <T : View> find(root: View, id: Int): T =
-            l.e(id, root) as T? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(root, id) as T? ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )
 

@@ -8,7 +8,7 @@ import android.widget.VideoView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * The video screen (activity_content_display): the player with its retry view, the notice of a
@@ -33,7 +33,7 @@ class ActivityContentDisplayBinding(
         fun inflate(inflater: LayoutInflater): ActivityContentDisplayBinding {
             val root = inflater.inflate(LayoutIds.activity_content_display, null, false) as LinearLayout
             fun <T : View> find(id: Int): T =
-                (l.e(id, root) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))) as T
+                (ViewBindings.findChildViewById<View>(root, id) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))) as T
             val limit = LimitReachedLayout(find(ViewIds.limitReachedLayout), find(ViewIds.lockInfoView), find(ViewIds.lockedView), find(ViewIds.unlockedView))
             return ActivityContentDisplayBinding(root, find(ViewIds.videoView), find(ViewIds.llRetryVideo), find(ViewIds.tvRetry), limit,
                 find(ViewIds.tvContentTitle), VideoPageBinding.bind(find(ViewIds.videoPage)))

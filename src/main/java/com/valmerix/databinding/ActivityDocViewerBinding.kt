@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * The document screen (activity_doc_viewer): the document with its toolbar and options
@@ -31,7 +31,7 @@ class ActivityDocViewerBinding(
         fun inflate(inflater: LayoutInflater): ActivityDocViewerBinding {
             val root = inflater.inflate(LayoutIds.activity_doc_viewer, null, false) as FrameLayout
             fun <T : View> find(id: Int): T =
-                (l.e(id, root) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))) as T
+                (ViewBindings.findChildViewById<View>(root, id) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))) as T
             // The nested bind checks the document, toolbar and options views.
             val scrollableContent = ScrollableContentBinding.bind(find(ViewIds.scrollableContent)).rootView
             val popup = UnlockPopup(find(ViewIds.rootLayout), find(ViewIds.tvUnlockMessage), find(ViewIds.tvUnlock), find(ViewIds.tvNotNow))

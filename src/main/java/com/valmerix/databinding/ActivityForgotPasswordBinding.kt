@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** The forgot-password screen (activity_forgot_password): the e-mail field and the submit button. */
 class ActivityForgotPasswordBinding(
@@ -23,8 +23,8 @@ class ActivityForgotPasswordBinding(
         fun inflate(inflater: LayoutInflater): ActivityForgotPasswordBinding {
             val view = inflater.inflate(LayoutIds.activity_forgot_password, null, false)
             fun missing(id: Int): Nothing = throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-            val etEmail = l.e(ViewIds.etEmail, view) as EditText? ?: missing(ViewIds.etEmail)
-            val btnSubmit = l.e(ViewIds.btnSubmit, view) as TextView? ?: missing(ViewIds.btnSubmit)
+            val etEmail = ViewBindings.findChildViewById<View>(view, ViewIds.etEmail) as EditText? ?: missing(ViewIds.etEmail)
+            val btnSubmit = ViewBindings.findChildViewById<View>(view, ViewIds.btnSubmit) as TextView? ?: missing(ViewIds.btnSubmit)
             return ActivityForgotPasswordBinding(view as LinearLayout, etEmail, btnSubmit)
         }
     }

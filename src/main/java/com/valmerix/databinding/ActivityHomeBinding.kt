@@ -6,6 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * The home screen (activity_home): a drawer layout holding the home's content and its drawer.
@@ -32,7 +33,7 @@ class ActivityHomeBinding(
         }
 
         private fun child(root: View, id: Int): View =
-            kotlin.jvm.internal.l.e(id, root)
+            ViewBindings.findChildViewById<View>(root, id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** The my-activity screen (activity_my): its tabs and their pager. */
 class ActivityMyBinding(private val rootView: LinearLayout, val tabs: TabLayout, val viewPager: ViewPager) : ViewBinding {
@@ -26,5 +26,5 @@ class ActivityMyBinding(private val rootView: LinearLayout, val tabs: TabLayout,
 /** The view with this id under root, or the binding's missing-view error. */
 internal fun <T : View> requiredView(root: View, id: Int): T {
     @Suppress("UNCHECKED_CAST")
-    return l.e(id, root) as T? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    return ViewBindings.findChildViewById<View>(root, id) as T? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 }

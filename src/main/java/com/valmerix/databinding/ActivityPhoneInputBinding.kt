@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.hbb20.CountryCodePicker
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 class ActivityPhoneInputBinding(
     private val rootView: LinearLayout,
@@ -28,7 +28,7 @@ class ActivityPhoneInputBinding(
 
         /** The child view with the id, or the binding's missing-view error. */
         @Suppress("UNCHECKED_CAST")
-        internal fun <T : View> child(root: View, id: Int): T = l.e(id, root) as T?
+        internal fun <T : View> child(root: View, id: Int): T = ViewBindings.findChildViewById<View>(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 }

@@ -20,6 +20,7 @@ import com.valmerix.util.CustomTabLayout
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.tabs.TabLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of activity_test that callers use. Views that inflate only checks for presence
@@ -97,97 +98,97 @@ class ActivityTestBinding(
             // this ID but of another class throws ClassCastException instead. getResourceName runs
             // only on failure, and an ID with no resource entry makes it throw
             // Resources.NotFoundException rather than the NullPointerException.
-            val animationView = kotlin.jvm.internal.l.e(ViewIds.animationView, root) as LottieAnimationView?
+            val animationView = ViewBindings.findChildViewById<View>(root, ViewIds.animationView) as LottieAnimationView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.animationView))
             // The result is discarded, yet this lookup still makes the view required. Removing
             // cTimeTaken from the layout makes inflate throw although no field exposes it, and the
             // same holds for every unassigned lookup below.
-            kotlin.jvm.internal.l.e(ViewIds.cTimeTaken, root) as Chronometer?
+            ViewBindings.findChildViewById<View>(root, ViewIds.cTimeTaken) as Chronometer?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.cTimeTaken))
-            val clAnimation = kotlin.jvm.internal.l.e(ViewIds.clAnimation, root) as ConstraintLayout?
+            val clAnimation = ViewBindings.findChildViewById<View>(root, ViewIds.clAnimation) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.clAnimation))
-            kotlin.jvm.internal.l.e(ViewIds.clViewChange, root) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.clViewChange) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.clViewChange))
             // There is no cast here, so any View subclass satisfies corrSeparator. The same
             // applies to line, lineSeparator, v1 and viewSeparator.
-            val corrSeparator = kotlin.jvm.internal.l.e(ViewIds.corrSeparator, root)
+            val corrSeparator = ViewBindings.findChildViewById<View>(root, ViewIds.corrSeparator)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.corrSeparator))
-            val cvContinue = kotlin.jvm.internal.l.e(ViewIds.cvContinue, root) as CardView?
+            val cvContinue = ViewBindings.findChildViewById<View>(root, ViewIds.cvContinue) as CardView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.cvContinue))
-            kotlin.jvm.internal.l.e(ViewIds.drag_view, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.drag_view) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.drag_view))
-            val gridView = kotlin.jvm.internal.l.e(ViewIds.gridView, root) as RecyclerView?
+            val gridView = ViewBindings.findChildViewById<View>(root, ViewIds.gridView) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.gridView))
-            val ivBackButton = kotlin.jvm.internal.l.e(ViewIds.ivBackButton, root) as ImageView?
+            val ivBackButton = ViewBindings.findChildViewById<View>(root, ViewIds.ivBackButton) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.ivBackButton))
-            val ivOpen = kotlin.jvm.internal.l.e(ViewIds.ivOpen, root) as ImageView?
+            val ivOpen = ViewBindings.findChildViewById<View>(root, ViewIds.ivOpen) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.ivOpen))
-            val ivPrevious = kotlin.jvm.internal.l.e(ViewIds.ivPrevious, root) as ImageView?
+            val ivPrevious = ViewBindings.findChildViewById<View>(root, ViewIds.ivPrevious) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.ivPrevious))
-            val ivSettings = kotlin.jvm.internal.l.e(ViewIds.ivSettings, root) as ImageView?
+            val ivSettings = ViewBindings.findChildViewById<View>(root, ViewIds.ivSettings) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.ivSettings))
-            val ivShowMore = kotlin.jvm.internal.l.e(ViewIds.ivShowMore, root) as ImageView?
+            val ivShowMore = ViewBindings.findChildViewById<View>(root, ViewIds.ivShowMore) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.ivShowMore))
-            val ivSubmit = kotlin.jvm.internal.l.e(ViewIds.ivSubmit, root) as ImageView?
+            val ivSubmit = ViewBindings.findChildViewById<View>(root, ViewIds.ivSubmit) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.ivSubmit))
-            kotlin.jvm.internal.l.e(ViewIds.lavBackground, root) as LottieAnimationView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.lavBackground) as LottieAnimationView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.lavBackground))
-            val lavFlame = kotlin.jvm.internal.l.e(ViewIds.lavFlame, root) as LottieAnimationView?
+            val lavFlame = ViewBindings.findChildViewById<View>(root, ViewIds.lavFlame) as LottieAnimationView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.lavFlame))
-            val line = kotlin.jvm.internal.l.e(ViewIds.line, root)
+            val line = ViewBindings.findChildViewById<View>(root, ViewIds.line)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.line))
-            val lineSeparator = kotlin.jvm.internal.l.e(ViewIds.lineSeparator, root)
+            val lineSeparator = ViewBindings.findChildViewById<View>(root, ViewIds.lineSeparator)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.lineSeparator))
-            kotlin.jvm.internal.l.e(ViewIds.llAttempted, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.llAttempted) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.llAttempted))
-            kotlin.jvm.internal.l.e(ViewIds.llCorrect, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.llCorrect) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.llCorrect))
-            val llMain = kotlin.jvm.internal.l.e(ViewIds.llMain, root) as LinearLayout?
+            val llMain = ViewBindings.findChildViewById<View>(root, ViewIds.llMain) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.llMain))
-            kotlin.jvm.internal.l.e(ViewIds.llScore, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.llScore) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.llScore))
-            val llSec = kotlin.jvm.internal.l.e(ViewIds.llSec, root) as LinearLayout?
+            val llSec = ViewBindings.findChildViewById<View>(root, ViewIds.llSec) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.llSec))
-            kotlin.jvm.internal.l.e(ViewIds.llStats, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.llStats) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.llStats))
-            kotlin.jvm.internal.l.e(ViewIds.llTabs, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.llTabs) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.llTabs))
-            kotlin.jvm.internal.l.e(ViewIds.llTimeLeft, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.llTimeLeft) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.llTimeLeft))
-            val llTimeLeftOption = kotlin.jvm.internal.l.e(ViewIds.llTimeLeftOption, root) as LinearLayout?
+            val llTimeLeftOption = ViewBindings.findChildViewById<View>(root, ViewIds.llTimeLeftOption) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.llTimeLeftOption))
-            kotlin.jvm.internal.l.e(ViewIds.llTimeTaken, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.llTimeTaken) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.llTimeTaken))
-            val lrCorrectIncorrect = kotlin.jvm.internal.l.e(ViewIds.lrCorrectIncorrect, root) as ConstraintLayout?
+            val lrCorrectIncorrect = ViewBindings.findChildViewById<View>(root, ViewIds.lrCorrectIncorrect) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.lrCorrectIncorrect))
-            kotlin.jvm.internal.l.e(ViewIds.lrPreviousNext, root) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.lrPreviousNext) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.lrPreviousNext))
-            val mScroll = kotlin.jvm.internal.l.e(ViewIds.mScroll, root) as ScrollView?
+            val mScroll = ViewBindings.findChildViewById<View>(root, ViewIds.mScroll) as ScrollView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.mScroll))
 
             // The include root must exist before its children can be searched. A missing quesCount
             // fails here, so none of its children are checked.
-            val quesCountView = kotlin.jvm.internal.l.e(ViewIds.quesCount, root)
+            val quesCountView = ViewBindings.findChildViewById<View>(root, ViewIds.quesCount)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.quesCount))
 
             // Children of the included quesCount layout are looked up inside it.
-            val pieChart = kotlin.jvm.internal.l.e(ViewIds.pieChart, quesCountView) as PieChart?
+            val pieChart = ViewBindings.findChildViewById<View>(quesCountView, ViewIds.pieChart) as PieChart?
                 ?: throw NullPointerException("Missing required view with ID: " + quesCountView.resources.getResourceName(ViewIds.pieChart))
-            val tvCorrect = kotlin.jvm.internal.l.e(ViewIds.tvCorrect, quesCountView) as TextView?
+            val tvCorrect = ViewBindings.findChildViewById<View>(quesCountView, ViewIds.tvCorrect) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + quesCountView.resources.getResourceName(ViewIds.tvCorrect))
-            val tvCorrectCount = kotlin.jvm.internal.l.e(ViewIds.tvCorrectCount, quesCountView) as TextView?
+            val tvCorrectCount = ViewBindings.findChildViewById<View>(quesCountView, ViewIds.tvCorrectCount) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + quesCountView.resources.getResourceName(ViewIds.tvCorrectCount))
-            val tvIncorrect = kotlin.jvm.internal.l.e(ViewIds.tvIncorrect, quesCountView) as TextView?
+            val tvIncorrect = ViewBindings.findChildViewById<View>(quesCountView, ViewIds.tvIncorrect) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + quesCountView.resources.getResourceName(ViewIds.tvIncorrect))
-            val tvIncorrectCount = kotlin.jvm.internal.l.e(ViewIds.tvIncorrectCount, quesCountView) as TextView?
+            val tvIncorrectCount = ViewBindings.findChildViewById<View>(quesCountView, ViewIds.tvIncorrectCount) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + quesCountView.resources.getResourceName(ViewIds.tvIncorrectCount))
-            val tvMarked = kotlin.jvm.internal.l.e(ViewIds.tvMarked, quesCountView) as TextView?
+            val tvMarked = ViewBindings.findChildViewById<View>(quesCountView, ViewIds.tvMarked) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + quesCountView.resources.getResourceName(ViewIds.tvMarked))
-            val tvMarkedText = kotlin.jvm.internal.l.e(ViewIds.tvMarkedText, quesCountView) as TextView?
+            val tvMarkedText = ViewBindings.findChildViewById<View>(quesCountView, ViewIds.tvMarkedText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + quesCountView.resources.getResourceName(ViewIds.tvMarkedText))
-            val tvUnattempted = kotlin.jvm.internal.l.e(ViewIds.tvUnattempted, quesCountView) as TextView?
+            val tvUnattempted = ViewBindings.findChildViewById<View>(quesCountView, ViewIds.tvUnattempted) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + quesCountView.resources.getResourceName(ViewIds.tvUnattempted))
-            val tvUnattemptedCount = kotlin.jvm.internal.l.e(ViewIds.tvUnattemptedCount, quesCountView) as TextView?
+            val tvUnattemptedCount = ViewBindings.findChildViewById<View>(quesCountView, ViewIds.tvUnattemptedCount) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + quesCountView.resources.getResourceName(ViewIds.tvUnattemptedCount))
             // quesCountView is cast to ConstraintLayout without a nullable branch, so an included
             // layout whose root is another type throws ClassCastException here, after all nine of
@@ -200,100 +201,100 @@ class ActivityTestBinding(
             // This lookup and the other unassigned ones between here and viewSeparator only assert
             // presence. A missing view stops inflate at the first failure in this order, so later
             // IDs are not checked.
-            kotlin.jvm.internal.l.e(ViewIds.rlBottomBar, root) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.rlBottomBar) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.rlBottomBar))
-            val rlLeftSideIcon = kotlin.jvm.internal.l.e(ViewIds.rlLeftSideIcon, root) as RelativeLayout?
+            val rlLeftSideIcon = ViewBindings.findChildViewById<View>(root, ViewIds.rlLeftSideIcon) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.rlLeftSideIcon))
-            kotlin.jvm.internal.l.e(ViewIds.rlMainLayout, root) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.rlMainLayout) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.rlMainLayout))
-            kotlin.jvm.internal.l.e(ViewIds.rvNumbers, root) as RecyclerView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.rvNumbers) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.rvNumbers))
-            val sectionViewVal = kotlin.jvm.internal.l.e(ViewIds.sectionView, root) as RecyclerView?
+            val sectionViewVal = ViewBindings.findChildViewById<View>(root, ViewIds.sectionView) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.sectionView))
             // The layout root itself is the sliding panel, not a view found by ID, so rootView and
             // slidingPanel always hold the same instance. The cast has no nullable branch, so a
             // root of any other type throws ClassCastException, and only after every lookup above
             // it has already passed.
             val slidingPanel = root as SlidingUpPanelLayout
-            val tabs = kotlin.jvm.internal.l.e(ViewIds.tabs, root) as TabLayout?
+            val tabs = ViewBindings.findChildViewById<View>(root, ViewIds.tabs) as TabLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tabs))
-            val tabsGridList = kotlin.jvm.internal.l.e(ViewIds.tabsGridList, root) as CustomTabLayout?
+            val tabsGridList = ViewBindings.findChildViewById<View>(root, ViewIds.tabsGridList) as CustomTabLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tabsGridList))
-            val toolbar = kotlin.jvm.internal.l.e(ViewIds.toolbar, root) as RelativeLayout?
+            val toolbar = ViewBindings.findChildViewById<View>(root, ViewIds.toolbar) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.toolbar))
-            val toolbar2 = kotlin.jvm.internal.l.e(ViewIds.toolbar2, root) as RelativeLayout?
+            val toolbar2 = ViewBindings.findChildViewById<View>(root, ViewIds.toolbar2) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.toolbar2))
-            kotlin.jvm.internal.l.e(ViewIds.tvAskAi, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvAskAi) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvAskAi))
-            kotlin.jvm.internal.l.e(ViewIds.tvAttemptedCount, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvAttemptedCount) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvAttemptedCount))
-            kotlin.jvm.internal.l.e(ViewIds.tvAttemptedCountTestOption, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvAttemptedCountTestOption) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvAttemptedCountTestOption))
-            kotlin.jvm.internal.l.e(ViewIds.tvAttemptedLabel, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvAttemptedLabel) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvAttemptedLabel))
-            kotlin.jvm.internal.l.e(ViewIds.tvContentTitle, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvContentTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvContentTitle))
             // This checks tvCorrectCount from root, apart from the lookup inside quesCount. Its
             // result is discarded, and quesCount keeps the view found inside the include.
-            kotlin.jvm.internal.l.e(ViewIds.tvCorrectCount, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvCorrectCount) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvCorrectCount))
-            val tvCorrectIncorrect = kotlin.jvm.internal.l.e(ViewIds.tvCorrectIncorrect, root) as TextView?
+            val tvCorrectIncorrect = ViewBindings.findChildViewById<View>(root, ViewIds.tvCorrectIncorrect) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvCorrectIncorrect))
-            kotlin.jvm.internal.l.e(ViewIds.tvCorrectLabel, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvCorrectLabel) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvCorrectLabel))
-            val tvEndTest = kotlin.jvm.internal.l.e(ViewIds.tvEndTest, root) as TextView?
+            val tvEndTest = ViewBindings.findChildViewById<View>(root, ViewIds.tvEndTest) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvEndTest))
-            kotlin.jvm.internal.l.e(ViewIds.tvEndingOnLabel, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvEndingOnLabel) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvEndingOnLabel))
-            val tvGrid = kotlin.jvm.internal.l.e(ViewIds.tvGrid, root) as TextView?
+            val tvGrid = ViewBindings.findChildViewById<View>(root, ViewIds.tvGrid) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvGrid))
-            val tvList = kotlin.jvm.internal.l.e(ViewIds.tvList, root) as TextView?
+            val tvList = ViewBindings.findChildViewById<View>(root, ViewIds.tvList) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvList))
-            kotlin.jvm.internal.l.e(ViewIds.tvMarkedCountTestOption, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvMarkedCountTestOption) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvMarkedCountTestOption))
-            kotlin.jvm.internal.l.e(ViewIds.tvMarkedLabel, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvMarkedLabel) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvMarkedLabel))
-            val tvNext = kotlin.jvm.internal.l.e(ViewIds.tvNext, root) as TextView?
+            val tvNext = ViewBindings.findChildViewById<View>(root, ViewIds.tvNext) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvNext))
-            kotlin.jvm.internal.l.e(ViewIds.tvNextItem, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvNextItem) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvNextItem))
-            kotlin.jvm.internal.l.e(ViewIds.tvResetTest, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvResetTest) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvResetTest))
-            val tvResumeTest = kotlin.jvm.internal.l.e(ViewIds.tvResumeTest, root) as TextView?
+            val tvResumeTest = ViewBindings.findChildViewById<View>(root, ViewIds.tvResumeTest) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvResumeTest))
-            val tvResumeTest1 = kotlin.jvm.internal.l.e(ViewIds.tvResumeTest1, root) as TextView?
+            val tvResumeTest1 = ViewBindings.findChildViewById<View>(root, ViewIds.tvResumeTest1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvResumeTest1))
-            kotlin.jvm.internal.l.e(ViewIds.tvScore, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvScore) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvScore))
-            kotlin.jvm.internal.l.e(ViewIds.tvStartingOnLabel, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvStartingOnLabel) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvStartingOnLabel))
-            val tvSubmitTest = kotlin.jvm.internal.l.e(ViewIds.tvSubmitTest, root) as TextView?
+            val tvSubmitTest = ViewBindings.findChildViewById<View>(root, ViewIds.tvSubmitTest) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvSubmitTest))
-            val tvSubmitTest1 = kotlin.jvm.internal.l.e(ViewIds.tvSubmitTest1, root) as TextView?
+            val tvSubmitTest1 = ViewBindings.findChildViewById<View>(root, ViewIds.tvSubmitTest1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvSubmitTest1))
-            kotlin.jvm.internal.l.e(ViewIds.tvSwipe, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvSwipe) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvSwipe))
-            val tvTextInRow = kotlin.jvm.internal.l.e(ViewIds.tvTextInRow, root) as TextView?
+            val tvTextInRow = ViewBindings.findChildViewById<View>(root, ViewIds.tvTextInRow) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvTextInRow))
-            kotlin.jvm.internal.l.e(ViewIds.tvTimeLabel, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvTimeLabel) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvTimeLabel))
-            val tvTimeLeft = kotlin.jvm.internal.l.e(ViewIds.tvTimeLeft, root) as TextView?
+            val tvTimeLeft = ViewBindings.findChildViewById<View>(root, ViewIds.tvTimeLeft) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvTimeLeft))
-            kotlin.jvm.internal.l.e(ViewIds.tvTimeLeftLabel, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvTimeLeftLabel) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvTimeLeftLabel))
-            kotlin.jvm.internal.l.e(ViewIds.tvTimer, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvTimer) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvTimer))
-            kotlin.jvm.internal.l.e(ViewIds.tvUpNext, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvUpNext) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvUpNext))
-            kotlin.jvm.internal.l.e(ViewIds.tvunAttemptedCountTestOption, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvunAttemptedCountTestOption) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.tvunAttemptedCountTestOption))
             // The view under ID v1 is exposed as dividerView. Renaming either the ID or the field
             // must keep this pairing.
-            val dividerView = kotlin.jvm.internal.l.e(ViewIds.v1, root)
+            val dividerView = ViewBindings.findChildViewById<View>(root, ViewIds.v1)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.v1))
-            val viewPager = kotlin.jvm.internal.l.e(ViewIds.viewPager, root) as NonSwipeableViewPager?
+            val viewPager = ViewBindings.findChildViewById<View>(root, ViewIds.viewPager) as NonSwipeableViewPager?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.viewPager))
-            val viewSeparator = kotlin.jvm.internal.l.e(ViewIds.viewSeparator, root)
+            val viewSeparator = ViewBindings.findChildViewById<View>(root, ViewIds.viewSeparator)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(ViewIds.viewSeparator))
 
             // Every argument is non-null and of its declared type at this point, because each

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** A course's chapters to make an own test from (activity_test_course). */
 class ActivityTestCourseBinding(
@@ -32,7 +33,7 @@ class ActivityTestCourseBinding(
         fun bind(rootView: View): ActivityTestCourseBinding {
             fun <T : View> find(id: Int): T {
                 @Suppress("UNCHECKED_CAST")
-                return kotlin.jvm.internal.l.e(id, rootView) as T?
+                return ViewBindings.findChildViewById<View>(rootView, id) as T?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
             }
             return ActivityTestCourseBinding(

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Only the root and four views are kept, but bind still needs every id it checks. Shared by
@@ -33,30 +33,30 @@ class AdDialogBinding(
             // id always holds the last id tried, so the exception names the view that was null.
             var id: Int
             id = ViewIds.ivHideDialog2
-            val ivHideDialog = l.e(id, view) as ImageView?
+            val ivHideDialog = ViewBindings.findChildViewById<View>(view, id) as ImageView?
             if (ivHideDialog != null) {
                 id = ViewIds.ivImage
-                val ivImage = l.e(id, view) as ImageView?
+                val ivImage = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                 if (ivImage != null) {
                     id = ViewIds.linearLayout
                     // linearLayout, llInfinity, tvAdSubText and tvJoinNow are checked though not
                     // stored; removing them from the layout breaks bind.
-                    val linearLayout = l.e(id, view) as LinearLayout?
+                    val linearLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                     if (linearLayout != null) {
                         id = ViewIds.llInfinity2
-                        val llInfinity = l.e(id, view) as RelativeLayout?
+                        val llInfinity = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout?
                         if (llInfinity != null) {
                             id = ViewIds.tvAdMainText2
-                            val tvAdMainText = l.e(id, view) as TextView?
+                            val tvAdMainText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (tvAdMainText != null) {
                                 id = ViewIds.tvAdSubText2
-                                val tvAdSubText = l.e(id, view) as TextView?
+                                val tvAdSubText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                 if (tvAdSubText != null) {
                                     id = ViewIds.tvJoinNow
-                                    val tvJoinNow = l.e(id, view) as TextView?
+                                    val tvJoinNow = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (tvJoinNow != null) {
                                         id = ViewIds.tvTimer2
-                                        val tvTimer = l.e(id, view) as TextView?
+                                        val tvTimer = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (tvTimer != null) {
                                             // The root must be a RelativeLayout; otherwise this
                                             // cast throws ClassCastException.

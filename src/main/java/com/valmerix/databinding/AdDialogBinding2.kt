@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Three constructors fill the same six slots with different views. getRoot reads frame for variant
@@ -104,25 +104,25 @@ public class AdDialogBinding2 : ViewBinding {
       // Id of the view being looked up; names the missing one if a lookup fails.
       var missingId = ViewIds.ivArrow
       run {
-        val ivArrow = l.e(missingId, rootView) as ImageView? ?: return@run
+        val ivArrow = ViewBindings.findChildViewById<View>(rootView, missingId) as ImageView? ?: return@run
         missingId = ViewIds.ivHideDialog3
-        val ivHideDialog3 = l.e(missingId, rootView) as ImageView? ?: return@run
+        val ivHideDialog3 = ViewBindings.findChildViewById<View>(rootView, missingId) as ImageView? ?: return@run
         missingId = ViewIds.ivImage
-        val ivImage = l.e(missingId, rootView) as ImageView? ?: return@run
+        val ivImage = ViewBindings.findChildViewById<View>(rootView, missingId) as ImageView? ?: return@run
         missingId = ViewIds.linearLayoutAd3
-        val linearLayoutAd3 = l.e(missingId, rootView) as LinearLayout? ?: return@run
+        val linearLayoutAd3 = ViewBindings.findChildViewById<View>(rootView, missingId) as LinearLayout? ?: return@run
         // rlBottomAd, tvAdSubText32, tvJoinNow and tvTimer3 are only checked for presence; any
         // missing one still aborts the bind.
         missingId = ViewIds.rlBottomAd
-        if (l.e(missingId, rootView) as RelativeLayout? == null) return@run
+        if (ViewBindings.findChildViewById<View>(rootView, missingId) as RelativeLayout? == null) return@run
         missingId = ViewIds.tvAdMainText31
-        val tvAdMainText31 = l.e(missingId, rootView) as TextView? ?: return@run
+        val tvAdMainText31 = ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvAdSubText32
-        if (l.e(missingId, rootView) as TextView? == null) return@run
+        if (ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? == null) return@run
         missingId = ViewIds.tvJoinNow
-        if (l.e(missingId, rootView) as TextView? == null) return@run
+        if (ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? == null) return@run
         missingId = ViewIds.tvTimer3
-        if (l.e(missingId, rootView) as TextView? == null) return@run
+        if (ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? == null) return@run
         // The RelativeLayout cast runs only after every lookup has succeeded.
         return AdDialogBinding2(rootView as RelativeLayout, ivArrow, ivHideDialog3, ivImage,
             linearLayoutAd3, tvAdMainText31)

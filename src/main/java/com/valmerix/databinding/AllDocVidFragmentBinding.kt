@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * The documents of the enrolled courses (allcourse_doc_vid_fragment): the category's package card,
@@ -41,7 +41,7 @@ class AllDocVidFragmentBinding(
         @JvmStatic
         fun bind(view: View): AllDocVidFragmentBinding {
             fun <T : View> find(id: Int): T =
-                (l.e(id, view) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))) as T
+                (ViewBindings.findChildViewById<View>(view, id) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))) as T
             // The root is the scroller itself.
             val root = view as NestedScrollView
             return AllDocVidFragmentBinding(

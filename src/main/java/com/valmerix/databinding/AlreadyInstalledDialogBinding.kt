@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shared by the already-installed dialog (variant 0), a ProgressBar layout (variant 1) and the
@@ -84,13 +84,13 @@ public class AlreadyInstalledDialogBinding : ViewBinding {
       // Id of the view being looked up; names the missing one if a lookup fails.
       var missingId = ViewIds.tvCancel
       run {
-        val tvCancel = l.e(missingId, root) as TextView? ?: return@run
+        val tvCancel = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvDescription
-        val tvDescription = l.e(missingId, root) as TextView? ?: return@run
+        val tvDescription = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvSwitchApp
-        val tvSwitchApp = l.e(missingId, root) as TextView? ?: return@run
+        val tvSwitchApp = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvTitle
-        val tvTitle = l.e(missingId, root) as TextView? ?: return@run
+        val tvTitle = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         return AlreadyInstalledDialogBinding(root as LinearLayout, tvCancel, tvDescription,
             tvSwitchApp, tvTitle, 0)
       }
@@ -105,14 +105,14 @@ public class AlreadyInstalledDialogBinding : ViewBinding {
       // Id of the view being looked up; names the missing one if a lookup fails.
       var missingId = ViewIds.llSubCategory
       run {
-        val llSubCategory = l.e(missingId, root) as LinearLayout? ?: return@run
+        val llSubCategory = ViewBindings.findChildViewById<View>(root, missingId) as LinearLayout? ?: return@run
         // The cast comes after llSubCategory is found, so a missing llSubCategory is reported
         // before a wrong root type.
         val rootLayout = root as LinearLayout
         missingId = ViewIds.tvSubCategoryImage
-        val tvSubCategoryImage = l.e(missingId, root) as ImageView? ?: return@run
+        val tvSubCategoryImage = ViewBindings.findChildViewById<View>(root, missingId) as ImageView? ?: return@run
         missingId = ViewIds.tvSubCategoryName
-        val tvSubCategoryName = l.e(missingId, root) as MaterialTextView? ?: return@run
+        val tvSubCategoryName = ViewBindings.findChildViewById<View>(root, missingId) as MaterialTextView? ?: return@run
         // Variant 2 mapping: tvCancel is llSubCategory, tvDescription is the root itself,
         // tvSwitchApp is the image and tvTitle the MaterialTextView.
         return AlreadyInstalledDialogBinding(rootLayout, llSubCategory, rootLayout,

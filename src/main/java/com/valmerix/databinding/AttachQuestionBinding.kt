@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** The question share picker (activity_attach): the toolbar, the search box and icon, the tabs and their pager. */
 class AttachQuestionBinding(
@@ -28,15 +29,15 @@ class AttachQuestionBinding(
             val root = inflater.inflate(LayoutIds.activity_attach, null, false)
             var missingId = ViewIds.toolbar
             run {
-                val toolbar = kotlin.jvm.internal.l.e(missingId, root) ?: return@run
+                val toolbar = ViewBindings.findChildViewById<View>(root, missingId) ?: return@run
                 missingId = ViewIds.viewPager
-                val viewPager = kotlin.jvm.internal.l.e(missingId, root) as ViewPager? ?: return@run
+                val viewPager = ViewBindings.findChildViewById<View>(root, missingId) as ViewPager? ?: return@run
                 missingId = ViewIds.tabs
-                val tabs = kotlin.jvm.internal.l.e(missingId, root) as TabLayout? ?: return@run
+                val tabs = ViewBindings.findChildViewById<View>(root, missingId) as TabLayout? ?: return@run
                 missingId = ViewIds.ivSearch2
-                val ivSearch2 = kotlin.jvm.internal.l.e(missingId, root) as ImageView? ?: return@run
+                val ivSearch2 = ViewBindings.findChildViewById<View>(root, missingId) as ImageView? ?: return@run
                 missingId = ViewIds.etSearch
-                val etSearch = kotlin.jvm.internal.l.e(missingId, root) as EditText? ?: return@run
+                val etSearch = ViewBindings.findChildViewById<View>(root, missingId) as EditText? ?: return@run
                 return AttachQuestionBinding(root as LinearLayout, ToolbarBinding.bind(toolbar), viewPager, tabs, ivSearch2, etSearch)
             }
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 // Shared by several layouts; variant tells which one and so how the root is typed.
 class AttemptAgainDialogBinding(
@@ -54,12 +55,12 @@ class AttemptAgainDialogBinding(
     @JvmStatic
     fun inflate(inflater: LayoutInflater): AttemptAgainDialogBinding {
       val view = inflater.inflate(LayoutIds.dialog_attempt_again, null, false)
-      val cvViewResult = kotlin.jvm.internal.l.e(ViewIds.cvViewResult, view) as TextView? ?: missingId(ViewIds.cvViewResult,
+      val cvViewResult = ViewBindings.findChildViewById<View>(view, ViewIds.cvViewResult) as TextView? ?: missingId(ViewIds.cvViewResult,
           view)
-      val tvAttemptAgain = kotlin.jvm.internal.l.e(ViewIds.tvAttemptAgain, view) as TextView? ?:
+      val tvAttemptAgain = ViewBindings.findChildViewById<View>(view, ViewIds.tvAttemptAgain) as TextView? ?:
           missingId(ViewIds.tvAttemptAgain, view)
       // tvContentTitle must exist but is not kept.
-      kotlin.jvm.internal.l.e(ViewIds.tvContentTitle, view) as TextView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvContentTitle) as TextView? ?:
           missingId(ViewIds.tvContentTitle, view)
       // The secondary constructor sets variant 1, so the root must be a RelativeLayout.
       return AttemptAgainDialogBinding(view as RelativeLayout, cvViewResult, tvAttemptAgain)
@@ -69,9 +70,9 @@ class AttemptAgainDialogBinding(
     fun bind(view: View): AttemptAgainDialogBinding {
       // The cast comes first, so a wrong root type throws before any id is checked.
       val root = view as LinearLayout
-      val rvWeakTests = kotlin.jvm.internal.l.e(ViewIds.rvWeakTests, view) as RecyclerView? ?: missingId(ViewIds.rvWeakTests,
+      val rvWeakTests = ViewBindings.findChildViewById<View>(view, ViewIds.rvWeakTests) as RecyclerView? ?: missingId(ViewIds.rvWeakTests,
           view)
-      kotlin.jvm.internal.l.e(ViewIds.testWiseTV1, view) as TextView? ?: missingId(ViewIds.testWiseTV1,
+      ViewBindings.findChildViewById<View>(view, ViewIds.testWiseTV1) as TextView? ?: missingId(ViewIds.testWiseTV1,
           view)
       // Variant 3 selects the LinearLayout cast. Root also fills tvAttemptAgain, and the
       // RecyclerView fills cvViewResult.

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * When built through bind, root and cardView are the same CardView instance.
@@ -40,16 +41,16 @@ class BannerAdBinding(
             // view must itself be the CardView root. Any other type throws ClassCastException
             // before any child is checked.
             val root = view as CardView
-            val ivBannerAd = kotlin.jvm.internal.l.e(ViewIds.ivBannerAd, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivBannerAd)}")
-            val ivLogo = kotlin.jvm.internal.l.e(ViewIds.ivLogo, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivLogo)}")
+            val ivBannerAd = ViewBindings.findChildViewById<View>(view, ViewIds.ivBannerAd) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivBannerAd)}")
+            val ivLogo = ViewBindings.findChildViewById<View>(view, ViewIds.ivLogo) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivLogo)}")
             // This is a presence check only: binding fails if llInfinityBanner is missing or is
             // not a RelativeLayout, and the view is not kept.
-            if (kotlin.jvm.internal.l.e(ViewIds.llInfinityBanner, view) as RelativeLayout? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llInfinityBanner)}")
-            val tvAdMainText = kotlin.jvm.internal.l.e(ViewIds.tvAdMainText, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvAdMainText)}")
-            val tvAdSubText = kotlin.jvm.internal.l.e(ViewIds.tvAdSubText, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvAdSubText)}")
-            val tvAdSubText2 = kotlin.jvm.internal.l.e(ViewIds.tvAdSubText2, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvAdSubText2)}")
-            val tvStart = kotlin.jvm.internal.l.e(ViewIds.tvStart, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvStart)}")
-            val tvTimer = kotlin.jvm.internal.l.e(ViewIds.tvTimer, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTimer)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.llInfinityBanner) as RelativeLayout? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llInfinityBanner)}")
+            val tvAdMainText = ViewBindings.findChildViewById<View>(view, ViewIds.tvAdMainText) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvAdMainText)}")
+            val tvAdSubText = ViewBindings.findChildViewById<View>(view, ViewIds.tvAdSubText) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvAdSubText)}")
+            val tvAdSubText2 = ViewBindings.findChildViewById<View>(view, ViewIds.tvAdSubText2) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvAdSubText2)}")
+            val tvStart = ViewBindings.findChildViewById<View>(view, ViewIds.tvStart) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvStart)}")
+            val tvTimer = ViewBindings.findChildViewById<View>(view, ViewIds.tvTimer) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTimer)}")
             // root is passed twice, once as the binding root and once as cardView.
             return BannerAdBinding(root, root, ivBannerAd, ivLogo, tvAdMainText, tvAdSubText, tvAdSubText2, tvStart, tvTimer)
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of the detailed learning analysis sheet. All 21 view fields and the root are
@@ -53,77 +53,77 @@ class BottomSheetAnalysisBinding(
 
             // Lookups run in alphabetical id order, and the first missing id ends the method. One
             // exception therefore names only that id, even if later ones are absent too.
-            val ivClose = l.e(ViewIds.ivClose, view) as ImageView?
+            val ivClose = ViewBindings.findChildViewById<View>(view, ViewIds.ivClose) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivClose))
-            val ivCorrectAnswer = l.e(ViewIds.ivCorrectAnswer, view) as ImageView?
+            val ivCorrectAnswer = ViewBindings.findChildViewById<View>(view, ViewIds.ivCorrectAnswer) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivCorrectAnswer))
             // ivCorrectAnswers is a separate id from ivCorrectAnswer above. Both must exist, and
             // each goes into its own field.
-            val ivCorrectAnswers = l.e(ViewIds.ivCorrectAnswers, view) as ImageView?
+            val ivCorrectAnswers = ViewBindings.findChildViewById<View>(view, ViewIds.ivCorrectAnswers) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivCorrectAnswers))
-            val ivCoupon = l.e(ViewIds.ivCoupon, view) as ImageView?
+            val ivCoupon = ViewBindings.findChildViewById<View>(view, ViewIds.ivCoupon) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivCoupon))
-            val ivEarn = l.e(ViewIds.ivEarn, view) as ImageView?
+            val ivEarn = ViewBindings.findChildViewById<View>(view, ViewIds.ivEarn) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivEarn))
-            val ivJoiningBonus = l.e(ViewIds.ivJoiningBonus, view) as ImageView?
+            val ivJoiningBonus = ViewBindings.findChildViewById<View>(view, ViewIds.ivJoiningBonus) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivJoiningBonus))
-            val ivLearningLogo = l.e(ViewIds.ivLearningLogo, view) as ImageView?
+            val ivLearningLogo = ViewBindings.findChildViewById<View>(view, ViewIds.ivLearningLogo) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivLearningLogo))
-            val ivUpvotes = l.e(ViewIds.ivUpvotes, view) as ImageView?
+            val ivUpvotes = ViewBindings.findChildViewById<View>(view, ViewIds.ivUpvotes) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivUpvotes))
             // The ll* containers and rlCorrectAnswer, rlCorrectAnswers and rlJoiningBonus are
             // required but not stored. A view with the right id but another type throws
             // ClassCastException instead of NullPointerException.
-            l.e(ViewIds.llCorrectAnswers, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(view, ViewIds.llCorrectAnswers) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.llCorrectAnswers))
-            l.e(ViewIds.llJoiningBonus, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(view, ViewIds.llJoiningBonus) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.llJoiningBonus))
-            l.e(ViewIds.llUpvotes, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(view, ViewIds.llUpvotes) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.llUpvotes))
-            l.e(ViewIds.rlCorrectAnswer, view) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(view, ViewIds.rlCorrectAnswer) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.rlCorrectAnswer))
-            l.e(ViewIds.rlCorrectAnswers, view) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(view, ViewIds.rlCorrectAnswers) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.rlCorrectAnswers))
             // rlCouponCode, rlLearnShare and rlUpvotes are the only RelativeLayouts kept in
             // fields. The other rl ids are checked only.
-            val rlCouponCode = l.e(ViewIds.rlCouponCode, view) as RelativeLayout?
+            val rlCouponCode = ViewBindings.findChildViewById<View>(view, ViewIds.rlCouponCode) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.rlCouponCode))
-            l.e(ViewIds.rlJoiningBonus, view) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(view, ViewIds.rlJoiningBonus) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.rlJoiningBonus))
-            val rlLearnShare = l.e(ViewIds.rlLearnShare, view) as RelativeLayout?
+            val rlLearnShare = ViewBindings.findChildViewById<View>(view, ViewIds.rlLearnShare) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.rlLearnShare))
-            val rlUpvotes = l.e(ViewIds.rlUpvotes, view) as RelativeLayout?
+            val rlUpvotes = ViewBindings.findChildViewById<View>(view, ViewIds.rlUpvotes) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.rlUpvotes))
-            val tvCorrectAnswer = l.e(ViewIds.tvCorrectAnswer, view) as TextView?
+            val tvCorrectAnswer = ViewBindings.findChildViewById<View>(view, ViewIds.tvCorrectAnswer) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvCorrectAnswer))
-            val tvCorrectAnswerValue = l.e(ViewIds.tvCorrectAnswerValue, view) as TextView?
+            val tvCorrectAnswerValue = ViewBindings.findChildViewById<View>(view, ViewIds.tvCorrectAnswerValue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvCorrectAnswerValue))
-            val tvCouponValue = l.e(ViewIds.tvCouponValue, view) as TextView?
+            val tvCouponValue = ViewBindings.findChildViewById<View>(view, ViewIds.tvCouponValue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvCouponValue))
             // tvJoiningBonus, tvMyLearningLevel, tvRewards and tvSubName are also required but
             // kept in no field. Removing any of them from the layout makes inflate throw even
             // though nothing here reads them.
-            l.e(ViewIds.tvJoiningBonus, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvJoiningBonus) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvJoiningBonus))
-            val tvJoiningBonusValue = l.e(ViewIds.tvJoiningBonusValue, view) as TextView?
+            val tvJoiningBonusValue = ViewBindings.findChildViewById<View>(view, ViewIds.tvJoiningBonusValue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvJoiningBonusValue))
-            val tvLearnEarnValue = l.e(ViewIds.tvLearnEarnValue, view) as TextView?
+            val tvLearnEarnValue = ViewBindings.findChildViewById<View>(view, ViewIds.tvLearnEarnValue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvLearnEarnValue))
-            l.e(ViewIds.tvMyLearningLevel, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvMyLearningLevel) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvMyLearningLevel))
-            val tvMyLearningLevelValue = l.e(ViewIds.tvMyLearningLevelValue, view) as TextView?
+            val tvMyLearningLevelValue = ViewBindings.findChildViewById<View>(view, ViewIds.tvMyLearningLevelValue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvMyLearningLevelValue))
-            val tvName = l.e(ViewIds.tvName, view) as TextView?
+            val tvName = ViewBindings.findChildViewById<View>(view, ViewIds.tvName) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvName))
-            l.e(ViewIds.tvRewards, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvRewards) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvRewards))
-            l.e(ViewIds.tvSubName, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvSubName) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvSubName))
-            val tvUpvote = l.e(ViewIds.tvUpvote, view) as TextView?
+            val tvUpvote = ViewBindings.findChildViewById<View>(view, ViewIds.tvUpvote) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvUpvote))
-            val tvUpvoteValue = l.e(ViewIds.tvUpvoteValue, view) as TextView?
+            val tvUpvoteValue = ViewBindings.findChildViewById<View>(view, ViewIds.tvUpvoteValue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvUpvoteValue))
-            val tvValue = l.e(ViewIds.tvValue, view) as TextView?
+            val tvValue = ViewBindings.findChildViewById<View>(view, ViewIds.tvValue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvValue))
             
             // Arguments must follow the constructor order exactly. Most fields share a type, so

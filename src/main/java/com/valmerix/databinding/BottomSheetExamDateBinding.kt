@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** The exam date sheet (bsd_exam_date): the date row, the date picked, and cancel and done. */
 class BottomSheetExamDateBinding(
@@ -22,7 +22,7 @@ class BottomSheetExamDateBinding(
         fun bind(view: View): BottomSheetExamDateBinding {
             fun <T : View> find(id: Int): T {
                 @Suppress("UNCHECKED_CAST")
-                return l.e(id, view) as T?
+                return ViewBindings.findChildViewById<View>(view, id) as T?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             return BottomSheetExamDateBinding(view, find(ViewIds.rlExamDate), find(ViewIds.tvExamDate), find(ViewIds.tvCanecl), find(ViewIds.tvDone))

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** The sheet asking whether to join another exam (bottom_sheet_join_exam). */
 class BottomSheetJoinExamBinding(
@@ -25,7 +26,7 @@ class BottomSheetJoinExamBinding(
 
         private fun <T : View> child(root: View, id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return kotlin.jvm.internal.l.e(id, root) as T?
+            return ViewBindings.findChildViewById<View>(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
     }

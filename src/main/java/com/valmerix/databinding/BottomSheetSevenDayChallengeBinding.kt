@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.google.android.material.textview.MaterialTextView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Three constructors, one per layout: variants 0 and 1 have RelativeLayout roots, variant 2 a
@@ -166,27 +167,27 @@ class BottomSheetSevenDayChallengeBinding : ViewBinding {
             // Lookup order decides which id is reported when several are absent. This one, like
             // the other views that are not passed to the constructor, must still exist or inflate
             // throws.
-            val contLearnOnSevenDayBtn = kotlin.jvm.internal.l.e(ViewIds.contLearnOnSevenDayBtn, view) as Button? ?: return missing(ViewIds.contLearnOnSevenDayBtn)
-            val fifteenMinutePerDayRadBtn = kotlin.jvm.internal.l.e(ViewIds.fifteenMinutePerDayRadBtn, view) as RadioButton? ?: return missing(ViewIds.fifteenMinutePerDayRadBtn)
-            val fiveMinutePerDayRadBtn = kotlin.jvm.internal.l.e(ViewIds.fiveMinutePerDayRadBtn, view) as RadioButton? ?: return missing(ViewIds.fiveMinutePerDayRadBtn)
-            val iv1 = kotlin.jvm.internal.l.e(ViewIds.imageView11, view) as ImageView? ?: return missing(ViewIds.imageView11)
-            val iv2 = kotlin.jvm.internal.l.e(ViewIds.imageView12, view) as ImageView? ?: return missing(ViewIds.imageView12)
-            val llMainSevenDayChallenge = kotlin.jvm.internal.l.e(ViewIds.llMainSevenDayChallenge, view) as ConstraintLayout? ?: return missing(ViewIds.llMainSevenDayChallenge)
-            val notNOwBtn = kotlin.jvm.internal.l.e(ViewIds.notNOwBtn, view) as TextView? ?: return missing(ViewIds.notNOwBtn)
-            val parentBtn = kotlin.jvm.internal.l.e(ViewIds.parentBtn, view) as ConstraintLayout? ?: return missing(ViewIds.parentBtn)
-            val fifteenLayout = kotlin.jvm.internal.l.e(ViewIds.parentFifteenMinutePerDay, view) as ConstraintLayout? ?: return missing(ViewIds.parentFifteenMinutePerDay)
-            val fiveLayout = kotlin.jvm.internal.l.e(ViewIds.parentFiveMinutePerDay, view) as ConstraintLayout? ?: return missing(ViewIds.parentFiveMinutePerDay)
-            val parentRadioDays = kotlin.jvm.internal.l.e(ViewIds.parentRadioDays, view) as ConstraintLayout? ?: return missing(ViewIds.parentRadioDays)
-            val parentReadySetGO = kotlin.jvm.internal.l.e(ViewIds.parentReadySetGO, view) as ConstraintLayout? ?: return missing(ViewIds.parentReadySetGO)
-            val tenLayout = kotlin.jvm.internal.l.e(ViewIds.parentTenMinutePerDay, view) as ConstraintLayout? ?: return missing(ViewIds.parentTenMinutePerDay)
-            val readySetStdyDesc = kotlin.jvm.internal.l.e(ViewIds.readySetStdyDesc, view) as MaterialTextView? ?: return missing(ViewIds.readySetStdyDesc)
-            val readySetStudyTv = kotlin.jvm.internal.l.e(ViewIds.readySetStudyTv, view) as MaterialTextView? ?: return missing(ViewIds.readySetStudyTv)
-            val setGoalBtn = kotlin.jvm.internal.l.e(ViewIds.setGoalBtn, view) as TextView? ?: return missing(ViewIds.setGoalBtn)
-            val sevenDayDescTv = kotlin.jvm.internal.l.e(ViewIds.sevenDayDescTv, view) as MaterialTextView? ?: return missing(ViewIds.sevenDayDescTv)
-            val sevenDayTitleTv = kotlin.jvm.internal.l.e(ViewIds.sevenDayTitleTv, view) as MaterialTextView? ?: return missing(ViewIds.sevenDayTitleTv)
-            val tenBtn = kotlin.jvm.internal.l.e(ViewIds.tenMinutePerDayRadBtn, view) as RadioButton? ?: return missing(ViewIds.tenMinutePerDayRadBtn)
+            val contLearnOnSevenDayBtn = ViewBindings.findChildViewById<View>(view, ViewIds.contLearnOnSevenDayBtn) as Button? ?: return missing(ViewIds.contLearnOnSevenDayBtn)
+            val fifteenMinutePerDayRadBtn = ViewBindings.findChildViewById<View>(view, ViewIds.fifteenMinutePerDayRadBtn) as RadioButton? ?: return missing(ViewIds.fifteenMinutePerDayRadBtn)
+            val fiveMinutePerDayRadBtn = ViewBindings.findChildViewById<View>(view, ViewIds.fiveMinutePerDayRadBtn) as RadioButton? ?: return missing(ViewIds.fiveMinutePerDayRadBtn)
+            val iv1 = ViewBindings.findChildViewById<View>(view, ViewIds.imageView11) as ImageView? ?: return missing(ViewIds.imageView11)
+            val iv2 = ViewBindings.findChildViewById<View>(view, ViewIds.imageView12) as ImageView? ?: return missing(ViewIds.imageView12)
+            val llMainSevenDayChallenge = ViewBindings.findChildViewById<View>(view, ViewIds.llMainSevenDayChallenge) as ConstraintLayout? ?: return missing(ViewIds.llMainSevenDayChallenge)
+            val notNOwBtn = ViewBindings.findChildViewById<View>(view, ViewIds.notNOwBtn) as TextView? ?: return missing(ViewIds.notNOwBtn)
+            val parentBtn = ViewBindings.findChildViewById<View>(view, ViewIds.parentBtn) as ConstraintLayout? ?: return missing(ViewIds.parentBtn)
+            val fifteenLayout = ViewBindings.findChildViewById<View>(view, ViewIds.parentFifteenMinutePerDay) as ConstraintLayout? ?: return missing(ViewIds.parentFifteenMinutePerDay)
+            val fiveLayout = ViewBindings.findChildViewById<View>(view, ViewIds.parentFiveMinutePerDay) as ConstraintLayout? ?: return missing(ViewIds.parentFiveMinutePerDay)
+            val parentRadioDays = ViewBindings.findChildViewById<View>(view, ViewIds.parentRadioDays) as ConstraintLayout? ?: return missing(ViewIds.parentRadioDays)
+            val parentReadySetGO = ViewBindings.findChildViewById<View>(view, ViewIds.parentReadySetGO) as ConstraintLayout? ?: return missing(ViewIds.parentReadySetGO)
+            val tenLayout = ViewBindings.findChildViewById<View>(view, ViewIds.parentTenMinutePerDay) as ConstraintLayout? ?: return missing(ViewIds.parentTenMinutePerDay)
+            val readySetStdyDesc = ViewBindings.findChildViewById<View>(view, ViewIds.readySetStdyDesc) as MaterialTextView? ?: return missing(ViewIds.readySetStdyDesc)
+            val readySetStudyTv = ViewBindings.findChildViewById<View>(view, ViewIds.readySetStudyTv) as MaterialTextView? ?: return missing(ViewIds.readySetStudyTv)
+            val setGoalBtn = ViewBindings.findChildViewById<View>(view, ViewIds.setGoalBtn) as TextView? ?: return missing(ViewIds.setGoalBtn)
+            val sevenDayDescTv = ViewBindings.findChildViewById<View>(view, ViewIds.sevenDayDescTv) as MaterialTextView? ?: return missing(ViewIds.sevenDayDescTv)
+            val sevenDayTitleTv = ViewBindings.findChildViewById<View>(view, ViewIds.sevenDayTitleTv) as MaterialTextView? ?: return missing(ViewIds.sevenDayTitleTv)
+            val tenBtn = ViewBindings.findChildViewById<View>(view, ViewIds.tenMinutePerDayRadBtn) as RadioButton? ?: return missing(ViewIds.tenMinutePerDayRadBtn)
             // No cast here: any View type is accepted for viewTop.
-            val viewTop = kotlin.jvm.internal.l.e(ViewIds.viewTop, view) ?: return missing(ViewIds.viewTop)
+            val viewTop = ViewBindings.findChildViewById<View>(view, ViewIds.viewTop) ?: return missing(ViewIds.viewTop)
 
             // The root is cast only after every lookup succeeds, so a wrong root type surfaces as
             // ClassCastException rather than a missing-view error. The result is always variant 2.

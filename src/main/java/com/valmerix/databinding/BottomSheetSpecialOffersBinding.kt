@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds either a RelativeLayout-rooted or a ConstraintLayout-rooted set of views. bindingType
@@ -86,23 +86,23 @@ class BottomSheetSpecialOffersBinding : ViewBinding {
         fun inflate(inflater: LayoutInflater): BottomSheetSpecialOffersBinding {
             val view = inflater.inflate(LayoutIds.bottom_sheet_specialoffers, null, false)
 
-            val ivSpecialOffer = l.e(ViewIds.ivSpecialOffer, view) as ImageView?
+            val ivSpecialOffer = ViewBindings.findChildViewById<View>(view, ViewIds.ivSpecialOffer) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivSpecialOffer)}")
-            val ivSpecialOfferUnlockBlock = l.e(ViewIds.ivSpecialOfferUnlockBlock, view) as ImageView?
+            val ivSpecialOfferUnlockBlock = ViewBindings.findChildViewById<View>(view, ViewIds.ivSpecialOfferUnlockBlock) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivSpecialOfferUnlockBlock)}")
-            val tvClaimOffer = l.e(ViewIds.tvClaimOffer, view) as TextView?
+            val tvClaimOffer = ViewBindings.findChildViewById<View>(view, ViewIds.tvClaimOffer) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvClaimOffer)}")
-            val tvFinalPrice = l.e(ViewIds.tvFinalPrice, view) as TextView?
+            val tvFinalPrice = ViewBindings.findChildViewById<View>(view, ViewIds.tvFinalPrice) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvFinalPrice)}")
             // tvPriceSlashed and tvlimitedTimeOffer must exist but are not kept. Removing either
             // makes inflate throw.
-            l.e(ViewIds.tvPriceSlashed, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvPriceSlashed) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvPriceSlashed)}")
-            val tvStrikePrice = l.e(ViewIds.tvStrikePrice, view) as TextView?
+            val tvStrikePrice = ViewBindings.findChildViewById<View>(view, ViewIds.tvStrikePrice) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvStrikePrice)}")
-            val tvUnlockCourse = l.e(ViewIds.tvUnlockCourse, view) as TextView?
+            val tvUnlockCourse = ViewBindings.findChildViewById<View>(view, ViewIds.tvUnlockCourse) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUnlockCourse)}")
-            l.e(ViewIds.tvlimitedTimeOffer, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvlimitedTimeOffer) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvlimitedTimeOffer)}")
 
             // inflate always uses the ConstraintLayout constructor, so bindingType is 0. In that

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** The sheet of an attempted test (bottomsheet_attempted_test): attempt it again, or see its result. */
 class BottomsheetAttemptedTestBinding(
@@ -22,8 +22,8 @@ class BottomsheetAttemptedTestBinding(
         fun inflate(inflater: LayoutInflater): BottomsheetAttemptedTestBinding {
             val view = inflater.inflate(LayoutIds.bottomsheet_attempted_test, null, false)
             fun missing(id: Int): Nothing = throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-            val attemptAgainView = l.e(ViewIds.attemptAgainView, view) as TextView? ?: missing(ViewIds.attemptAgainView)
-            val resultView = l.e(ViewIds.resultView, view) as TextView? ?: missing(ViewIds.resultView)
+            val attemptAgainView = ViewBindings.findChildViewById<View>(view, ViewIds.attemptAgainView) as TextView? ?: missing(ViewIds.attemptAgainView)
+            val resultView = ViewBindings.findChildViewById<View>(view, ViewIds.resultView) as TextView? ?: missing(ViewIds.resultView)
             return BottomsheetAttemptedTestBinding(view as LinearLayout, attemptAgainView, resultView)
         }
     }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * A view binding class for the layout file bottomsheet_how_this_works.
@@ -94,35 +95,35 @@ class BottomsheetHowThisWorksBinding : ViewBinding {
             // Every view in the chain must exist, and the root must be a LinearLayout. Only
             // CLthis_work_main, clTopbar, ivImage, tvOk and tvfreetests are passed on. bp1 to bp3,
             // tv1 to tv4 and tvUpgrade are required but not kept.
-            return (kotlin.jvm.internal.l.e(ViewIds.CLthis_work_main, view) as ConstraintLayout?)?.let { layout ->
+            return (ViewBindings.findChildViewById<View>(view, ViewIds.CLthis_work_main) as ConstraintLayout?)?.let { layout ->
                 i = ViewIds.bp1
-                (kotlin.jvm.internal.l.e(ViewIds.bp1, view) as TextView?)?.let { textView ->
+                (ViewBindings.findChildViewById<View>(view, ViewIds.bp1) as TextView?)?.let { textView ->
                     i = ViewIds.bp2
-                    (kotlin.jvm.internal.l.e(ViewIds.bp2, view) as TextView?)?.let { textView2 ->
+                    (ViewBindings.findChildViewById<View>(view, ViewIds.bp2) as TextView?)?.let { textView2 ->
                         i = ViewIds.bp3
-                        (kotlin.jvm.internal.l.e(ViewIds.bp3, view) as TextView?)?.let { textView3 ->
+                        (ViewBindings.findChildViewById<View>(view, ViewIds.bp3) as TextView?)?.let { textView3 ->
                             i = ViewIds.clTopbar
                             // clTopbar is checked with if/else rather than ?.let. A missing
                             // clTopbar takes the else branch further down, which throws the same
                             // message.
-                            val clTopbar = kotlin.jvm.internal.l.e(ViewIds.clTopbar, view) as ConstraintLayout?
+                            val clTopbar = ViewBindings.findChildViewById<View>(view, ViewIds.clTopbar) as ConstraintLayout?
                             if (clTopbar != null) {
                                 i = ViewIds.ivImage
-                                (kotlin.jvm.internal.l.e(ViewIds.ivImage, view) as ImageView?)?.let { ivImage ->
+                                (ViewBindings.findChildViewById<View>(view, ViewIds.ivImage) as ImageView?)?.let { ivImage ->
                                     i = ViewIds.tv1
-                                    (kotlin.jvm.internal.l.e(ViewIds.tv1, view) as TextView?)?.let { textView7 ->
+                                    (ViewBindings.findChildViewById<View>(view, ViewIds.tv1) as TextView?)?.let { textView7 ->
                                         i = ViewIds.tv2
-                                        (kotlin.jvm.internal.l.e(ViewIds.tv2, view) as TextView?)?.let { textView8 ->
+                                        (ViewBindings.findChildViewById<View>(view, ViewIds.tv2) as TextView?)?.let { textView8 ->
                                             i = ViewIds.tv3
-                                            (kotlin.jvm.internal.l.e(ViewIds.tv3, view) as TextView?)?.let { textView9 ->
+                                            (ViewBindings.findChildViewById<View>(view, ViewIds.tv3) as TextView?)?.let { textView9 ->
                                                 i = ViewIds.tv4
-                                                (kotlin.jvm.internal.l.e(ViewIds.tv4, view) as TextView?)?.let { textView10 ->
+                                                (ViewBindings.findChildViewById<View>(view, ViewIds.tv4) as TextView?)?.let { textView10 ->
                                                     i = ViewIds.tvOk
-                                                    (kotlin.jvm.internal.l.e(ViewIds.tvOk, view) as TextView?)?.let { textView11 ->
+                                                    (ViewBindings.findChildViewById<View>(view, ViewIds.tvOk) as TextView?)?.let { textView11 ->
                                                         i = ViewIds.tvUpgrade
-                                                        (kotlin.jvm.internal.l.e(ViewIds.tvUpgrade, view) as TextView?)?.let { textView12 ->
+                                                        (ViewBindings.findChildViewById<View>(view, ViewIds.tvUpgrade) as TextView?)?.let { textView12 ->
                                                             i = ViewIds.tvfreetests
-                                                            (kotlin.jvm.internal.l.e(ViewIds.tvfreetests, view) as TextView?)?.let { textView13 ->
+                                                            (ViewBindings.findChildViewById<View>(view, ViewIds.tvfreetests) as TextView?)?.let { textView13 ->
                                                                 BottomsheetHowThisWorksBinding((view as LinearLayout), layout, clTopbar, ivImage, textView11, textView13)
                                                             } ?: view.resources.getResourceName(i).let {
                                                                 // Innermost failure: every view up to tvUpgrade was

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shared by two layouts. The variant sets getRoot's cast: 0 is ConstraintLayout, 1 and 3 are
@@ -58,11 +59,11 @@ class BottomsheetReminderConfirmationBinding(rootParam: ViewGroup, @JvmField val
 			var i = ViewIds.ivLetter
             // The checking order is ivLetter, tvReminderMessage, tvStudyReminder. The root must be
             // a ConstraintLayout to match variant 0.
-            return (kotlin.jvm.internal.l.e(i, view) as ImageView?)?.let { ivLetter ->
+            return (ViewBindings.findChildViewById<View>(view, i) as ImageView?)?.let { ivLetter ->
 			    i = ViewIds.tvReminderMessage
-				(kotlin.jvm.internal.l.e(i, view) as TextView?)?.let { tvReminderMessage ->
+				(ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let { tvReminderMessage ->
                     i = ViewIds.tvStudyReminder
-					(kotlin.jvm.internal.l.e(i, view) as TextView?)?.let { tvStudyReminder ->
+					(ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let { tvStudyReminder ->
 						BottomsheetReminderConfirmationBinding(view as ConstraintLayout, ivLetter, tvReminderMessage, tvStudyReminder, 0)
 					} ?: view.resources.getResourceName(i).let {
 						throw NullPointerException("Missing required view with ID: ".plus(it))
@@ -93,13 +94,13 @@ class BottomsheetReminderConfirmationBinding(rootParam: ViewGroup, @JvmField val
 			var i = ViewIds.etApplyInviteCode
             // etApplyInviteCode becomes leadingView, tvCancel becomes middleItem and tvSubmit
             // becomes trailingView. tvDialogTitle must exist but is not kept.
-            return (kotlin.jvm.internal.l.e(i, view) as EditText?)?.let { editText ->
+            return (ViewBindings.findChildViewById<View>(view, i) as EditText?)?.let { editText ->
 			    i = ViewIds.tvCancel
-				(kotlin.jvm.internal.l.e(i, view) as TextView?)?.let { tvCancel ->
+				(ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let { tvCancel ->
 					i = ViewIds.tvDialogTitle
-					(kotlin.jvm.internal.l.e(i, view) as TextView?)?.let { tvDialogTitle ->
+					(ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let { tvDialogTitle ->
 						i = ViewIds.tvSubmit
-						(kotlin.jvm.internal.l.e(i, view) as TextView?)?.let { tvSubmit ->
+						(ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let { tvSubmit ->
 							BottomsheetReminderConfirmationBinding(view as LinearLayout, editText, tvCancel, tvSubmit, 1)
 						} ?: view.resources.getResourceName(i).let {
 							throw NullPointerException("Missing required view with ID: ".plus(it))

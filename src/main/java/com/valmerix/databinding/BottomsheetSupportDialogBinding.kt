@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Private so that the public constructors fix the variant to match the root: 0 is ConstraintLayout
@@ -55,24 +56,24 @@ class BottomsheetSupportDialogBinding private constructor(@JvmField val variant:
 			// i is reassigned before each lookup in the order etUserInput, ivFeedback, tvCheckFAQ,
 			// tvFeedback, tvFeedbackSubmit, tvOurTeam, tvReplyIn.
 			var i = ViewIds.etUserInput
-			val editText = kotlin.jvm.internal.l.e(i, view) as EditText?
+			val editText = ViewBindings.findChildViewById<View>(view, i) as EditText?
             return if (editText != null) {
 			    i = ViewIds.ivFeedback
-				val ivFeedback = kotlin.jvm.internal.l.e(i, view) as ImageView?
+				val ivFeedback = ViewBindings.findChildViewById<View>(view, i) as ImageView?
                 if (ivFeedback != null) {
                     i = ViewIds.tvCheckFAQ
-                    val tvCheckFAQ = kotlin.jvm.internal.l.e(i, view) as TextView?
+                    val tvCheckFAQ = ViewBindings.findChildViewById<View>(view, i) as TextView?
                     if (tvCheckFAQ != null) {
 						// tvFeedback, tvOurTeam and tvReplyIn must exist but are not kept.
 						i = ViewIds.tvFeedback
-						(kotlin.jvm.internal.l.e(i, view) as TextView?)?.let {
+						(ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let {
                             i = ViewIds.tvFeedbackSubmit
-                            val tvFeedbackSubmit = kotlin.jvm.internal.l.e(i, view) as TextView?
+                            val tvFeedbackSubmit = ViewBindings.findChildViewById<View>(view, i) as TextView?
                             if (tvFeedbackSubmit != null) {
                                 i = ViewIds.tvOurTeam
-                                (kotlin.jvm.internal.l.e(i, view) as TextView?)?.let {
+                                (ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let {
                                     i = ViewIds.tvReplyIn
-                                    (kotlin.jvm.internal.l.e(i, view) as TextView?)?.let {
+                                    (ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let {
 										// The argument types select the ConstraintLayout overload,
 										// giving variant 0. The root must be a ConstraintLayout.
 										BottomsheetSupportDialogBinding(view as ConstraintLayout, editText, ivFeedback, tvCheckFAQ, tvFeedbackSubmit)

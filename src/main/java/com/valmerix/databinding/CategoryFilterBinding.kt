@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * rvCategoryFilter is a plain parameter, not a property, so it is checked when binding but not
@@ -21,7 +21,7 @@ public class CategoryFilterBinding(
     @JvmStatic
     public fun bind(rootView: View): CategoryFilterBinding {
       val id = ViewIds.rvCategoryFilter
-      val rvCategoryFilter = l.e(id, rootView) as RecyclerView?
+      val rvCategoryFilter = ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView?
       if (rvCategoryFilter == null) {
         val resourceName = rootView.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)

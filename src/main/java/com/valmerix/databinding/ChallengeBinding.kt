@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for a single layout. All fields are set once by the primary constructor, and getRoot()
@@ -40,68 +40,68 @@ class ChallengeBinding(
         @JvmStatic
         fun bind(view: View): ChallengeBinding {
             // The ID is spelled challege in ViewIds, and a rename must keep both sides matching.
-            val challengeView = l.e(ViewIds.challege, view) as View?
+            val challengeView = ViewBindings.findChildViewById<View>(view, ViewIds.challege) as View?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.challege)}")
             // Binds the nested layout before any of the outer lookups below, so the nested binding
             // runs even if a later lookup throws.
             val challenge = VideoFragmentBinding.bind(challengeView)
             // Field names drop the x suffix: lr3, lr5 and lr7 come from IDs lr3x, lr5x and lr7x.
-            val lr3 = l.e(ViewIds.lr3x, view) as LinearLayout?
+            val lr3 = ViewBindings.findChildViewById<View>(view, ViewIds.lr3x) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lr3x)}")
-            val lr5 = l.e(ViewIds.lr5x, view) as LinearLayout?
+            val lr5 = ViewBindings.findChildViewById<View>(view, ViewIds.lr5x) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lr5x)}")
-            val lr7 = l.e(ViewIds.lr7x, view) as LinearLayout?
+            val lr7 = ViewBindings.findChildViewById<View>(view, ViewIds.lr7x) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lr7x)}")
-            val lrDocadge = l.e(ViewIds.lrDocadge, view) as RelativeLayout?
+            val lrDocadge = ViewBindings.findChildViewById<View>(view, ViewIds.lrDocadge) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lrDocadge)}")
             // bind requires this view, and rlDoclayout, rlbadglayout, rr1–rr3 and tt1–tt3 as well,
             // although ChallengeBinding has no field for them. Removing any of them from the
             // layout makes bind throw.
-            val lrStreakXX = l.e(ViewIds.lrStreakXX, view) as LinearLayout?
+            val lrStreakXX = ViewBindings.findChildViewById<View>(view, ViewIds.lrStreakXX) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lrStreakXX)}")
-            val lrTestsbadge = l.e(ViewIds.lrTestsbadge, view) as RelativeLayout?
+            val lrTestsbadge = ViewBindings.findChildViewById<View>(view, ViewIds.lrTestsbadge) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lrTestsbadge)}")
-            val rlDoclayout = l.e(ViewIds.rlDoclayout, view) as RelativeLayout?
+            val rlDoclayout = ViewBindings.findChildViewById<View>(view, ViewIds.rlDoclayout) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rlDoclayout)}")
-            val rlbadglayout = l.e(ViewIds.rlbadglayout, view) as RelativeLayout?
+            val rlbadglayout = ViewBindings.findChildViewById<View>(view, ViewIds.rlbadglayout) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rlbadglayout)}")
-            val rr1 = l.e(ViewIds.rr1, view) as RelativeLayout?
+            val rr1 = ViewBindings.findChildViewById<View>(view, ViewIds.rr1) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rr1)}")
-            val rr2 = l.e(ViewIds.rr2, view) as RelativeLayout?
+            val rr2 = ViewBindings.findChildViewById<View>(view, ViewIds.rr2) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rr2)}")
-            val rr3 = l.e(ViewIds.rr3, view) as RelativeLayout?
+            val rr3 = ViewBindings.findChildViewById<View>(view, ViewIds.rr3) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rr3)}")
-            val tt1 = l.e(ViewIds.tt1, view) as TextView?
+            val tt1 = ViewBindings.findChildViewById<View>(view, ViewIds.tt1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tt1)}")
-            val tt2 = l.e(ViewIds.tt2, view) as TextView?
+            val tt2 = ViewBindings.findChildViewById<View>(view, ViewIds.tt2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tt2)}")
-            val tt3 = l.e(ViewIds.tt3, view) as TextView?
+            val tt3 = ViewBindings.findChildViewById<View>(view, ViewIds.tt3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tt3)}")
-            val tvDocCount1 = l.e(ViewIds.tvDocCount1, view) as TextView?
+            val tvDocCount1 = ViewBindings.findChildViewById<View>(view, ViewIds.tvDocCount1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvDocCount1)}")
-            val tvDocCount2 = l.e(ViewIds.tvDocCount2, view) as TextView?
+            val tvDocCount2 = ViewBindings.findChildViewById<View>(view, ViewIds.tvDocCount2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvDocCount2)}")
-            val tvStartLearning = l.e(ViewIds.tvStartLearning, view) as TextView?
+            val tvStartLearning = ViewBindings.findChildViewById<View>(view, ViewIds.tvStartLearning) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvStartLearning)}")
-            val tvTestCount1 = l.e(ViewIds.tvTestCount1, view) as TextView?
+            val tvTestCount1 = ViewBindings.findChildViewById<View>(view, ViewIds.tvTestCount1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTestCount1)}")
-            val tvTestCount2 = l.e(ViewIds.tvTestCount2, view) as TextView?
+            val tvTestCount2 = ViewBindings.findChildViewById<View>(view, ViewIds.tvTestCount2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTestCount2)}")
-            val tvltsachvmntTitle = l.e(ViewIds.tvltsachvmntTitle, view) as TextView?
+            val tvltsachvmntTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvltsachvmntTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvltsachvmntTitle)}")
-            val tx3X = l.e(ViewIds.tx3X, view) as TextView?
+            val tx3X = ViewBindings.findChildViewById<View>(view, ViewIds.tx3X) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tx3X)}")
-            val tx5X = l.e(ViewIds.tx5X, view) as TextView?
+            val tx5X = ViewBindings.findChildViewById<View>(view, ViewIds.tx5X) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tx5X)}")
-            val tx7X = l.e(ViewIds.tx7X, view) as TextView?
+            val tx7X = ViewBindings.findChildViewById<View>(view, ViewIds.tx7X) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tx7X)}")
             // Cast only to View, so any view type is accepted for v3x, v5x and v7x; only an absent
             // view throws.
-            val v3x = l.e(ViewIds.v3x, view) as View?
+            val v3x = ViewBindings.findChildViewById<View>(view, ViewIds.v3x) as View?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.v3x)}")
-            val v5x = l.e(ViewIds.v5x, view) as View?
+            val v5x = ViewBindings.findChildViewById<View>(view, ViewIds.v5x) as View?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.v5x)}")
-            val v7x = l.e(ViewIds.v7x, view) as View?
+            val v7x = ViewBindings.findChildViewById<View>(view, ViewIds.v7x) as View?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.v7x)}")
 
             // Arguments bind by position. Most are TextViews, so swapping two of them still

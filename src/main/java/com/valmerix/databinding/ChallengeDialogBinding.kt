@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * One class serves several dialog layouts. variant records which constructor ran and which root
@@ -107,11 +107,11 @@ class ChallengeDialogBinding : ViewBinding {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ChallengeDialogBinding {
             val view = inflater.inflate(LayoutIds.activity_discus_questions, null, false)
-            val ivBack = l.e(ViewIds.ivBack, view) as ImageView?
+            val ivBack = ViewBindings.findChildViewById<View>(view, ViewIds.ivBack) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivBack)}")
-            val ivCourseImage = l.e(ViewIds.ivCourseImage, view) as ImageView?
+            val ivCourseImage = ViewBindings.findChildViewById<View>(view, ViewIds.ivCourseImage) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivCourseImage)}")
-            val tvTitle = l.e(ViewIds.tvTitle, view) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTitle)}")
             return ChallengeDialogBinding(5, tvTitle, view as RelativeLayout, ivBack, ivCourseImage)
         }
@@ -121,15 +121,15 @@ class ChallengeDialogBinding : ViewBinding {
             // Inflated with no parent and without attaching, so the root's XML layout params are
             // not applied until the caller adds getRoot() to a parent or dialog.
             val view = inflater.inflate(LayoutIds.bottomsheet_feedbackinput_dvtc, null, false)
-            val etUserFeedback = l.e(ViewIds.etUserFeedback, view) as EditText?
+            val etUserFeedback = ViewBindings.findChildViewById<View>(view, ViewIds.etUserFeedback) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.etUserFeedback)}")
-            val tvFeedbackCancel = l.e(ViewIds.tvFeedbackCancel, view) as TextView?
+            val tvFeedbackCancel = ViewBindings.findChildViewById<View>(view, ViewIds.tvFeedbackCancel) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvFeedbackCancel)}")
-            val tvFeedbackShare = l.e(ViewIds.tvFeedbackShare, view) as TextView?
+            val tvFeedbackShare = ViewBindings.findChildViewById<View>(view, ViewIds.tvFeedbackShare) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvFeedbackShare)}")
             // All four IDs are required. If any is absent, NullPointerException is thrown with its
             // resource name before a binding is built.
-            val tvFeedbackTitle = l.e(ViewIds.tvFeedbackTitle, view) as TextView?
+            val tvFeedbackTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvFeedbackTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvFeedbackTitle)}")
             return ChallengeDialogBinding(
                 view as ConstraintLayout, etUserFeedback, tvFeedbackCancel, tvFeedbackShare
@@ -140,16 +140,16 @@ class ChallengeDialogBinding : ViewBinding {
         fun inflateSevenDayChallenge(inflater: LayoutInflater): ChallengeDialogBinding {
             val view = inflater.inflate(LayoutIds.sev_day_chall_complete_dialog, null, false)
 
-            val contLearnOnSevenDayBtn = l.e(ViewIds.contLearnOnSevenDayBtn, view) as Button?
+            val contLearnOnSevenDayBtn = ViewBindings.findChildViewById<View>(view, ViewIds.contLearnOnSevenDayBtn) as Button?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.contLearnOnSevenDayBtn)}")
 
-            val imageView12 = l.e(ViewIds.imageView12, view) as ImageView?
+            val imageView12 = ViewBindings.findChildViewById<View>(view, ViewIds.imageView12) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.imageView12)}")
 
-            val readySetStdyDesc = l.e(ViewIds.readySetStdyDesc, view) as MaterialTextView?
+            val readySetStdyDesc = ViewBindings.findChildViewById<View>(view, ViewIds.readySetStdyDesc) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.readySetStdyDesc)}")
 
-            val readySetStudyTv = l.e(ViewIds.readySetStudyTv, view) as MaterialTextView?
+            val readySetStudyTv = ViewBindings.findChildViewById<View>(view, ViewIds.readySetStudyTv) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.readySetStudyTv)}")
 
             // The root must be a ConstraintLayout to match variant 3, which this constructor sets.

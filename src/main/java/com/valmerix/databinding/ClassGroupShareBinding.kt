@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Variants 0 and 2 are reachable only through the general constructor, which takes the variant
@@ -102,19 +102,19 @@ class ClassGroupShareBinding : ViewBinding {
             var id = ViewIds.etClassGroupName
             // Required views are looked up in order; the first missing one is reported below.
             run {
-                val groupNameField = l.e(id, root) as EditText? ?: return@run
+                val groupNameField = ViewBindings.findChildViewById<View>(root, id) as EditText? ?: return@run
                 id = ViewIds.ivCreateGroup
-                val createIcon = l.e(id, root) as ImageView? ?: return@run
+                val createIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@run
                 id = ViewIds.tvCancel
-                val cancelText = l.e(id, root) as TextView? ?: return@run
+                val cancelText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvCreate
-                val createText = l.e(id, root) as TextView? ?: return@run
+                val createText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvCreateGroup
                 // tvCreateGroup and tvWantCreate must exist for binding to succeed, though neither
                 // is kept in a field.
-                if (l.e(id, root) as TextView? == null) return@run
+                if (ViewBindings.findChildViewById<View>(root, id) as TextView? == null) return@run
                 id = ViewIds.tvWantCreate
-                if (l.e(id, root) as TextView? == null) return@run
+                if (ViewBindings.findChildViewById<View>(root, id) as TextView? == null) return@run
                 // Passes variant 0 explicitly, which matches the ConstraintLayout cast in getRoot.
                 return ClassGroupShareBinding(
                     root = root as ConstraintLayout,
@@ -137,13 +137,13 @@ class ClassGroupShareBinding : ViewBinding {
             run {
                 // All four views are stored. The typed constructor fixes the variant at 1,
                 // matching the RelativeLayout cast.
-                val createIcon = l.e(id, root) as ImageView? ?: return@run
+                val createIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@run
                 id = ViewIds.tvValmeRixShare
-                val cancelText = l.e(id, root) as TextView? ?: return@run
+                val cancelText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvShareHeader
-                val createText = l.e(id, root) as TextView? ?: return@run
+                val createText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvWhatsAppShare
-                val groupNameField = l.e(id, root) as TextView? ?: return@run
+                val groupNameField = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 return ClassGroupShareBinding(
                     root = root as RelativeLayout,
                     createIcon = createIcon,

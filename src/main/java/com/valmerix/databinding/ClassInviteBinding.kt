@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.util.CustomTabLayout
+import androidx.viewbinding.ViewBindings
 
 // Shared by several layouts; variant tells which root view type is held.
 public class ClassInviteBinding : ViewBinding {
@@ -112,19 +113,19 @@ public class ClassInviteBinding : ViewBinding {
       // The layout is inflated detached, with no parent, so the root's XML layout params stay
       // unapplied until it is attached.
       val root = inflater.inflate(LayoutIds.dialog_class_invite, null, false)
-      val ivCreateGroup = kotlin.jvm.internal.l.e(ViewIds.ivCreateGroup, root) as ImageView? ?:
+      val ivCreateGroup = ViewBindings.findChildViewById<View>(root, ViewIds.ivCreateGroup) as ImageView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.ivCreateGroup)))
 
-      val tvAccept = kotlin.jvm.internal.l.e(ViewIds.tvAccept, root) as TextView? ?:
+      val tvAccept = ViewBindings.findChildViewById<View>(root, ViewIds.tvAccept) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvAccept)))
 
-      val tvDecline = kotlin.jvm.internal.l.e(ViewIds.tvDecline, root) as TextView? ?:
+      val tvDecline = ViewBindings.findChildViewById<View>(root, ViewIds.tvDecline) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvDecline)))
 
-      val tvSubText = kotlin.jvm.internal.l.e(ViewIds.tvSubText, root) as TextView? ?:
+      val tvSubText = ViewBindings.findChildViewById<View>(root, ViewIds.tvSubText) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvSubText)))
 
-      val tvTitle = kotlin.jvm.internal.l.e(ViewIds.tvTitle, root) as TextView? ?:
+      val tvTitle = ViewBindings.findChildViewById<View>(root, ViewIds.tvTitle) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvTitle)))
 
       // The root must be a ConstraintLayout, which matches the variant 2 fixed by this

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 // Shared by two layouts; variant 0 has a linear layout root, others a constraint layout root.
 class ClassTopListItemBinding(
@@ -44,11 +45,11 @@ class ClassTopListItemBinding(
       // With attachToRoot false the parent only supplies layout params, and the RecyclerView adds
       // the view itself. A null parent is accepted.
       val view = inflater.inflate(LayoutIds.item_class_top_list, parent, false)
-      val ivUserImageView = kotlin.jvm.internal.l.e(ViewIds.ivUserImage, view) as ImageView? ?:
+      val ivUserImageView = ViewBindings.findChildViewById<View>(view, ViewIds.ivUserImage) as ImageView? ?:
           missingId(ViewIds.ivUserImage, view)
-      val tvRankView = kotlin.jvm.internal.l.e(ViewIds.tvRank, view) as TextView? ?: missingId(ViewIds.tvRank, view)
-      val tvScoreView = kotlin.jvm.internal.l.e(ViewIds.tvScore, view) as TextView? ?: missingId(ViewIds.tvScore, view)
-      val tvUserNameView = kotlin.jvm.internal.l.e(ViewIds.tvUserName, view) as TextView? ?: missingId(ViewIds.tvUserName,
+      val tvRankView = ViewBindings.findChildViewById<View>(view, ViewIds.tvRank) as TextView? ?: missingId(ViewIds.tvRank, view)
+      val tvScoreView = ViewBindings.findChildViewById<View>(view, ViewIds.tvScore) as TextView? ?: missingId(ViewIds.tvScore, view)
+      val tvUserNameView = ViewBindings.findChildViewById<View>(view, ViewIds.tvUserName) as TextView? ?: missingId(ViewIds.tvUserName,
           view)
       // inflate always builds variant 0, so the layout root must be a LinearLayout.
       return ClassTopListItemBinding(view as LinearLayout, ivUserImageView, tvRankView, tvScoreView,

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
+import androidx.viewbinding.ViewBindings
 
 /**
  * One class covers two layouts: variant 0 from inflate and variant 1 from bind. iconImage is typed
@@ -82,33 +83,33 @@ class ContentItemBinding private constructor(
             // Required children are looked up in order; the first missing one is reported by its id
             var id = ViewIds.ivArror
             run {
-                val arrowImage = kotlin.jvm.internal.l.e(id, root) as ImageView? ?: return@run
+                val arrowImage = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@run
                 id = ViewIds.ivIconImage
-                val iconImage = kotlin.jvm.internal.l.e(id, root) as RoundedImageView? ?: return@run
+                val iconImage = ViewBindings.findChildViewById<View>(root, id) as RoundedImageView? ?: return@run
                 id = ViewIds.llContentStats
-                kotlin.jvm.internal.l.e(id, root) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(root, id) as LinearLayout? ?: return@run
                 // The root is cast to CardView only after the first three lookups succeed. A root
                 // of another type throws ClassCastException here.
                 val rootCard = root as CardView
                 id = ViewIds.rlCourseItem
                 // Discarded lookups still make each of these views required.
-                kotlin.jvm.internal.l.e(id, root) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(root, id) as LinearLayout? ?: return@run
                 id = ViewIds.rlParent
-                kotlin.jvm.internal.l.e(id, root) as FrameLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(root, id) as FrameLayout? ?: return@run
                 id = ViewIds.rlVidIcon
-                val rlVidIcon = kotlin.jvm.internal.l.e(id, root) as RelativeLayout? ?: return@run
+                val rlVidIcon = ViewBindings.findChildViewById<View>(root, id) as RelativeLayout? ?: return@run
                 id = ViewIds.tvContentTitle
-                val titleText = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val titleText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvContentType
-                val typeText = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val typeText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvPageCount
-                val pageCountText = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val pageCountText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvPremium
-                kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvTotalTime
-                val totalTimeText = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val totalTimeText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvUnlock
-                val unlockText = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val unlockText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 // The RoundedImageView third argument selects the variant-0 constructor, so
                 // getRoot returns the inflated CardView.
                 return ContentItemBinding(
@@ -126,49 +127,49 @@ class ContentItemBinding private constructor(
             var id = ViewIds.barrier
             // A null result returns from run with id naming the failed view, for the throw below.
             run {
-                kotlin.jvm.internal.l.e(id, rootView) as Barrier? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as Barrier? ?: return@run
                 id = ViewIds.cvPlanExpire
-                val planExpireCard = kotlin.jvm.internal.l.e(id, rootView) as CardView? ?: return@run
+                val planExpireCard = ViewBindings.findChildViewById<View>(rootView, id) as CardView? ?: return@run
                 id = ViewIds.cvplanTime
-                val planTimeCard = kotlin.jvm.internal.l.e(id, rootView) as CardView? ?: return@run
+                val planTimeCard = ViewBindings.findChildViewById<View>(rootView, id) as CardView? ?: return@run
                 id = ViewIds.glDayColon
-                kotlin.jvm.internal.l.e(id, rootView) as Guideline? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as Guideline? ?: return@run
                 id = ViewIds.glHourColon
-                kotlin.jvm.internal.l.e(id, rootView) as Guideline? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as Guideline? ?: return@run
                 id = ViewIds.glMinColon
-                kotlin.jvm.internal.l.e(id, rootView) as Guideline? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as Guideline? ?: return@run
                 id = ViewIds.glPlan
-                kotlin.jvm.internal.l.e(id, rootView) as Guideline? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as Guideline? ?: return@run
                 id = ViewIds.guideline
-                kotlin.jvm.internal.l.e(id, rootView) as Guideline? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as Guideline? ?: return@run
                 id = ViewIds.ivTimer
-                val timerImage = kotlin.jvm.internal.l.e(id, rootView) as ImageView? ?: return@run
+                val timerImage = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.tvDayColon
-                kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvDayTitle
-                kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvDays
-                val daysText = kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                val daysText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvEpired
-                val expiredText = kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                val expiredText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvExpires
-                val expiresText = kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                val expiresText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvExtend
-                kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvHourColon
-                kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvHours
-                val hoursText = kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                val hoursText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvMinColon
-                kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvMinutes
-                val minutesText = kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                val minutesText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvRenew
-                kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvRenewDes
-                kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvSeconds
-                val secondsText = kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                val secondsText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 // The arguments map by position onto the variant-1 constructor. planExpireCard
                 // becomes rootCard, planTimeCard becomes cardTime, timerImage becomes arrowImage,
                 // and daysText through secondsText fill titleText through iconImage in order. The

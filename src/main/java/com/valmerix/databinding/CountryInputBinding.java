@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.hbb20.CountryCodePicker;
 import com.valmerix.ViewIds;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a form with a country code picker and four text inputs, rooted at a ScrollView.
@@ -56,7 +57,7 @@ public final class CountryInputBinding implements ViewBinding {
 
     @SuppressWarnings("unchecked")
     private static <T extends View> T child(View root, int id) {
-        T view = (T) kotlin.jvm.internal.l.e(id, root);
+        T view = (T) ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
 import com.valmerix.util.ExpandableHeightGridView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * One class serves two layouts. Variant 0 stores a grid view, a RecyclerView and an
@@ -90,51 +90,51 @@ public class CouponBinding : ViewBinding {
       var id: Int
       missingId@ do {
         id = ViewIds.clSaveUpto
-        val clSaveUpto = l.e(id, view) as ConstraintLayout?
+        val clSaveUpto = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
         if (clSaveUpto == null) {
           break@missingId
         }
 
         // cpnExipredTv must exist for bind to succeed but is not stored.
         id = ViewIds.cpnExipredTv
-        val cpnExipredTv = l.e(id, view) as TextView?
+        val cpnExipredTv = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (cpnExipredTv == null) {
           break@missingId
         }
 
         id = ViewIds.ivOff
-        val ivOff = l.e(id, view) as ImageView?
+        val ivOff = ViewBindings.findChildViewById<View>(view, id) as ImageView?
         if (ivOff == null) {
           break@missingId
         }
 
         id = ViewIds.llViewMoreCoupon
-        val llViewMoreCoupon = l.e(id, view) as LinearLayout?
+        val llViewMoreCoupon = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
         if (llViewMoreCoupon == null) {
           break@missingId
         }
 
         id = ViewIds.tvApply
-        val tvApply = l.e(id, view) as TextView?
+        val tvApply = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvApply == null) {
           break@missingId
         }
 
         id = ViewIds.tvCouponName
-        val tvCouponName = l.e(id, view) as TextView?
+        val tvCouponName = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvCouponName == null) {
           break@missingId
         }
 
         id = ViewIds.tvSaveUpto
-        val tvSaveUpto = l.e(id, view) as TextView?
+        val tvSaveUpto = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvSaveUpto == null) {
           break@missingId
         }
 
         id = ViewIds.vvvv
         // There is no cast, so a view of any class with this id is accepted.
-        val indicatorView: View? = l.e(id, view)
+        val indicatorView: View? = ViewBindings.findChildViewById<View>(view, id)
         if (indicatorView == null) {
           break@missingId
         }

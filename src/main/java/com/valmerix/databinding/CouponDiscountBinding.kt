@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding shared by two layouts. With [variant] 0 it holds dialog_referral_info and the root is
@@ -119,31 +119,31 @@ class CouponDiscountBinding : ViewBinding {
             // Any null result leaves the block through return@run, so id still names the failing
             // view in the message after it.
             run {
-                val ivHideReferral = l.e(id, rootView) as ImageView? ?: return@run
+                val ivHideReferral = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.ivImage1
-                val ivImage1 = l.e(id, rootView) as ImageView? ?: return@run
+                val ivImage1 = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.ivImage2
-                val ivImage2 = l.e(id, rootView) as ImageView? ?: return@run
+                val ivImage2 = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.ivImage3
-                val ivImage3 = l.e(id, rootView) as ImageView? ?: return@run
+                val ivImage3 = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.ivReferEarn
-                val ivReferEarn = l.e(id, rootView) as ImageView? ?: return@run
+                val ivReferEarn = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 // This smart cast serves the constructor below. A non-RelativeLayout root throws
                 // ClassCastException here, but only after the five image checks have passed.
                 rootView as RelativeLayout
                 id = ViewIds.tvAlertTitle
-                val tvAlertTitle = l.e(id, rootView) as TextView? ?: return@run
+                val tvAlertTitle = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvValmeRixShare
-                val tvValmeRixShare = l.e(id, rootView) as TextView? ?: return@run
+                val tvValmeRixShare = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvText1
                 // tvText1 is not stored, but a null result here still ends in the exception below.
-                if ((l.e(id, rootView) as TextView?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as TextView?) == null) return@run
                 id = ViewIds.tvText2
-                val tvText2 = l.e(id, rootView) as TextView? ?: return@run
+                val tvText2 = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvText3
-                val tvText3 = l.e(id, rootView) as TextView? ?: return@run
+                val tvText3 = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvWhatsAppShare
-                val tvWhatsAppShare = l.e(id, rootView) as TextView? ?: return@run
+                val tvWhatsAppShare = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 return CouponDiscountBinding(
                     rootView,
                     ivHideReferral,
@@ -171,33 +171,33 @@ class CouponDiscountBinding : ViewBinding {
             // Each id is set before its call, so with several views missing the message names only
             // the first one that came back null.
             run {
-                val couponDiscountLayout = l.e(id, rootView) as RelativeLayout? ?: return@run
+                val couponDiscountLayout = ViewBindings.findChildViewById<View>(rootView, id) as RelativeLayout? ?: return@run
                 id = ViewIds.rlValmerixMny
-                val valmerixMoneyLayout = l.e(id, rootView) as RelativeLayout? ?: return@run
+                val valmerixMoneyLayout = ViewBindings.findChildViewById<View>(rootView, id) as RelativeLayout? ?: return@run
                 id = ViewIds.rlOfferDiscount
                 // rlOfferDiscount, tvCouponApplied and tvOfferDiscount are checked but not kept.
                 // Removing one of these checks lets binding succeed without that view.
-                if ((l.e(id, rootView) as RelativeLayout?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as RelativeLayout?) == null) return@run
                 id = ViewIds.rlPackagePr
-                val packageLayout = l.e(id, rootView) as RelativeLayout? ?: return@run
+                val packageLayout = ViewBindings.findChildViewById<View>(rootView, id) as RelativeLayout? ?: return@run
                 id = ViewIds.tvCouponApplied
-                if ((l.e(id, rootView) as TextView?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as TextView?) == null) return@run
                 id = ViewIds.tvCouponOff
-                val couponOffText = l.e(id, rootView) as TextView? ?: return@run
+                val couponOffText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvEmonyOff
-                val valmerixMoneyOffText = l.e(id, rootView) as TextView? ?: return@run
+                val valmerixMoneyOffText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvOfferDiscount
-                if ((l.e(id, rootView) as TextView?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as TextView?) == null) return@run
                 id = ViewIds.tvPackagePrice
-                val packagePriceText = l.e(id, rootView) as TextView? ?: return@run
+                val packagePriceText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvPackagePriceBase
-                val packagePriceBaseText = l.e(id, rootView) as TextView? ?: return@run
+                val packagePriceBaseText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvPackagePriceTitle
-                val packagePriceTitleText = l.e(id, rootView) as TextView? ?: return@run
+                val packagePriceTitleText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvRemoveCoupon
-                val removeCouponText = l.e(id, rootView) as TextView? ?: return@run
+                val removeCouponText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvTotalPrice
-                val totalPriceText = l.e(id, rootView) as TextView? ?: return@run
+                val totalPriceText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 // The root is cast only here, after every check, so a wrong root type throws
                 // ClassCastException rather than the missing-view error.
                 return CouponDiscountBinding(

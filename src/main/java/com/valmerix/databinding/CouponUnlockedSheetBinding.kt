@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * For variant 1 the root is held in ivCouponTop, not rootView; getRoot picks the field by variant.
@@ -105,20 +105,20 @@ public class CouponUnlockedSheetBinding : ViewBinding {
       // Id of the view being looked up; names the missing one if a lookup fails.
       var missingId = ViewIds.ivBGCoupon
       run {
-        val ivBGCoupon = l.e(missingId, rootView) as ImageView? ?: return@run
+        val ivBGCoupon = ViewBindings.findChildViewById<View>(rootView, missingId) as ImageView? ?: return@run
         missingId = ViewIds.ivCouponTop
-        val ivCouponTop = l.e(missingId, rootView) as ImageView? ?: return@run
+        val ivCouponTop = ViewBindings.findChildViewById<View>(rootView, missingId) as ImageView? ?: return@run
         missingId = ViewIds.tvApply
-        val tvApply = l.e(missingId, rootView) as TextView? ?: return@run
+        val tvApply = ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvCouponCode
-        val tvCouponCode = l.e(missingId, rootView) as TextView? ?: return@run
+        val tvCouponCode = ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@run
         // tvCouponUnlocked and tvDiscount are checked but not kept.
         missingId = ViewIds.tvCouponUnlocked
-        if (l.e(missingId, rootView) as TextView? == null) return@run
+        if (ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? == null) return@run
         missingId = ViewIds.tvDiscount
-        if (l.e(missingId, rootView) as TextView? == null) return@run
+        if (ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? == null) return@run
         missingId = ViewIds.tvUpgradeNow
-        val tvUpgradeNow = l.e(missingId, rootView) as TextView? ?: return@run
+        val tvUpgradeNow = ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@run
         // Argument order puts ivBGCoupon before ivCouponTop, matching the constructor parameters
         // rather than the field declarations.
         return CouponUnlockedSheetBinding(rootView as ConstraintLayout, ivBGCoupon, ivCouponTop,

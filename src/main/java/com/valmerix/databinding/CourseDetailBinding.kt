@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
 import com.valmerix.util.NonScrollExpandableListView
+import androidx.viewbinding.ViewBindings
 
 // Some of the views passed in are only required to exist and are not kept.
 class CourseDetailBinding(
@@ -52,51 +53,51 @@ class CourseDetailBinding(
             // aboutSeparator is taken as a plain View with no cast, so any view type with this ID
             // passes. The resource ID is ViewIds.aboutSeperator while the field is aboutSeparator,
             // so a search for one spelling will not find the other.
-            val aboutSeparator = kotlin.jvm.internal.l.e(ViewIds.aboutSeperator, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.aboutSeperator)}")
-            val cvViewAll = kotlin.jvm.internal.l.e(ViewIds.cvViewAll, view) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewAll)}")
+            val aboutSeparator = ViewBindings.findChildViewById<View>(view, ViewIds.aboutSeperator) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.aboutSeperator)}")
+            val cvViewAll = ViewBindings.findChildViewById<View>(view, ViewIds.cvViewAll) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewAll)}")
             // The resource ID is cvViewLesssCourses. The field name uses a different spelling, and
             // both must be kept in step if either changes.
-            val cvViewLessCourses = kotlin.jvm.internal.l.e(ViewIds.cvViewLesssCourses, view) as CardView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewLesssCourses)}")
+            val cvViewLessCourses = ViewBindings.findChildViewById<View>(view, ViewIds.cvViewLesssCourses) as CardView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewLesssCourses)}")
             // cvViewMoreFAQ, elvFrequentQuestions, llFAQTitle and tvViewMore1 are required and
             // type-checked here. The constructor takes them as plain parameters, not properties,
             // so they cannot be reached from the binding afterwards.
-            val cvViewMoreFAQ = kotlin.jvm.internal.l.e(ViewIds.cvViewMoreFAQ, view) as CardView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewMoreFAQ)}")
-            val elvFrequentQuestions = kotlin.jvm.internal.l.e(ViewIds.elvFrequentQuestions, view) as NonScrollExpandableListView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.elvFrequentQuestions)}")
-            val llApplyCoupon = kotlin.jvm.internal.l.e(ViewIds.llApplyCoupon, view) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llApplyCoupon)}")
-            val llCategoryCourses = kotlin.jvm.internal.l.e(ViewIds.llCategoryCourses, view) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llCategoryCourses)}")
+            val cvViewMoreFAQ = ViewBindings.findChildViewById<View>(view, ViewIds.cvViewMoreFAQ) as CardView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewMoreFAQ)}")
+            val elvFrequentQuestions = ViewBindings.findChildViewById<View>(view, ViewIds.elvFrequentQuestions) as NonScrollExpandableListView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.elvFrequentQuestions)}")
+            val llApplyCoupon = ViewBindings.findChildViewById<View>(view, ViewIds.llApplyCoupon) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llApplyCoupon)}")
+            val llCategoryCourses = ViewBindings.findChildViewById<View>(view, ViewIds.llCategoryCourses) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llCategoryCourses)}")
             // These are presence checks only, for llFAQ, rvCourseFilters, tvApplyCoupon,
             // tvFAQTitle and tvViewAllCourses. Binding fails if any of them is missing or of
             // another type, and none is passed on.
-            if (kotlin.jvm.internal.l.e(ViewIds.llFAQ, view) as LinearLayout? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llFAQ)}")
-            val llFAQTitle = kotlin.jvm.internal.l.e(ViewIds.llFAQTitle, view) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llFAQTitle)}")
-            val llGetWithPackage = kotlin.jvm.internal.l.e(ViewIds.llGetWithPackage, view) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llGetWithPackage)}")
-            val llIncludeCourse = kotlin.jvm.internal.l.e(ViewIds.llIncludeCourse, view) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llIncludeCourse)}")
-            val llUpgrade2 = kotlin.jvm.internal.l.e(ViewIds.llUpgrade2, view) as CardView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llUpgrade2)}")
-            val llWhatYouGet = kotlin.jvm.internal.l.e(ViewIds.llWhatYouGet, view) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llWhatYouGet)}")
-            val lldropDownsMainTitle = kotlin.jvm.internal.l.e(ViewIds.lldropDownsMainTitle, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lldropDownsMainTitle)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.llFAQ) as LinearLayout? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llFAQ)}")
+            val llFAQTitle = ViewBindings.findChildViewById<View>(view, ViewIds.llFAQTitle) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llFAQTitle)}")
+            val llGetWithPackage = ViewBindings.findChildViewById<View>(view, ViewIds.llGetWithPackage) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llGetWithPackage)}")
+            val llIncludeCourse = ViewBindings.findChildViewById<View>(view, ViewIds.llIncludeCourse) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llIncludeCourse)}")
+            val llUpgrade2 = ViewBindings.findChildViewById<View>(view, ViewIds.llUpgrade2) as CardView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llUpgrade2)}")
+            val llWhatYouGet = ViewBindings.findChildViewById<View>(view, ViewIds.llWhatYouGet) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llWhatYouGet)}")
+            val lldropDownsMainTitle = ViewBindings.findChildViewById<View>(view, ViewIds.lldropDownsMainTitle) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lldropDownsMainTitle)}")
             // rvCategoryCourses must be a RecyclerView. A different widget with this ID throws
             // ClassCastException, not the NullPointerException used for missing views.
-            val rvCategoryCourses = kotlin.jvm.internal.l.e(ViewIds.rvCategoryCourses, view) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rvCategoryCourses)}")
-            if (kotlin.jvm.internal.l.e(ViewIds.rvCourseFilters, view) as RecyclerView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rvCourseFilters)}")
+            val rvCategoryCourses = ViewBindings.findChildViewById<View>(view, ViewIds.rvCategoryCourses) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rvCategoryCourses)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.rvCourseFilters) as RecyclerView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rvCourseFilters)}")
             // tv1 through tv9 must all be TextViews. The checks run in numeric order, so when
             // several are missing only the lowest-numbered one is reported.
-            val tv1 = kotlin.jvm.internal.l.e(ViewIds.tv1, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv1)}")
-            val tv2 = kotlin.jvm.internal.l.e(ViewIds.tv2, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv2)}")
-            val tv3 = kotlin.jvm.internal.l.e(ViewIds.tv3, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv3)}")
-            val tv4 = kotlin.jvm.internal.l.e(ViewIds.tv4, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv4)}")
-            val tv5 = kotlin.jvm.internal.l.e(ViewIds.tv5, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv5)}")
-            val tv6 = kotlin.jvm.internal.l.e(ViewIds.tv6, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv6)}")
-            val tv7 = kotlin.jvm.internal.l.e(ViewIds.tv7, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv7)}")
-            val tv8 = kotlin.jvm.internal.l.e(ViewIds.tv8, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv8)}")
-            val tv9 = kotlin.jvm.internal.l.e(ViewIds.tv9, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv9)}")
-            if (kotlin.jvm.internal.l.e(ViewIds.tvApplyCoupon, view) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvApplyCoupon)}")
-            val tvCategory = kotlin.jvm.internal.l.e(ViewIds.tvCategory, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvCategory)}")
-            if (kotlin.jvm.internal.l.e(ViewIds.tvFAQTitle, view) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvFAQTitle)}")
-            val tvGetWithPackage = kotlin.jvm.internal.l.e(ViewIds.tvGetWithPackage, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvGetWithPackage)}")
-            val tvUpgrade1 = kotlin.jvm.internal.l.e(ViewIds.tvUpgrade1, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUpgrade1)}")
-            val tvViewAll = kotlin.jvm.internal.l.e(ViewIds.tvViewAll, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewAll)}")
-            if (kotlin.jvm.internal.l.e(ViewIds.tvViewAllCourses, view) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewAllCourses)}")
-            val tvViewMore1 = kotlin.jvm.internal.l.e(ViewIds.tvViewMore1, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewMore1)}")
+            val tv1 = ViewBindings.findChildViewById<View>(view, ViewIds.tv1) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv1)}")
+            val tv2 = ViewBindings.findChildViewById<View>(view, ViewIds.tv2) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv2)}")
+            val tv3 = ViewBindings.findChildViewById<View>(view, ViewIds.tv3) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv3)}")
+            val tv4 = ViewBindings.findChildViewById<View>(view, ViewIds.tv4) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv4)}")
+            val tv5 = ViewBindings.findChildViewById<View>(view, ViewIds.tv5) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv5)}")
+            val tv6 = ViewBindings.findChildViewById<View>(view, ViewIds.tv6) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv6)}")
+            val tv7 = ViewBindings.findChildViewById<View>(view, ViewIds.tv7) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv7)}")
+            val tv8 = ViewBindings.findChildViewById<View>(view, ViewIds.tv8) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv8)}")
+            val tv9 = ViewBindings.findChildViewById<View>(view, ViewIds.tv9) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv9)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.tvApplyCoupon) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvApplyCoupon)}")
+            val tvCategory = ViewBindings.findChildViewById<View>(view, ViewIds.tvCategory) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvCategory)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.tvFAQTitle) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvFAQTitle)}")
+            val tvGetWithPackage = ViewBindings.findChildViewById<View>(view, ViewIds.tvGetWithPackage) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvGetWithPackage)}")
+            val tvUpgrade1 = ViewBindings.findChildViewById<View>(view, ViewIds.tvUpgrade1) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUpgrade1)}")
+            val tvViewAll = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewAll) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewAll)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.tvViewAllCourses) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewAllCourses)}")
+            val tvViewMore1 = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewMore1) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewMore1)}")
             // view must be a LinearLayout. This cast runs last, so a wrong root type shows up only
             // after every child check has passed. Arguments follow the constructor's order
             // exactly, and since tv1 to tv9 share one type, a shifted argument still compiles but

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * giftBannerBinding is a nested binding, not a view, so the gift banner's children are reached
@@ -40,57 +41,57 @@ class CourseHomeBinding(
   companion object {
     @JvmStatic
     fun bind(rootView: View): CourseHomeBinding {
-      val attemptTestCard = kotlin.jvm.internal.l.e(ViewIds.attemptTest, rootView) as CardView?
+      val attemptTestCard = ViewBindings.findChildViewById<View>(rootView, ViewIds.attemptTest) as CardView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.attemptTest)}")
-      val viewAllCard = kotlin.jvm.internal.l.e(ViewIds.cvViewAll, rootView) as CardView?
+      val viewAllCard = ViewBindings.findChildViewById<View>(rootView, ViewIds.cvViewAll) as CardView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.cvViewAll)}")
-      val exploreCourseCard = kotlin.jvm.internal.l.e(ViewIds.exploreCourse, rootView) as CardView?
+      val exploreCourseCard = ViewBindings.findChildViewById<View>(rootView, ViewIds.exploreCourse) as CardView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.exploreCourse)}")
-      val girlImage = kotlin.jvm.internal.l.e(ViewIds.iVGirl, rootView) as ImageView?
+      val girlImage = ViewBindings.findChildViewById<View>(rootView, ViewIds.iVGirl) as ImageView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.iVGirl)}")
       // No cast here, so the banner may be any View class. DialogIncorrectTestBinding.bind must
       // still accept it, and any exception from that call surfaces from this bind.
-      val giftView = kotlin.jvm.internal.l.e(ViewIds.llGiftValmerixBanner, rootView)
+      val giftView = ViewBindings.findChildViewById<View>(rootView, ViewIds.llGiftValmerixBanner)
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.llGiftValmerixBanner)}")
       // Runs before the remaining lookups, so a faulty banner is reported ahead of a missing
       // llIncludedCourses or any later id.
       val giftBannerBinding = DialogIncorrectTestBinding.bind(giftView)
-      val includedCoursesLayout = kotlin.jvm.internal.l.e(ViewIds.llIncludedCourses, rootView) as LinearLayout?
+      val includedCoursesLayout = ViewBindings.findChildViewById<View>(rootView, ViewIds.llIncludedCourses) as LinearLayout?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.llIncludedCourses)}")
-      val quickLinkLayout = kotlin.jvm.internal.l.e(ViewIds.llQuickLink, rootView) as LinearLayout?
+      val quickLinkLayout = ViewBindings.findChildViewById<View>(rootView, ViewIds.llQuickLink) as LinearLayout?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.llQuickLink)}")
-      val shareLayout = kotlin.jvm.internal.l.e(ViewIds.llShare1, rootView) as LinearLayout?
+      val shareLayout = ViewBindings.findChildViewById<View>(rootView, ViewIds.llShare1) as LinearLayout?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.llShare1)}")
-      val whatsAppLayout = kotlin.jvm.internal.l.e(ViewIds.llWhatsApp1, rootView) as LinearLayout?
+      val whatsAppLayout = ViewBindings.findChildViewById<View>(rootView, ViewIds.llWhatsApp1) as LinearLayout?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.llWhatsApp1)}")
-      val categoryCoursesList = kotlin.jvm.internal.l.e(ViewIds.rvCategoryCourses, rootView) as RecyclerView?
+      val categoryCoursesList = ViewBindings.findChildViewById<View>(rootView, ViewIds.rvCategoryCourses) as RecyclerView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.rvCategoryCourses)}")
-      val courseFiltersList = kotlin.jvm.internal.l.e(ViewIds.rvCourseFilters, rootView) as RecyclerView?
+      val courseFiltersList = ViewBindings.findChildViewById<View>(rootView, ViewIds.rvCourseFilters) as RecyclerView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.rvCourseFilters)}")
-      val categoryText = kotlin.jvm.internal.l.e(ViewIds.tvCategory, rootView) as TextView?
+      val categoryText = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvCategory) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvCategory)}")
       // tvLikeSubtitle and tvLikeTitle must exist but are not stored in the binding.
-      kotlin.jvm.internal.l.e(ViewIds.tvLikeSubtitle, rootView) as TextView?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.tvLikeSubtitle) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvLikeSubtitle)}")
-      kotlin.jvm.internal.l.e(ViewIds.tvLikeTitle, rootView) as TextView?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.tvLikeTitle) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvLikeTitle)}")
-      val quickLinkText = kotlin.jvm.internal.l.e(ViewIds.tvQuickLink, rootView) as TextView?
+      val quickLinkText = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvQuickLink) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvQuickLink)}")
-      val viewAllText = kotlin.jvm.internal.l.e(ViewIds.tvViewAll, rootView) as TextView?
+      val viewAllText = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvViewAll) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvViewAll)}")
       // Separators are taken as plain View, so any view class with these ids passes; only a
       // missing id fails.
-      val giftSeparator = kotlin.jvm.internal.l.e(ViewIds.vGiftSeperator, rootView)
+      val giftSeparator = ViewBindings.findChildViewById<View>(rootView, ViewIds.vGiftSeperator)
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.vGiftSeperator)}")
-      val quickLinkBottomSeparator = kotlin.jvm.internal.l.e(ViewIds.vQuickLinkBottom, rootView)
+      val quickLinkBottomSeparator = ViewBindings.findChildViewById<View>(rootView, ViewIds.vQuickLinkBottom)
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.vQuickLinkBottom)}")
-      val bottomSeparator = kotlin.jvm.internal.l.e(ViewIds.vSeparatorBottom, rootView)
+      val bottomSeparator = ViewBindings.findChildViewById<View>(rootView, ViewIds.vSeparatorBottom)
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.vSeparatorBottom)}")
       // view1 becomes separatorView and viewDoc becomes docCard, so these field names do not
       // follow the ids.
-      val separatorView = kotlin.jvm.internal.l.e(ViewIds.view1, rootView)
+      val separatorView = ViewBindings.findChildViewById<View>(rootView, ViewIds.view1)
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.view1)}")
-      val docCard = kotlin.jvm.internal.l.e(ViewIds.viewDoc, rootView) as CardView?
+      val docCard = ViewBindings.findChildViewById<View>(rootView, ViewIds.viewDoc) as CardView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.viewDoc)}")
       // Arguments are positional, and many share a type: CardView, LinearLayout and View each
       // appear several times. Reordering them still compiles but binds the wrong views.

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * tvCourse is the only TextView-typed field because all three constructors put a TextView in it.
@@ -92,11 +92,11 @@ public class CourseItemBinding : ViewBinding {
       if (attachToParent) parent?.addView(root)
       var missingId = ViewIds.progressBar
       run {
-        val progressBar = l.e(missingId, root) as ProgressBar? ?: return@run
+        val progressBar = ViewBindings.findChildViewById<View>(root, missingId) as ProgressBar? ?: return@run
         missingId = ViewIds.rvQuestion
-        val list = l.e(missingId, root) as RecyclerView? ?: return@run
+        val list = ViewBindings.findChildViewById<View>(root, missingId) as RecyclerView? ?: return@run
         missingId = ViewIds.tvQuestionViewMore
-        val viewMore = l.e(missingId, root) as TextView? ?: return@run
+        val viewMore = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         return CourseItemBinding(root as NestedScrollView, progressBar, list, viewMore)
       }
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
@@ -110,11 +110,11 @@ public class CourseItemBinding : ViewBinding {
       // Id of the view being looked up; names the missing one if a lookup fails.
       var missingId = ViewIds.tvCourse
       run {
-        val tvCourse = l.e(missingId, rootView) as TextView? ?: return@run
+        val tvCourse = ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvCourse1
-        val tvCourse1 = l.e(missingId, rootView) as TextView? ?: return@run
+        val tvCourse1 = ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvDocVid
-        val tvDocVid = l.e(missingId, rootView) as TextView? ?: return@run
+        val tvDocVid = ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@run
         // bind always yields variant 2, where every field holds the view its name says.
         return CourseItemBinding(layout, tvCourse, tvCourse1, tvDocVid)
       }

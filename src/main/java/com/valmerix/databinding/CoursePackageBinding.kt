@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
 import com.valmerix.util.NonScrollExpandableListView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding over an already-inflated course package layout. bind does not inflate anything; it wraps
@@ -63,13 +63,13 @@ public class CoursePackageBinding(
             // The property name and the resource ID differ: cardViewLessCourses is read from
             // cvViewLesssCourses. Renaming the ID in the layout requires changing it here as well;
             // the property name alone does not follow.
-            val cardViewLessCourses: CardView = l.e(ViewIds.cvViewLesssCourses, view) as CardView?
+            val cardViewLessCourses: CardView = ViewBindings.findChildViewById<View>(view, ViewIds.cvViewLesssCourses) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewLesssCourses)}"
                 )
             // cardViewMore is read from cvViewMore1, another case where the property and ID names
             // differ.
-            val cardViewMore: CardView = l.e(ViewIds.cvViewMore1, view) as CardView?
+            val cardViewMore: CardView = ViewBindings.findChildViewById<View>(view, ViewIds.cvViewMore1) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewMore1)}"
                 )
@@ -77,161 +77,161 @@ public class CoursePackageBinding(
             // Any other ExpandableListView type passes the null check but fails the cast with
             // ClassCastException.
             val elvFrequentQuestions: NonScrollExpandableListView =
-                l.e(ViewIds.elvFrequentQuestions, view) as NonScrollExpandableListView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.elvFrequentQuestions) as NonScrollExpandableListView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${view.resources.getResourceName(ViewIds.elvFrequentQuestions)}"
                     )
-            val ivArrow: ImageView = l.e(ViewIds.ivArrow, view) as ImageView?
+            val ivArrow: ImageView = ViewBindings.findChildViewById<View>(view, ViewIds.ivArrow) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivArrow)}"
                 )
-            val llAskToPay: LinearLayout = l.e(ViewIds.llAskToPay, view) as LinearLayout?
+            val llAskToPay: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llAskToPay) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llAskToPay)}"
                 )
-            val llCategoryCourses1: LinearLayout = l.e(ViewIds.llCategoryCourses1, view) as LinearLayout?
+            val llCategoryCourses1: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llCategoryCourses1) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llCategoryCourses1)}"
                 )
-            val llChangeCurrency: LinearLayout = l.e(ViewIds.llChangeCurrency, view) as LinearLayout?
+            val llChangeCurrency: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llChangeCurrency) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llChangeCurrency)}"
                 )
-            val llFAQ: LinearLayout = l.e(ViewIds.llFAQ, view) as LinearLayout?
+            val llFAQ: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llFAQ) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llFAQ)}"
                 )
-            val llFAQTitle: LinearLayout = l.e(ViewIds.llFAQTitle, view) as LinearLayout?
+            val llFAQTitle: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llFAQTitle) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llFAQTitle)}"
                 )
-            val llGetWithPackage: LinearLayout = l.e(ViewIds.llGetWithPackage, view) as LinearLayout?
+            val llGetWithPackage: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llGetWithPackage) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llGetWithPackage)}"
                 )
-            val llGiftToSomeone: LinearLayout = l.e(ViewIds.llGiftToSomeone, view) as LinearLayout?
+            val llGiftToSomeone: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llGiftToSomeone) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llGiftToSomeone)}"
                 )
-            val llIncludeCourse: LinearLayout = l.e(ViewIds.llIncludeCourse, view) as LinearLayout?
+            val llIncludeCourse: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llIncludeCourse) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llIncludeCourse)}"
                 )
-            val llNeedHelp: LinearLayout = l.e(ViewIds.llNeedHelp, view) as LinearLayout?
+            val llNeedHelp: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llNeedHelp) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llNeedHelp)}"
                 )
-            val llNumbers: LinearLayout = l.e(ViewIds.llNumbers, view) as LinearLayout?
+            val llNumbers: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llNumbers) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llNumbers)}"
                 )
-            val llShortCuts: LinearLayout = l.e(ViewIds.llShortCuts, view) as LinearLayout?
+            val llShortCuts: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llShortCuts) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llShortCuts)}"
                 )
-            val llViewAll: LinearLayout = l.e(ViewIds.llViewAll, view) as LinearLayout?
+            val llViewAll: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llViewAll) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llViewAll)}"
                 )
-            val llViewMore: LinearLayout = l.e(ViewIds.llViewMore, view) as LinearLayout?
+            val llViewMore: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llViewMore) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llViewMore)}"
                 )
-            val llWhatYouGet: LinearLayout = l.e(ViewIds.llWhatYouGet, view) as LinearLayout?
+            val llWhatYouGet: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llWhatYouGet) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llWhatYouGet)}"
                 )
-            val llWhyThisPackage: LinearLayout = l.e(ViewIds.llWhyThisPackage, view) as LinearLayout?
+            val llWhyThisPackage: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llWhyThisPackage) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llWhyThisPackage)}"
                 )
             // The rl prefix notwithstanding, this is cast to LinearLayout. The layout element must
             // be a LinearLayout or subclass, or bind throws ClassCastException.
-            val rlUserJoined: LinearLayout = l.e(ViewIds.rlUserJoined, view) as LinearLayout?
+            val rlUserJoined: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.rlUserJoined) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.rlUserJoined)}"
                 )
             // The three RecyclerViews are returned as found. No adapter or layout manager is set
             // here; the caller must supply both before they show anything.
-            val rvCategoryCourses1: RecyclerView = l.e(ViewIds.rvCategoryCourses1, view) as RecyclerView?
+            val rvCategoryCourses1: RecyclerView = ViewBindings.findChildViewById<View>(view, ViewIds.rvCategoryCourses1) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.rvCategoryCourses1)}"
                 )
-            val rvCourseFilters1: RecyclerView = l.e(ViewIds.rvCourseFilters1, view) as RecyclerView?
+            val rvCourseFilters1: RecyclerView = ViewBindings.findChildViewById<View>(view, ViewIds.rvCourseFilters1) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.rvCourseFilters1)}"
                 )
-            val rvWhyCourse: RecyclerView = l.e(ViewIds.rvWhyCourse, view) as RecyclerView?
+            val rvWhyCourse: RecyclerView = ViewBindings.findChildViewById<View>(view, ViewIds.rvWhyCourse) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.rvWhyCourse)}"
                 )
-            val tvAskToPay: TextView = l.e(ViewIds.tvAskToPay, view) as TextView?
+            val tvAskToPay: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvAskToPay) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvAskToPay)}"
                 )
-            val tvCategoryTitle: TextView = l.e(ViewIds.tvCategoryTitle, view) as TextView?
+            val tvCategoryTitle: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvCategoryTitle) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvCategoryTitle)}"
                 )
-            val tvChangeCurrency: TextView = l.e(ViewIds.tvChangeCurrency, view) as TextView?
+            val tvChangeCurrency: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvChangeCurrency) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvChangeCurrency)}"
                 )
-            val tvFAQTitle: TextView = l.e(ViewIds.tvFAQTitle, view) as TextView?
+            val tvFAQTitle: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvFAQTitle) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvFAQTitle)}"
                 )
-            val tvGetWithPackage: TextView = l.e(ViewIds.tvGetWithPackage, view) as TextView?
+            val tvGetWithPackage: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvGetWithPackage) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvGetWithPackage)}"
                 )
-            val tvGiftToSomeone: TextView = l.e(ViewIds.tvGiftToSomeone, view) as TextView?
+            val tvGiftToSomeone: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvGiftToSomeone) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvGiftToSomeone)}"
                 )
             // Required by the layout but not exposed
-            val tvNeedHelp: TextView = l.e(ViewIds.tvNeedHelp, view) as TextView?
+            val tvNeedHelp: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvNeedHelp) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvNeedHelp)}"
                 )
             // Required by the layout but not exposed
-            val tvNumbers: TextView = l.e(ViewIds.tvNumbers, view) as TextView?
+            val tvNumbers: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvNumbers) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvNumbers)}"
                 )
-            val tvUserJoined: TextView = l.e(ViewIds.tvUserJoined, view) as TextView?
+            val tvUserJoined: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvUserJoined) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUserJoined)}"
                 )
-            val tvViewAll: TextView = l.e(ViewIds.tvViewAll, view) as TextView?
+            val tvViewAll: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewAll) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewAll)}"
                 )
             // Required by the layout but not exposed
-            val tvViewAllCourses: TextView = l.e(ViewIds.tvViewAllCourses, view) as TextView?
+            val tvViewAllCourses: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewAllCourses) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewAllCourses)}"
                 )
             // The name and ID are both tvViewMore1. It sits inside the container read as
             // cardViewMore only if the layout nests it so; bind does not check nesting, only that
             // each ID resolves.
-            val tvViewMore1: TextView = l.e(ViewIds.tvViewMore1, view) as TextView?
+            val tvViewMore1: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewMore1) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewMore1)}"
                 )
-            val tvViewallSubShortcuts: TextView = l.e(ViewIds.tvViewallSubShortcuts, view) as TextView?
+            val tvViewallSubShortcuts: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewallSubShortcuts) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewallSubShortcuts)}"
                 )
-            val tvWhyThisCourse: TextView = l.e(ViewIds.tvWhyThisCourse, view) as TextView?
+            val tvWhyThisCourse: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvWhyThisCourse) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvWhyThisCourse)}"
                 )
-            val tvdropDownsMainTitle: TextView = l.e(ViewIds.tvdropDownsMainTitle, view) as TextView?
+            val tvdropDownsMainTitle: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvdropDownsMainTitle) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvdropDownsMainTitle)}"
                 )
-            val tvdropDownsTitlePartner: TextView = l.e(ViewIds.tvdropDownsTitlePartner, view) as TextView?
+            val tvdropDownsTitlePartner: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvdropDownsTitlePartner) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvdropDownsTitlePartner)}"
                 )

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding shared by three layouts: [variant] 0 has a ConstraintLayout root, 1 holds
@@ -95,19 +95,19 @@ class DarkModeDialogBinding : ViewBinding {
             // id of the view being looked up, reported if it is missing
             var id = ViewIds.cvLearnMore
             run {
-                val cvLearnMore = l.e(id, rootView) as CardView? ?: return@run
+                val cvLearnMore = ViewBindings.findChildViewById<View>(rootView, id) as CardView? ?: return@run
                 id = ViewIds.ivGoToLearnTab
-                val ivGoToLearnTab = l.e(id, rootView) as ImageView? ?: return@run
+                val ivGoToLearnTab = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 // This smart cast serves the constructor. A root of another type throws
                 // ClassCastException after the card and image checks.
                 rootView as LinearLayout
                 id = ViewIds.tvLearnMore
                 // tvLearnMore must be present but is not stored.
-                if ((l.e(id, rootView) as TextView?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as TextView?) == null) return@run
                 id = ViewIds.tvLimit
-                val tvLimit = l.e(id, rootView) as TextView? ?: return@run
+                val tvLimit = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvLimitMessage
-                val tvLimitMessage = l.e(id, rootView) as TextView? ?: return@run
+                val tvLimitMessage = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 return DarkModeDialogBinding(
                     rootView,
                     cvLearnMore,
@@ -126,16 +126,16 @@ class DarkModeDialogBinding : ViewBinding {
             // id of the view being looked up, reported if it is missing
             var id = ViewIds.rbFollowSystem
             run {
-                val rbFollowSystem = l.e(id, rootView) as RadioButton? ?: return@run
+                val rbFollowSystem = ViewBindings.findChildViewById<View>(rootView, id) as RadioButton? ?: return@run
                 id = ViewIds.rbNo
-                val rbNo = l.e(id, rootView) as RadioButton? ?: return@run
+                val rbNo = ViewBindings.findChildViewById<View>(rootView, id) as RadioButton? ?: return@run
                 id = ViewIds.rbYes
-                val rbYes = l.e(id, rootView) as RadioButton? ?: return@run
+                val rbYes = ViewBindings.findChildViewById<View>(rootView, id) as RadioButton? ?: return@run
                 // The root itself is the radio group. A non-RadioGroup root throws
                 // ClassCastException here, before tvDialogTitle is checked.
                 val rgDarkMode = rootView as RadioGroup
                 id = ViewIds.tvDialogTitle
-                if ((l.e(id, rootView) as TextView?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as TextView?) == null) return@run
                 // rgDarkMode is passed twice, so rootView and limitMessageText refer to the same
                 // RadioGroup.
                 return DarkModeDialogBinding(

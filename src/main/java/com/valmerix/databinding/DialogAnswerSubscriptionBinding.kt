@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.hbb20.CountryCodePicker
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding shared by three layouts. Each constructor takes differently typed views and sets
@@ -122,22 +123,22 @@ class DialogAnswerSubscriptionBinding : ViewBinding {
       // that came back null.
       var missingId: Int
       missingId = ViewIds.etUserInput
-      val etUserInput = kotlin.jvm.internal.l.e(missingId, root) as EditText?
+      val etUserInput = ViewBindings.findChildViewById<View>(root, missingId) as EditText?
       if (etUserInput != null) {
         missingId = ViewIds.ivImage
-        val ivImage = kotlin.jvm.internal.l.e(missingId, root) as ImageView?
+        val ivImage = ViewBindings.findChildViewById<View>(root, missingId) as ImageView?
         if (ivImage != null) {
           missingId = ViewIds.llTitle
-          val llTitle = kotlin.jvm.internal.l.e(missingId, root) as LinearLayout?
+          val llTitle = ViewBindings.findChildViewById<View>(root, missingId) as LinearLayout?
           if (llTitle != null) {
             missingId = ViewIds.tvSkip
-            val tvSkip = kotlin.jvm.internal.l.e(missingId, root) as TextView?
+            val tvSkip = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
             if (tvSkip != null) {
               missingId = ViewIds.tvSubmit
-              val tvSubmit = kotlin.jvm.internal.l.e(missingId, root) as TextView?
+              val tvSubmit = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
               if (tvSubmit != null) {
                 missingId = ViewIds.tvTitle
-                val tvTitle = kotlin.jvm.internal.l.e(missingId, root) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
                 if (tvTitle != null) {
                   // Reached only when all six lookups are non-null. The root must be a
                   // LinearLayout, or the cast throws ClassCastException.

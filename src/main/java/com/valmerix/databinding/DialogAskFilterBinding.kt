@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds a root and two children. The variant sets the cast that getRoot applies to root, so it
@@ -58,12 +59,12 @@ class DialogAskFilterBinding(rootParam: ViewGroup, @JvmField val leadingItem: An
             // i always holds the id being checked, so the exception names the first required view
             // that came back null. Each assignment must stay before its lookup.
             var i = ViewIds.button_pay_now
-            val buttonPayNow = kotlin.jvm.internal.l.e(ViewIds.button_pay_now, view) as TextView?
+            val buttonPayNow = ViewBindings.findChildViewById<View>(view, ViewIds.button_pay_now) as TextView?
             if (buttonPayNow != null) {
                 i = ViewIds.tvVPALabel
-                if ((kotlin.jvm.internal.l.e(ViewIds.tvVPALabel, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvVPALabel) as TextView?) != null) {
                     i = ViewIds.vpa
-                    val vpa = kotlin.jvm.internal.l.e(ViewIds.vpa, view) as EditText?
+                    val vpa = ViewBindings.findChildViewById<View>(view, ViewIds.vpa) as EditText?
                     if (vpa != null) {
                         // Variant 4 falls to getRoot's else branch, which casts to RelativeLayout,
                         // matching this cast. tvVPALabel must exist but is not kept.
@@ -93,19 +94,19 @@ class DialogAskFilterBinding(rootParam: ViewGroup, @JvmField val leadingItem: An
             val view = inflater.inflate(LayoutIds.dialog_ask_filter, null, false)
 
             var i = ViewIds.llButtons
-            val llButtons = kotlin.jvm.internal.l.e(ViewIds.llButtons, view)
+            val llButtons = ViewBindings.findChildViewById<View>(view, ViewIds.llButtons)
             return if (llButtons != null) {
                 // leadingItem holds whatever bindCancelSubmit returns for llButtons, which is why
                 // that field is typed Any.
                 val bindLlButtons = FilterBottomSheetBinding2.bindCancelSubmit(llButtons)
                 i = ViewIds.rgDarkMode
-                val rgDarkMode = kotlin.jvm.internal.l.e(ViewIds.rgDarkMode, view) as RelativeLayout?
+                val rgDarkMode = ViewBindings.findChildViewById<View>(view, ViewIds.rgDarkMode) as RelativeLayout?
                 if (rgDarkMode != null) {
                     i = ViewIds.rvFilterList
-                    val rvFilterList = kotlin.jvm.internal.l.e(ViewIds.rvFilterList, view) as RecyclerView?
+                    val rvFilterList = ViewBindings.findChildViewById<View>(view, ViewIds.rvFilterList) as RecyclerView?
                     if (rvFilterList != null) {
                         i = ViewIds.tvDialogTitle
-                        val tvDialogTitle = kotlin.jvm.internal.l.e(ViewIds.tvDialogTitle, view) as TextView?
+                        val tvDialogTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvDialogTitle) as TextView?
                         if (tvDialogTitle != null) {
                             // rgDarkMode and tvDialogTitle must exist but are not kept. Variant 2
                             // makes getRoot cast to NestedScrollView, matching this cast.

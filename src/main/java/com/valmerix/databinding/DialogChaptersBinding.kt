@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Layout with a LinearLayout root holding one required RecyclerView.
@@ -23,7 +24,7 @@ class DialogChaptersBinding(
       val root = inflater.inflate(LayoutIds.dialog_chapters, null, false)
       var missingId: Int
       missingId = ViewIds.rvChapters
-      val rvChapters = kotlin.jvm.internal.l.e(missingId, root) as RecyclerView?
+      val rvChapters = ViewBindings.findChildViewById<View>(root, missingId) as RecyclerView?
       if (rvChapters == null) {
         val resourceName = root.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Two constructors. The first takes variant from the caller and the second fixes it at 2.
@@ -80,16 +81,16 @@ class DialogClass400ErrorDialogBinding : ViewBinding {
       // missingId is reassigned before each lookup so the thrown message names the absent view.
       var missingId: Int
       missingId = ViewIds.llButtonLayout
-      val llButtonLayout = kotlin.jvm.internal.l.e(missingId, root) as LinearLayout?
+      val llButtonLayout = ViewBindings.findChildViewById<View>(root, missingId) as LinearLayout?
       if (llButtonLayout != null) {
         missingId = ViewIds.tvAccept
-        val tvAccept = kotlin.jvm.internal.l.e(missingId, root) as TextView?
+        val tvAccept = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
         if (tvAccept != null) {
           missingId = ViewIds.tvHeader
-          val tvHeader = kotlin.jvm.internal.l.e(missingId, root) as TextView?
+          val tvHeader = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
           if (tvHeader != null) {
             missingId = ViewIds.tvTitle
-            val tvTitle = kotlin.jvm.internal.l.e(missingId, root) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
             if (tvTitle != null) {
               // Reached only after all four views are found. The root must be a RelativeLayout,
               // and variant 0 makes getRoot return it.

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shared by several layouts. variant selects which field getRoot returns and the type it is cast
@@ -95,15 +96,15 @@ class DialogClassCongratulationsBinding : ViewBinding {
       var missingId: Int
       missingId = ViewIds.llButtonLayout
       // llButtonLayout must exist but is not kept. Only its presence is checked.
-      if ((kotlin.jvm.internal.l.e(missingId, root) as LinearLayout?) != null) {
+      if ((ViewBindings.findChildViewById<View>(root, missingId) as LinearLayout?) != null) {
         missingId = ViewIds.tvClassName
-        val tvClassName = kotlin.jvm.internal.l.e(missingId, root) as TextView?
+        val tvClassName = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
         if (tvClassName != null) {
           missingId = ViewIds.tvGotoGroup
-          val tvGotoGroup = kotlin.jvm.internal.l.e(missingId, root) as TextView?
+          val tvGotoGroup = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
           if (tvGotoGroup != null) {
             missingId = ViewIds.tvTitle
-            val tvTitle = kotlin.jvm.internal.l.e(missingId, root) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
             if (tvTitle != null) {
               // The root must be a RelativeLayout. This constructor sets variant 0, which casts it
               // back in getRoot.
@@ -123,17 +124,17 @@ class DialogClassCongratulationsBinding : ViewBinding {
       val root = inflater.inflate(LayoutIds.dialog_phone_number, null, false)
       var missingId: Int
       missingId = ViewIds.cvVerify
-      val cvVerify = kotlin.jvm.internal.l.e(missingId, root) as CardView?
+      val cvVerify = ViewBindings.findChildViewById<View>(root, missingId) as CardView?
       if (cvVerify != null) {
         missingId = ViewIds.ivImage
-        val ivImage = kotlin.jvm.internal.l.e(missingId, root) as ImageView?
+        val ivImage = ViewBindings.findChildViewById<View>(root, missingId) as ImageView?
         if (ivImage != null) {
           missingId = ViewIds.tvMessage
-          val tvMessage = kotlin.jvm.internal.l.e(missingId, root) as TextView?
+          val tvMessage = ViewBindings.findChildViewById<View>(root, missingId) as TextView?
           if (tvMessage != null) {
             missingId = ViewIds.tvVerify
             // tvVerify is required but not stored. If it is absent, the exception names it.
-            if ((kotlin.jvm.internal.l.e(missingId, root) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(root, missingId) as TextView?) != null) {
               // Variant 1: getRoot casts this root back to LinearLayout.
               return DialogClassCongratulationsBinding(root as LinearLayout, cvVerify, ivImage,
                   tvMessage, 1)
@@ -152,13 +153,13 @@ class DialogClassCongratulationsBinding : ViewBinding {
       val root = rootView as CardView
       var missingId: Int
       missingId = ViewIds.ivRisingLevel
-      val ivRisingLevel = kotlin.jvm.internal.l.e(missingId, rootView) as ImageView?
+      val ivRisingLevel = ViewBindings.findChildViewById<View>(rootView, missingId) as ImageView?
       if (ivRisingLevel != null) {
         missingId = ViewIds.tvAttempt
         // tvAttempt must be present but is not kept in the binding.
-        if ((kotlin.jvm.internal.l.e(missingId, rootView) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(rootView, missingId) as TextView?) != null) {
           missingId = ViewIds.tvQuestionsLeft
-          val tvQuestionsLeft = kotlin.jvm.internal.l.e(missingId, rootView) as TextView?
+          val tvQuestionsLeft = ViewBindings.findChildViewById<View>(rootView, missingId) as TextView?
           if (tvQuestionsLeft != null) {
             // The same CardView fills rootView and tvGotoGroup. Variant 3 makes getRoot return
             // rootView as that CardView.

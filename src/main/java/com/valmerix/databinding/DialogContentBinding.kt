@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shared by three layouts. bind gives type 0 with a LinearLayout root, inflateLockedContent gives
@@ -75,18 +75,18 @@ class DialogContentBinding : ViewBinding {
         fun inflateSliderDialog(inflater: LayoutInflater): DialogContentBinding {
             val view = inflater.inflate(LayoutIds.dialog_slider_back, null, false)
 
-            val cvDialogGoogleButton = l.e(ViewIds.cvDialogGoogleButton, view) as LinearLayout?
+            val cvDialogGoogleButton = ViewBindings.findChildViewById<View>(view, ViewIds.cvDialogGoogleButton) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvDialogGoogleButton)}")
-            val cvDialogOTp = l.e(ViewIds.cvDialogOTp, view) as LinearLayout?
+            val cvDialogOTp = ViewBindings.findChildViewById<View>(view, ViewIds.cvDialogOTp) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvDialogOTp)}")
-            val tvDialogGoogleButton = l.e(ViewIds.tvDialogGoogleButton, view) as TextView?
+            val tvDialogGoogleButton = ViewBindings.findChildViewById<View>(view, ViewIds.tvDialogGoogleButton) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvDialogGoogleButton)}")
             // tvDialogTitle and tvLoginWithOTP1 must exist but are not kept.
-            l.e(ViewIds.tvDialogTitle, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvDialogTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvDialogTitle)}")
-            val tvExit = l.e(ViewIds.tvExit, view) as TextView?
+            val tvExit = ViewBindings.findChildViewById<View>(view, ViewIds.tvExit) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvExit)}")
-            l.e(ViewIds.tvLoginWithOTP1, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvLoginWithOTP1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvLoginWithOTP1)}")
 
             val rootView = view as LinearLayout
@@ -102,13 +102,13 @@ class DialogContentBinding : ViewBinding {
         fun inflateLockedContent(inflater: LayoutInflater): DialogContentBinding {
             val view = inflater.inflate(LayoutIds.dialog_locked_content, null, false)
 
-            val ivlock = l.e(ViewIds.ivlock, view) as ImageView?
+            val ivlock = ViewBindings.findChildViewById<View>(view, ViewIds.ivlock) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivlock)}")
-            val tvContent = l.e(ViewIds.tvContent, view) as TextView?
+            val tvContent = ViewBindings.findChildViewById<View>(view, ViewIds.tvContent) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvContent)}")
-            val tvContentDescription = l.e(ViewIds.tvContentDescription, view) as TextView?
+            val tvContentDescription = ViewBindings.findChildViewById<View>(view, ViewIds.tvContentDescription) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvContentDescription)}")
-            val tvGotIt = l.e(ViewIds.tvGotIt, view) as TextView?
+            val tvGotIt = ViewBindings.findChildViewById<View>(view, ViewIds.tvGotIt) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvGotIt)}")
 
             val rootView = view as RelativeLayout
@@ -124,11 +124,11 @@ class DialogContentBinding : ViewBinding {
             // Casting first means a root that is not a LinearLayout throws ClassCastException
             // before any child lookup.
             val rootView = view as LinearLayout
-            val tvClaimOffer = l.e(ViewIds.tvClaimOffer, view) as TextView?
+            val tvClaimOffer = ViewBindings.findChildViewById<View>(view, ViewIds.tvClaimOffer) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvClaimOffer)}")
-            val tvWaterMark = l.e(ViewIds.tvWaterMark, view) as TextView?
+            val tvWaterMark = ViewBindings.findChildViewById<View>(view, ViewIds.tvWaterMark) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvWaterMark)}")
-            val tvWaterMarkTitle = l.e(ViewIds.tvWaterMarkTitle, view) as TextView?
+            val tvWaterMarkTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvWaterMarkTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvWaterMarkTitle)}")
 
             // The root is passed as both ivlock and rootView, since this binding reads no separate

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * One binding type covers several layouts. Each constructor records a variant, and the fields hold
@@ -113,22 +114,22 @@ class DialogFeedbackBinding : ViewBinding {
             // id is reassigned before each lookup, so the exception below names the first view
             // that came back null; later lookups are skipped.
             var id = ViewIds.ivImage
-            val ivImage = kotlin.jvm.internal.l.e(id, view) as ImageView?
+            val ivImage = ViewBindings.findChildViewById<View>(view, id) as ImageView?
             if (ivImage != null) {
                 id = ViewIds.tv1
                 // This result only has to be non-null; it is not passed on.
-                if ((kotlin.jvm.internal.l.e(id, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                     id = ViewIds.tv4
-                    val tv4 = kotlin.jvm.internal.l.e(id, view) as TextView?
+                    val tv4 = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (tv4 != null) {
                         id = ViewIds.tvDays
-                        val tvDays = kotlin.jvm.internal.l.e(id, view) as TextView?
+                        val tvDays = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (tvDays != null) {
                             id = ViewIds.tvTime
-                            val tvTime = kotlin.jvm.internal.l.e(id, view) as TextView?
+                            val tvTime = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (tvTime != null) {
                                 id = ViewIds.vTop
-                                val vTop = kotlin.jvm.internal.l.e(id, view)
+                                val vTop = ViewBindings.findChildViewById<View>(view, id)
                                 if (vTop != null) {
                                     // layout serves as both the root and llComment.
                                     return DialogFeedbackBinding(layout, layout, ivImage, tv4, tvDays, tvTime, vTop, 2)
@@ -153,37 +154,37 @@ class DialogFeedbackBinding : ViewBinding {
             // root, unattached.
             val view = inflater.inflate(LayoutIds.dialog_feedback, null, false)
             var id = ViewIds.etComment
-            val etComment = kotlin.jvm.internal.l.e(id, view) as EditText?
+            val etComment = ViewBindings.findChildViewById<View>(view, id) as EditText?
             if (etComment != null) {
                 id = ViewIds.llComment
-                val llComment = kotlin.jvm.internal.l.e(id, view) as LinearLayout?
+                val llComment = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                 if (llComment != null) {
                     // The root is cast only after etComment and llComment were found; a
                     // non-LinearLayout root throws ClassCastException here.
                     val llMain = view as LinearLayout
                     id = ViewIds.rating
-                    val viewById = kotlin.jvm.internal.l.e(id, view)
+                    val viewById = ViewBindings.findChildViewById<View>(view, id)
                     if (viewById != null) {
                         val ratingView = RatingAndShortsBinding.bindRatingView(viewById)
                         // The three radio buttons must be present, but only rgRating is kept.
                         id = ViewIds.rbAverage
-                        val rbAverage = kotlin.jvm.internal.l.e(id, view) as RadioButton?
+                        val rbAverage = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                         if (rbAverage != null) {
                             id = ViewIds.rbExcellent
-                            val rbExcellent = kotlin.jvm.internal.l.e(id, view) as RadioButton?
+                            val rbExcellent = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                             if (rbExcellent != null) {
                                 id = ViewIds.rbPoor
-                                val rbPoor = kotlin.jvm.internal.l.e(id, view) as RadioButton?
+                                val rbPoor = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
                                 if (rbPoor != null) {
                                     id = ViewIds.rgRating
-                                    val rgRating = kotlin.jvm.internal.l.e(id, view) as RadioGroup?
+                                    val rgRating = ViewBindings.findChildViewById<View>(view, id) as RadioGroup?
                                     if (rgRating != null) {
                                         id = ViewIds.tvFeedbackTitle
                                         val tvFeedbackTitle =
-                                            kotlin.jvm.internal.l.e(id, view) as TextView?
+                                            ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (tvFeedbackTitle != null) {
                                             id = ViewIds.tvSubmit
-                                            val tvSubmit = kotlin.jvm.internal.l.e(id, view) as TextView?
+                                            val tvSubmit = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                             if (tvSubmit != null) {
                                                 return DialogFeedbackBinding(
                                                     llMain,

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bound from a single layout, so each field has its exact view type and getRoot() needs no cast.
@@ -46,28 +47,28 @@ class DialogFeedbackNewBinding(
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
             // Lookups run in this order; the first null ends inflate and names that id.
-            val etComment = kotlin.jvm.internal.l.e(ViewIds.etComment, view) as EditText? ?: return missing(ViewIds.etComment)
-            val imR1 = kotlin.jvm.internal.l.e(ViewIds.imR1, view) as ImageView? ?: return missing(ViewIds.imR1)
-            val imR2 = kotlin.jvm.internal.l.e(ViewIds.imR2, view) as ImageView? ?: return missing(ViewIds.imR2)
-            val imR3 = kotlin.jvm.internal.l.e(ViewIds.imR3, view) as ImageView? ?: return missing(ViewIds.imR3)
-            val ir4 = kotlin.jvm.internal.l.e(ViewIds.imR4, view) as ImageView? ?: return missing(ViewIds.imR4)
-            val ir5 = kotlin.jvm.internal.l.e(ViewIds.imR5, view) as ImageView? ?: return missing(ViewIds.imR5)
-            val s = kotlin.jvm.internal.l.e(ViewIds.ivStars, view) as ImageView? ?: return missing(ViewIds.ivStars)
-            val c = kotlin.jvm.internal.l.e(ViewIds.llComment, view) as LinearLayout? ?: return missing(ViewIds.llComment)
-            val l2 = kotlin.jvm.internal.l.e(ViewIds.llLikeApp, view) as LinearLayout? ?: return missing(ViewIds.llLikeApp)
-            val rLayout = kotlin.jvm.internal.l.e(ViewIds.llRating, view) as LinearLayout? ?: return missing(ViewIds.llRating)
-            val tYouLayout = kotlin.jvm.internal.l.e(ViewIds.llThankyou, view) as LinearLayout? ?: return missing(ViewIds.llThankyou)
+            val etComment = ViewBindings.findChildViewById<View>(view, ViewIds.etComment) as EditText? ?: return missing(ViewIds.etComment)
+            val imR1 = ViewBindings.findChildViewById<View>(view, ViewIds.imR1) as ImageView? ?: return missing(ViewIds.imR1)
+            val imR2 = ViewBindings.findChildViewById<View>(view, ViewIds.imR2) as ImageView? ?: return missing(ViewIds.imR2)
+            val imR3 = ViewBindings.findChildViewById<View>(view, ViewIds.imR3) as ImageView? ?: return missing(ViewIds.imR3)
+            val ir4 = ViewBindings.findChildViewById<View>(view, ViewIds.imR4) as ImageView? ?: return missing(ViewIds.imR4)
+            val ir5 = ViewBindings.findChildViewById<View>(view, ViewIds.imR5) as ImageView? ?: return missing(ViewIds.imR5)
+            val s = ViewBindings.findChildViewById<View>(view, ViewIds.ivStars) as ImageView? ?: return missing(ViewIds.ivStars)
+            val c = ViewBindings.findChildViewById<View>(view, ViewIds.llComment) as LinearLayout? ?: return missing(ViewIds.llComment)
+            val l2 = ViewBindings.findChildViewById<View>(view, ViewIds.llLikeApp) as LinearLayout? ?: return missing(ViewIds.llLikeApp)
+            val rLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llRating) as LinearLayout? ?: return missing(ViewIds.llRating)
+            val tYouLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llThankyou) as LinearLayout? ?: return missing(ViewIds.llThankyou)
             // The view with id mRatingBar is exposed as ratingBar.
-            val mRatingBar = kotlin.jvm.internal.l.e(ViewIds.mRatingBar, view) as RatingBar? ?: return missing(ViewIds.mRatingBar)
+            val mRatingBar = ViewBindings.findChildViewById<View>(view, ViewIds.mRatingBar) as RatingBar? ?: return missing(ViewIds.mRatingBar)
             // tvContentTitle, tvNo, tvSubTitle and tvYes are only checked for presence and not
             // kept; removing any from the layout makes inflate throw.
-            kotlin.jvm.internal.l.e(ViewIds.tvContentTitle, view) as TextView? ?: return missing(ViewIds.tvContentTitle)
-            kotlin.jvm.internal.l.e(ViewIds.tvNo, view) as TextView? ?: return missing(ViewIds.tvNo)
-            kotlin.jvm.internal.l.e(ViewIds.tvSubTitle, view) as TextView? ?: return missing(ViewIds.tvSubTitle)
-            val submit = kotlin.jvm.internal.l.e(ViewIds.tvSubmit, view) as TextView? ?: return missing(ViewIds.tvSubmit)
-            val youTextView = kotlin.jvm.internal.l.e(ViewIds.tvThankYou, view) as TextView? ?: return missing(ViewIds.tvThankYou)
-            val tYou1 = kotlin.jvm.internal.l.e(ViewIds.tvThankYou1, view) as TextView? ?: return missing(ViewIds.tvThankYou1)
-            kotlin.jvm.internal.l.e(ViewIds.tvYes, view) as TextView? ?: return missing(ViewIds.tvYes)
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvContentTitle) as TextView? ?: return missing(ViewIds.tvContentTitle)
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvNo) as TextView? ?: return missing(ViewIds.tvNo)
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvSubTitle) as TextView? ?: return missing(ViewIds.tvSubTitle)
+            val submit = ViewBindings.findChildViewById<View>(view, ViewIds.tvSubmit) as TextView? ?: return missing(ViewIds.tvSubmit)
+            val youTextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvThankYou) as TextView? ?: return missing(ViewIds.tvThankYou)
+            val tYou1 = ViewBindings.findChildViewById<View>(view, ViewIds.tvThankYou1) as TextView? ?: return missing(ViewIds.tvThankYou1)
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvYes) as TextView? ?: return missing(ViewIds.tvYes)
             // The root must be a RelativeLayout, or this cast throws after all lookups have
             // passed.
             return DialogFeedbackNewBinding(

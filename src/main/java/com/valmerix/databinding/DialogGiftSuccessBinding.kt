@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 // Several layouts share this class; layoutVariant tells which one the binding wraps.
 class DialogGiftSuccessBinding private constructor(
@@ -56,20 +57,20 @@ class DialogGiftSuccessBinding private constructor(
             // Required views are checked in this order. The first one missing from the layout
             // throws a NullPointerException naming its resource, and a view of another type throws
             // ClassCastException.
-            val btnContinue = kotlin.jvm.internal.l.e(ViewIds.btnContinue, view) as Button? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.btnContinue)}")
-            val ivClose = kotlin.jvm.internal.l.e(ViewIds.ivClose, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivClose)}")
-            val ivShare = kotlin.jvm.internal.l.e(ViewIds.ivShare, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivShare)}")
-            val ivWhatsapp = kotlin.jvm.internal.l.e(ViewIds.ivWhatsapp, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivWhatsapp)}")
-            val tvGiftedToEmail = kotlin.jvm.internal.l.e(ViewIds.tvGiftedToEmail, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvGiftedToEmail)}")
-            val tvGiftedToPhone = kotlin.jvm.internal.l.e(ViewIds.tvGiftedToPhone, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvGiftedToPhone)}")
-            val tvLoginWithEmail = kotlin.jvm.internal.l.e(ViewIds.tvLoginWithEmail, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvLoginWithEmail)}")
+            val btnContinue = ViewBindings.findChildViewById<View>(view, ViewIds.btnContinue) as Button? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.btnContinue)}")
+            val ivClose = ViewBindings.findChildViewById<View>(view, ViewIds.ivClose) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivClose)}")
+            val ivShare = ViewBindings.findChildViewById<View>(view, ViewIds.ivShare) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivShare)}")
+            val ivWhatsapp = ViewBindings.findChildViewById<View>(view, ViewIds.ivWhatsapp) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivWhatsapp)}")
+            val tvGiftedToEmail = ViewBindings.findChildViewById<View>(view, ViewIds.tvGiftedToEmail) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvGiftedToEmail)}")
+            val tvGiftedToPhone = ViewBindings.findChildViewById<View>(view, ViewIds.tvGiftedToPhone) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvGiftedToPhone)}")
+            val tvLoginWithEmail = ViewBindings.findChildViewById<View>(view, ViewIds.tvLoginWithEmail) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvLoginWithEmail)}")
             // This is a presence check only: inflation fails if the layout lacks
             // tvReferralCodeArea, and the view is not kept in the binding.
-            if (kotlin.jvm.internal.l.e(ViewIds.tvReferralCodeArea, view) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvReferralCodeArea)}")
-            val tvShareCode = kotlin.jvm.internal.l.e(ViewIds.tvShareCode, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvShareCode)}")
-            val tvSubscriptionGiftedTo = kotlin.jvm.internal.l.e(ViewIds.tvSubscriptionGiftedTo, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvSubscriptionGiftedTo)}")
-            val tvUseCode = kotlin.jvm.internal.l.e(ViewIds.tvUseCode, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUseCode)}")
-            val tvVisitApp = kotlin.jvm.internal.l.e(ViewIds.tvVisitApp, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvVisitApp)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.tvReferralCodeArea) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvReferralCodeArea)}")
+            val tvShareCode = ViewBindings.findChildViewById<View>(view, ViewIds.tvShareCode) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvShareCode)}")
+            val tvSubscriptionGiftedTo = ViewBindings.findChildViewById<View>(view, ViewIds.tvSubscriptionGiftedTo) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvSubscriptionGiftedTo)}")
+            val tvUseCode = ViewBindings.findChildViewById<View>(view, ViewIds.tvUseCode) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUseCode)}")
+            val tvVisitApp = ViewBindings.findChildViewById<View>(view, ViewIds.tvVisitApp) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvVisitApp)}")
             // The root cast runs after every child check, so a wrong root type shows up only once
             // all children exist. The Button/ImageView/TextView argument types select the first
             // secondary constructor, so bindings from inflate always have layoutVariant 0.

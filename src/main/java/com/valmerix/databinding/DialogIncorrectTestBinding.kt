@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 // Several layouts share this class; layoutVariant tells which one the binding wraps.
 class DialogIncorrectTestBinding(
@@ -37,11 +38,11 @@ class DialogIncorrectTestBinding(
         fun bind(view: View): DialogIncorrectTestBinding {
             // ivImg is checked before the root cast, so a missing ivImg is reported even when view
             // is not a ConstraintLayout.
-            val ivImg = kotlin.jvm.internal.l.e(ViewIds.ivImg, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivImg)}")
+            val ivImg = ViewBindings.findChildViewById<View>(view, ViewIds.ivImg) as ImageView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivImg)}")
             val rootLayout = view as ConstraintLayout
             // tvDesc and tvTitle must exist as TextViews, but they are not stored.
-            if (kotlin.jvm.internal.l.e(ViewIds.tvDesc, view) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvDesc)}")
-            if (kotlin.jvm.internal.l.e(ViewIds.tvTitle, view) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTitle)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.tvDesc) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvDesc)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.tvTitle) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTitle)}")
             // In this variant firstView is the ImageView and secondView is the root itself.
             return DialogIncorrectTestBinding(rootLayout, ivImg, rootLayout, 2)
         }
@@ -49,10 +50,10 @@ class DialogIncorrectTestBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): DialogIncorrectTestBinding {
             val view = inflater.inflate(LayoutIds.dialog_incorrect_test, null, false)
-            val tvAttemptTest = kotlin.jvm.internal.l.e(ViewIds.tvAttemptTest, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvAttemptTest)}")
-            if (kotlin.jvm.internal.l.e(ViewIds.tvDialogTitle, view) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvDialogTitle)}")
-            if (kotlin.jvm.internal.l.e(ViewIds.tvMessage, view) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvMessage)}")
-            val tvViewSolutions = kotlin.jvm.internal.l.e(ViewIds.tvViewSolutions, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewSolutions)}")
+            val tvAttemptTest = ViewBindings.findChildViewById<View>(view, ViewIds.tvAttemptTest) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvAttemptTest)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.tvDialogTitle) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvDialogTitle)}")
+            if (ViewBindings.findChildViewById<View>(view, ViewIds.tvMessage) as TextView? == null) throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvMessage)}")
+            val tvViewSolutions = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewSolutions) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewSolutions)}")
             // From inflate, firstView and secondView are tvAttemptTest and tvViewSolutions, and
             // the variant is 0. tvDialogTitle and tvMessage are required but not stored.
             return DialogIncorrectTestBinding(view as LinearLayout, tvAttemptTest, tvViewSolutions, 0)

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** The locked-test sheet (dialog_locked_test): the plan, its price and the ways to pay. */
 class DialogLockedTestBinding(
@@ -42,7 +43,7 @@ class DialogLockedTestBinding(
 
         private fun <T : View> child(root: View, id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return kotlin.jvm.internal.l.e(id, root) as T?
+            return ViewBindings.findChildViewById<View>(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 // One class serves several layouts; layoutType tells which one this instance holds and decides the root's type.
 class DialogSingleButtonBinding(
@@ -46,11 +46,11 @@ class DialogSingleButtonBinding(
         fun inflate(inflater: LayoutInflater): DialogSingleButtonBinding {
             val view = inflater.inflate(LayoutIds.dialog_single_button, null, false)
             
-            val tvDialogTitle = l.e(ViewIds.tvDialogTitle, view) as TextView?
+            val tvDialogTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvDialogTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvDialogTitle))
-            val tvMessage = l.e(ViewIds.tvMessage, view) as TextView?
+            val tvMessage = ViewBindings.findChildViewById<View>(view, ViewIds.tvMessage) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvMessage))
-            val tvYes = l.e(ViewIds.tvYes, view) as TextView?
+            val tvYes = ViewBindings.findChildViewById<View>(view, ViewIds.tvYes) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvYes))
             
             // Type 1: tvDialogTitle, tvMessage and tvYes become firstChild, secondChild and

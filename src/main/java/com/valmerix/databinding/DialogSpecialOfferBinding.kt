@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 // Several layouts share this class; layoutVariant tells which one the binding wraps.
 class DialogSpecialOfferBinding private constructor(
@@ -40,15 +41,15 @@ class DialogSpecialOfferBinding private constructor(
             val view = inflater.inflate(LayoutIds.dialog_special_offer, null, false)
             // The view with this ID must be a CardView, which fits the FrameLayout-typed field
             // because CardView extends FrameLayout.
-            val cvClaimOffer = kotlin.jvm.internal.l.e(ViewIds.cvClaimOffer, view) as CardView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvClaimOffer)}")
+            val cvClaimOffer = ViewBindings.findChildViewById<View>(view, ViewIds.cvClaimOffer) as CardView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvClaimOffer)}")
             // Field names differ from their resource IDs (tvClamOfferTxt, tvUerName,
             // tvUpgradeInfitnity). Lookups must keep using the ViewIds spellings.
-            val tvClaimOfferText = kotlin.jvm.internal.l.e(ViewIds.tvClamOfferTxt, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvClamOfferTxt)}")
-            val tvOfferDiscount = kotlin.jvm.internal.l.e(ViewIds.tvOfferDiscount, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvOfferDiscount)}")
-            val tvOfferHeading = kotlin.jvm.internal.l.e(ViewIds.tvOfferHeading, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvOfferHeading)}")
-            val tvTimer = kotlin.jvm.internal.l.e(ViewIds.tvTimer, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTimer)}")
-            val tvUserName = kotlin.jvm.internal.l.e(ViewIds.tvUerName, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUerName)}")
-            val tvUpgradeInfinity = kotlin.jvm.internal.l.e(ViewIds.tvUpgradeInfitnity, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUpgradeInfitnity)}")
+            val tvClaimOfferText = ViewBindings.findChildViewById<View>(view, ViewIds.tvClamOfferTxt) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvClamOfferTxt)}")
+            val tvOfferDiscount = ViewBindings.findChildViewById<View>(view, ViewIds.tvOfferDiscount) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvOfferDiscount)}")
+            val tvOfferHeading = ViewBindings.findChildViewById<View>(view, ViewIds.tvOfferHeading) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvOfferHeading)}")
+            val tvTimer = ViewBindings.findChildViewById<View>(view, ViewIds.tvTimer) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTimer)}")
+            val tvUserName = ViewBindings.findChildViewById<View>(view, ViewIds.tvUerName) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUerName)}")
+            val tvUpgradeInfinity = ViewBindings.findChildViewById<View>(view, ViewIds.tvUpgradeInfitnity) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUpgradeInfitnity)}")
             // These argument types match the constructor that sets layoutVariant 1.
             return DialogSpecialOfferBinding(view as LinearLayout, cvClaimOffer, tvClaimOfferText, tvOfferDiscount, tvOfferHeading, tvTimer, tvUserName, tvUpgradeInfinity)
         }

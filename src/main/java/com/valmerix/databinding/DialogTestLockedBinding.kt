@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** The locked test course's dialog (dialog_test_locked): what a plan opens and the unlock button. */
 class DialogTestLockedBinding(
@@ -22,10 +22,10 @@ class DialogTestLockedBinding(
         fun inflate(inflater: LayoutInflater): DialogTestLockedBinding {
             val root = inflater.inflate(LayoutIds.dialog_test_locked, null, false) as LinearLayout
             var id = ViewIds.tvAccessMessage
-            val tvAccessMessage = l.e(id, root) as TextView?
+            val tvAccessMessage = ViewBindings.findChildViewById<View>(root, id) as TextView?
             if (tvAccessMessage != null) {
                 id = ViewIds.tvUnlock
-                val tvUnlock = l.e(id, root) as TextView?
+                val tvUnlock = ViewBindings.findChildViewById<View>(root, id) as TextView?
                 if (tvUnlock != null) {
                     return DialogTestLockedBinding(root, tvAccessMessage, tvUnlock)
                 }

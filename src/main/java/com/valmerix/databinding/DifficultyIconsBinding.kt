@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * The variant sets getRoot's cast: 1 is CardView, and every other value is ConstraintLayout.
@@ -44,17 +45,17 @@ class DifficultyIconsBinding(rootParam: ViewGroup, @JvmField val imageView: Imag
 			var i = ViewIds.ivEasy
             // i is set before each lookup in the order ivEasy, ivHard, ivMedium, tv1, tv2, so the
             // message names the first missing id.
-            return (kotlin.jvm.internal.l.e(i, rootView) as ImageView?)?.let { ivEasy ->
+            return (ViewBindings.findChildViewById<View>(rootView, i) as ImageView?)?.let { ivEasy ->
 			    i = ViewIds.ivHard
-				(kotlin.jvm.internal.l.e(i, rootView) as ImageView?)?.let { ivHard ->
+				(ViewBindings.findChildViewById<View>(rootView, i) as ImageView?)?.let { ivHard ->
                     i = ViewIds.ivMedium
-					(kotlin.jvm.internal.l.e(i, rootView) as ImageView?)?.let { ivMedium ->
+					(ViewBindings.findChildViewById<View>(rootView, i) as ImageView?)?.let { ivMedium ->
 					    i = ViewIds.tv1
-						(kotlin.jvm.internal.l.e(i, rootView) as TextView?)?.let {
+						(ViewBindings.findChildViewById<View>(rootView, i) as TextView?)?.let {
 						    // tv1 and tv2 must exist but are not kept. The root must be a CardView
 						    // to match variant 1.
 						    i = ViewIds.tv2
-							(kotlin.jvm.internal.l.e(i, rootView) as TextView?)?.let { tv2 ->
+							(ViewBindings.findChildViewById<View>(rootView, i) as TextView?)?.let { tv2 ->
 								DifficultyIconsBinding(rootView as CardView, ivEasy, ivHard, ivMedium, 1)
 							} ?: rootView.resources.getResourceName(i).let {
 								throw NullPointerException("Missing required view with ID: ".plus(it))

@@ -1,6 +1,7 @@
 package com.valmerix.databinding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for the dynamic test bottom sheet. Many neighbouring parameters share a type (TextView,
@@ -43,51 +44,51 @@ class DynamicTestBottomSheetBinding(
             // and the view is returned unattached.
             val view = inflater.inflate(LayoutIds.dynamic_test_bottom_sheet, null, false)
 
-            val clTopbar = l.e(ViewIds.clTopbar, view) as ConstraintLayout?
+            val clTopbar = ViewBindings.findChildViewById<View>(view, ViewIds.clTopbar) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.clTopbar)}")
-            val ivAdd = l.e(ViewIds.ivAdd, view) as ImageView?
+            val ivAdd = ViewBindings.findChildViewById<View>(view, ViewIds.ivAdd) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivAdd)}")
-            val ivExamMode = l.e(ViewIds.ivExamMode, view) as ImageView?
+            val ivExamMode = ViewBindings.findChildViewById<View>(view, ViewIds.ivExamMode) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivExamMode)}")
             // The resource ID is ivdeduct while the property is ivDeduct; tvfreetests and
             // tvFreeTests differ the same way. Search by ID when tracing these views.
-            val ivDeduct = l.e(ViewIds.ivdeduct, view) as ImageView?
+            val ivDeduct = ViewBindings.findChildViewById<View>(view, ViewIds.ivdeduct) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivdeduct)}")
             // lrlevel, tvNumberOfQ, tvSelectOwn, tvUpgrade and tvsetdifficulty are checked but not
             // stored. Each must still exist or inflate throws.
-            l.e(ViewIds.lrlevel, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(view, ViewIds.lrlevel) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lrlevel)}")
-            val lvQuestionNumber = l.e(ViewIds.lvQuestionNumber, view) as RecyclerView?
+            val lvQuestionNumber = ViewBindings.findChildViewById<View>(view, ViewIds.lvQuestionNumber) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lvQuestionNumber)}")
-            val rbPractice = l.e(ViewIds.rbPractice, view) as TextView?
+            val rbPractice = ViewBindings.findChildViewById<View>(view, ViewIds.rbPractice) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rbPractice)}")
-            val rbTest = l.e(ViewIds.rbTest, view) as TextView?
+            val rbTest = ViewBindings.findChildViewById<View>(view, ViewIds.rbTest) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rbTest)}")
-            val rvTimeLimitQues = l.e(ViewIds.rvTimeLimitQues, view) as RecyclerView?
+            val rvTimeLimitQues = ViewBindings.findChildViewById<View>(view, ViewIds.rvTimeLimitQues) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rvTimeLimitQues)}")
-            val tvEasy = l.e(ViewIds.tvEasy, view) as TextView?
+            val tvEasy = ViewBindings.findChildViewById<View>(view, ViewIds.tvEasy) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvEasy)}")
-            val tvHard = l.e(ViewIds.tvHard, view) as TextView?
+            val tvHard = ViewBindings.findChildViewById<View>(view, ViewIds.tvHard) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvHard)}")
-            val tvMedium = l.e(ViewIds.tvMedium, view) as TextView?
+            val tvMedium = ViewBindings.findChildViewById<View>(view, ViewIds.tvMedium) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvMedium)}")
-            val tvMixed = l.e(ViewIds.tvMixed, view) as TextView?
+            val tvMixed = ViewBindings.findChildViewById<View>(view, ViewIds.tvMixed) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvMixed)}")
-            l.e(ViewIds.tvNumberOfQ, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvNumberOfQ) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvNumberOfQ)}")
-            val tvQNumber = l.e(ViewIds.tvQNumber, view) as TextView?
+            val tvQNumber = ViewBindings.findChildViewById<View>(view, ViewIds.tvQNumber) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvQNumber)}")
-            l.e(ViewIds.tvSelectOwn, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvSelectOwn) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvSelectOwn)}")
-            val tvStartTest = l.e(ViewIds.tvStartTest, view) as TextView?
+            val tvStartTest = ViewBindings.findChildViewById<View>(view, ViewIds.tvStartTest) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvStartTest)}")
-            val tvTimeLimitQue = l.e(ViewIds.tvTimeLimitQue, view) as TextView?
+            val tvTimeLimitQue = ViewBindings.findChildViewById<View>(view, ViewIds.tvTimeLimitQue) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTimeLimitQue)}")
-            l.e(ViewIds.tvUpgrade, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvUpgrade) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUpgrade)}")
-            val tvFreeTests = l.e(ViewIds.tvfreetests, view) as TextView?
+            val tvFreeTests = ViewBindings.findChildViewById<View>(view, ViewIds.tvfreetests) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvfreetests)}")
-            l.e(ViewIds.tvsetdifficulty, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvsetdifficulty) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvsetdifficulty)}")
 
             // This cast throws ClassCastException if the layout's root stops being a LinearLayout.

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * The variant sets getRoot's cast: 2 is CardView, and every other value is LinearLayout.
@@ -44,9 +45,9 @@ class DynamicTestInfinityBottomSheetBinding(rootParam: ViewGroup, @JvmField val 
 			var i = ViewIds.llWebsiteView
 			// i is reassigned before each lookup, so the message names the first missing id,
 			// checking llWebsiteView and then llWebsiteWithText.
-			return (kotlin.jvm.internal.l.e(i, view) as LinearLayout?)?.let { llWebsiteView ->
+			return (ViewBindings.findChildViewById<View>(view, i) as LinearLayout?)?.let { llWebsiteView ->
 				i = ViewIds.llWebsiteWithText
-				(kotlin.jvm.internal.l.e(i, view) as LinearLayout?)?.let { llWebsiteWithText ->
+				(ViewBindings.findChildViewById<View>(view, i) as LinearLayout?)?.let { llWebsiteWithText ->
 					DynamicTestInfinityBottomSheetBinding(view as LinearLayout, llWebsiteView, llWebsiteWithText, 3)
 				} ?: view.resources.getResourceName(i).let {
 					throw NullPointerException("Missing required view with ID: ".plus(it))
@@ -72,14 +73,14 @@ class DynamicTestInfinityBottomSheetBinding(rootParam: ViewGroup, @JvmField val 
 			var i = ViewIds.ivinfinty
 			// The checking order is ivinfinty, tvUpgrade, tvdynamictest, tvunlimited, and i names
 			// the first one that is missing.
-			return (kotlin.jvm.internal.l.e(i, view) as ImageView?)?.let { ivinfinty ->
+			return (ViewBindings.findChildViewById<View>(view, i) as ImageView?)?.let { ivinfinty ->
 	            i = ViewIds.tvUpgrade
-				(kotlin.jvm.internal.l.e(i, view) as TextView?)?.let { tvUpgrade ->
+				(ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let { tvUpgrade ->
 				    i = ViewIds.tvdynamictest
-					(kotlin.jvm.internal.l.e(i, view) as TextView?)?.let {
+					(ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let {
 					    // tvdynamictest and tvunlimited must exist but are not kept.
 					    i = ViewIds.tvunlimited
-						(kotlin.jvm.internal.l.e(i, view) as TextView?)?.let {
+						(ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let {
 							// Variant 0 means a LinearLayout root. Here tvUpgrade is a TextView,
 							// while the secondary constructor takes an ImageView. Both fit the
 							// View-typed trailingView.

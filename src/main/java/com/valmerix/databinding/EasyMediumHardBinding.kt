@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** A practice card: the card, its arrow and its target icon; viewType tells which card. */
 class EasyMediumHardBinding(
@@ -20,7 +20,7 @@ class EasyMediumHardBinding(
         /** A card with its arrow and target icons (viewType 0). */
         @JvmStatic
         fun bind(view: View): EasyMediumHardBinding {
-            fun find(id: Int): ImageView = l.e(id, view) as ImageView?
+            fun find(id: Int): ImageView = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             return EasyMediumHardBinding(view as CardView, find(ViewIds.ivArrow), find(ViewIds.ivTarget), 0)
         }

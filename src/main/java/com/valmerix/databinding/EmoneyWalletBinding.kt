@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * When built by bind, rootView and walletCardView are the same CardView instance.
@@ -26,7 +26,7 @@ public class EmoneyWalletBinding(
       var id: Int
       missingId@ do {
         id = ViewIds.clEmoneyBg
-        val clEmoneyBg = l.e(id, view) as ConstraintLayout?
+        val clEmoneyBg = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
         if (clEmoneyBg == null) {
           break@missingId
         }
@@ -36,25 +36,25 @@ public class EmoneyWalletBinding(
         val walletCardView = view as CardView
         // tvApplyWallet and tvUseFree must exist for bind to succeed but are not stored.
         id = ViewIds.tvApplyWallet
-        val tvApplyWallet = l.e(id, view) as TextView?
+        val tvApplyWallet = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvApplyWallet == null) {
           break@missingId
         }
 
         id = ViewIds.tvValmerixMoney
-        val tvValmerixMoney = l.e(id, view) as TextView?
+        val tvValmerixMoney = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvValmerixMoney == null) {
           break@missingId
         }
 
         id = ViewIds.tvUseFree
-        val tvUseFree = l.e(id, view) as TextView?
+        val tvUseFree = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvUseFree == null) {
           break@missingId
         }
 
         id = ViewIds.tvWalletAmount
-        val tvWalletAmount = l.e(id, view) as TextView?
+        val tvWalletAmount = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvWalletAmount == null) {
           break@missingId
         }

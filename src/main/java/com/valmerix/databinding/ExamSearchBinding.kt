@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the exam search views except the toolbar. The field names differ from the ids: hintText is
@@ -36,35 +37,35 @@ class ExamSearchBinding(
   companion object {
     @JvmStatic
     fun bind(rootView: View): ExamSearchBinding {
-      val searchEditText = kotlin.jvm.internal.l.e(ViewIds.etSearch, rootView) as EditText?
+      val searchEditText = ViewBindings.findChildViewById<View>(rootView, ViewIds.etSearch) as EditText?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.etSearch)}")
-      val backButton = kotlin.jvm.internal.l.e(ViewIds.ivBackButton, rootView) as ImageView?
+      val backButton = ViewBindings.findChildViewById<View>(rootView, ViewIds.ivBackButton) as ImageView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.ivBackButton)}")
-      val noItemImage = kotlin.jvm.internal.l.e(ViewIds.ivNoItem, rootView) as ImageView?
+      val noItemImage = ViewBindings.findChildViewById<View>(rootView, ViewIds.ivNoItem) as ImageView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.ivNoItem)}")
-      val searchIcon = kotlin.jvm.internal.l.e(ViewIds.ivSearch, rootView) as ImageView?
+      val searchIcon = ViewBindings.findChildViewById<View>(rootView, ViewIds.ivSearch) as ImageView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.ivSearch)}")
-      val noDataLayout = kotlin.jvm.internal.l.e(ViewIds.rlNoData, rootView) as RelativeLayout?
+      val noDataLayout = ViewBindings.findChildViewById<View>(rootView, ViewIds.rlNoData) as RelativeLayout?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.rlNoData)}")
-      val examSearchList = kotlin.jvm.internal.l.e(ViewIds.rvExamSearch, rootView) as RecyclerView?
+      val examSearchList = ViewBindings.findChildViewById<View>(rootView, ViewIds.rvExamSearch) as RecyclerView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.rvExamSearch)}")
-      val popularExamList = kotlin.jvm.internal.l.e(ViewIds.rvPopularExam, rootView) as RecyclerView?
+      val popularExamList = ViewBindings.findChildViewById<View>(rootView, ViewIds.rvPopularExam) as RecyclerView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.rvPopularExam)}")
       // The toolbar must be a LinearLayout or the cast throws ClassCastException, even though the
       // result is discarded.
-      kotlin.jvm.internal.l.e(ViewIds.toolbar, rootView) as LinearLayout?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.toolbar) as LinearLayout?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.toolbar)}")
-      val tvGoBackExplore = kotlin.jvm.internal.l.e(ViewIds.tvGoBackExplore, rootView) as TextView?
+      val tvGoBackExplore = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvGoBackExplore) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvGoBackExplore)}")
-      val tvHintSearch = kotlin.jvm.internal.l.e(ViewIds.tvHintSearch, rootView) as TextView?
+      val tvHintSearch = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvHintSearch) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvHintSearch)}")
-      val tvNoResult = kotlin.jvm.internal.l.e(ViewIds.tvNoResult, rootView) as TextView?
+      val tvNoResult = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvNoResult) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvNoResult)}")
-      val tvPopularExam = kotlin.jvm.internal.l.e(ViewIds.tvPopularExam, rootView) as TextView?
+      val tvPopularExam = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvPopularExam) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvPopularExam)}")
-      val tvSearchCatName = kotlin.jvm.internal.l.e(ViewIds.tvSearchCatName, rootView) as TextView?
+      val tvSearchCatName = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvSearchCatName) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvSearchCatName)}")
-      val tvSearchInCat = kotlin.jvm.internal.l.e(ViewIds.tvSearchInCat, rootView) as TextView?
+      val tvSearchInCat = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvSearchInCat) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvSearchInCat)}")
       // The root must be a ConstraintLayout. This cast runs only after every child above is found.
       return ExamSearchBinding(

@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
+import androidx.viewbinding.ViewBindings
 
 class FailureBinding(
     @JvmField val rootType: Int,
@@ -33,30 +34,30 @@ class FailureBinding(
         fun bind(view: View): FailureBinding {
             // Each required child is checked in turn; the id of the first missing one is reported.
             var id = ViewIds.btnRetry
-            if (kotlin.jvm.internal.l.e(id, view) as Button? != null) {
+            if (ViewBindings.findChildViewById<View>(view, id) as Button? != null) {
                 id = ViewIds.ivFailureImage
-                if (kotlin.jvm.internal.l.e(id, view) as RoundedImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, id) as RoundedImageView? != null) {
                     id = ViewIds.ivPlaceholder
-                    val placeholder = kotlin.jvm.internal.l.e(id, view) as ImageView?
+                    val placeholder = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                     if (placeholder != null) {
                         // The cast runs only after the first three checks pass, so a root that is
                         // not a NestedScrollView fails here with ClassCastException, not the
                         // missing-view message.
                         val root = view as NestedScrollView
                         id = ViewIds.llPackageView
-                        if (kotlin.jvm.internal.l.e(id, view) as LinearLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? != null) {
                             id = ViewIds.tvCall2
-                            if (kotlin.jvm.internal.l.e(id, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                 id = ViewIds.tvFailureAmount
-                                if (kotlin.jvm.internal.l.e(id, view) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                     id = ViewIds.tvFailureStatement
-                                    if (kotlin.jvm.internal.l.e(id, view) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                         id = ViewIds.tvFailureTitle
-                                        if (kotlin.jvm.internal.l.e(id, view) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                             id = ViewIds.tvFailureTxnId
-                                            if (kotlin.jvm.internal.l.e(id, view) as TextView? != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                                 id = ViewIds.tvWhatsApp2
-                                                if (kotlin.jvm.internal.l.e(id, view) as TextView? != null) {
+                                                if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                                     // Only the placeholder is kept; the other found
                                                     // views serve only as presence checks. Type 3 makes
                                                     // getRoot return the NestedScrollView.

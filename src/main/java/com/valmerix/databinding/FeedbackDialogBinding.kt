@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 class FeedbackDialogBinding(
     private val rootView: CardView,
@@ -41,37 +41,37 @@ class FeedbackDialogBinding(
             // cdParent and root are the same CardView object.
             cdParent = root
             id = ViewIds.etComment
-            val etComment = l.e(id, root) as EditText?
+            val etComment = ViewBindings.findChildViewById<View>(root, id) as EditText?
             if (etComment != null) {
                 id = ViewIds.llComment
-                val llComment = l.e(id, root) as LinearLayout?
+                val llComment = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
                 if (llComment != null) {
                     id = ViewIds.llFeedback
-                    val llFeedback = l.e(id, root) as LinearLayout?
+                    val llFeedback = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
                     if (llFeedback != null) {
                         // rating is an included layout, wrapped in its own RatingAndShortsBinding
                         // before the remaining ids are checked.
                         id = ViewIds.rating
-                        val rating: View? = l.e(id, root)
+                        val rating: View? = ViewBindings.findChildViewById<View>(root, id)
                         if (rating != null) {
                             val binding_rating: RatingAndShortsBinding =
                                 RatingAndShortsBinding.bindRatingView(rating)
                             // rbAverage, rbExcellent, rbPoor and llFeedback are not stored, but
                             // each must exist or inflate throws.
                             id = ViewIds.rbAverage
-                            val rbAverage = l.e(id, root) as RadioButton?
+                            val rbAverage = ViewBindings.findChildViewById<View>(root, id) as RadioButton?
                             if (rbAverage != null) {
                                 id = ViewIds.rbExcellent
-                                val rbExcellent = l.e(id, root) as RadioButton?
+                                val rbExcellent = ViewBindings.findChildViewById<View>(root, id) as RadioButton?
                                 if (rbExcellent != null) {
                                     id = ViewIds.rbPoor
-                                    val rbPoor = l.e(id, root) as RadioButton?
+                                    val rbPoor = ViewBindings.findChildViewById<View>(root, id) as RadioButton?
                                     if (rbPoor != null) {
                                         id = ViewIds.rgRating
-                                        val rgRating = l.e(id, root) as RadioGroup?
+                                        val rgRating = ViewBindings.findChildViewById<View>(root, id) as RadioGroup?
                                         if (rgRating != null) {
                                             id = ViewIds.tvSubmit
-                                            val tvSubmit = l.e(id, root) as TextView?
+                                            val tvSubmit = ViewBindings.findChildViewById<View>(root, id) as TextView?
                                             if (tvSubmit != null) {
                                                 return FeedbackDialogBinding(
                                                     root, cdParent, etComment, llComment,

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Fields are typed View or Any because each layout variant puts a different widget class in the
@@ -50,32 +50,32 @@ public class FeedbackDialogBinding2(
       // failed, so the exception names the first absent view in check order.
       missingId@ do {
         id = ViewIds.etUserInput
-        val etUserInput = l.e(id, root) as EditText?
+        val etUserInput = ViewBindings.findChildViewById<View>(root, id) as EditText?
         if (etUserInput == null) {
           break@missingId
         }
 
         id = ViewIds.ivFeedback
-        val ivFeedback = l.e(id, root) as ImageView?
+        val ivFeedback = ViewBindings.findChildViewById<View>(root, id) as ImageView?
         if (ivFeedback == null) {
           break@missingId
         }
 
         id = ViewIds.tvCheckFAQ
-        val tvCheckFaq = l.e(id, root) as TextView?
+        val tvCheckFaq = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvCheckFaq == null) {
           break@missingId
         }
 
         // tvFeedback must be present or inflation fails, though it is not kept in the binding.
         id = ViewIds.tvFeedback
-        val tvFeedback = l.e(id, root) as TextView?
+        val tvFeedback = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvFeedback == null) {
           break@missingId
         }
 
         id = ViewIds.tvFeedbackSubmit
-        val tvFeedbackSubmit = l.e(id, root) as TextView?
+        val tvFeedbackSubmit = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvFeedbackSubmit == null) {
           break@missingId
         }
@@ -93,31 +93,31 @@ public class FeedbackDialogBinding2(
       var id: Int
       missingId@ do {
         id = ViewIds.ivGroupRules
-        val ivGroupRules = l.e(id, root) as ImageView?
+        val ivGroupRules = ViewBindings.findChildViewById<View>(root, id) as ImageView?
         if (ivGroupRules == null) {
           break@missingId
         }
 
         id = ViewIds.llAsk
-        val llAsk = l.e(id, root) as LinearLayout?
+        val llAsk = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
         if (llAsk == null) {
           break@missingId
         }
 
         id = ViewIds.tvDone
-        val tvDone = l.e(id, root) as TextView?
+        val tvDone = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvDone == null) {
           break@missingId
         }
 
         id = ViewIds.tvSubtitle
-        val tvSubtitle = l.e(id, root) as TextView?
+        val tvSubtitle = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvSubtitle == null) {
           break@missingId
         }
 
         id = ViewIds.tvTitle
-        val tvTitle = l.e(id, root) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvTitle == null) {
           break@missingId
         }

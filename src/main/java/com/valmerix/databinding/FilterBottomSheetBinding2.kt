@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.facebook.shimmer.ShimmerFrameLayout
+import androidx.viewbinding.ViewBindings
 
 /**
  * One binding class serves three layouts, and layoutType records which factory built it: 1 from
@@ -50,9 +51,9 @@ class FilterBottomSheetBinding2 private constructor(
       // Inflated with no parent and attachToRoot false, so the root's layout_ attributes are not
       // applied and the caller must attach it.
       val rootView = inflater.inflate(LayoutIds.layout_filter_bottom_sheet, null, false)
-      val listView = kotlin.jvm.internal.l.e(ViewIds.lvList, rootView) as ListView?
+      val listView = ViewBindings.findChildViewById<View>(rootView, ViewIds.lvList) as ListView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.lvList)}")
-      val tvTitle = kotlin.jvm.internal.l.e(ViewIds.tvTitle, rootView) as TextView?
+      val tvTitle = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvTitle) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvTitle)}")
       // The root cast runs only after both children are found. A root that is not a LinearLayout
       // then fails with ClassCastException.
@@ -61,18 +62,18 @@ class FilterBottomSheetBinding2 private constructor(
 
     @JvmStatic
     fun bindCancelSubmit(rootView: View): FilterBottomSheetBinding2 {
-      val tvCancel = kotlin.jvm.internal.l.e(ViewIds.tvCancel, rootView) as TextView?
+      val tvCancel = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvCancel) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvCancel)}")
-      val tvSubmit = kotlin.jvm.internal.l.e(ViewIds.tvSubmit, rootView) as TextView?
+      val tvSubmit = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvSubmit) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvSubmit)}")
       return FilterBottomSheetBinding2(rootView as LinearLayout, tvCancel, tvSubmit)
     }
 
     @JvmStatic
     fun bindShimmerQuotes(rootView: View): FilterBottomSheetBinding2 {
-      val shimmerFrameLayout = kotlin.jvm.internal.l.e(ViewIds.shimmerFrameLayout, rootView) as ShimmerFrameLayout?
+      val shimmerFrameLayout = ViewBindings.findChildViewById<View>(rootView, ViewIds.shimmerFrameLayout) as ShimmerFrameLayout?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.shimmerFrameLayout)}")
-      val tvQuotes = kotlin.jvm.internal.l.e(ViewIds.tvQuotes, rootView) as TextView?
+      val tvQuotes = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvQuotes) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvQuotes)}")
       return FilterBottomSheetBinding2(3, rootView as LinearLayout, tvQuotes, shimmerFrameLayout)
     }

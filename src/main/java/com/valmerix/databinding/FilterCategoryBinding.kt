@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 // One class serves several layouts; layoutType tells which one this instance holds and decides the root's type.
 class FilterCategoryBinding(
@@ -53,11 +53,11 @@ class FilterCategoryBinding(
         fun bind(view: View): FilterCategoryBinding {
             // bind builds type 2 and expects view to be a LinearLayout root. rlViewMorePlans must
             // be a RecyclerView, and tvViewAllPlans must exist but is not stored.
-            val cvViewAllPlans = l.e(ViewIds.cvViewAllPlans, view) as CardView?
+            val cvViewAllPlans = ViewBindings.findChildViewById<View>(view, ViewIds.cvViewAllPlans) as CardView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvViewAllPlans))
-            val rlViewMorePlans = l.e(ViewIds.rlViewMorePlans, view) as RecyclerView?
+            val rlViewMorePlans = ViewBindings.findChildViewById<View>(view, ViewIds.rlViewMorePlans) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.rlViewMorePlans))
-            l.e(ViewIds.tvViewAllPlans, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvViewAllPlans) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvViewAllPlans))
 
             // This calls the three-argument constructor, so cvViewAllPlans lands in secondChild
@@ -75,11 +75,11 @@ class FilterCategoryBinding(
             // tvFilterByCategory is required but not kept.
             val view = inflater.inflate(LayoutIds.bottom_sheet_filterby_category, null, false)
 
-            val rvFilterCategory = l.e(ViewIds.rvFilterCategory, view) as RecyclerView?
+            val rvFilterCategory = ViewBindings.findChildViewById<View>(view, ViewIds.rvFilterCategory) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.rvFilterCategory))
-            val tvExploreOtherCategory = l.e(ViewIds.tvExploreOtherCategory, view) as TextView?
+            val tvExploreOtherCategory = ViewBindings.findChildViewById<View>(view, ViewIds.tvExploreOtherCategory) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvExploreOtherCategory))
-            l.e(ViewIds.tvFilterByCategory, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvFilterByCategory) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvFilterByCategory))
             
             return FilterCategoryBinding(
@@ -99,13 +99,13 @@ class FilterCategoryBinding(
             // exist but are not stored. The root must be a LinearLayout.
             val view = inflater.inflate(LayoutIds.dialog_infinity_back, null, false)
 
-            val ivIconImage = l.e(ViewIds.ivIconImage, view) as ImageView?
+            val ivIconImage = ViewBindings.findChildViewById<View>(view, ViewIds.ivIconImage) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivIconImage))
-            val lvOptions = l.e(ViewIds.lvOptions, view) as ListView?
+            val lvOptions = ViewBindings.findChildViewById<View>(view, ViewIds.lvOptions) as ListView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.lvOptions))
-            l.e(ViewIds.tvHeader, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvHeader) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvHeader))
-            l.e(ViewIds.tvSubHeader, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvSubHeader) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvSubHeader))
             
             return FilterCategoryBinding(

@@ -19,7 +19,7 @@ import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.util.ViewPagerCustomDuration
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of fragment_learn once they have been found. When an instance comes from
@@ -118,91 +118,91 @@ class FragmentLearnBinding(
             // throws ClassCastException instead. The message, and its getResourceName call, is
             // built only on the failing path. Checks run top to bottom and stop at the first
             // failure, so each attempt reports only one bad ID.
-            val btnEnroll = l.e(ViewIds.btnEnroll, view) as Button?
+            val btnEnroll = ViewBindings.findChildViewById<View>(view, ViewIds.btnEnroll) as Button?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.btnEnroll)
                 )
             // There is no cast here. The include is handed to
             // DialogClassCongratulationsBinding.bind as a plain View, so any type checks on its
             // contents happen inside bind.
-            val correctQuestionsView = l.e(ViewIds.correctQuestions, view)
+            val correctQuestionsView = ViewBindings.findChildViewById<View>(view, ViewIds.correctQuestions)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.correctQuestions)
                 )
             val correctQuestions = DialogClassCongratulationsBinding.bind(correctQuestionsView)
-            val cvCourseCleaning = l.e(ViewIds.cvCourseCleaning, view) as CardView?
+            val cvCourseCleaning = ViewBindings.findChildViewById<View>(view, ViewIds.cvCourseCleaning) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvCourseCleaning)
                 )
-            val cvValmeRixPricing = l.e(ViewIds.cvValmeRixPricing, view) as CardView?
+            val cvValmeRixPricing = ViewBindings.findChildViewById<View>(view, ViewIds.cvValmeRixPricing) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvValmeRixPricing)
                 )
-            val cvHowToImprove = l.e(ViewIds.cvHowToImprove, view) as CardView?
+            val cvHowToImprove = ViewBindings.findChildViewById<View>(view, ViewIds.cvHowToImprove) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvHowToImprove)
                 )
-            val cvOtherOptions = l.e(ViewIds.cvOtherOptions, view) as CardView?
+            val cvOtherOptions = ViewBindings.findChildViewById<View>(view, ViewIds.cvOtherOptions) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvOtherOptions)
                 )
-            val cvScheduleCall = l.e(ViewIds.cvScheduleCall, view) as CardView?
+            val cvScheduleCall = ViewBindings.findChildViewById<View>(view, ViewIds.cvScheduleCall) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvScheduleCall)
                 )
-            val cvShareWithFriends = l.e(ViewIds.cvShareWithFriends, view) as CardView?
+            val cvShareWithFriends = ViewBindings.findChildViewById<View>(view, ViewIds.cvShareWithFriends) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvShareWithFriends)
                 )
-            val cvSpeakToExperts = l.e(ViewIds.cvSpeakToExperts, view) as CardView?
+            val cvSpeakToExperts = ViewBindings.findChildViewById<View>(view, ViewIds.cvSpeakToExperts) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvSpeakToExperts)
                 )
             // Required in the layout but not kept in the binding
-            l.e(ViewIds.cvTelegram, view) as CardView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.cvTelegram) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvTelegram)
                 )
-            val cvUnAttemptedTest = l.e(ViewIds.cvUnAttemptedTest, view) as CardView?
+            val cvUnAttemptedTest = ViewBindings.findChildViewById<View>(view, ViewIds.cvUnAttemptedTest) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvUnAttemptedTest)
                 )
-            val cvViewAll1 = l.e(ViewIds.cvViewAll1, view) as CardView?
+            val cvViewAll1 = ViewBindings.findChildViewById<View>(view, ViewIds.cvViewAll1) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvViewAll1)
                 )
             // Despite the cv prefix, this ID must be a LinearLayout, which matches the property
             // type.
-            val cvViewMore1 = l.e(ViewIds.cvViewMore1, view) as LinearLayout?
+            val cvViewMore1 = ViewBindings.findChildViewById<View>(view, ViewIds.cvViewMore1) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.cvViewMore1)
                 )
             // Lookups from here to tvWalletAmount take valmerixMoneyView as their root instead of
             // view. These IDs therefore belong to this include, and the error messages name them
             // through valmerixMoneyView.
-            val valmerixMoneyView = l.e(ViewIds.valmerixMoney, view) as CardView?
+            val valmerixMoneyView = ViewBindings.findChildViewById<View>(view, ViewIds.valmerixMoney) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.valmerixMoney)
                 )
-            val ivMoney = l.e(ViewIds.ivMoney, valmerixMoneyView) as ImageView?
+            val ivMoney = ViewBindings.findChildViewById<View>(valmerixMoneyView, ViewIds.ivMoney) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + valmerixMoneyView.resources.getResourceName(ViewIds.ivMoney)
                 )
             // llApplyWallet, llEduMoneyLabel and tvApplyWallet are checked for presence and type
             // only. None of them is passed into RatingAndShortsBinding.
-            l.e(ViewIds.llApplyWallet, valmerixMoneyView) as LinearLayout?
+            ViewBindings.findChildViewById<View>(valmerixMoneyView, ViewIds.llApplyWallet) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + valmerixMoneyView.resources.getResourceName(ViewIds.llApplyWallet)
                 )
-            l.e(ViewIds.llEduMoneyLabel, valmerixMoneyView) as LinearLayout?
+            ViewBindings.findChildViewById<View>(valmerixMoneyView, ViewIds.llEduMoneyLabel) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + valmerixMoneyView.resources.getResourceName(ViewIds.llEduMoneyLabel)
                 )
-            l.e(ViewIds.tvApplyWallet, valmerixMoneyView) as TextView?
+            ViewBindings.findChildViewById<View>(valmerixMoneyView, ViewIds.tvApplyWallet) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + valmerixMoneyView.resources.getResourceName(ViewIds.tvApplyWallet)
                 )
-            val tvWalletAmount = l.e(ViewIds.tvWalletAmount, valmerixMoneyView) as TextView?
+            val tvWalletAmount = ViewBindings.findChildViewById<View>(valmerixMoneyView, ViewIds.tvWalletAmount) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + valmerixMoneyView.resources.getResourceName(ViewIds.tvWalletAmount)
                 )
@@ -211,43 +211,43 @@ class FragmentLearnBinding(
             val valmerixMoney = RatingAndShortsBinding(valmerixMoneyView, valmerixMoneyView, ivMoney, tvWalletAmount)
             // infinityView stays an untyped View until the constructor call below, where it is
             // cast to LinearLayout. The include's root must have that class.
-            val infinityView = l.e(ViewIds.infinity, view)
+            val infinityView = ViewBindings.findChildViewById<View>(view, ViewIds.infinity)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.infinity)
                 )
-            val cvInfinityBanner = l.e(ViewIds.cvInfinityBanner, infinityView) as CardView?
+            val cvInfinityBanner = ViewBindings.findChildViewById<View>(infinityView, ViewIds.cvInfinityBanner) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + infinityView.resources.getResourceName(ViewIds.cvInfinityBanner)
                 )
-            val ivLogo = l.e(ViewIds.ivLogo, infinityView) as ImageView?
+            val ivLogo = ViewBindings.findChildViewById<View>(infinityView, ViewIds.ivLogo) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + infinityView.resources.getResourceName(ViewIds.ivLogo)
                 )
-            l.e(ViewIds.llInfinityBanner, infinityView) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(infinityView, ViewIds.llInfinityBanner) as ConstraintLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + infinityView.resources.getResourceName(ViewIds.llInfinityBanner)
                 )
-            val tvAdMainText = l.e(ViewIds.tvAdMainText, infinityView) as TextView?
+            val tvAdMainText = ViewBindings.findChildViewById<View>(infinityView, ViewIds.tvAdMainText) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + infinityView.resources.getResourceName(ViewIds.tvAdMainText)
                 )
-            val tvAdSubText = l.e(ViewIds.tvAdSubText, infinityView) as TextView?
+            val tvAdSubText = ViewBindings.findChildViewById<View>(infinityView, ViewIds.tvAdSubText) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + infinityView.resources.getResourceName(ViewIds.tvAdSubText)
                 )
-            l.e(ViewIds.tvAdSubText2, infinityView) as TextView?
+            ViewBindings.findChildViewById<View>(infinityView, ViewIds.tvAdSubText2) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + infinityView.resources.getResourceName(ViewIds.tvAdSubText2)
                 )
-            l.e(ViewIds.tvPrice, infinityView) as TextView?
+            ViewBindings.findChildViewById<View>(infinityView, ViewIds.tvPrice) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + infinityView.resources.getResourceName(ViewIds.tvPrice)
                 )
-            l.e(ViewIds.tvStart, infinityView) as TextView?
+            ViewBindings.findChildViewById<View>(infinityView, ViewIds.tvStart) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + infinityView.resources.getResourceName(ViewIds.tvStart)
                 )
-            val tvTimer = l.e(ViewIds.tvTimer, infinityView) as TextView?
+            val tvTimer = ViewBindings.findChildViewById<View>(infinityView, ViewIds.tvTimer) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + infinityView.resources.getResourceName(ViewIds.tvTimer)
                 )
@@ -257,153 +257,153 @@ class FragmentLearnBinding(
                 infinityView as LinearLayout,
                 cvInfinityBanner, ivLogo, tvAdMainText, tvAdSubText, tvTimer
             )
-            val infinityOldView = l.e(ViewIds.infinityOld, view)
+            val infinityOldView = ViewBindings.findChildViewById<View>(view, ViewIds.infinityOld)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.infinityOld)
                 )
             val infinityOld = BannerAdBinding.bind(infinityOldView)
-            val ivCourseCleaning = l.e(ViewIds.ivCourseCleaning, view) as ImageView?
+            val ivCourseCleaning = ViewBindings.findChildViewById<View>(view, ViewIds.ivCourseCleaning) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivCourseCleaning)
                 )
-            val ivGridToggle = l.e(ViewIds.ivGridToggle, view) as ImageView?
+            val ivGridToggle = ViewBindings.findChildViewById<View>(view, ViewIds.ivGridToggle) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivGridToggle)
                 )
-            val ivHowToImprove = l.e(ViewIds.ivHowToImprove, view) as ImageView?
+            val ivHowToImprove = ViewBindings.findChildViewById<View>(view, ViewIds.ivHowToImprove) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivHowToImprove)
                 )
-            val ivShareWithFriends = l.e(ViewIds.ivShareWithFriends, view) as ImageView?
+            val ivShareWithFriends = ViewBindings.findChildViewById<View>(view, ViewIds.ivShareWithFriends) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivShareWithFriends)
                 )
-            val ivSpeakToExperts = l.e(ViewIds.ivSpeakToExperts, view) as ImageView?
+            val ivSpeakToExperts = ViewBindings.findChildViewById<View>(view, ViewIds.ivSpeakToExperts) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivSpeakToExperts)
                 )
-            val lSessionBannerView = l.e(ViewIds.lSessionBanner, view)
+            val lSessionBannerView = ViewBindings.findChildViewById<View>(view, ViewIds.lSessionBanner)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.lSessionBanner)
                 )
             // Despite its prefix, cvStartSurvey must be a TextView here.
-            l.e(ViewIds.cvStartSurvey, lSessionBannerView) as TextView?
+            ViewBindings.findChildViewById<View>(lSessionBannerView, ViewIds.cvStartSurvey) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + lSessionBannerView.resources.getResourceName(ViewIds.cvStartSurvey)
                 )
             // guideline must be a ConstraintLayout Guideline. It is checked only and is not handed
             // to SessionBannerBinding.
-            l.e(ViewIds.guideline, lSessionBannerView) as Guideline?
+            ViewBindings.findChildViewById<View>(lSessionBannerView, ViewIds.guideline) as Guideline?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + lSessionBannerView.resources.getResourceName(ViewIds.guideline)
                 )
-            l.e(ViewIds.tvLikeToUSe, lSessionBannerView) as TextView?
+            ViewBindings.findChildViewById<View>(lSessionBannerView, ViewIds.tvLikeToUSe) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + lSessionBannerView.resources.getResourceName(ViewIds.tvLikeToUSe)
                 )
-            l.e(ViewIds.tvSurvey, lSessionBannerView) as TextView?
+            ViewBindings.findChildViewById<View>(lSessionBannerView, ViewIds.tvSurvey) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + lSessionBannerView.resources.getResourceName(ViewIds.tvSurvey)
                 )
             // lSessionBannerView is passed twice, once cast to ConstraintLayout. None of the four
             // children checked above is handed over.
             val lSessionBanner = SessionBannerBinding(lSessionBannerView as ConstraintLayout, lSessionBannerView)
-            val lWebsitePromoView = l.e(ViewIds.lWebsitePromo, view)
+            val lWebsitePromoView = ViewBindings.findChildViewById<View>(view, ViewIds.lWebsitePromo)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.lWebsitePromo)
                 )
-            val ivPromo = l.e(ViewIds.ivPromo, lWebsitePromoView) as ImageView?
+            val ivPromo = ViewBindings.findChildViewById<View>(lWebsitePromoView, ViewIds.ivPromo) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + lWebsitePromoView.resources.getResourceName(ViewIds.ivPromo)
                 )
-            l.e(ViewIds.tv1, lWebsitePromoView) as TextView?
+            ViewBindings.findChildViewById<View>(lWebsitePromoView, ViewIds.tv1) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + lWebsitePromoView.resources.getResourceName(ViewIds.tv1)
                 )
             // ivPromo is the only child passed on, and tv1 is checked only. The cast requires this
             // include's root to be a RelativeLayout. The leading 1 is passed as it stands.
             val lWebsitePromo = ItemViewProgressBarBinding(1, ivPromo, lWebsitePromoView as RelativeLayout)
-            val layoutDots = l.e(ViewIds.layoutDots, view) as LinearLayout?
+            val layoutDots = ViewBindings.findChildViewById<View>(view, ViewIds.layoutDots) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.layoutDots)
                 )
             // This lookup has no cast, so any View class satisfies lineSeparator. The same holds
             // for vContinueWhereULeft, vDemoRecommended, view1 and viewReferralSeparator further
             // down.
-            val lineSeparator = l.e(ViewIds.lineSeparator, view)
+            val lineSeparator = ViewBindings.findChildViewById<View>(view, ViewIds.lineSeparator)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.lineSeparator)
                 )
-            val llBanner = l.e(ViewIds.llBanner, view) as LinearLayout?
+            val llBanner = ViewBindings.findChildViewById<View>(view, ViewIds.llBanner) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llBanner)
                 )
-            val llBannerAd = l.e(ViewIds.llBannerAd, view) as LinearLayout?
+            val llBannerAd = ViewBindings.findChildViewById<View>(view, ViewIds.llBannerAd) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llBannerAd)
                 )
             // From here to viewPlans, lookups take llBannerPlanView as their root.
-            val llBannerPlanView = l.e(ViewIds.llBannerPlan, view)
+            val llBannerPlanView = ViewBindings.findChildViewById<View>(view, ViewIds.llBannerPlan)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llBannerPlan)
                 )
-            val amountDeducted = l.e(ViewIds.amount_deducted, llBannerPlanView) as TextView?
+            val amountDeducted = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.amount_deducted) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.amount_deducted)
                 )
-            val applyText = l.e(ViewIds.apply_text, llBannerPlanView) as TextView?
+            val applyText = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.apply_text) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.apply_text)
                 )
-            val buyNow = l.e(ViewIds.buyNow, llBannerPlanView) as TextView?
+            val buyNow = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.buyNow) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.buyNow)
                 )
-            val categorySel = l.e(ViewIds.category_sel, llBannerPlanView) as TextView?
+            val categorySel = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.category_sel) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.category_sel)
                 )
-            l.e(ViewIds.clBanner, llBannerPlanView) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.clBanner) as ConstraintLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.clBanner)
                 )
-            l.e(ViewIds.coloured, llBannerPlanView) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.coloured) as ConstraintLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.coloured)
                 )
-            val couponApplied = l.e(ViewIds.coupon_applied, llBannerPlanView) as TextView?
+            val couponApplied = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.coupon_applied) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.coupon_applied)
                 )
-            val couponTab = l.e(ViewIds.coupon_tab, llBannerPlanView) as CardView?
+            val couponTab = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.coupon_tab) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.coupon_tab)
                 )
-            val finalPrice = l.e(ViewIds.final_price, llBannerPlanView) as TextView?
+            val finalPrice = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.final_price) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.final_price)
                 )
-            val imageView = l.e(ViewIds.image_view, llBannerPlanView) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.image_view) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.image_view)
                 )
-            val initialPrice = l.e(ViewIds.initial_price, llBannerPlanView) as TextView?
+            val initialPrice = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.initial_price) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.initial_price)
                 )
-            l.e(ViewIds.non_coloured, llBannerPlanView) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.non_coloured) as ConstraintLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.non_coloured)
                 )
-            l.e(ViewIds.text_1, llBannerPlanView) as TextView?
+            ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.text_1) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.text_1)
                 )
-            val textView = l.e(ViewIds.textView, llBannerPlanView) as TextView?
+            val textView = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.textView) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.textView)
                 )
-            val viewPlans = l.e(ViewIds.viewPlans, llBannerPlanView) as TextView?
+            val viewPlans = ViewBindings.findChildViewById<View>(llBannerPlanView, ViewIds.viewPlans) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llBannerPlanView.resources.getResourceName(ViewIds.viewPlans)
                 )
@@ -414,42 +414,42 @@ class FragmentLearnBinding(
                 amountDeducted, applyText, buyNow, categorySel, couponApplied, couponTab,
                 finalPrice, imageView, initialPrice, textView, viewPlans
             )
-            val llContactUSView = l.e(ViewIds.llContactUS, view)
+            val llContactUSView = ViewBindings.findChildViewById<View>(view, ViewIds.llContactUS)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llContactUS)
                 )
-            val ivCall = l.e(ViewIds.ivCall, llContactUSView) as ImageView?
+            val ivCall = ViewBindings.findChildViewById<View>(llContactUSView, ViewIds.ivCall) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llContactUSView.resources.getResourceName(ViewIds.ivCall)
                 )
-            val ivInstagram = l.e(ViewIds.ivInstagram, llContactUSView) as ImageView?
+            val ivInstagram = ViewBindings.findChildViewById<View>(llContactUSView, ViewIds.ivInstagram) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llContactUSView.resources.getResourceName(ViewIds.ivInstagram)
                 )
-            val ivTelegram = l.e(ViewIds.ivTelegram, llContactUSView) as ImageView?
+            val ivTelegram = ViewBindings.findChildViewById<View>(llContactUSView, ViewIds.ivTelegram) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llContactUSView.resources.getResourceName(ViewIds.ivTelegram)
                 )
-            val ivYoutube = l.e(ViewIds.ivYoutube, llContactUSView) as ImageView?
+            val ivYoutube = ViewBindings.findChildViewById<View>(llContactUSView, ViewIds.ivYoutube) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llContactUSView.resources.getResourceName(ViewIds.ivYoutube)
                 )
             // The root must be a LinearLayout. The four icons are passed in the same order they
             // were looked up. The trailing 2 is passed as it stands.
             val llContactUS = AdDialogBinding(llContactUSView as LinearLayout, ivCall, ivInstagram, ivTelegram, ivYoutube, 2)
-            val llContainer = l.e(ViewIds.llContainer, view) as LinearLayout?
+            val llContainer = ViewBindings.findChildViewById<View>(view, ViewIds.llContainer) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llContainer)
                 )
-            val llEnrolledCourses = l.e(ViewIds.llEnrolledCourses, view) as LinearLayout?
+            val llEnrolledCourses = ViewBindings.findChildViewById<View>(view, ViewIds.llEnrolledCourses) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llEnrolledCourses)
                 )
-            val llFeaturedContent = l.e(ViewIds.llFeaturedContent, view) as LinearLayout?
+            val llFeaturedContent = ViewBindings.findChildViewById<View>(view, ViewIds.llFeaturedContent) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llFeaturedContent)
                 )
-            val llGiftValmerixBannerView = l.e(ViewIds.llGiftValmerixBanner, view)
+            val llGiftValmerixBannerView = ViewBindings.findChildViewById<View>(view, ViewIds.llGiftValmerixBanner)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llGiftValmerixBanner)
                 )
@@ -457,73 +457,73 @@ class FragmentLearnBinding(
             // placeholder, renew, streakProgress and waterMark are all found untyped, and each one
             // is handed whole to its own bind.
             val llGiftValmerixBanner = EasyMediumHardBinding.bind(llGiftValmerixBannerView)
-            val llInfinityOptionsView = l.e(ViewIds.llInfinityOptions, view)
+            val llInfinityOptionsView = ViewBindings.findChildViewById<View>(view, ViewIds.llInfinityOptions)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llInfinityOptions)
                 )
             val llInfinityOptions = CourseDetailBinding.bind(llInfinityOptionsView)
-            val llPerMonthBannerView = l.e(ViewIds.llPerMonthBanner, view)
+            val llPerMonthBannerView = ViewBindings.findChildViewById<View>(view, ViewIds.llPerMonthBanner)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llPerMonthBanner)
                 )
             val llPerMonthBanner = PerMonthCostBinding.bind(llPerMonthBannerView)
-            val llRecentlyViewed = l.e(ViewIds.llRecentlyViewed, view) as LinearLayout?
+            val llRecentlyViewed = ViewBindings.findChildViewById<View>(view, ViewIds.llRecentlyViewed) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llRecentlyViewed)
                 )
-            val llRecommendedContent = l.e(ViewIds.llRecommendedContent, view) as LinearLayout?
+            val llRecommendedContent = ViewBindings.findChildViewById<View>(view, ViewIds.llRecommendedContent) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llRecommendedContent)
                 )
-            val llUpNextView = l.e(ViewIds.llUpNext, view)
+            val llUpNextView = ViewBindings.findChildViewById<View>(view, ViewIds.llUpNext)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llUpNext)
                 )
             val llUpNext = UpNextBinding.bind(llUpNextView)
-            val llWeakTopicsView = l.e(ViewIds.llWeakTopics, view)
+            val llWeakTopicsView = ViewBindings.findChildViewById<View>(view, ViewIds.llWeakTopics)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llWeakTopics)
                 )
             val llWeakTopics = AttemptAgainDialogBinding.bind(llWeakTopicsView)
-            val llWhatToDoView = l.e(ViewIds.llWhatToDo, view)
+            val llWhatToDoView = ViewBindings.findChildViewById<View>(view, ViewIds.llWhatToDo)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.llWhatToDo)
                 )
             // glDoc and glTest must be Guidelines. Like tvCourse, tvDocVid and tvTest below, they
             // are checked but not passed on.
-            l.e(ViewIds.glDoc, llWhatToDoView) as Guideline?
+            ViewBindings.findChildViewById<View>(llWhatToDoView, ViewIds.glDoc) as Guideline?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llWhatToDoView.resources.getResourceName(ViewIds.glDoc)
                 )
-            l.e(ViewIds.glTest, llWhatToDoView) as Guideline?
+            ViewBindings.findChildViewById<View>(llWhatToDoView, ViewIds.glTest) as Guideline?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llWhatToDoView.resources.getResourceName(ViewIds.glTest)
                 )
-            val ivCheckCourse = l.e(ViewIds.ivCheckCourse, llWhatToDoView) as ImageView?
+            val ivCheckCourse = ViewBindings.findChildViewById<View>(llWhatToDoView, ViewIds.ivCheckCourse) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llWhatToDoView.resources.getResourceName(ViewIds.ivCheckCourse)
                 )
-            val ivDocVideo = l.e(ViewIds.ivDocVideo, llWhatToDoView) as ImageView?
+            val ivDocVideo = ViewBindings.findChildViewById<View>(llWhatToDoView, ViewIds.ivDocVideo) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llWhatToDoView.resources.getResourceName(ViewIds.ivDocVideo)
                 )
-            val ivTakeTest = l.e(ViewIds.ivTakeTest, llWhatToDoView) as ImageView?
+            val ivTakeTest = ViewBindings.findChildViewById<View>(llWhatToDoView, ViewIds.ivTakeTest) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llWhatToDoView.resources.getResourceName(ViewIds.ivTakeTest)
                 )
-            l.e(ViewIds.tvCourse, llWhatToDoView) as TextView?
+            ViewBindings.findChildViewById<View>(llWhatToDoView, ViewIds.tvCourse) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llWhatToDoView.resources.getResourceName(ViewIds.tvCourse)
                 )
-            l.e(ViewIds.tvDocVid, llWhatToDoView) as TextView?
+            ViewBindings.findChildViewById<View>(llWhatToDoView, ViewIds.tvDocVid) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llWhatToDoView.resources.getResourceName(ViewIds.tvDocVid)
                 )
-            l.e(ViewIds.tvTest, llWhatToDoView) as TextView?
+            ViewBindings.findChildViewById<View>(llWhatToDoView, ViewIds.tvTest) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llWhatToDoView.resources.getResourceName(ViewIds.tvTest)
                 )
-            val tvToday = l.e(ViewIds.tvToday, llWhatToDoView) as TextView?
+            val tvToday = ViewBindings.findChildViewById<View>(llWhatToDoView, ViewIds.tvToday) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + llWhatToDoView.resources.getResourceName(ViewIds.tvToday)
                 )
@@ -533,7 +533,7 @@ class FragmentLearnBinding(
                 llWhatToDoView as ConstraintLayout,
                 ivCheckCourse, ivDocVideo, ivTakeTest, tvToday, 4
             )
-            val mScroll = l.e(ViewIds.mScroll, view) as NestedScrollView?
+            val mScroll = ViewBindings.findChildViewById<View>(view, ViewIds.mScroll) as NestedScrollView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.mScroll)
                 )
@@ -542,18 +542,18 @@ class FragmentLearnBinding(
             // This cast runs after every lookup above, so a missing child ID is reported before a
             // wrong root type would be.
             val refreshLayout = view as SwipeRefreshLayout
-            val placeholderView = l.e(ViewIds.placeholder, view)
+            val placeholderView = ViewBindings.findChildViewById<View>(view, ViewIds.placeholder)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.placeholder)
                 )
             val placeholder = PlaceholderRetryBinding.bind(placeholderView)
-            val ratingView = l.e(ViewIds.rating, view)
+            val ratingView = ViewBindings.findChildViewById<View>(view, ViewIds.rating)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.rating)
                 )
             // Bound only to validate the included layout; the result is not kept
             RatingAndShortsBinding.bindRatingView(ratingView)
-            val recommendScaleView = l.e(ViewIds.recommend_scale, view)
+            val recommendScaleView = ViewBindings.findChildViewById<View>(view, ViewIds.recommend_scale)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.recommend_scale)
                 )
@@ -561,92 +561,92 @@ class FragmentLearnBinding(
             // below, so the compiler will not catch these two calls being swapped between the two
             // includes.
             val recommendScale = MultiVariantDialogBinding.bindRecommendDialog(recommendScaleView)
-            val referralView = l.e(ViewIds.referral, view)
+            val referralView = ViewBindings.findChildViewById<View>(view, ViewIds.referral)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.referral)
                 )
             val referral = MultiVariantDialogBinding.bindReferDialog(referralView)
-            val renewView = l.e(ViewIds.renew, view)
+            val renewView = ViewBindings.findChildViewById<View>(view, ViewIds.renew)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.renew)
                 )
             val renew = PlanExpiryBinding.bind(renewView)
-            val rvBannerAd = l.e(ViewIds.rvBannerAd, view) as RecyclerView?
+            val rvBannerAd = ViewBindings.findChildViewById<View>(view, ViewIds.rvBannerAd) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.rvBannerAd)
                 )
-            val rvCourseCategories = l.e(ViewIds.rvCourseCategories, view) as RecyclerView?
+            val rvCourseCategories = ViewBindings.findChildViewById<View>(view, ViewIds.rvCourseCategories) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.rvCourseCategories)
                 )
-            val rvEnrolledCourses = l.e(ViewIds.rvEnrolledCourses, view) as RecyclerView?
+            val rvEnrolledCourses = ViewBindings.findChildViewById<View>(view, ViewIds.rvEnrolledCourses) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.rvEnrolledCourses)
                 )
-            val rvFeaturedContent = l.e(ViewIds.rvFeaturedContent, view) as RecyclerView?
+            val rvFeaturedContent = ViewBindings.findChildViewById<View>(view, ViewIds.rvFeaturedContent) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.rvFeaturedContent)
                 )
-            val rvRecentlyViewed = l.e(ViewIds.rvRecentlyViewed, view) as RecyclerView?
+            val rvRecentlyViewed = ViewBindings.findChildViewById<View>(view, ViewIds.rvRecentlyViewed) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.rvRecentlyViewed)
                 )
-            val rvRecommendedContent = l.e(ViewIds.rvRecommendedContent, view) as RecyclerView?
+            val rvRecommendedContent = ViewBindings.findChildViewById<View>(view, ViewIds.rvRecommendedContent) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.rvRecommendedContent)
                 )
-            val streakActivationView = l.e(ViewIds.streakActivation, view)
+            val streakActivationView = ViewBindings.findChildViewById<View>(view, ViewIds.streakActivation)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.streakActivation)
                 )
             // From here to tvTimeTaken, lookups take streakActivationView as their root. rl_time,
             // rl_timeText, tvProgress, tvStreakSubTitle and tvTimeTaken are checked only.
-            val cvStreakActivation = l.e(ViewIds.cvStreakActivation, streakActivationView) as CardView?
+            val cvStreakActivation = ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.cvStreakActivation) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.cvStreakActivation)
                 )
             // Despite the ll prefix, ll_streak_progress must be a RelativeLayout.
-            val llStreakProgress = l.e(ViewIds.ll_streak_progress, streakActivationView) as RelativeLayout?
+            val llStreakProgress = ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.ll_streak_progress) as RelativeLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.ll_streak_progress)
                 )
-            val pbStreakActivation = l.e(ViewIds.pbStreakActivation, streakActivationView) as ProgressBar?
+            val pbStreakActivation = ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.pbStreakActivation) as ProgressBar?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.pbStreakActivation)
                 )
-            val rlStreakActivation = l.e(ViewIds.rlStreakActivation, streakActivationView) as RelativeLayout?
+            val rlStreakActivation = ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.rlStreakActivation) as RelativeLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.rlStreakActivation)
                 )
-            l.e(ViewIds.rl_time, streakActivationView) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.rl_time) as RelativeLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.rl_time)
                 )
-            l.e(ViewIds.rl_timeText, streakActivationView) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.rl_timeText) as RelativeLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.rl_timeText)
                 )
-            l.e(ViewIds.tvProgress, streakActivationView) as TextView?
+            ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.tvProgress) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.tvProgress)
                 )
-            val tvStreakDays = l.e(ViewIds.tvStreakDays, streakActivationView) as TextView?
+            val tvStreakDays = ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.tvStreakDays) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.tvStreakDays)
                 )
-            l.e(ViewIds.tvStreakSubTitle, streakActivationView) as TextView?
+            ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.tvStreakSubTitle) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.tvStreakSubTitle)
                 )
-            val tvStreakTitle = l.e(ViewIds.tvStreakTitle, streakActivationView) as TextView?
+            val tvStreakTitle = ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.tvStreakTitle) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.tvStreakTitle)
                 )
-            val tvTimeRemaining = l.e(ViewIds.tvTimeRemaining, streakActivationView) as TextView?
+            val tvTimeRemaining = ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.tvTimeRemaining) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.tvTimeRemaining)
                 )
-            l.e(ViewIds.tvTimeTaken, streakActivationView) as TextView?
+            ViewBindings.findChildViewById<View>(streakActivationView, ViewIds.tvTimeTaken) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + streakActivationView.resources.getResourceName(ViewIds.tvTimeTaken)
                 )
@@ -657,45 +657,45 @@ class FragmentLearnBinding(
                 cvStreakActivation, llStreakProgress, pbStreakActivation, rlStreakActivation,
                 tvStreakDays, tvStreakTitle, tvTimeRemaining
             )
-            val streakProgressView = l.e(ViewIds.streakProgress, view)
+            val streakProgressView = ViewBindings.findChildViewById<View>(view, ViewIds.streakProgress)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.streakProgress)
                 )
             val streakProgress = StreakRescheduleBinding.bind(streakProgressView)
-            val tryValmeRixView = l.e(ViewIds.tryValmeRix, view)
+            val tryValmeRixView = ViewBindings.findChildViewById<View>(view, ViewIds.tryValmeRix)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tryValmeRix)
                 )
-            val ivClose = l.e(ViewIds.ivClose, tryValmeRixView) as ImageView?
+            val ivClose = ViewBindings.findChildViewById<View>(tryValmeRixView, ViewIds.ivClose) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + tryValmeRixView.resources.getResourceName(ViewIds.ivClose)
                 )
-            val ivImage = l.e(ViewIds.ivImage, tryValmeRixView) as ImageView?
+            val ivImage = ViewBindings.findChildViewById<View>(tryValmeRixView, ViewIds.ivImage) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + tryValmeRixView.resources.getResourceName(ViewIds.ivImage)
                 )
-            l.e(ViewIds.linearLayout, tryValmeRixView) as LinearLayout?
+            ViewBindings.findChildViewById<View>(tryValmeRixView, ViewIds.linearLayout) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + tryValmeRixView.resources.getResourceName(ViewIds.linearLayout)
                 )
-            l.e(ViewIds.llImage, tryValmeRixView) as LinearLayout?
+            ViewBindings.findChildViewById<View>(tryValmeRixView, ViewIds.llImage) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + tryValmeRixView.resources.getResourceName(ViewIds.llImage)
                 )
-            val mCardView = l.e(ViewIds.mCardView, tryValmeRixView) as CardView?
+            val mCardView = ViewBindings.findChildViewById<View>(tryValmeRixView, ViewIds.mCardView) as CardView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + tryValmeRixView.resources.getResourceName(ViewIds.mCardView)
                 )
-            l.e(ViewIds.tvText1, tryValmeRixView) as TextView?
+            ViewBindings.findChildViewById<View>(tryValmeRixView, ViewIds.tvText1) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + tryValmeRixView.resources.getResourceName(ViewIds.tvText1)
                 )
-            l.e(ViewIds.tvText2, tryValmeRixView) as TextView?
+            ViewBindings.findChildViewById<View>(tryValmeRixView, ViewIds.tvText2) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + tryValmeRixView.resources.getResourceName(ViewIds.tvText2)
                 )
             // Despite the tv prefix, tvText3 must be a LinearLayout.
-            l.e(ViewIds.tvText3, tryValmeRixView) as LinearLayout?
+            ViewBindings.findChildViewById<View>(tryValmeRixView, ViewIds.tvText3) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + tryValmeRixView.resources.getResourceName(ViewIds.tvText3)
                 )
@@ -705,109 +705,109 @@ class FragmentLearnBinding(
             // ttContinuew is checked and then dropped, as are tvValmeRixPricing, tvSpeakToExperts
             // and tvViewAll1 further down. Removing any of them from the layout still makes
             // inflate throw, even though nothing reads them.
-            l.e(ViewIds.ttContinuew, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.ttContinuew) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.ttContinuew)
                 )
-            val tvCourseMessage = l.e(ViewIds.tvCourseMessage, view) as TextView?
+            val tvCourseMessage = ViewBindings.findChildViewById<View>(view, ViewIds.tvCourseMessage) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvCourseMessage)
                 )
-            val tvCoursesJoined = l.e(ViewIds.tvCoursesJoined, view) as TextView?
+            val tvCoursesJoined = ViewBindings.findChildViewById<View>(view, ViewIds.tvCoursesJoined) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvCoursesJoined)
                 )
-            l.e(ViewIds.tvValmeRixPricing, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvValmeRixPricing) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvValmeRixPricing)
                 )
-            val tvHowToImprove = l.e(ViewIds.tvHowToImprove, view) as TextView?
+            val tvHowToImprove = ViewBindings.findChildViewById<View>(view, ViewIds.tvHowToImprove) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvHowToImprove)
                 )
-            val tvRecommendedContent = l.e(ViewIds.tvRecommendedContent, view) as TextView?
+            val tvRecommendedContent = ViewBindings.findChildViewById<View>(view, ViewIds.tvRecommendedContent) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvRecommendedContent)
                 )
-            val tvShareWithFriends = l.e(ViewIds.tvShareWithFriends, view) as TextView?
+            val tvShareWithFriends = ViewBindings.findChildViewById<View>(view, ViewIds.tvShareWithFriends) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvShareWithFriends)
                 )
-            l.e(ViewIds.tvSpeakToExperts, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvSpeakToExperts) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvSpeakToExperts)
                 )
-            val tvStreakText = l.e(ViewIds.tvStreakText, view) as TextView?
+            val tvStreakText = ViewBindings.findChildViewById<View>(view, ViewIds.tvStreakText) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvStreakText)
                 )
-            val tvTimer2 = l.e(ViewIds.tvTimer2, view) as TextView?
+            val tvTimer2 = ViewBindings.findChildViewById<View>(view, ViewIds.tvTimer2) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvTimer2)
                 )
-            l.e(ViewIds.tvViewAll1, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvViewAll1) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvViewAll1)
                 )
-            val tvViewAllRecent = l.e(ViewIds.tvViewAllRecent, view) as TextView?
+            val tvViewAllRecent = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewAllRecent) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvViewAllRecent)
                 )
-            val tvViewMore1 = l.e(ViewIds.tvViewMore1, view) as TextView?
+            val tvViewMore1 = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewMore1) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvViewMore1)
                 )
-            val userActivationNewView = l.e(ViewIds.userActivationNew, view)
+            val userActivationNewView = ViewBindings.findChildViewById<View>(view, ViewIds.userActivationNew)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.userActivationNew)
                 )
-            val ivConfetti = l.e(ViewIds.ivConfetti, userActivationNewView) as ImageView?
+            val ivConfetti = ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.ivConfetti) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.ivConfetti)
                 )
-            l.e(ViewIds.llCongratulation, userActivationNewView) as LinearLayout?
+            ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.llCongratulation) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.llCongratulation)
                 )
-            val llGetStartedNew = l.e(ViewIds.llGetStartedNew, userActivationNewView) as LinearLayout?
+            val llGetStartedNew = ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.llGetStartedNew) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.llGetStartedNew)
                 )
             // pbGetStarted must be a Material CircularProgressIndicator, unlike
             // pbStreakActivation, which is a framework ProgressBar.
-            val pbGetStarted = l.e(ViewIds.pbGetStarted, userActivationNewView) as CircularProgressIndicator?
+            val pbGetStarted = ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.pbGetStarted) as CircularProgressIndicator?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.pbGetStarted)
                 )
-            val rlActivationComplete = l.e(ViewIds.rlActivationComplete, userActivationNewView) as RelativeLayout?
+            val rlActivationComplete = ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.rlActivationComplete) as RelativeLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.rlActivationComplete)
                 )
-            l.e(ViewIds.rlProgress, userActivationNewView) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.rlProgress) as RelativeLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.rlProgress)
                 )
-            val rvGetStartedBlock = l.e(ViewIds.rvGetStartedBlock, userActivationNewView) as RecyclerView?
+            val rvGetStartedBlock = ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.rvGetStartedBlock) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.rvGetStartedBlock)
                 )
-            val tvGetStartedRatio = l.e(ViewIds.tvGetStartedRatio, userActivationNewView) as TextView?
+            val tvGetStartedRatio = ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.tvGetStartedRatio) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.tvGetStartedRatio)
                 )
-            val tvSubText = l.e(ViewIds.tvSubText, userActivationNewView) as TextView?
+            val tvSubText = ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.tvSubText) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.tvSubText)
                 )
-            val tvSubTitle = l.e(ViewIds.tvSubTitle, userActivationNewView) as TextView?
+            val tvSubTitle = ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.tvSubTitle) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.tvSubTitle)
                 )
-            val tvTitle = l.e(ViewIds.tvTitle, userActivationNewView) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.tvTitle) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.tvTitle)
                 )
-            val tvUserName = l.e(ViewIds.tvUserName, userActivationNewView) as TextView?
+            val tvUserName = ViewBindings.findChildViewById<View>(userActivationNewView, ViewIds.tvUserName) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + userActivationNewView.resources.getResourceName(ViewIds.tvUserName)
                 )
@@ -818,29 +818,29 @@ class FragmentLearnBinding(
                 ivConfetti, llGetStartedNew, pbGetStarted, rlActivationComplete, rvGetStartedBlock,
                 tvGetStartedRatio, tvSubText, tvSubTitle, tvTitle, tvUserName
             )
-            val vContinueWhereULeft = l.e(ViewIds.vContinueWhereULeft, view)
+            val vContinueWhereULeft = ViewBindings.findChildViewById<View>(view, ViewIds.vContinueWhereULeft)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.vContinueWhereULeft)
                 )
-            val vDemoRecommended = l.e(ViewIds.vDemoRecommended, view)
+            val vDemoRecommended = ViewBindings.findChildViewById<View>(view, ViewIds.vDemoRecommended)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.vDemoRecommended)
                 )
-            val view1 = l.e(ViewIds.view1, view)
+            val view1 = ViewBindings.findChildViewById<View>(view, ViewIds.view1)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.view1)
                 )
-            val viewReferralSeparator = l.e(ViewIds.viewReferralSeparator, view)
+            val viewReferralSeparator = ViewBindings.findChildViewById<View>(view, ViewIds.viewReferralSeparator)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.viewReferralSeparator)
                 )
             // The layout element must be ViewPagerCustomDuration or a subclass of it. A plain
             // ViewPager here fails the cast with ClassCastException.
-            val vpBanner = l.e(ViewIds.vpBanner, view) as ViewPagerCustomDuration?
+            val vpBanner = ViewBindings.findChildViewById<View>(view, ViewIds.vpBanner) as ViewPagerCustomDuration?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.vpBanner)
                 )
-            val waterMarkView = l.e(ViewIds.waterMark, view)
+            val waterMarkView = ViewBindings.findChildViewById<View>(view, ViewIds.waterMark)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(ViewIds.waterMark)
                 )

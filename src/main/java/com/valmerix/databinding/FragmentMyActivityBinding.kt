@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** My activity (fragment_my_activity): a progress bar over the weak topics list. */
 class FragmentMyActivityBinding(
@@ -25,9 +25,9 @@ class FragmentMyActivityBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): FragmentMyActivityBinding {
             val view = inflater.inflate(LayoutIds.fragment_my_activity, parent, false)
-            val progressBar = l.e(ViewIds.progressBar, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, ViewIds.progressBar) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.progressBar))
-            val weakTopics = l.e(ViewIds.weakTopicLayout, view)
+            val weakTopics = ViewBindings.findChildViewById<View>(view, ViewIds.weakTopicLayout)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.weakTopicLayout))
             return FragmentMyActivityBinding(view as LinearLayout, progressBar, WeakTopicLayoutBinding.bind(weakTopics))
         }

@@ -23,7 +23,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds typed references to the views of the quiz score layout, so callers need no lookups of
@@ -118,473 +118,453 @@ class FragmentQuizScoreBinding(
             // The cast to a nullable type lets a null result fall through to missingView. A view
             // of some other type throws ClassCastException here instead of the missing-view
             // NullPointerException.
-            val IVinfo = l.e(ViewIds.IVinfo, view) as ImageView?
+            val IVinfo = ViewBindings.findChildViewById<View>(view, ViewIds.IVinfo) as ImageView?
                 ?: missingView(view, ViewIds.IVinfo)
-            val LLattemptInst = l.e(ViewIds.LLattemptInst, view) as RelativeLayout?
+            val LLattemptInst = ViewBindings.findChildViewById<View>(view, ViewIds.LLattemptInst) as RelativeLayout?
                 ?: missingView(view, ViewIds.LLattemptInst)
             // Include roots stay untyped here and are cast to a layout class only when the binding
             // is constructed. A wrong root type therefore fails only after every lookup has
             // succeeded.
-            val barChart = l.e(ViewIds.barChart, view)
+            val barChart = ViewBindings.findChildViewById<View>(view, ViewIds.barChart)
                 ?: missingView(view, ViewIds.barChart)
             // Lookups for this include pass barChart rather than the whole view. Names such as
             // tvAccuracy, tvCorrect and tvAttempt are looked up again under other roots, and
             // scoping keeps each lookup on this include's copy. A failure is also reported against
             // barChart's resources.
-            val accuracyChart = l.e(ViewIds.accuracyChart, barChart) as BarChart?
+            val accuracyChart = ViewBindings.findChildViewById<View>(barChart, ViewIds.accuracyChart) as BarChart?
                 ?: missingView(barChart, ViewIds.accuracyChart)
-            val clFilters = l.e(ViewIds.clFilters, barChart) as ConstraintLayout?
+            val clFilters = ViewBindings.findChildViewById<View>(barChart, ViewIds.clFilters) as ConstraintLayout?
                 ?: missingView(barChart, ViewIds.clFilters)
-            val cvAccuracyChart = l.e(ViewIds.cvAccuracyChart, barChart) as CardView?
+            val cvAccuracyChart = ViewBindings.findChildViewById<View>(barChart, ViewIds.cvAccuracyChart) as CardView?
                 ?: missingView(barChart, ViewIds.cvAccuracyChart)
             // This is the chart's tvAccuracy, which goes into AccuracyChartBinding. The top-level
             // view with the same ID is tvAccuracy1, and only that one is stored in this class's
             // tvAccuracy property.
-            val tvAccuracy = l.e(ViewIds.tvAccuracy, barChart) as TextView?
+            val tvAccuracy = ViewBindings.findChildViewById<View>(barChart, ViewIds.tvAccuracy) as TextView?
                 ?: missingView(barChart, ViewIds.tvAccuracy)
-            val tvAttempt = l.e(ViewIds.tvAttempt, barChart) as TextView?
+            val tvAttempt = ViewBindings.findChildViewById<View>(barChart, ViewIds.tvAttempt) as TextView?
                 ?: missingView(barChart, ViewIds.tvAttempt)
-            val tvCorrect = l.e(ViewIds.tvCorrect, barChart) as TextView?
+            val tvCorrect = ViewBindings.findChildViewById<View>(barChart, ViewIds.tvCorrect) as TextView?
                 ?: missingView(barChart, ViewIds.tvCorrect)
-            val tvIncorrect = l.e(ViewIds.tvIncorrect, barChart) as TextView?
+            val tvIncorrect = ViewBindings.findChildViewById<View>(barChart, ViewIds.tvIncorrect) as TextView?
                 ?: missingView(barChart, ViewIds.tvIncorrect)
-            val tvLabel = l.e(ViewIds.tvLabel, barChart) as TextView?
+            val tvLabel = ViewBindings.findChildViewById<View>(barChart, ViewIds.tvLabel) as TextView?
                 ?: missingView(barChart, ViewIds.tvLabel)
-            val tvLabel1 = l.e(ViewIds.tvLabel1, barChart) as TextView?
+            val tvLabel1 = ViewBindings.findChildViewById<View>(barChart, ViewIds.tvLabel1) as TextView?
                 ?: missingView(barChart, ViewIds.tvLabel1)
-            val tvScore = l.e(ViewIds.tvScore, barChart) as TextView?
+            val tvScore = ViewBindings.findChildViewById<View>(barChart, ViewIds.tvScore) as TextView?
                 ?: missingView(barChart, ViewIds.tvScore)
-            val tvScoreComp = l.e(ViewIds.tvScoreComp, barChart) as TextView?
+            val tvScoreComp = ViewBindings.findChildViewById<View>(barChart, ViewIds.tvScoreComp) as TextView?
                 ?: missingView(barChart, ViewIds.tvScoreComp)
-            val tvTime = l.e(ViewIds.tvTime, barChart) as TextView?
+            val tvTime = ViewBindings.findChildViewById<View>(barChart, ViewIds.tvTime) as TextView?
                 ?: missingView(barChart, ViewIds.tvTime)
-            val cvAnalysis = l.e(ViewIds.cvAnalysis, view) as androidx.cardview.widget.CardView?
+            val cvAnalysis = ViewBindings.findChildViewById<View>(view, ViewIds.cvAnalysis) as androidx.cardview.widget.CardView?
                 ?: missingView(view, ViewIds.cvAnalysis)
-            val cvChallenge = l.e(
-                ViewIds.cvChallenge, view
-            ) as androidx.cardview.widget.CardView? ?: missingView(view, ViewIds.cvChallenge)
+            val cvChallenge = ViewBindings.findChildViewById<View>(view, ViewIds.cvChallenge) as androidx.cardview.widget.CardView? ?: missingView(view, ViewIds.cvChallenge)
             val cvIncorrectQuestionsTest =
-                l.e(
-                    ViewIds.cvIncorrectQuestionsTest, view
-                ) as androidx.cardview.widget.CardView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.cvIncorrectQuestionsTest) as androidx.cardview.widget.CardView?
                     ?: missingView(view, ViewIds.cvIncorrectQuestionsTest)
             val cvViewSolutions: androidx.cardview.widget.CardView =
-                l.e(ViewIds.cvViewSolutions, view) as CardView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.cvViewSolutions) as CardView?
                     ?: missingView(view, ViewIds.cvViewSolutions)
-            val emptySpace = l.e(ViewIds.emptySpace, view)
+            val emptySpace = ViewBindings.findChildViewById<View>(view, ViewIds.emptySpace)
                 ?: missingView(view, ViewIds.emptySpace)
-            val etComment = l.e(ViewIds.etComment, view) as EditText?
+            val etComment = ViewBindings.findChildViewById<View>(view, ViewIds.etComment) as EditText?
                 ?: missingView(view, ViewIds.etComment)
-            val infinityOld = l.e(ViewIds.infinityOld, view)
+            val infinityOld = ViewBindings.findChildViewById<View>(view, ViewIds.infinityOld)
                 ?: missingView(view, ViewIds.infinityOld)
             InfinityLayoutBinding.bind(infinityOld)
-            val ivAccuracy = l.e(ViewIds.ivAccuracy, view) as ImageView?
+            val ivAccuracy = ViewBindings.findChildViewById<View>(view, ViewIds.ivAccuracy) as ImageView?
                 ?: missingView(view, ViewIds.ivAccuracy)
-            val ivAdImage = l.e(ViewIds.ivAdImage, view) as ImageView?
+            val ivAdImage = ViewBindings.findChildViewById<View>(view, ViewIds.ivAdImage) as ImageView?
                 ?: missingView(view, ViewIds.ivAdImage)
-            val ivAttemptPerc = l.e(ViewIds.ivAttemptPerc, view) as ImageView?
+            val ivAttemptPerc = ViewBindings.findChildViewById<View>(view, ViewIds.ivAttemptPerc) as ImageView?
                 ?: missingView(view, ViewIds.ivAttemptPerc)
             val ivCourseImage =
-                l.e(ViewIds.ivCourseImage, view) as RoundedImageView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.ivCourseImage) as RoundedImageView?
                     ?: missingView(view, ViewIds.ivCourseImage)
-            val ivPercentage = l.e(ViewIds.ivPercentage, view) as ImageView?
+            val ivPercentage = ViewBindings.findChildViewById<View>(view, ViewIds.ivPercentage) as ImageView?
                 ?: missingView(view, ViewIds.ivPercentage)
-            val ivPercentile = l.e(ViewIds.ivPercentile, view) as ImageView?
+            val ivPercentile = ViewBindings.findChildViewById<View>(view, ViewIds.ivPercentile) as ImageView?
                 ?: missingView(view, ViewIds.ivPercentile)
-            val ivRankImage = l.e(ViewIds.ivRankImage, view) as ImageView?
+            val ivRankImage = ViewBindings.findChildViewById<View>(view, ViewIds.ivRankImage) as ImageView?
                 ?: missingView(view, ViewIds.ivRankImage)
-            val ivSuggestionIcon = l.e(ViewIds.ivSuggestionIcon, view) as ImageView?
+            val ivSuggestionIcon = ViewBindings.findChildViewById<View>(view, ViewIds.ivSuggestionIcon) as ImageView?
                 ?: missingView(view, ViewIds.ivSuggestionIcon)
-            val ivTimeTaken = l.e(ViewIds.ivTimeTaken, view) as ImageView?
+            val ivTimeTaken = ViewBindings.findChildViewById<View>(view, ViewIds.ivTimeTaken) as ImageView?
                 ?: missingView(view, ViewIds.ivTimeTaken)
-            val ivWatermark = l.e(ViewIds.ivWatermark, view) as ImageView?
+            val ivWatermark = ViewBindings.findChildViewById<View>(view, ViewIds.ivWatermark) as ImageView?
                 ?: missingView(view, ViewIds.ivWatermark)
             val lLearnEarnBanner =
-                l.e(ViewIds.lLearnEarnBanner, view)
+                ViewBindings.findChildViewById<View>(view, ViewIds.lLearnEarnBanner)
                     ?: missingView(view, ViewIds.lLearnEarnBanner)
             val bindLLearnEarnBanner = ReferEarnBinding.bind(lLearnEarnBanner)
-            val lUpNext1 = l.e(ViewIds.lUpNext1, view)
+            val lUpNext1 = ViewBindings.findChildViewById<View>(view, ViewIds.lUpNext1)
                 ?: missingView(view, ViewIds.lUpNext1)
             val bindLUpNext1 = ImprovementBinding.bind(lUpNext1)
-            val lUpNext2 = l.e(ViewIds.lUpNext2, view)
+            val lUpNext2 = ViewBindings.findChildViewById<View>(view, ViewIds.lUpNext2)
                 ?: missingView(view, ViewIds.lUpNext2)
             val bindUpNext2 = ImprovementBinding.bind(lUpNext2)
-            val lineChart = l.e(ViewIds.lineChart, view)
+            val lineChart = ViewBindings.findChildViewById<View>(view, ViewIds.lineChart)
                 ?: missingView(view, ViewIds.lineChart)
             // This uses the same ID as cvAccuracyChart under barChart but is scoped to lineChart,
             // hence the separate local name.
             val cvAccuracyChart1 =
-                l.e(ViewIds.cvAccuracyChart, lineChart) as CardView?
+                ViewBindings.findChildViewById<View>(lineChart, ViewIds.cvAccuracyChart) as CardView?
                     ?: missingView(lineChart, ViewIds.cvAccuracyChart)
-            val percentageChart = l.e(ViewIds.percentageChart, lineChart) as LineChart?
+            val percentageChart = ViewBindings.findChildViewById<View>(lineChart, ViewIds.percentageChart) as LineChart?
                 ?: missingView(lineChart, ViewIds.percentageChart)
-            val tvMarksDistribution = l.e(
-                ViewIds.tvMarksDistribution, lineChart
-            ) as TextView? ?: missingView(lineChart, ViewIds.tvMarksDistribution)
-            val vvBarChart = l.e(ViewIds.vvBarChart, lineChart)
+            val tvMarksDistribution = ViewBindings.findChildViewById<View>(lineChart, ViewIds.tvMarksDistribution) as TextView? ?: missingView(lineChart, ViewIds.tvMarksDistribution)
+            val vvBarChart = ViewBindings.findChildViewById<View>(lineChart, ViewIds.vvBarChart)
                 ?: missingView(lineChart, ViewIds.vvBarChart)
-            val llAttemptAgain = l.e(ViewIds.llAttemptAgain, view) as LinearLayout?
+            val llAttemptAgain = ViewBindings.findChildViewById<View>(view, ViewIds.llAttemptAgain) as LinearLayout?
                 ?: missingView(view, ViewIds.llAttemptAgain)
-            val llComment = l.e(ViewIds.llComment, view) as LinearLayout?
+            val llComment = ViewBindings.findChildViewById<View>(view, ViewIds.llComment) as LinearLayout?
                 ?: missingView(view, ViewIds.llComment)
             // The local llComparison is the include's root view. The property of the same name
             // holds a ComparisonBinding built from it, and the root is cast to LinearLayout only
             // at that point.
-            val llComparison = l.e(ViewIds.llComparison, view)
+            val llComparison = ViewBindings.findChildViewById<View>(view, ViewIds.llComparison)
                 ?: missingView(view, ViewIds.llComparison)
-            val tvAccuracyAvg = l.e(ViewIds.tvAccuracyAvg, llComparison) as TextView?
+            val tvAccuracyAvg = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvAccuracyAvg) as TextView?
                 ?: missingView(llComparison, ViewIds.tvAccuracyAvg)
             val tvAccuracyTopper =
-                l.e(ViewIds.tvAccuracyTopper, llComparison) as TextView?
+                ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvAccuracyTopper) as TextView?
                     ?: missingView(llComparison, ViewIds.tvAccuracyTopper)
-            val tvAccuracyYou = l.e(ViewIds.tvAccuracyYou, llComparison) as TextView?
+            val tvAccuracyYou = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvAccuracyYou) as TextView?
                 ?: missingView(llComparison, ViewIds.tvAccuracyYou)
-            val tvCorrectAvg = l.e(ViewIds.tvCorrectAvg, llComparison) as TextView?
+            val tvCorrectAvg = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvCorrectAvg) as TextView?
                 ?: missingView(llComparison, ViewIds.tvCorrectAvg)
-            val tvCorrectTopper = l.e(ViewIds.tvCorrectTopper, llComparison) as TextView?
+            val tvCorrectTopper = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvCorrectTopper) as TextView?
                 ?: missingView(llComparison, ViewIds.tvCorrectTopper)
-            val tvCorrectYou = l.e(ViewIds.tvCorrectYou, llComparison) as TextView?
+            val tvCorrectYou = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvCorrectYou) as TextView?
                 ?: missingView(llComparison, ViewIds.tvCorrectYou)
-            val tvIncorrectAvg = l.e(ViewIds.tvIncorrectAvg, llComparison) as TextView?
+            val tvIncorrectAvg = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvIncorrectAvg) as TextView?
                 ?: missingView(llComparison, ViewIds.tvIncorrectAvg)
             val tvIncorrectTopper =
-                l.e(ViewIds.tvIncorrectTopper, llComparison) as TextView?
+                ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvIncorrectTopper) as TextView?
                     ?: missingView(llComparison, ViewIds.tvIncorrectTopper)
-            val tvIncorrectYou = l.e(ViewIds.tvIncorrectYou, llComparison) as TextView?
+            val tvIncorrectYou = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvIncorrectYou) as TextView?
                 ?: missingView(llComparison, ViewIds.tvIncorrectYou)
-            val tvMarksAvg = l.e(ViewIds.tvMarksAvg, llComparison) as TextView?
+            val tvMarksAvg = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvMarksAvg) as TextView?
                 ?: missingView(llComparison, ViewIds.tvMarksAvg)
-            val tvMarksTopper = l.e(ViewIds.tvMarksTopper, llComparison) as TextView?
+            val tvMarksTopper = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvMarksTopper) as TextView?
                 ?: missingView(llComparison, ViewIds.tvMarksTopper)
-            val tvMarksYou = l.e(ViewIds.tvMarksYou, llComparison) as TextView?
+            val tvMarksYou = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvMarksYou) as TextView?
                 ?: missingView(llComparison, ViewIds.tvMarksYou)
-            val tvTimePerQAvg = l.e(ViewIds.tvTimePerQAvg, llComparison) as TextView?
+            val tvTimePerQAvg = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvTimePerQAvg) as TextView?
                 ?: missingView(llComparison, ViewIds.tvTimePerQAvg)
             val tvTimePerQTopper =
-                l.e(ViewIds.tvTimePerQTopper, llComparison) as TextView?
+                ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvTimePerQTopper) as TextView?
                     ?: missingView(llComparison, ViewIds.tvTimePerQTopper)
-            val tvTimePerQYou = l.e(ViewIds.tvTimePerQYou, llComparison) as TextView?
+            val tvTimePerQYou = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvTimePerQYou) as TextView?
                 ?: missingView(llComparison, ViewIds.tvTimePerQYou)
-            val tvUnAnsweredAvg = l.e(ViewIds.tvUnAnsweredAvg, llComparison) as TextView?
+            val tvUnAnsweredAvg = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvUnAnsweredAvg) as TextView?
                 ?: missingView(llComparison, ViewIds.tvUnAnsweredAvg)
             val tvUnAnsweredTopper =
-                l.e(ViewIds.tvUnAnsweredTopper, llComparison) as TextView?
+                ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvUnAnsweredTopper) as TextView?
                     ?: missingView(llComparison, ViewIds.tvUnAnsweredTopper)
-            val tvUnAnsweredYou = l.e(ViewIds.tvUnAnsweredYou, llComparison) as TextView?
+            val tvUnAnsweredYou = ViewBindings.findChildViewById<View>(llComparison, ViewIds.tvUnAnsweredYou) as TextView?
                 ?: missingView(llComparison, ViewIds.tvUnAnsweredYou)
             val llContinueLearning =
-                l.e(ViewIds.llContinueLearning, view) as ConstraintLayout?
+                ViewBindings.findChildViewById<View>(view, ViewIds.llContinueLearning) as ConstraintLayout?
                     ?: missingView(view, ViewIds.llContinueLearning)
-            val llCorrectAnswer = l.e(ViewIds.llCorrectAnswer, view)
+            val llCorrectAnswer = ViewBindings.findChildViewById<View>(view, ViewIds.llCorrectAnswer)
                 ?: missingView(view, ViewIds.llCorrectAnswer)
             val bindLLCorrectAnswer = DialogClassCongratulationsBinding.bind(llCorrectAnswer)
-            val llEasyMedium = l.e(ViewIds.llEasyMedium, view)
+            val llEasyMedium = ViewBindings.findChildViewById<View>(view, ViewIds.llEasyMedium)
                 ?: missingView(view, ViewIds.llEasyMedium)
             // Every difficulty-section lookup is scoped to llEasyMedium. Its root is cast to
             // LinearLayout at construction, while the child sections are ConstraintLayouts.
-            val clEasy = l.e(ViewIds.clEasy, llEasyMedium) as ConstraintLayout?
+            val clEasy = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.clEasy) as ConstraintLayout?
                 ?: missingView(llEasyMedium, ViewIds.clEasy)
-            val clHard = l.e(ViewIds.clHard, llEasyMedium) as ConstraintLayout?
+            val clHard = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.clHard) as ConstraintLayout?
                 ?: missingView(llEasyMedium, ViewIds.clHard)
-            val clMedium = l.e(ViewIds.clMedium, llEasyMedium) as ConstraintLayout?
+            val clMedium = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.clMedium) as ConstraintLayout?
                 ?: missingView(llEasyMedium, ViewIds.clMedium)
-            val lpiEasyHard = l.e(
-                ViewIds.lpiEasyHard, llEasyMedium
-            ) as LinearProgressIndicator? ?: missingView(llEasyMedium, ViewIds.lpiEasyHard)
-            val lpiEasyMedium = l.e(
-                ViewIds.lpiEasyMedium, llEasyMedium
-            ) as LinearProgressIndicator? ?: missingView(llEasyMedium, ViewIds.lpiEasyMedium)
+            val lpiEasyHard = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.lpiEasyHard) as LinearProgressIndicator? ?: missingView(llEasyMedium, ViewIds.lpiEasyHard)
+            val lpiEasyMedium = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.lpiEasyMedium) as LinearProgressIndicator? ?: missingView(llEasyMedium, ViewIds.lpiEasyMedium)
             val lpiEasyProgress =
-                l.e(
-                    ViewIds.lpiEasyProgress, llEasyMedium
-                ) as LinearProgressIndicator? ?: missingView(llEasyMedium, ViewIds.lpiEasyProgress)
-            val tvEasy = l.e(ViewIds.tvEasy, llEasyMedium) as TextView?
+                ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.lpiEasyProgress) as LinearProgressIndicator? ?: missingView(llEasyMedium, ViewIds.lpiEasyProgress)
+            val tvEasy = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.tvEasy) as TextView?
                 ?: missingView(llEasyMedium, ViewIds.tvEasy)
-            val tvHard = l.e(ViewIds.tvHard, llEasyMedium) as TextView?
+            val tvHard = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.tvHard) as TextView?
                 ?: missingView(llEasyMedium, ViewIds.tvHard)
-            val tvMarksEasy = l.e(ViewIds.tvMarksEasy, llEasyMedium) as TextView?
+            val tvMarksEasy = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.tvMarksEasy) as TextView?
                 ?: missingView(llEasyMedium, ViewIds.tvMarksEasy)
-            val tvMarksHard = l.e(ViewIds.tvMarksHard, llEasyMedium) as TextView?
+            val tvMarksHard = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.tvMarksHard) as TextView?
                 ?: missingView(llEasyMedium, ViewIds.tvMarksHard)
-            val tvMarksMedium = l.e(ViewIds.tvMarksMedium, llEasyMedium) as TextView?
+            val tvMarksMedium = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.tvMarksMedium) as TextView?
                 ?: missingView(llEasyMedium, ViewIds.tvMarksMedium)
-            val tvMedium = l.e(ViewIds.tvMedium, llEasyMedium) as TextView?
+            val tvMedium = ViewBindings.findChildViewById<View>(llEasyMedium, ViewIds.tvMedium) as TextView?
                 ?: missingView(llEasyMedium, ViewIds.tvMedium)
-            val llFeedback = l.e(ViewIds.llFeedback, view) as LinearLayout?
+            val llFeedback = ViewBindings.findChildViewById<View>(view, ViewIds.llFeedback) as LinearLayout?
                 ?: missingView(view, ViewIds.llFeedback)
             val llFriendLeaderBoard =
-                l.e(ViewIds.llFriendLeaderBoard, view) as LinearLayout?
+                ViewBindings.findChildViewById<View>(view, ViewIds.llFriendLeaderBoard) as LinearLayout?
                     ?: missingView(view, ViewIds.llFriendLeaderBoard)
-            val llInfinityBanner = l.e(ViewIds.llInfinityBanner, view)
+            val llInfinityBanner = ViewBindings.findChildViewById<View>(view, ViewIds.llInfinityBanner)
                 ?: missingView(view, ViewIds.llInfinityBanner)
             InfinityFaqGiftBinding.bind(llInfinityBanner)
-            val llLeaderBoard = l.e(ViewIds.llLeaderBoard, view) as LinearLayout?
+            val llLeaderBoard = ViewBindings.findChildViewById<View>(view, ViewIds.llLeaderBoard) as LinearLayout?
                 ?: missingView(view, ViewIds.llLeaderBoard)
-            val llMainLayout = l.e(ViewIds.llMainLayout, view) as LinearLayout?
+            val llMainLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llMainLayout) as LinearLayout?
                 ?: missingView(view, ViewIds.llMainLayout)
-            val llNext3: View = l.e(ViewIds.llNext3, view)
+            val llNext3: View = ViewBindings.findChildViewById<View>(view, ViewIds.llNext3)
                 ?: missingView(view, ViewIds.llNext3)
             val bindLLNext3 = ImprovementBinding.bind(llNext3)
-            val llPremiumPrice = l.e(ViewIds.llPremiumPrice, view) as ConstraintLayout?
+            val llPremiumPrice = ViewBindings.findChildViewById<View>(view, ViewIds.llPremiumPrice) as ConstraintLayout?
                 ?: missingView(view, ViewIds.llPremiumPrice)
             // The root of this include is cast to ConstraintLayout at construction, not
             // LinearLayout, even though the name starts with ll.
-            val llScholarship = l.e(ViewIds.llScholarship, view)
+            val llScholarship = ViewBindings.findChildViewById<View>(view, ViewIds.llScholarship)
                 ?: missingView(view, ViewIds.llScholarship)
-            val ivScolar = l.e(ViewIds.ivScolar, llScholarship) as ImageView?
+            val ivScolar = ViewBindings.findChildViewById<View>(llScholarship, ViewIds.ivScolar) as ImageView?
                 ?: missingView(llScholarship, ViewIds.ivScolar)
-            val tvheading = l.e(ViewIds.tvheading, llScholarship) as TextView?
+            val tvheading = ViewBindings.findChildViewById<View>(llScholarship, ViewIds.tvheading) as TextView?
                 ?: missingView(llScholarship, ViewIds.tvheading)
-            val tvheading2 = l.e(ViewIds.tvheading2, llScholarship) as TextView?
+            val tvheading2 = ViewBindings.findChildViewById<View>(llScholarship, ViewIds.tvheading2) as TextView?
                 ?: missingView(llScholarship, ViewIds.tvheading2)
             val llViewDetailedAnalysis =
-                l.e(ViewIds.llViewDetailedAnalysis, view) as LinearLayout?
+                ViewBindings.findChildViewById<View>(view, ViewIds.llViewDetailedAnalysis) as LinearLayout?
                     ?: missingView(view, ViewIds.llViewDetailedAnalysis)
-            val lll = l.e(ViewIds.lll, view) as LinearLayout?
+            val lll = ViewBindings.findChildViewById<View>(view, ViewIds.lll) as LinearLayout?
                 ?: missingView(view, ViewIds.lll)
-            val lrViewPlan = l.e(ViewIds.lrViewPlan, view) as LinearLayout?
+            val lrViewPlan = ViewBindings.findChildViewById<View>(view, ViewIds.lrViewPlan) as LinearLayout?
                 ?: missingView(view, ViewIds.lrViewPlan)
-            val mCardView = l.e(ViewIds.mCardView, view) as androidx.cardview.widget.CardView?
+            val mCardView = ViewBindings.findChildViewById<View>(view, ViewIds.mCardView) as androidx.cardview.widget.CardView?
                 ?: missingView(view, ViewIds.mCardView)
             val mScroll =
-                l.e(
-                    ViewIds.mScroll, view
-                ) as androidx.core.widget.NestedScrollView? ?: missingView(view, ViewIds.mScroll)
-            val marksScored = l.e(ViewIds.marksScored, view)
+                ViewBindings.findChildViewById<View>(view, ViewIds.mScroll) as androidx.core.widget.NestedScrollView? ?: missingView(view, ViewIds.mScroll)
+            val marksScored = ViewBindings.findChildViewById<View>(view, ViewIds.marksScored)
                 ?: missingView(view, ViewIds.marksScored)
             // Lookups under marksScored include the IDs tvCorrect and tvIncorrect, which barChart
             // also uses. tvCorrect1 and tvIncorrect1 are the marksScored copies.
-            val progressBar = l.e(ViewIds.progressBar, marksScored) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(marksScored, ViewIds.progressBar) as ProgressBar?
                 ?: missingView(marksScored, ViewIds.progressBar)
-            val tv1 = l.e(ViewIds.tv1, marksScored) as TextView?
+            val tv1 = ViewBindings.findChildViewById<View>(marksScored, ViewIds.tv1) as TextView?
                 ?: missingView(marksScored, ViewIds.tv1)
-            val tvCorrect1 = l.e(ViewIds.tvCorrect, marksScored) as TextView?
+            val tvCorrect1 = ViewBindings.findChildViewById<View>(marksScored, ViewIds.tvCorrect) as TextView?
                 ?: missingView(marksScored, ViewIds.tvCorrect)
-            val tvCorrectCount = l.e(ViewIds.tvCorrectCount, marksScored) as TextView?
+            val tvCorrectCount = ViewBindings.findChildViewById<View>(marksScored, ViewIds.tvCorrectCount) as TextView?
                 ?: missingView(marksScored, ViewIds.tvCorrectCount)
-            val tvEstimatedCutOff = l.e(ViewIds.tvEstimatedCutOff, marksScored) as TextView?
+            val tvEstimatedCutOff = ViewBindings.findChildViewById<View>(marksScored, ViewIds.tvEstimatedCutOff) as TextView?
                 ?: missingView(marksScored, ViewIds.tvEstimatedCutOff)
-            val tvIncorrect1 = l.e(ViewIds.tvIncorrect, marksScored) as TextView?
+            val tvIncorrect1 = ViewBindings.findChildViewById<View>(marksScored, ViewIds.tvIncorrect) as TextView?
                 ?: missingView(marksScored, ViewIds.tvIncorrect)
-            val tvIncorrectCount = l.e(ViewIds.tvIncorrectCount, marksScored) as TextView?
+            val tvIncorrectCount = ViewBindings.findChildViewById<View>(marksScored, ViewIds.tvIncorrectCount) as TextView?
                 ?: missingView(marksScored, ViewIds.tvIncorrectCount)
-            val tvMarks = l.e(ViewIds.tvMarks, marksScored) as TextView?
+            val tvMarks = ViewBindings.findChildViewById<View>(marksScored, ViewIds.tvMarks) as TextView?
                 ?: missingView(marksScored, ViewIds.tvMarks)
-            val tvTotalMarks = l.e(ViewIds.tvTotalMarks, marksScored) as TextView?
+            val tvTotalMarks = ViewBindings.findChildViewById<View>(marksScored, ViewIds.tvTotalMarks) as TextView?
                 ?: missingView(marksScored, ViewIds.tvTotalMarks)
-            val tvUnattempt = l.e(ViewIds.tvUnattempt, marksScored) as TextView?
+            val tvUnattempt = ViewBindings.findChildViewById<View>(marksScored, ViewIds.tvUnattempt) as TextView?
                 ?: missingView(marksScored, ViewIds.tvUnattempt)
-            val tvUnattemptCount = l.e(ViewIds.tvUnattemptCount, marksScored) as TextView?
+            val tvUnattemptCount = ViewBindings.findChildViewById<View>(marksScored, ViewIds.tvUnattemptCount) as TextView?
                 ?: missingView(marksScored, ViewIds.tvUnattemptCount)
             // The local name differs from its ID, pbPercentage. When tracing this view, search by
             // the ID.
-            val pbScore = l.e(ViewIds.pbPercentage, view) as ProgressBar?
+            val pbScore = ViewBindings.findChildViewById<View>(view, ViewIds.pbPercentage) as ProgressBar?
                 ?: missingView(view, ViewIds.pbPercentage)
-            val placeholder = l.e(ViewIds.placeholder, view)
+            val placeholder = ViewBindings.findChildViewById<View>(view, ViewIds.placeholder)
                 ?: missingView(view, ViewIds.placeholder)
             val bindPlaceholder = PlaceholderRetryBinding.bind(placeholder)
-            val practiceIncorrect = l.e(ViewIds.practiceIncorrect, view)
+            val practiceIncorrect = ViewBindings.findChildViewById<View>(view, ViewIds.practiceIncorrect)
                 ?: missingView(view, ViewIds.practiceIncorrect)
             val incorrectQuestions =
-                l.e(ViewIds.incorrectQuestions, practiceIncorrect) as ConstraintLayout?
+                ViewBindings.findChildViewById<View>(practiceIncorrect, ViewIds.incorrectQuestions) as ConstraintLayout?
                     ?: missingView(practiceIncorrect, ViewIds.incorrectQuestions)
-            val ivTarget = l.e(ViewIds.ivTarget, practiceIncorrect) as ImageView?
+            val ivTarget = ViewBindings.findChildViewById<View>(practiceIncorrect, ViewIds.ivTarget) as ImageView?
                 ?: missingView(practiceIncorrect, ViewIds.ivTarget)
-            val tv2 = l.e(ViewIds.tv2, practiceIncorrect) as TextView?
+            val tv2 = ViewBindings.findChildViewById<View>(practiceIncorrect, ViewIds.tv2) as TextView?
                 ?: missingView(practiceIncorrect, ViewIds.tv2)
             // tvAttempt is also looked up under barChart. This is practiceIncorrect's copy, and it
             // is the one passed into PracticeIncorrectBinding.
-            val tvAttempt1 = l.e(ViewIds.tvAttempt, practiceIncorrect) as TextView?
+            val tvAttempt1 = ViewBindings.findChildViewById<View>(practiceIncorrect, ViewIds.tvAttempt) as TextView?
                 ?: missingView(practiceIncorrect, ViewIds.tvAttempt)
-            val rating = l.e(ViewIds.rating, view)
+            val rating = ViewBindings.findChildViewById<View>(view, ViewIds.rating)
                 ?: missingView(view, ViewIds.rating)
             val rating1 = RatingAndShortsBinding.bindRatingView(rating)
-            val rbAverage = l.e(ViewIds.rbAverage, view) as RadioButton?
+            val rbAverage = ViewBindings.findChildViewById<View>(view, ViewIds.rbAverage) as RadioButton?
                 ?: missingView(view, ViewIds.rbAverage)
-            val rbExcellent = l.e(ViewIds.rbExcellent, view) as RadioButton?
+            val rbExcellent = ViewBindings.findChildViewById<View>(view, ViewIds.rbExcellent) as RadioButton?
                 ?: missingView(view, ViewIds.rbExcellent)
-            val rbPoor = l.e(ViewIds.rbPoor, view) as RadioButton?
+            val rbPoor = ViewBindings.findChildViewById<View>(view, ViewIds.rbPoor) as RadioButton?
                 ?: missingView(view, ViewIds.rbPoor)
             // The ID uses an underscore (reattempt_test), while the property is named
             // reattemptTest.
-            val reattemptTest = l.e(ViewIds.reattempt_test, view)
+            val reattemptTest = ViewBindings.findChildViewById<View>(view, ViewIds.reattempt_test)
                 ?: missingView(view, ViewIds.reattempt_test)
             val bindReattemptTest = SubtitleTitleBinding.bind(reattemptTest)
-            val reattemptTest1 = l.e(ViewIds.reattemptTest1, view)
+            val reattemptTest1 = ViewBindings.findChildViewById<View>(view, ViewIds.reattemptTest1)
                 ?: missingView(view, ViewIds.reattemptTest1)
             // reattemptTest1 and reattemptTest2 bind the same binding class to two separate
             // include roots, so each property refers to its own set of views.
             val bindReattemptTest1 =
                 ReAttemptIconBinding.bind(reattemptTest1)
-            val reattemptTest2 = l.e(ViewIds.reattemptTest2, view)
+            val reattemptTest2 = ViewBindings.findChildViewById<View>(view, ViewIds.reattemptTest2)
                 ?: missingView(view, ViewIds.reattemptTest2)
             val bindReattemptTest2 =
                 ReAttemptIconBinding.bind(reattemptTest2)
-            val rgRating = l.e(ViewIds.rgRating, view) as RadioGroup?
+            val rgRating = ViewBindings.findChildViewById<View>(view, ViewIds.rgRating) as RadioGroup?
                 ?: missingView(view, ViewIds.rgRating)
-            val rlAccuracy = l.e(ViewIds.rlAccuracy, view) as RelativeLayout?
+            val rlAccuracy = ViewBindings.findChildViewById<View>(view, ViewIds.rlAccuracy) as RelativeLayout?
                 ?: missingView(view, ViewIds.rlAccuracy)
             val rlAttemptPerc =
-                l.e(ViewIds.rlAttemptPerc, view) as RelativeLayout?
+                ViewBindings.findChildViewById<View>(view, ViewIds.rlAttemptPerc) as RelativeLayout?
                     ?: missingView(view, ViewIds.rlAttemptPerc)
-            val rlCourseItem = l.e(ViewIds.rlCourseItem, view) as LinearLayout?
+            val rlCourseItem = ViewBindings.findChildViewById<View>(view, ViewIds.rlCourseItem) as LinearLayout?
                 ?: missingView(view, ViewIds.rlCourseItem)
-            val rlPercentage = l.e(ViewIds.rlPercentage, view) as RelativeLayout?
+            val rlPercentage = ViewBindings.findChildViewById<View>(view, ViewIds.rlPercentage) as RelativeLayout?
                 ?: missingView(view, ViewIds.rlPercentage)
-            val rlPercentile = l.e(ViewIds.rlPercentile, view) as RelativeLayout?
+            val rlPercentile = ViewBindings.findChildViewById<View>(view, ViewIds.rlPercentile) as RelativeLayout?
                 ?: missingView(view, ViewIds.rlPercentile)
-            val rlRank = l.e(ViewIds.rlRank, view) as RelativeLayout?
+            val rlRank = ViewBindings.findChildViewById<View>(view, ViewIds.rlRank) as RelativeLayout?
                 ?: missingView(view, ViewIds.rlRank)
-            val rlTimeTaken = l.e(ViewIds.rlTimeTaken, view) as RelativeLayout?
+            val rlTimeTaken = ViewBindings.findChildViewById<View>(view, ViewIds.rlTimeTaken) as RelativeLayout?
                 ?: missingView(view, ViewIds.rlTimeTaken)
             val rvFriendLeaderBoard =
-                l.e(
-                    ViewIds.rvFriendLeaderBoard, view
-                ) as androidx.recyclerview.widget.RecyclerView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.rvFriendLeaderBoard) as androidx.recyclerview.widget.RecyclerView?
                     ?: missingView(view, ViewIds.rvFriendLeaderBoard)
             val rvLeaderBoard =
-                l.e(
-                    ViewIds.rvLeaderBoard, view
-                ) as androidx.recyclerview.widget.RecyclerView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.rvLeaderBoard) as androidx.recyclerview.widget.RecyclerView?
                     ?: missingView(view, ViewIds.rvLeaderBoard)
             val rvSections =
-                l.e(
-                    ViewIds.rvSections, view
-                ) as androidx.recyclerview.widget.RecyclerView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.rvSections) as androidx.recyclerview.widget.RecyclerView?
                     ?: missingView(view, ViewIds.rvSections)
             // seekBar is the include root and seekbar is the SeekBar inside it. The two names
             // differ only in case, so keep them apart when editing.
-            val seekBar = l.e(ViewIds.seekBar, view)
+            val seekBar = ViewBindings.findChildViewById<View>(view, ViewIds.seekBar)
                 ?: missingView(view, ViewIds.seekBar)
-            val indicator = l.e(ViewIds.indicator, seekBar) as TextView?
+            val indicator = ViewBindings.findChildViewById<View>(seekBar, ViewIds.indicator) as TextView?
                 ?: missingView(seekBar, ViewIds.indicator)
-            val ivScale = l.e(ViewIds.ivScale, seekBar) as ImageView?
+            val ivScale = ViewBindings.findChildViewById<View>(seekBar, ViewIds.ivScale) as ImageView?
                 ?: missingView(seekBar, ViewIds.ivScale)
-            val marks = l.e(ViewIds.marks, seekBar) as TextView?
+            val marks = ViewBindings.findChildViewById<View>(seekBar, ViewIds.marks) as TextView?
                 ?: missingView(seekBar, ViewIds.marks)
             // The cast to SeekBar makes this the only typed child of the seek bar include.
             // indicator and marks are TextViews, and ivScale is an ImageView.
-            val seekbar = l.e(ViewIds.seekbar, seekBar) as SeekBar?
+            val seekbar = ViewBindings.findChildViewById<View>(seekBar, ViewIds.seekbar) as SeekBar?
                 ?: missingView(seekBar, ViewIds.seekbar)
-            val separator = l.e(ViewIds.separator, view)
+            val separator = ViewBindings.findChildViewById<View>(view, ViewIds.separator)
                 ?: missingView(view, ViewIds.separator)
-            val separator1 = l.e(ViewIds.separator1, view)
+            val separator1 = ViewBindings.findChildViewById<View>(view, ViewIds.separator1)
                 ?: missingView(view, ViewIds.separator1)
-            val starRating = l.e(ViewIds.starRating, view)
+            val starRating = ViewBindings.findChildViewById<View>(view, ViewIds.starRating)
                 ?: missingView(view, ViewIds.starRating)
             val bindStarRating = RatingDialogBinding2.bind(starRating)
             // This top-level tvAccuracy is the view stored in the tvAccuracy property, not the
             // chart copy looked up under barChart.
-            val tvAccuracy1 = l.e(ViewIds.tvAccuracy, view) as TextView?
+            val tvAccuracy1 = ViewBindings.findChildViewById<View>(view, ViewIds.tvAccuracy) as TextView?
                 ?: missingView(view, ViewIds.tvAccuracy)
-            val tvAdSubTitle = l.e(ViewIds.tvAdSubTitle, view) as TextView?
+            val tvAdSubTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvAdSubTitle) as TextView?
                 ?: missingView(view, ViewIds.tvAdSubTitle)
-            val tvAdTitle = l.e(ViewIds.tvAdTitle, view) as TextView?
+            val tvAdTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvAdTitle) as TextView?
                 ?: missingView(view, ViewIds.tvAdTitle)
-            val tvAnalysis = l.e(ViewIds.tvAnalysis, view) as TextView?
+            val tvAnalysis = ViewBindings.findChildViewById<View>(view, ViewIds.tvAnalysis) as TextView?
                 ?: missingView(view, ViewIds.tvAnalysis)
             // The top-level tvAttemptPerc is stored as tvAttemptPerc. The suffix only avoids a
             // clash with other locals.
-            val tvAttemptPerc1 = l.e(ViewIds.tvAttemptPerc, view) as TextView?
+            val tvAttemptPerc1 = ViewBindings.findChildViewById<View>(view, ViewIds.tvAttemptPerc) as TextView?
                 ?: missingView(view, ViewIds.tvAttemptPerc)
             val tvAverageAccuracy =
-                l.e(ViewIds.tvAverageAccuracy, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.tvAverageAccuracy) as TextView?
                     ?: missingView(view, ViewIds.tvAverageAccuracy)
             val tvAverageAttemptPerc =
-                l.e(ViewIds.tvAverageAttemptPerc, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.tvAverageAttemptPerc) as TextView?
                     ?: missingView(view, ViewIds.tvAverageAttemptPerc)
             val tvAveragePercentage =
-                l.e(ViewIds.tvAveragePercentage, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.tvAveragePercentage) as TextView?
                     ?: missingView(view, ViewIds.tvAveragePercentage)
             val tvAveragePercentile =
-                l.e(ViewIds.tvAveragePercentile, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.tvAveragePercentile) as TextView?
                     ?: missingView(view, ViewIds.tvAveragePercentile)
             val tvAverageTimeTaken =
-                l.e(ViewIds.tvAverageTimeTaken, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.tvAverageTimeTaken) as TextView?
                     ?: missingView(view, ViewIds.tvAverageTimeTaken)
-            val tvChallenge = l.e(ViewIds.tvChallenge, view) as TextView?
+            val tvChallenge = ViewBindings.findChildViewById<View>(view, ViewIds.tvChallenge) as TextView?
                 ?: missingView(view, ViewIds.tvChallenge)
             val tvCorrectPercentage =
-                l.e(ViewIds.tvCorrectPercentage, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.tvCorrectPercentage) as TextView?
                     ?: missingView(view, ViewIds.tvCorrectPercentage)
-            val tvDone = l.e(ViewIds.tvDone, view) as TextView?
+            val tvDone = ViewBindings.findChildViewById<View>(view, ViewIds.tvDone) as TextView?
                 ?: missingView(view, ViewIds.tvDone)
-            val tvValmeRixInfinity = l.e(ViewIds.tvValmeRixInfinity, view) as TextView?
+            val tvValmeRixInfinity = ViewBindings.findChildViewById<View>(view, ViewIds.tvValmeRixInfinity) as TextView?
                 ?: missingView(view, ViewIds.tvValmeRixInfinity)
-            val tvFeedbackTitle = l.e(ViewIds.tvFeedbackTitle, view) as TextView?
+            val tvFeedbackTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvFeedbackTitle) as TextView?
                 ?: missingView(view, ViewIds.tvFeedbackTitle)
             val tvIncorrectPercentage =
-                l.e(ViewIds.tvIncorrectPercentage, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.tvIncorrectPercentage) as TextView?
                     ?: missingView(view, ViewIds.tvIncorrectPercentage)
-            val tvLabelAccuracy = l.e(ViewIds.tvLabelAccuracy, view) as TextView?
+            val tvLabelAccuracy = ViewBindings.findChildViewById<View>(view, ViewIds.tvLabelAccuracy) as TextView?
                 ?: missingView(view, ViewIds.tvLabelAccuracy)
             val tvLabelAttemptPerc =
-                l.e(ViewIds.tvLabelAttemptPerc, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.tvLabelAttemptPerc) as TextView?
                     ?: missingView(view, ViewIds.tvLabelAttemptPerc)
             val tvLabelPercentage =
-                l.e(ViewIds.tvLabelPercentage, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.tvLabelPercentage) as TextView?
                     ?: missingView(view, ViewIds.tvLabelPercentage)
             val tvLabelPercentile =
-                l.e(ViewIds.tvLabelPercentile, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, ViewIds.tvLabelPercentile) as TextView?
                     ?: missingView(view, ViewIds.tvLabelPercentile)
-            val tvLabelRank = l.e(ViewIds.tvLabelRank, view) as TextView?
+            val tvLabelRank = ViewBindings.findChildViewById<View>(view, ViewIds.tvLabelRank) as TextView?
                 ?: missingView(view, ViewIds.tvLabelRank)
-            val tvLabelTimeTaken = l.e(ViewIds.tvLabelTimeTaken, view) as TextView?
+            val tvLabelTimeTaken = ViewBindings.findChildViewById<View>(view, ViewIds.tvLabelTimeTaken) as TextView?
                 ?: missingView(view, ViewIds.tvLabelTimeTaken)
             // The ID is spelled tvMarksvsRank, while the property is tvMarksVsRank. Search by the
             // ID when tracing the layout.
-            val tvMarksvsRank = l.e(ViewIds.tvMarksvsRank, view) as TextView?
+            val tvMarksvsRank = ViewBindings.findChildViewById<View>(view, ViewIds.tvMarksvsRank) as TextView?
                 ?: missingView(view, ViewIds.tvMarksvsRank)
-            val tvPerMonthCost = l.e(ViewIds.tvPerMonthCost, view) as TextView?
+            val tvPerMonthCost = ViewBindings.findChildViewById<View>(view, ViewIds.tvPerMonthCost) as TextView?
                 ?: missingView(view, ViewIds.tvPerMonthCost)
-            val tvPercentage = l.e(ViewIds.tvPercentage, view) as TextView?
+            val tvPercentage = ViewBindings.findChildViewById<View>(view, ViewIds.tvPercentage) as TextView?
                 ?: missingView(view, ViewIds.tvPercentage)
-            val tvPercentile = l.e(ViewIds.tvPercentile, view) as TextView?
+            val tvPercentile = ViewBindings.findChildViewById<View>(view, ViewIds.tvPercentile) as TextView?
                 ?: missingView(view, ViewIds.tvPercentile)
-            val tvPmonthPrice = l.e(ViewIds.tvPmonthPrice, view) as TextView?
+            val tvPmonthPrice = ViewBindings.findChildViewById<View>(view, ViewIds.tvPmonthPrice) as TextView?
                 ?: missingView(view, ViewIds.tvPmonthPrice)
-            val tvPremiumHeading = l.e(ViewIds.tvPremiumHeading, view) as TextView?
+            val tvPremiumHeading = ViewBindings.findChildViewById<View>(view, ViewIds.tvPremiumHeading) as TextView?
                 ?: missingView(view, ViewIds.tvPremiumHeading)
-            val tvRank = l.e(ViewIds.tvRank, view) as TextView?
+            val tvRank = ViewBindings.findChildViewById<View>(view, ViewIds.tvRank) as TextView?
                 ?: missingView(view, ViewIds.tvRank)
-            val tvSections = l.e(ViewIds.tvSections, view) as TextView?
+            val tvSections = ViewBindings.findChildViewById<View>(view, ViewIds.tvSections) as TextView?
                 ?: missingView(view, ViewIds.tvSections)
-            val tvShareScore = l.e(ViewIds.tvShareScore, view) as TextView?
+            val tvShareScore = ViewBindings.findChildViewById<View>(view, ViewIds.tvShareScore) as TextView?
                 ?: missingView(view, ViewIds.tvShareScore)
-            val tvSubmit = l.e(ViewIds.tvSubmit, view) as TextView?
+            val tvSubmit = ViewBindings.findChildViewById<View>(view, ViewIds.tvSubmit) as TextView?
                 ?: missingView(view, ViewIds.tvSubmit)
-            val tvSuggestionHeader = l.e(ViewIds.tvSuggestionHeader, view) as TextView?
+            val tvSuggestionHeader = ViewBindings.findChildViewById<View>(view, ViewIds.tvSuggestionHeader) as TextView?
                 ?: missingView(view, ViewIds.tvSuggestionHeader)
-            val tvSuggestionText = l.e(ViewIds.tvSuggestionText, view) as TextView?
+            val tvSuggestionText = ViewBindings.findChildViewById<View>(view, ViewIds.tvSuggestionText) as TextView?
                 ?: missingView(view, ViewIds.tvSuggestionText)
-            val tvTimeTaken = l.e(ViewIds.tvTimeTaken, view) as TextView?
+            val tvTimeTaken = ViewBindings.findChildViewById<View>(view, ViewIds.tvTimeTaken) as TextView?
                 ?: missingView(view, ViewIds.tvTimeTaken)
-            val tvTitle = l.e(ViewIds.tvTitle, view) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvTitle) as TextView?
                 ?: missingView(view, ViewIds.tvTitle)
-            val tvTotalScore = l.e(ViewIds.tvTotalScore, view) as TextView?
+            val tvTotalScore = ViewBindings.findChildViewById<View>(view, ViewIds.tvTotalScore) as TextView?
                 ?: missingView(view, ViewIds.tvTotalScore)
-            val tvUnattemptedPercentage = l.e(ViewIds.tvUnattemptedPercentage, view) as TextView?
+            val tvUnattemptedPercentage = ViewBindings.findChildViewById<View>(view, ViewIds.tvUnattemptedPercentage) as TextView?
                 ?: missingView(view, ViewIds.tvUnattemptedPercentage)
-            val tvViewPlans = l.e(ViewIds.tvViewPlans, view) as TextView?
+            val tvViewPlans = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewPlans) as TextView?
                 ?: missingView(view, ViewIds.tvViewPlans)
-            val tvViewSolution = l.e(ViewIds.tvViewSolution, view) as TextView?
+            val tvViewSolution = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewSolution) as TextView?
                 ?: missingView(view, ViewIds.tvViewSolution)
-            val tvViewSolutions = l.e(ViewIds.tvViewSolutions, view) as TextView?
+            val tvViewSolutions = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewSolutions) as TextView?
                 ?: missingView(view, ViewIds.tvViewSolutions)
-            val tvViewSolutionsLabel = l.e(ViewIds.tvViewSolutionsLabel, view) as TextView?
+            val tvViewSolutionsLabel = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewSolutionsLabel) as TextView?
                 ?: missingView(view, ViewIds.tvViewSolutionsLabel)
             // The local name differs from its ID, tvcontinueL.
-            val tvContinueLearning = l.e(ViewIds.tvcontinueL, view) as TextView?
+            val tvContinueLearning = ViewBindings.findChildViewById<View>(view, ViewIds.tvcontinueL) as TextView?
                 ?: missingView(view, ViewIds.tvcontinueL)
-            val unlockAnswers = l.e(ViewIds.unlockAnswers, view)
+            val unlockAnswers = ViewBindings.findChildViewById<View>(view, ViewIds.unlockAnswers)
                 ?: missingView(view, ViewIds.unlockAnswers)
             // Every lookup for unlockAnswers is scoped to that include. A failure is reported
             // against unlockAnswers' resources, not the root layout.
-            val tvGetUnattempted = l.e(ViewIds.tvGetunattempt, unlockAnswers) as TextView?
+            val tvGetUnattempted = ViewBindings.findChildViewById<View>(unlockAnswers, ViewIds.tvGetunattempt) as TextView?
                 ?: missingView(unlockAnswers, ViewIds.tvGetunattempt)
-            val tvUnlimitedReattempt = l.e(ViewIds.tvUnlimitedReattempt, unlockAnswers) as TextView?
+            val tvUnlimitedReattempt = ViewBindings.findChildViewById<View>(unlockAnswers, ViewIds.tvUnlimitedReattempt) as TextView?
                 ?: missingView(unlockAnswers, ViewIds.tvUnlimitedReattempt)
-            val tvUnlockReattempt = l.e(ViewIds.tvUnlockReattempt, unlockAnswers) as TextView?
+            val tvUnlockReattempt = ViewBindings.findChildViewById<View>(unlockAnswers, ViewIds.tvUnlockReattempt) as TextView?
                 ?: missingView(unlockAnswers, ViewIds.tvUnlockReattempt)
             // Construction happens only after every lookup has succeeded, so a caller never
             // receives a partly filled binding. The root cast throws ClassCastException if the

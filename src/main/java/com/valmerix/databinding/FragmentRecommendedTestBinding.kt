@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding of fragment_recommended_test (RecommendedTestFragment): the recommended and older
@@ -40,7 +40,7 @@ class FragmentRecommendedTestBinding private constructor(
 
     companion object {
         private fun <T : View> find(root: View, id: Int): T =
-            l.e(id, root) as T? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(root, id) as T? ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** A sub-course's tests (fragment_test): the Unattempted and Attempted filters over the list, and its empty view. */
 class FragmentTestBinding(
@@ -26,10 +26,10 @@ class FragmentTestBinding(
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): FragmentTestBinding {
             val view = inflater.inflate(LayoutIds.fragment_test, parent, false)
             fun missing(id: Int): Nothing = throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-            val tvUnattempted = l.e(ViewIds.tvUnattempted, view) as TextView? ?: missing(ViewIds.tvUnattempted)
-            val tvAttempted = l.e(ViewIds.tvAttempted, view) as TextView? ?: missing(ViewIds.tvAttempted)
-            val rvTests = l.e(ViewIds.rvTests, view) as RecyclerView? ?: missing(ViewIds.rvTests)
-            val emptyView = l.e(ViewIds.emptyView, view) ?: missing(ViewIds.emptyView)
+            val tvUnattempted = ViewBindings.findChildViewById<View>(view, ViewIds.tvUnattempted) as TextView? ?: missing(ViewIds.tvUnattempted)
+            val tvAttempted = ViewBindings.findChildViewById<View>(view, ViewIds.tvAttempted) as TextView? ?: missing(ViewIds.tvAttempted)
+            val rvTests = ViewBindings.findChildViewById<View>(view, ViewIds.rvTests) as RecyclerView? ?: missing(ViewIds.rvTests)
+            val emptyView = ViewBindings.findChildViewById<View>(view, ViewIds.emptyView) ?: missing(ViewIds.emptyView)
             return FragmentTestBinding(view as LinearLayout, tvUnattempted, tvAttempted, rvTests, LayoutEmptyBinding.bind(emptyView))
         }
     }

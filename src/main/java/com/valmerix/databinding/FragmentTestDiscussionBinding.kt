@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** A test's discussions (fragment_test_discussion): the filter, the list and its no-data block. */
 class FragmentTestDiscussionBinding(
@@ -34,7 +34,7 @@ class FragmentTestDiscussionBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): FragmentTestDiscussionBinding {
             val view = inflater.inflate(LayoutIds.fragment_test_discussion, null, false)
-            fun required(id: Int): View = l.e(id, view)
+            fun required(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             val nodata = NoData(
                 required(ViewIds.noDataLayout) as LinearLayout, required(ViewIds.actionView), required(ViewIds.tvNoDataText)

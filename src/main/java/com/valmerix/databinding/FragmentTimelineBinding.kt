@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** The timeline tab (fragment_timeline): its five filters, each a card holding its label. */
 class FragmentTimelineBinding(
@@ -33,7 +33,7 @@ class FragmentTimelineBinding(
                 ViewIds.tvFilterByTest
             )
             val views = ids.map { id ->
-                l.e(id, view) ?: throw NullPointerException(
+                ViewBindings.findChildViewById<View>(view, id) ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
             }

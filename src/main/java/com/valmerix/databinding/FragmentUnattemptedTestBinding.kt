@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** The test tab (fragment_unattempted_test) with its included parts. */
 class FragmentUnattemptedTestBinding(
@@ -99,7 +100,7 @@ class FragmentUnattemptedTestBinding(
         fun bind(rootView: View): FragmentUnattemptedTestBinding {
             fun <T : View> find(parent: View, id: Int): T {
                 @Suppress("UNCHECKED_CAST")
-                return kotlin.jvm.internal.l.e(id, parent) as T?
+                return ViewBindings.findChildViewById<View>(parent, id) as T?
                     ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
             }
 

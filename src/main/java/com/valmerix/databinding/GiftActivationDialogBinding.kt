@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.google.android.material.textview.MaterialTextView
+import androidx.viewbinding.ViewBindings
 
 // Shared by several layouts; variant tells which one and so how the root is typed.
 class GiftActivationDialogBinding(
@@ -42,20 +43,20 @@ class GiftActivationDialogBinding(
     fun inflate(inflater: LayoutInflater): GiftActivationDialogBinding {
       // Inflated with no parent and not attached, so the caller must add the view itself.
       val view = inflater.inflate(LayoutIds.other_user_gift_activation_dg, null, false)
-      val cancelDgTvView = kotlin.jvm.internal.l.e(ViewIds.cancelDgTv, view) as TextView? ?:
+      val cancelDgTvView = ViewBindings.findChildViewById<View>(view, ViewIds.cancelDgTv) as TextView? ?:
           missingId(ViewIds.cancelDgTv, view)
-      val confirmCpCodeView = kotlin.jvm.internal.l.e(ViewIds.confirmCpCode, view) as TextView? ?:
+      val confirmCpCodeView = ViewBindings.findChildViewById<View>(view, ViewIds.confirmCpCode) as TextView? ?:
           missingId(ViewIds.confirmCpCode, view)
-      val etCouponCodeView = kotlin.jvm.internal.l.e(ViewIds.etCouponCode, view) as EditText? ?:
+      val etCouponCodeView = ViewBindings.findChildViewById<View>(view, ViewIds.etCouponCode) as EditText? ?:
           missingId(ViewIds.etCouponCode, view)
       // The view with id imageView12 is exposed as readySetStudyImage.
-      val readySetStudyImageView = kotlin.jvm.internal.l.e(ViewIds.imageView12, view) as ImageView? ?:
+      val readySetStudyImageView = ViewBindings.findChildViewById<View>(view, ViewIds.imageView12) as ImageView? ?:
           missingId(ViewIds.imageView12, view)
       val root = view as ConstraintLayout
       // These two text views must exist but are not kept in the binding.
-      kotlin.jvm.internal.l.e(ViewIds.readySetStdyDesc, view) as MaterialTextView? ?: missingId(ViewIds.readySetStdyDesc,
+      ViewBindings.findChildViewById<View>(view, ViewIds.readySetStdyDesc) as MaterialTextView? ?: missingId(ViewIds.readySetStdyDesc,
           view)
-      kotlin.jvm.internal.l.e(ViewIds.readySetStudyTv, view) as MaterialTextView? ?: missingId(ViewIds.readySetStudyTv,
+      ViewBindings.findChildViewById<View>(view, ViewIds.readySetStudyTv) as MaterialTextView? ?: missingId(ViewIds.readySetStudyTv,
           view)
       // etCouponCode is looked up as an EditText but stored as a TextView, so callers need a cast
       // for EditText members.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding of header_single_view: one course's content list (HeaderSingleViewActivity) with its
@@ -60,7 +60,7 @@ class HeaderSingleViewBinding private constructor(
 
     companion object {
         private fun <T : View> find(root: View, id: Int): T =
-            l.e(id, root) as T? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(root, id) as T? ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )
 

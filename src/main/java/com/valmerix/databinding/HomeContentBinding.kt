@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** The home's content (home_content): its tabs, the pager under them and the downloads tab. */
 class HomeContentBinding(
@@ -28,7 +29,7 @@ class HomeContentBinding(
 
         private fun <T : View> child(root: View, id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return kotlin.jvm.internal.l.e(id, root) as T?
+            return ViewBindings.findChildViewById<View>(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
     }

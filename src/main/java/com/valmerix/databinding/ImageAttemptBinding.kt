@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** Binding shared by several layouts; [variant] selects the root type. */
 class ImageAttemptBinding(
@@ -29,14 +30,14 @@ class ImageAttemptBinding(
     @JvmStatic
     fun bind(view: View): ImageAttemptBinding {
       var id = ViewIds.ivImage
-      val ivImage = kotlin.jvm.internal.l.e(id, view) as ImageView?
+      val ivImage = ViewBindings.findChildViewById<View>(view, id) as ImageView?
       if (ivImage != null) {
         id = ViewIds.tv1
-        if ((kotlin.jvm.internal.l.e(id, view) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
           id = ViewIds.tv2
-          if ((kotlin.jvm.internal.l.e(id, view) as TextView?) != null) {
+          if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
             id = ViewIds.tvAttempt
-            val tvAttempt = kotlin.jvm.internal.l.e(id, view) as TextView?
+            val tvAttempt = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (tvAttempt != null) {
               // tv1 and tv2 must exist but are not kept. ivImage is stored as cvImageAttempt.
               return ImageAttemptBinding(view as CardView, ivImage, tvAttempt, 1)

@@ -15,7 +15,7 @@ import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.util.ProgressWheel
 import com.facebook.shimmer.ShimmerFrameLayout
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Two layouts share this class. Variant 1 has its root at rootView. Variant 0 has its root at
@@ -131,7 +131,7 @@ class ImprovementBinding : ViewBinding {
 
     /** What variant 2 shows when the search finds nothing (search_no_tests; its root is llNoResult). */
     class Placeholder(val llNoResult: LinearLayout) {
-        private fun <T : View> find(id: Int): T = l.e(id, llNoResult) as T?
+        private fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<View>(llNoResult, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ${llNoResult.resources.getResourceName(id)}")
 
         val tvNodata: TextView = find(ViewIds.tvNodata)
@@ -167,7 +167,7 @@ class ImprovementBinding : ViewBinding {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ImprovementBinding {
             val root = inflater.inflate(LayoutIds.fragment_search_test, null, false) as LinearLayout
-            fun <T : View> find(id: Int): T = l.e(id, root) as T?
+            fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<View>(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
             return ImprovementBinding(root, find(ViewIds.gvList), find(ViewIds.llEnrolledCourses), find(ViewIds.rvSort),
                 find(ViewIds.shimmerFrameLayout), Placeholder(find(ViewIds.placeholder)), find(ViewIds.tvCategoryFilter),
@@ -178,29 +178,29 @@ class ImprovementBinding : ViewBinding {
         fun bind(view: View): ImprovementBinding {
             // A missing ID throws NullPointerException naming the resource. A view of another type
             // fails the cast with ClassCastException.
-            val clImprovement = l.e(ViewIds.clImprovement, view) as ConstraintLayout?
+            val clImprovement = ViewBindings.findChildViewById<View>(view, ViewIds.clImprovement) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.clImprovement)}")
-            val cvViewAll = l.e(ViewIds.cvViewAll, view) as CardView?
+            val cvViewAll = ViewBindings.findChildViewById<View>(view, ViewIds.cvViewAll) as CardView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewAll)}")
-            val llNext = l.e(ViewIds.llNext, view) as LinearLayout?
+            val llNext = ViewBindings.findChildViewById<View>(view, ViewIds.llNext) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llNext)}")
-            val lrShimmerLayout = l.e(ViewIds.lrShimmerLayout, view) as LinearLayout?
+            val lrShimmerLayout = ViewBindings.findChildViewById<View>(view, ViewIds.lrShimmerLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.lrShimmerLayout)}")
-            val rvContent = l.e(ViewIds.rvContent, view) as RecyclerView?
+            val rvContent = ViewBindings.findChildViewById<View>(view, ViewIds.rvContent) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rvContent)}")
-            val tv1 = l.e(ViewIds.tv1, view) as TextView?
+            val tv1 = ViewBindings.findChildViewById<View>(view, ViewIds.tv1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv1)}")
-            val tv2 = l.e(ViewIds.tv2, view) as TextView?
+            val tv2 = ViewBindings.findChildViewById<View>(view, ViewIds.tv2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv2)}")
-            val tv3 = l.e(ViewIds.tv3, view) as TextView?
+            val tv3 = ViewBindings.findChildViewById<View>(view, ViewIds.tv3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv3)}")
-            val tv4 = l.e(ViewIds.tv4, view) as TextView?
+            val tv4 = ViewBindings.findChildViewById<View>(view, ViewIds.tv4) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv4)}")
-            val tv5 = l.e(ViewIds.tv5, view) as TextView?
+            val tv5 = ViewBindings.findChildViewById<View>(view, ViewIds.tv5) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv5)}")
-            val tvNext = l.e(ViewIds.tvNext, view) as TextView?
+            val tvNext = ViewBindings.findChildViewById<View>(view, ViewIds.tvNext) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvNext)}")
-            val tvViewAll = l.e(ViewIds.tvViewAll, view) as TextView?
+            val tvViewAll = ViewBindings.findChildViewById<View>(view, ViewIds.tvViewAll) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvViewAll)}")
 
             // view must be a LinearLayout. The argument types match only the variant-1

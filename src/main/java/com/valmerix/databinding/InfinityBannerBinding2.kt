@@ -7,6 +7,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Single-layout binding with a ScrollView root. rootView and scrollView always hold the same
@@ -33,20 +34,20 @@ class InfinityBannerBinding2(
   companion object {
     @JvmStatic
     fun bind(view: View): InfinityBannerBinding2 {
-      val ivInfinityImageView = kotlin.jvm.internal.l.e(ViewIds.ivInfinityImage, view) as ImageView? ?:
+      val ivInfinityImageView = ViewBindings.findChildViewById<View>(view, ViewIds.ivInfinityImage) as ImageView? ?:
           missingId(ViewIds.ivInfinityImage, view)
-      val rlInfinityBannerView = kotlin.jvm.internal.l.e(ViewIds.rlInfinityBanner, view) as RelativeLayout? ?:
+      val rlInfinityBannerView = ViewBindings.findChildViewById<View>(view, ViewIds.rlInfinityBanner) as RelativeLayout? ?:
           missingId(ViewIds.rlInfinityBanner, view)
       // Ids looked up before this cast are checked first. A root that is not a ScrollView is
       // reported only once those exist.
       val scrollViewRoot = view as ScrollView
       // tvGetInfinityBanner must exist but is not kept.
-      kotlin.jvm.internal.l.e(ViewIds.tvGetInfinityBanner, view) as TextView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvGetInfinityBanner) as TextView? ?:
           missingId(ViewIds.tvGetInfinityBanner, view)
-      val tvLaterView = kotlin.jvm.internal.l.e(ViewIds.tvLater, view) as TextView? ?: missingId(ViewIds.tvLater, view)
-      val tvMainTextView = kotlin.jvm.internal.l.e(ViewIds.tvMainText, view) as TextView? ?: missingId(ViewIds.tvMainText,
+      val tvLaterView = ViewBindings.findChildViewById<View>(view, ViewIds.tvLater) as TextView? ?: missingId(ViewIds.tvLater, view)
+      val tvMainTextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvMainText) as TextView? ?: missingId(ViewIds.tvMainText,
           view)
-      val tvSubTextView = kotlin.jvm.internal.l.e(ViewIds.tvSubText, view) as TextView? ?: missingId(ViewIds.tvSubText,
+      val tvSubTextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvSubText) as TextView? ?: missingId(ViewIds.tvSubText,
           view)
       // The root is passed twice, once as rootView and once as scrollView.
       return InfinityBannerBinding2(scrollViewRoot, ivInfinityImageView, rlInfinityBannerView,

@@ -17,6 +17,7 @@ import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.util.NonScrollExpandableListView
 import com.google.android.material.textview.MaterialTextView
+import androidx.viewbinding.ViewBindings
 
 /**
  * One binding type serves four layouts. layoutVariant records which secondary constructor built it
@@ -184,14 +185,14 @@ class InfinityFaqGiftBinding private constructor(
             // The cast is nullable, so a null result reaches the elvis throw. A view of a
             // different type fails here with ClassCastException instead.
             val separatorView =
-                kotlin.jvm.internal.l.e(ViewIds.elvFrequentQuestions, root) as NonScrollExpandableListView?
+                ViewBindings.findChildViewById<View>(root, ViewIds.elvFrequentQuestions) as NonScrollExpandableListView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             root.resources.getResourceName(ViewIds.elvFrequentQuestions)
                         }"
                     )
             val commentView =
-                kotlin.jvm.internal.l.e(ViewIds.etComment, root) as EditText?
+                ViewBindings.findChildViewById<View>(root, ViewIds.etComment) as EditText?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             root.resources.getResourceName(ViewIds.etComment)
@@ -200,16 +201,16 @@ class InfinityFaqGiftBinding private constructor(
             // The etSearch field ends up in the `timer` slot. Field names do not follow the ids,
             // so the return statement below is the only map from slot to view.
             val timerView =
-                kotlin.jvm.internal.l.e(ViewIds.etSearch, root) as EditText?
+                ViewBindings.findChildViewById<View>(root, ViewIds.etSearch) as EditText?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${root.resources.getResourceName(ViewIds.etSearch)}"
                     )
 
-            val iconView = kotlin.jvm.internal.l.e(ViewIds.ivIconImage, root) as ImageView?
+            val iconView = ViewBindings.findChildViewById<View>(root, ViewIds.ivIconImage) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.ivIconImage)}"
                 )
-            val layoutView = kotlin.jvm.internal.l.e(ViewIds.llDifferentQuestion, root) as LinearLayout?
+            val layoutView = ViewBindings.findChildViewById<View>(root, ViewIds.llDifferentQuestion) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         root.resources.getResourceName(ViewIds.llDifferentQuestion)
@@ -217,33 +218,33 @@ class InfinityFaqGiftBinding private constructor(
                 )
 
             val titleView =
-                kotlin.jvm.internal.l.e(ViewIds.tvAskDifferent, root) as TextView?
+                ViewBindings.findChildViewById<View>(root, ViewIds.tvAskDifferent) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             root.resources.getResourceName(ViewIds.tvAskDifferent)
                         }"
                     )
             val subtitleView =
-                kotlin.jvm.internal.l.e(ViewIds.tvCheckFaq, root) as TextView?
+                ViewBindings.findChildViewById<View>(root, ViewIds.tvCheckFaq) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             root.resources.getResourceName(ViewIds.tvCheckFaq)
                         }"
                     )
 
-            val subtitle2View = kotlin.jvm.internal.l.e(ViewIds.tvFaqs, root) as TextView?
+            val subtitle2View = ViewBindings.findChildViewById<View>(root, ViewIds.tvFaqs) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvFaqs)}"
                 )
             // The result is discarded, but the layout must still contain a TextView with this id
             // or inflation fails.
-            kotlin.jvm.internal.l.e(ViewIds.tvHeader, root) as TextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvHeader) as TextView? ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     root.resources.getResourceName(ViewIds.tvHeader)
                 }"
             )
             val priceView =
-                kotlin.jvm.internal.l.e(ViewIds.tvSubmitProblem, root) as TextView?
+                ViewBindings.findChildViewById<View>(root, ViewIds.tvSubmitProblem) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             root.resources.getResourceName(ViewIds.tvSubmitProblem)
@@ -274,56 +275,56 @@ class InfinityFaqGiftBinding private constructor(
         fun inflateGifting(inflater: LayoutInflater): InfinityFaqGiftBinding {
             // The layout root must end up as a ConstraintLayout, or the final cast fails.
             val root = inflater.inflate(LayoutIds.gifting_cong_dg, null, false)
-            kotlin.jvm.internal.l.e(ViewIds.emailTv, root) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.emailTv) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.emailTv)}")
 
-            kotlin.jvm.internal.l.e(ViewIds.gitCongTv, root) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.gitCongTv) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.gitCongTv)}")
 
             // This id is required to be a ConstraintLayout, not a text view, despite its name.
-            kotlin.jvm.internal.l.e(ViewIds.howToActProcessTv, root) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.howToActProcessTv) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.howToActProcessTv)}")
 
-            kotlin.jvm.internal.l.e(ViewIds.howToActTv, root) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.howToActTv) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.howToActTv)}")
 
-            val imageView15View = kotlin.jvm.internal.l.e(ViewIds.imageView15, root) as ImageView?
+            val imageView15View = ViewBindings.findChildViewById<View>(root, ViewIds.imageView15) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.imageView15)}")
 
-            val ivCloseView = kotlin.jvm.internal.l.e(ViewIds.ivClose, root) as ImageView?
+            val ivCloseView = ViewBindings.findChildViewById<View>(root, ViewIds.ivClose) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.ivClose)}")
 
-            kotlin.jvm.internal.l.e(ViewIds.parentDetail, root) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.parentDetail) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.parentDetail)}")
 
-            val shareLinkBtnView = kotlin.jvm.internal.l.e(ViewIds.shareLinkBtn, root) as TextView?
+            val shareLinkBtnView = ViewBindings.findChildViewById<View>(root, ViewIds.shareLinkBtn) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.shareLinkBtn)}")
 
-            val tvGiftedToEmailView = kotlin.jvm.internal.l.e(ViewIds.tvGiftedToEmail, root) as MaterialTextView?
+            val tvGiftedToEmailView = ViewBindings.findChildViewById<View>(root, ViewIds.tvGiftedToEmail) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvGiftedToEmail)}")
 
-            val tvGiftedToPhoneView = kotlin.jvm.internal.l.e(ViewIds.tvGiftedToPhone, root) as MaterialTextView?
+            val tvGiftedToPhoneView = ViewBindings.findChildViewById<View>(root, ViewIds.tvGiftedToPhone) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvGiftedToPhone)}")
 
-            val tvLoginWithEmailView = kotlin.jvm.internal.l.e(ViewIds.tvLoginWithEmail, root) as MaterialTextView?
+            val tvLoginWithEmailView = ViewBindings.findChildViewById<View>(root, ViewIds.tvLoginWithEmail) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvLoginWithEmail)}")
 
-            kotlin.jvm.internal.l.e(ViewIds.tvPhone, root) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvPhone) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvPhone)}")
 
-            kotlin.jvm.internal.l.e(ViewIds.tvReferralCodeArea, root) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvReferralCodeArea) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvReferralCodeArea)}")
 
-            val tvSubscriptionGiftedToView = kotlin.jvm.internal.l.e(ViewIds.tvSubscriptionGiftedTo, root) as MaterialTextView?
+            val tvSubscriptionGiftedToView = ViewBindings.findChildViewById<View>(root, ViewIds.tvSubscriptionGiftedTo) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvSubscriptionGiftedTo)}")
 
-            val tvUseCodeView = kotlin.jvm.internal.l.e(ViewIds.tvUseCode, root) as MaterialTextView?
+            val tvUseCodeView = ViewBindings.findChildViewById<View>(root, ViewIds.tvUseCode) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvUseCode)}")
 
-            kotlin.jvm.internal.l.e(ViewIds.tvUseCodeTitle, root) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvUseCodeTitle) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvUseCodeTitle)}")
 
-            val tvVisitAppView = kotlin.jvm.internal.l.e(ViewIds.tvVisitApp, root) as MaterialTextView?
+            val tvVisitAppView = ViewBindings.findChildViewById<View>(root, ViewIds.tvVisitApp) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvVisitApp)}")
 
             // Slot mapping for this layout: ivClose becomes `comment`, shareLinkBtn becomes
@@ -351,23 +352,23 @@ class InfinityFaqGiftBinding private constructor(
             // The CardView is stored as `rootView`, but it is not what getRoot returns for this
             // variant.
             val cardView =
-                kotlin.jvm.internal.l.e(ViewIds.cvInfinityBanner, root) as CardView?
+                ViewBindings.findChildViewById<View>(root, ViewIds.cvInfinityBanner) as CardView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             root.resources.getResourceName(ViewIds.cvInfinityBanner)
                         }"
                     )
-            val icon = kotlin.jvm.internal.l.e(ViewIds.ivBannerAd, root) as ImageView?
+            val icon = ViewBindings.findChildViewById<View>(root, ViewIds.ivBannerAd) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.ivBannerAd)}"
                 )
 
-            val comment = kotlin.jvm.internal.l.e(ViewIds.ivLogo, root) as ImageView?
+            val comment = ViewBindings.findChildViewById<View>(root, ViewIds.ivLogo) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.ivLogo)}"
                 )
 
-            kotlin.jvm.internal.l.e(ViewIds.llInfinityBanner, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.llInfinityBanner) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         root.resources.getResourceName(
@@ -376,32 +377,32 @@ class InfinityFaqGiftBinding private constructor(
                     }"
                 )
 
-            kotlin.jvm.internal.l.e(ViewIds.llInfinityBannerMain, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.llInfinityBannerMain) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         root.resources.getResourceName(ViewIds.llInfinityBannerMain)
                     }"
                 )
-            kotlin.jvm.internal.l.e(ViewIds.llText, root) as LinearLayout?
+            ViewBindings.findChildViewById<View>(root, ViewIds.llText) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.llText)}"
                 )
 
             val title =
-                kotlin.jvm.internal.l.e(ViewIds.tvAdMainText, root) as TextView?
+                ViewBindings.findChildViewById<View>(root, ViewIds.tvAdMainText) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             root.resources.getResourceName(ViewIds.tvAdMainText)
                         }"
                     )
-            val subtitle = kotlin.jvm.internal.l.e(ViewIds.tvAdSubText, root) as TextView?
+            val subtitle = ViewBindings.findChildViewById<View>(root, ViewIds.tvAdSubText) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         root.resources.getResourceName(ViewIds.tvAdSubText)
                     }"
                 )
             val subtitle2 =
-                kotlin.jvm.internal.l.e(ViewIds.tvAdSubText2, root) as TextView?
+                ViewBindings.findChildViewById<View>(root, ViewIds.tvAdSubText2) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             root.resources.getResourceName(ViewIds.tvAdSubText2)
@@ -410,21 +411,21 @@ class InfinityFaqGiftBinding private constructor(
 
             // tvPrice is only required here. The `price` slot is filled from tvStart on the next
             // lookup.
-            kotlin.jvm.internal.l.e(ViewIds.tvPrice, root) as TextView?
+            ViewBindings.findChildViewById<View>(root, ViewIds.tvPrice) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         root.resources.getResourceName(ViewIds.tvPrice)
                     }"
                 )
 
-            val price = kotlin.jvm.internal.l.e(ViewIds.tvStart, root) as TextView?
+            val price = ViewBindings.findChildViewById<View>(root, ViewIds.tvStart) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         root.resources.getResourceName(ViewIds.tvStart)
                     }"
                 )
 
-            val timer = kotlin.jvm.internal.l.e(ViewIds.tvTimer, root) as TextView?
+            val timer = ViewBindings.findChildViewById<View>(root, ViewIds.tvTimer) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         root.resources.getResourceName(ViewIds.tvTimer)
@@ -432,7 +433,7 @@ class InfinityFaqGiftBinding private constructor(
                 )
             // There is no cast here, so any View type is accepted for this id.
             val separator =
-                kotlin.jvm.internal.l.e(ViewIds.viewSeparator1, root) ?: throw NullPointerException(
+                ViewBindings.findChildViewById<View>(root, ViewIds.viewSeparator1) ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         root.resources.getResourceName(ViewIds.viewSeparator1)
                     }"

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * One set of fields serves two layouts. Each field is typed to the common supertype of what both
@@ -140,186 +140,186 @@ public class ItemDiscussTestBinding : ViewBinding {
       // naming its resource, so a layout missing several IDs reports only the first. IDs whose
       // views are never kept, like cvRoot, ivCourseImage or llButtonLayout, are still required. A
       // view found with another type throws ClassCastException from its nullable cast.
-      if ((l.e(ViewIds.cvRoot, view) as CardView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.cvRoot) as CardView?) == null) {
         // getResourceName throws Resources.NotFoundException if the ID is unknown to these
         // resources, before the intended message is built.
         val missingId = view.resources.getResourceName(ViewIds.cvRoot)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val feedCard = l.e(ViewIds.feed_card, view) as ConstraintLayout?
+      val feedCard = ViewBindings.findChildViewById<View>(view, ViewIds.feed_card) as ConstraintLayout?
       if (feedCard == null) {
         val missingId = view.resources.getResourceName(ViewIds.feed_card)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val forumCard = l.e(ViewIds.forum_card, view) as LinearLayout?
+      val forumCard = ViewBindings.findChildViewById<View>(view, ViewIds.forum_card) as LinearLayout?
       if (forumCard == null) {
         val missingId = view.resources.getResourceName(ViewIds.forum_card)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val ivAnswerUserImage = l.e(ViewIds.ivAnswerUserImage, view) as ImageView?
+      val ivAnswerUserImage = ViewBindings.findChildViewById<View>(view, ViewIds.ivAnswerUserImage) as ImageView?
       if (ivAnswerUserImage == null) {
         val missingId = view.resources.getResourceName(ViewIds.ivAnswerUserImage)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.ivCourseImage, view) as RoundedImageView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.ivCourseImage) as RoundedImageView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.ivCourseImage)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val ivDots = l.e(ViewIds.ivDots, view) as ImageView?
+      val ivDots = ViewBindings.findChildViewById<View>(view, ViewIds.ivDots) as ImageView?
       if (ivDots == null) {
         val missingId = view.resources.getResourceName(ViewIds.ivDots)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val llAllShare = l.e(ViewIds.llAllShare, view) as LinearLayout?
+      val llAllShare = ViewBindings.findChildViewById<View>(view, ViewIds.llAllShare) as LinearLayout?
       if (llAllShare == null) {
         val missingId = view.resources.getResourceName(ViewIds.llAllShare)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llAnswerButton, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llAnswerButton) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llAnswerButton)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val llAnswerLayout = l.e(ViewIds.llAnswerLayout, view) as LinearLayout?
+      val llAnswerLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llAnswerLayout) as LinearLayout?
       if (llAnswerLayout == null) {
         val missingId = view.resources.getResourceName(ViewIds.llAnswerLayout)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llButtonLayout, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llButtonLayout) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llButtonLayout)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llContentStats, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llContentStats) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llContentStats)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llDefaultLayout, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llDefaultLayout) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llDefaultLayout)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llSave, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llSave) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llSave)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llShare, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llShare) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llShare)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llShare2, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llShare2) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llShare2)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
       // The inflated root must be a LinearLayout. Because this cast sits between the ID checks, a
       // wrong root type only shows up after every check above has passed.
       val rlmain = view as LinearLayout
-      if ((l.e(ViewIds.llTitle, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llTitle) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llTitle)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val llUpvote = l.e(ViewIds.llUpvote, view) as LinearLayout?
+      val llUpvote = ViewBindings.findChildViewById<View>(view, ViewIds.llUpvote) as LinearLayout?
       if (llUpvote == null) {
         val missingId = view.resources.getResourceName(ViewIds.llUpvote)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llView, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llView) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llView)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llVotingLayout, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llVotingLayout) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llVotingLayout)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.rlImage, view) as RelativeLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.rlImage) as RelativeLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.rlImage)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.rlVidIcon, view) as RelativeLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.rlVidIcon) as RelativeLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.rlVidIcon)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val tvAnswer = l.e(ViewIds.tvAnswer, view) as TextView?
+      val tvAnswer = ViewBindings.findChildViewById<View>(view, ViewIds.tvAnswer) as TextView?
       if (tvAnswer == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvAnswer)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvAnswerCount, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvAnswerCount) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvAnswerCount)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvAnswerDate, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvAnswerDate) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvAnswerDate)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val tvAnswerUserName = l.e(ViewIds.tvAnswerUserName, view) as TextView?
+      val tvAnswerUserName = ViewBindings.findChildViewById<View>(view, ViewIds.tvAnswerUserName) as TextView?
       if (tvAnswerUserName == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvAnswerUserName)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvContentTitle, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvContentTitle) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvContentTitle)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvContentType, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvContentType) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvContentType)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvNameAndDate, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvNameAndDate) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvNameAndDate)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvPageCount, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvPageCount) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvPageCount)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val tvQuestion = l.e(ViewIds.tvQuestion, view) as TextView?
+      val tvQuestion = ViewBindings.findChildViewById<View>(view, ViewIds.tvQuestion) as TextView?
       if (tvQuestion == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvQuestion)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvSave, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvSave) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvSave)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvSaved, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvSaved) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvSaved)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvSeeMore, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvSeeMore) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvSeeMore)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvSeeMore2, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvSeeMore2) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvSeeMore2)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvShare, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvShare) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvShare)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvShare2, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvShare2) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvShare2)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val tvUpvote = l.e(ViewIds.tvUpvote, view) as TextView?
+      val tvUpvote = ViewBindings.findChildViewById<View>(view, ViewIds.tvUpvote) as TextView?
       if (tvUpvote == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvUpvote)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvView, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvView) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvView)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
       // Kept as a plain View with no cast, so any view type with this ID passes.
-      val viewSeparator = l.e(ViewIds.viewSeparator, view)
+      val viewSeparator = ViewBindings.findChildViewById<View>(view, ViewIds.viewSeparator)
       if (viewSeparator == null) {
         val missingId = view.resources.getResourceName(ViewIds.viewSeparator)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val wvAnswer = l.e(ViewIds.wvAnswer, view) as WebView?
+      val wvAnswer = ViewBindings.findChildViewById<View>(view, ViewIds.wvAnswer) as WebView?
       if (wvAnswer == null) {
         val missingId = view.resources.getResourceName(ViewIds.wvAnswer)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val wvQuestion = l.e(ViewIds.wvQuestion, view) as WebView?
+      val wvQuestion = ViewBindings.findChildViewById<View>(view, ViewIds.wvQuestion) as WebView?
       if (wvQuestion == null) {
         val missingId = view.resources.getResourceName(ViewIds.wvQuestion)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))

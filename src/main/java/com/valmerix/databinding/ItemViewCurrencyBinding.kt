@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * The root's real class must match the variant: 1 is CardView, and every other value is
@@ -77,11 +78,11 @@ class ItemViewCurrencyBinding : ViewBinding {
 			var i = ViewIds.llCurrencyOptions
             // The checking order is llCurrencyOptions, rbOption, tvFullName. The root must be a
             // LinearLayout to match variant 0.
-            return (kotlin.jvm.internal.l.e(i, view) as LinearLayout?)?.let { llCurrencyOptions ->
+            return (ViewBindings.findChildViewById<View>(view, i) as LinearLayout?)?.let { llCurrencyOptions ->
 			    i = ViewIds.rbOption
-				(kotlin.jvm.internal.l.e(i, view) as RadioButton?)?.let { rbOption ->
+				(ViewBindings.findChildViewById<View>(view, i) as RadioButton?)?.let { rbOption ->
 				    i = ViewIds.tvFullName
-					(kotlin.jvm.internal.l.e(i, view) as TextView?)?.let { tvFullName ->
+					(ViewBindings.findChildViewById<View>(view, i) as TextView?)?.let { tvFullName ->
 						ItemViewCurrencyBinding(view as LinearLayout, llCurrencyOptions, rbOption, tvFullName, 0)
 					} ?: view.resources.getResourceName(i).let {
 						throw NullPointerException("Missing required view with ID: ".plus(it))

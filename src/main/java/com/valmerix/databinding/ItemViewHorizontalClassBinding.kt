@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the item_view_horizontal_class children that callers use. Views that inflate only checks
@@ -54,49 +55,49 @@ class ItemViewHorizontalClassBinding(
             run {
                 // A non-null result of another type fails this cast with ClassCastException
                 // instead of reaching the missing-view message.
-                val singleInfinityCard = kotlin.jvm.internal.l.e(id, root) as CardView? ?: return@run
+                val singleInfinityCard = ViewBindings.findChildViewById<View>(root, id) as CardView? ?: return@run
                 id = ViewIds.CLinfinity
-                val infinityCard = kotlin.jvm.internal.l.e(id, root) as CardView? ?: return@run
+                val infinityCard = ViewBindings.findChildViewById<View>(root, id) as CardView? ?: return@run
                 id = ViewIds.LLplans
                 // This result is discarded, but the view is still required. The same holds for
                 // every unassigned lookup here.
-                kotlin.jvm.internal.l.e(id, root) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(root, id) as LinearLayout? ?: return@run
                 id = ViewIds.LLplans1
-                kotlin.jvm.internal.l.e(id, root) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(root, id) as LinearLayout? ?: return@run
                 id = ViewIds.cvPartnerPackage
-                val partnerPackageCard = kotlin.jvm.internal.l.e(id, root) as CardView? ?: return@run
+                val partnerPackageCard = ViewBindings.findChildViewById<View>(root, id) as CardView? ?: return@run
                 id = ViewIds.ivImage
-                val image = kotlin.jvm.internal.l.e(id, root) as RoundedImageView? ?: return@run
+                val image = ViewBindings.findChildViewById<View>(root, id) as RoundedImageView? ?: return@run
                 id = ViewIds.ivItemImage
-                val itemImage = kotlin.jvm.internal.l.e(id, root) as RoundedImageView? ?: return@run
+                val itemImage = ViewBindings.findChildViewById<View>(root, id) as RoundedImageView? ?: return@run
                 id = ViewIds.ivSingleItemImage
-                kotlin.jvm.internal.l.e(id, root) as RoundedImageView? ?: return@run
+                ViewBindings.findChildViewById<View>(root, id) as RoundedImageView? ?: return@run
                 id = ViewIds.llBundleDetails
-                kotlin.jvm.internal.l.e(id, root) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(root, id) as LinearLayout? ?: return@run
                 id = ViewIds.llInfinityPackage
-                val infinityPackageLayout = kotlin.jvm.internal.l.e(id, root) as LinearLayout? ?: return@run
+                val infinityPackageLayout = ViewBindings.findChildViewById<View>(root, id) as LinearLayout? ?: return@run
                 id = ViewIds.llPartnerPackage
-                val partnerPackageLayout = kotlin.jvm.internal.l.e(id, root) as LinearLayout? ?: return@run
+                val partnerPackageLayout = ViewBindings.findChildViewById<View>(root, id) as LinearLayout? ?: return@run
                 id = ViewIds.rlInfinityDetail
-                val infinityDetailLayout = kotlin.jvm.internal.l.e(id, root) as RelativeLayout? ?: return@run
+                val infinityDetailLayout = ViewBindings.findChildViewById<View>(root, id) as RelativeLayout? ?: return@run
                 id = ViewIds.rlSingleInfinityDetail
-                kotlin.jvm.internal.l.e(id, root) as RelativeLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(root, id) as RelativeLayout? ?: return@run
                 id = ViewIds.tvExplore
-                val explore = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val explore = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvExplore1
-                val explore1 = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val explore1 = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvItemTitle
-                val itemTitle = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val itemTitle = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvSingleItemTitle
-                val singleItemTitle = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val singleItemTitle = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvTitle
-                val title = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val title = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvTitleInfinity
-                val titleInfinity = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val titleInfinity = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvViewPlans
-                val viewPlans = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val viewPlans = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvViewPlans1
-                val viewPlans1 = kotlin.jvm.internal.l.e(id, root) as TextView? ?: return@run
+                val viewPlans1 = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
 
                 // The root is cast only after every child was found. A root that is not a
                 // ConstraintLayout throws ClassCastException here.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 public class ItemViewInsightsBinding : ViewBinding {
   // Which of the shared layouts this binding holds; selects the root type.
@@ -57,10 +57,10 @@ public class ItemViewInsightsBinding : ViewBinding {
       // Id of the view being looked up; names the missing one if a lookup fails.
       var missingId = ViewIds.rvWeakTests
       run {
-        val rvWeakTests = l.e(missingId, rootView) as RecyclerView? ?: return@run
+        val rvWeakTests = ViewBindings.findChildViewById<View>(rootView, missingId) as RecyclerView? ?: return@run
         missingId = ViewIds.testWiseTV1
         // testWiseTV1 is required but not kept.
-        if (l.e(missingId, rootView) as TextView? == null) return@run
+        if (ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? == null) return@run
         return ItemViewInsightsBinding(layout, rvWeakTests, 2)
       }
       val resourceName = rootView.resources.getResourceName(missingId)
@@ -72,7 +72,7 @@ public class ItemViewInsightsBinding : ViewBinding {
       val root = inflater.inflate(LayoutIds.item_view_insights, parent, false)
       val layout = root as LinearLayout
       val id = ViewIds.tvInsight
-      val tvInsight = l.e(id, root) as TextView?
+      val tvInsight = ViewBindings.findChildViewById<View>(root, id) as TextView?
       if (tvInsight == null) {
         val resourceName = root.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)

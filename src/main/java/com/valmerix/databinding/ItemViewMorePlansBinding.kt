@@ -16,7 +16,7 @@ import com.valmerix.ViewIds
 import com.valmerix.util.CustomTabLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * One binding type serves two layouts. variant records which constructor ran, and the field names
@@ -121,26 +121,26 @@ public class ItemViewMorePlansBinding : ViewBinding {
       run {
         // A null result ends the run block early with missingId still naming the failed id, so
         // each assignment must come before its lookup.
-        val clPlan = l.e(missingId, root) as ConstraintLayout? ?: return@run
+        val clPlan = ViewBindings.findChildViewById<View>(root, missingId) as ConstraintLayout? ?: return@run
         missingId = ViewIds.ivCheckPlan
-        val ivCheckPlan = l.e(missingId, root) as ImageView? ?: return@run
+        val ivCheckPlan = ViewBindings.findChildViewById<View>(root, missingId) as ImageView? ?: return@run
         missingId = ViewIds.ivPlanBestValue
-        val ivPlanBestValue = l.e(missingId, root) as ImageView? ?: return@run
+        val ivPlanBestValue = ViewBindings.findChildViewById<View>(root, missingId) as ImageView? ?: return@run
         // llPlanCost must be present but is not kept in the binding.
         missingId = ViewIds.llPlanCost
-        if (l.e(missingId, root) as ConstraintLayout? == null) return@run
+        if (ViewBindings.findChildViewById<View>(root, missingId) as ConstraintLayout? == null) return@run
         missingId = ViewIds.tvPlanCostPrice
-        val tvPlanCostPrice = l.e(missingId, root) as TextView? ?: return@run
+        val tvPlanCostPrice = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvPlanMessage
-        val tvPlanMessage = l.e(missingId, root) as TextView? ?: return@run
+        val tvPlanMessage = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvPlanPerMonth
-        val tvPlanPerMonth = l.e(missingId, root) as TextView? ?: return@run
+        val tvPlanPerMonth = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvPlanPrice
-        val tvPlanPrice = l.e(missingId, root) as TextView? ?: return@run
+        val tvPlanPrice = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvPlanShortMessage
-        val tvPlanShortMessage = l.e(missingId, root) as TextView? ?: return@run
+        val tvPlanShortMessage = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvPopular
-        val tvPopular = l.e(missingId, root) as TextView? ?: return@run
+        val tvPopular = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         return ItemViewMorePlansBinding(
         rootLayout,
         clPlan, ivCheckPlan, ivPlanBestValue, tvPlanCostPrice, tvPlanMessage,

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** A list's empty view (layout_empty): its message box. */
 class LayoutEmptyBinding(private val rootView: FrameLayout, val llEmpty: LinearLayout) : ViewBinding {
@@ -14,7 +14,7 @@ class LayoutEmptyBinding(private val rootView: FrameLayout, val llEmpty: LinearL
     companion object {
         @JvmStatic
         fun bind(view: View): LayoutEmptyBinding {
-            val llEmpty = l.e(ViewIds.llEmpty, view) as LinearLayout?
+            val llEmpty = ViewBindings.findChildViewById<View>(view, ViewIds.llEmpty) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.llEmpty))
             return LayoutEmptyBinding(view as FrameLayout, llEmpty)
         }

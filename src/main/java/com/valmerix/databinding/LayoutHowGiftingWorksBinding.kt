@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 public class LayoutHowGiftingWorksBinding : ViewBinding {
   @JvmField public val rootView: RelativeLayout
@@ -64,75 +64,75 @@ public class LayoutHowGiftingWorksBinding : ViewBinding {
 
     @JvmStatic
     public fun bind(root: View): LayoutHowGiftingWorksBinding {
-      val actIv = l.e(ViewIds.actIv, root) as ImageView?
+      val actIv = ViewBindings.findChildViewById<View>(root, ViewIds.actIv) as ImageView?
       if (actIv == null) {
         val missingId = root.resources.getResourceName(ViewIds.actIv)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
       // The constraintLayout, enterCodeTV, mainl, shareLinkTV and textView IDs must exist with
       // these types even though none is kept. The first missing one throws with its resource name.
-      if ((l.e(ViewIds.constraintLayout5, root) as ConstraintLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.constraintLayout5) as ConstraintLayout?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.constraintLayout5)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.constraintLayout6, root) as ConstraintLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.constraintLayout6) as ConstraintLayout?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.constraintLayout6)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.constraintLayout7, root) as ConstraintLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.constraintLayout7) as ConstraintLayout?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.constraintLayout7)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
       // Field names differ from their IDs: crossGiftIv reads crossGiftExpilainIv and iconIv reads
       // imageView18. Renaming a field doesn't change which ID is looked up.
-      val crossGiftIv = l.e(ViewIds.crossGiftExpilainIv, root) as ImageView?
+      val crossGiftIv = ViewBindings.findChildViewById<View>(root, ViewIds.crossGiftExpilainIv) as ImageView?
       if (crossGiftIv == null) {
         val missingId = root.resources.getResourceName(ViewIds.crossGiftExpilainIv)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.enterCodeTV, root) as MaterialTextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.enterCodeTV) as MaterialTextView?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.enterCodeTV)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val iconIv = l.e(ViewIds.imageView18, root) as ImageView?
+      val iconIv = ViewBindings.findChildViewById<View>(root, ViewIds.imageView18) as ImageView?
       if (iconIv == null) {
         val missingId = root.resources.getResourceName(ViewIds.imageView18)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.mainl, root) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.mainl) as LinearLayout?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.mainl)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val shareIv = l.e(ViewIds.shareIv, root) as ImageView?
+      val shareIv = ViewBindings.findChildViewById<View>(root, ViewIds.shareIv) as ImageView?
       if (shareIv == null) {
         val missingId = root.resources.getResourceName(ViewIds.shareIv)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.shareLinkTV, root) as MaterialTextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.shareLinkTV) as MaterialTextView?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.shareLinkTV)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.textView12, root) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.textView12) as TextView?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.textView12)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.textView13, root) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.textView13) as TextView?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.textView13)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.textView14, root) as MaterialTextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.textView14) as MaterialTextView?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.textView14)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.textView16, root) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.textView16) as TextView?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.textView16)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.textView9, root) as MaterialTextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(root, ViewIds.textView9) as MaterialTextView?) == null) {
         val missingId = root.resources.getResourceName(ViewIds.textView9)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val tvOkay = l.e(ViewIds.tvOkay, root) as TextView?
+      val tvOkay = ViewBindings.findChildViewById<View>(root, ViewIds.tvOkay) as TextView?
       if (tvOkay == null) {
         val missingId = root.resources.getResourceName(ViewIds.tvOkay)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))

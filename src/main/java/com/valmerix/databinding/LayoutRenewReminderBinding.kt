@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** The learn tab's renew reminder banner (layout_renew_reminder): the reminder's text. */
 class LayoutRenewReminderBinding(
@@ -17,7 +17,7 @@ class LayoutRenewReminderBinding(
     companion object {
         @JvmStatic
         fun bind(view: View): LayoutRenewReminderBinding {
-            val tvRenewText = l.e(ViewIds.tvRenewText, view) as TextView?
+            val tvRenewText = ViewBindings.findChildViewById<View>(view, ViewIds.tvRenewText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvRenewText))
             return LayoutRenewReminderBinding(view as LinearLayout, tvRenewText)
         }

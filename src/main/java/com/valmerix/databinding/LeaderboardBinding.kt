@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.util.CustomTabLayout
+import androidx.viewbinding.ViewBindings
 
 /** The class leaderboard tab (layout fragment_leaderboard). */
 class LeaderboardBinding(
@@ -36,7 +37,7 @@ class LeaderboardBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LeaderboardBinding {
             val root = inflater.inflate(LayoutIds.fragment_leaderboard, parent, attachToParent)
-            fun <T : View> find(id: Int): T = kotlin.jvm.internal.l.e(id, root) as T?
+            fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<View>(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
             return LeaderboardBinding(root, find(ViewIds.llLeaderboardData), find(ViewIds.tabs), find(ViewIds.mViewPager),
                 find(ViewIds.rlInviteLinkData), find(ViewIds.tvMessage), find(ViewIds.invite), find(ViewIds.invite2),

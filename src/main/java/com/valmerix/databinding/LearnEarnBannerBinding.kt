@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** The refer-and-earn banner on another user's profile: its text and two actions. */
 class LearnEarnBannerBinding(
@@ -20,7 +20,7 @@ class LearnEarnBannerBinding(
         fun bind(view: View): LearnEarnBannerBinding {
             val ids = intArrayOf(ViewIds.tvBannerText, ViewIds.tvBannerAction, ViewIds.tvBannerSecondaryAction)
             val views = ids.map { id ->
-                l.e(id, view) as TextView? ?: throw NullPointerException(
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
             }

@@ -11,7 +11,7 @@ import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.github.mikephil.charting.charts.PieChart
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * rootView is a ConstraintLayout in both variants, so getRoot returns it without a cast.
@@ -104,29 +104,29 @@ public class LeavePracticeBinding : ViewBinding {
       var missingId = ViewIds.clCountBlock
       run {
         // clCountBlock, tv1 and tvDone are required but not stored; a missing one still throws.
-        if (l.e(missingId, root) as ConstraintLayout? == null) return@run
+        if (ViewBindings.findChildViewById<View>(root, missingId) as ConstraintLayout? == null) return@run
         missingId = ViewIds.ivCourseImage
-        val ivCourseImage = l.e(missingId, root) as RoundedImageView? ?: return@run
+        val ivCourseImage = ViewBindings.findChildViewById<View>(root, missingId) as RoundedImageView? ?: return@run
         missingId = ViewIds.ivImage
-        val ivImage = l.e(missingId, root) as ImageView? ?: return@run
+        val ivImage = ViewBindings.findChildViewById<View>(root, missingId) as ImageView? ?: return@run
         missingId = ViewIds.rlCourseItem
-        val rlCourseItem = l.e(missingId, root) as LinearLayout? ?: return@run
+        val rlCourseItem = ViewBindings.findChildViewById<View>(root, missingId) as LinearLayout? ?: return@run
         missingId = ViewIds.tv1
-        if (l.e(missingId, root) as TextView? == null) return@run
+        if (ViewBindings.findChildViewById<View>(root, missingId) as TextView? == null) return@run
         missingId = ViewIds.tv2
-        val tv2 = l.e(missingId, root) as TextView? ?: return@run
+        val tv2 = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvContinue
-        val tvContinue = l.e(missingId, root) as TextView? ?: return@run
+        val tvContinue = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvDescription
-        val tvDescription = l.e(missingId, root) as TextView? ?: return@run
+        val tvDescription = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvDone
-        if (l.e(missingId, root) as TextView? == null) return@run
+        if (ViewBindings.findChildViewById<View>(root, missingId) as TextView? == null) return@run
         missingId = ViewIds.tvExit
-        val tvExit = l.e(missingId, root) as TextView? ?: return@run
+        val tvExit = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvNumber
-        val tvNumber = l.e(missingId, root) as TextView? ?: return@run
+        val tvNumber = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         missingId = ViewIds.tvTitle
-        val tvTitle = l.e(missingId, root) as TextView? ?: return@run
+        val tvTitle = ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: return@run
         // inflate always yields variant 1. The ConstraintLayout cast runs only after every lookup
         // succeeds.
         return LeavePracticeBinding(root as ConstraintLayout, ivCourseImage, ivImage,

@@ -18,7 +18,7 @@ import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Two layouts share this class with unrelated widgets in the same slots. For example,
@@ -141,91 +141,91 @@ public class LockedCourseBottomDialogBinding : ViewBinding {
         id = ViewIds.barrier
         // A view of the wrong class at an id throws ClassCastException from the nullable cast.
         // Only an absent view reaches the missing-view exception.
-        val barrier = l.e(id, root) as Barrier?
+        val barrier = ViewBindings.findChildViewById<View>(root, id) as Barrier?
         if (barrier == null) {
           break@missingId
         }
 
         id = ViewIds.cvClaimOffer
-        val cvClaimOffer = l.e(id, root) as CardView?
+        val cvClaimOffer = ViewBindings.findChildViewById<View>(root, id) as CardView?
         if (cvClaimOffer == null) {
           break@missingId
         }
 
         id = ViewIds.ivBGCoupon
-        val ivBgCoupon = l.e(id, root) as ImageView?
+        val ivBgCoupon = ViewBindings.findChildViewById<View>(root, id) as ImageView?
         if (ivBgCoupon == null) {
           break@missingId
         }
 
         id = ViewIds.ivCouponBG
-        val ivCouponBg = l.e(id, root) as ConstraintLayout?
+        val ivCouponBg = ViewBindings.findChildViewById<View>(root, id) as ConstraintLayout?
         if (ivCouponBg == null) {
           break@missingId
         }
 
         id = ViewIds.ivUnlock
-        val ivUnlock = l.e(id, root) as ImageView?
+        val ivUnlock = ViewBindings.findChildViewById<View>(root, id) as ImageView?
         if (ivUnlock == null) {
           break@missingId
         }
 
         id = ViewIds.popupbg
-        val popupbg = l.e(id, root) as ConstraintLayout?
+        val popupbg = ViewBindings.findChildViewById<View>(root, id) as ConstraintLayout?
         if (popupbg == null) {
           break@missingId
         }
 
         id = ViewIds.rvPlans
-        val rvPlans = l.e(id, root) as RecyclerView?
+        val rvPlans = ViewBindings.findChildViewById<View>(root, id) as RecyclerView?
         if (rvPlans == null) {
           break@missingId
         }
 
         id = ViewIds.shimmerFrameLayout
-        val shimmerFrameLayout = l.e(id, root) as ShimmerFrameLayout?
+        val shimmerFrameLayout = ViewBindings.findChildViewById<View>(root, id) as ShimmerFrameLayout?
         if (shimmerFrameLayout == null) {
           break@missingId
         }
 
         id = ViewIds.tvCouponCode
-        val tvCouponCode = l.e(id, root) as TextView?
+        val tvCouponCode = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvCouponCode == null) {
           break@missingId
         }
 
         id = ViewIds.tvDialogText
-        val tvDialogText = l.e(id, root) as TextView?
+        val tvDialogText = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvDialogText == null) {
           break@missingId
         }
 
         id = ViewIds.tvPayablePrice
-        val tvPayablePrice = l.e(id, root) as TextView?
+        val tvPayablePrice = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvPayablePrice == null) {
           break@missingId
         }
 
         id = ViewIds.tvRemove
-        val tvRemove = l.e(id, root) as TextView?
+        val tvRemove = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvRemove == null) {
           break@missingId
         }
 
         id = ViewIds.tvSavedExtra
-        val tvSavedExtra = l.e(id, root) as TextView?
+        val tvSavedExtra = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvSavedExtra == null) {
           break@missingId
         }
 
         id = ViewIds.tvUpgradeToUnlock
-        val tvUpgradeToUnlock = l.e(id, root) as TextView?
+        val tvUpgradeToUnlock = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvUpgradeToUnlock == null) {
           break@missingId
         }
 
         id = ViewIds.tvViewMorePlan
-        val tvViewMorePlan = l.e(id, root) as TextView?
+        val tvViewMorePlan = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvViewMorePlan == null) {
           break@missingId
         }

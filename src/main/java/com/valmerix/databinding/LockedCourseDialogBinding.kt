@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Two constructors cover two layouts. The root's static type, LinearLayout or CardView, picks the
@@ -58,13 +58,13 @@ public class LockedCourseDialogBinding : ViewBinding {
       var id: Int
       missingId@ do {
         id = ViewIds.tvDialogText
-        val tvDialogText = l.e(id, root) as TextView?
+        val tvDialogText = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvDialogText == null) {
           break@missingId
         }
 
         id = ViewIds.tvStartInfinity
-        val tvStartInfinity = l.e(id, root) as TextView?
+        val tvStartInfinity = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvStartInfinity == null) {
           break@missingId
         }

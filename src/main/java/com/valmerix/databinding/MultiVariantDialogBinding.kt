@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
 import com.google.android.material.radiobutton.MaterialRadioButton
 import android.widget.EditText
+import androidx.viewbinding.ViewBindings
 
 // Shared by several layouts; variant tells which root view type is held.
 public class MultiVariantDialogBinding : ViewBinding {
@@ -110,58 +111,58 @@ public class MultiVariantDialogBinding : ViewBinding {
   public companion object {
     @JvmStatic
     public fun bindRecommendDialog(root: View): MultiVariantDialogBinding {
-      val etComment = kotlin.jvm.internal.l.e(ViewIds.etComment, root) as EditText? ?:
+      val etComment = ViewBindings.findChildViewById<View>(root, ViewIds.etComment) as EditText? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.etComment)))
 
-      val ivCloseRecommend = kotlin.jvm.internal.l.e(ViewIds.ivCloseRecommend, root) as ImageView? ?:
+      val ivCloseRecommend = ViewBindings.findChildViewById<View>(root, ViewIds.ivCloseRecommend) as ImageView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.ivCloseRecommend)))
 
-      val llComment = kotlin.jvm.internal.l.e(ViewIds.llComment, root) as LinearLayout? ?:
+      val llComment = ViewBindings.findChildViewById<View>(root, ViewIds.llComment) as LinearLayout? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.llComment)))
 
-      val rbEight = kotlin.jvm.internal.l.e(ViewIds.rbEight, root) as MaterialRadioButton? ?:
+      val rbEight = ViewBindings.findChildViewById<View>(root, ViewIds.rbEight) as MaterialRadioButton? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rbEight)))
 
-      val rbFive = kotlin.jvm.internal.l.e(ViewIds.rbFive, root) as MaterialRadioButton? ?:
+      val rbFive = ViewBindings.findChildViewById<View>(root, ViewIds.rbFive) as MaterialRadioButton? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rbFive)))
 
-      val rbFour = kotlin.jvm.internal.l.e(ViewIds.rbFour, root) as MaterialRadioButton? ?:
+      val rbFour = ViewBindings.findChildViewById<View>(root, ViewIds.rbFour) as MaterialRadioButton? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rbFour)))
 
-      val rbNine = kotlin.jvm.internal.l.e(ViewIds.rbNine, root) as MaterialRadioButton? ?:
+      val rbNine = ViewBindings.findChildViewById<View>(root, ViewIds.rbNine) as MaterialRadioButton? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rbNine)))
 
-      val rbOne = kotlin.jvm.internal.l.e(ViewIds.rbOne, root) as MaterialRadioButton? ?:
+      val rbOne = ViewBindings.findChildViewById<View>(root, ViewIds.rbOne) as MaterialRadioButton? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rbOne)))
 
-      val rbSeven = kotlin.jvm.internal.l.e(ViewIds.rbSeven, root) as MaterialRadioButton? ?:
+      val rbSeven = ViewBindings.findChildViewById<View>(root, ViewIds.rbSeven) as MaterialRadioButton? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rbSeven)))
 
-      val rbSix = kotlin.jvm.internal.l.e(ViewIds.rbSix, root) as MaterialRadioButton? ?:
+      val rbSix = ViewBindings.findChildViewById<View>(root, ViewIds.rbSix) as MaterialRadioButton? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rbSix)))
 
-      val rbTen = kotlin.jvm.internal.l.e(ViewIds.rbTen, root) as MaterialRadioButton? ?:
+      val rbTen = ViewBindings.findChildViewById<View>(root, ViewIds.rbTen) as MaterialRadioButton? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rbTen)))
 
-      val rbThree = kotlin.jvm.internal.l.e(ViewIds.rbThree, root) as MaterialRadioButton? ?:
+      val rbThree = ViewBindings.findChildViewById<View>(root, ViewIds.rbThree) as MaterialRadioButton? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rbThree)))
 
-      val rbTwo = kotlin.jvm.internal.l.e(ViewIds.rbTwo, root) as MaterialRadioButton? ?:
+      val rbTwo = ViewBindings.findChildViewById<View>(root, ViewIds.rbTwo) as MaterialRadioButton? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rbTwo)))
 
-      val rgRecommend = kotlin.jvm.internal.l.e(ViewIds.rgRecommend, root) as RadioGroup? ?:
+      val rgRecommend = ViewBindings.findChildViewById<View>(root, ViewIds.rgRecommend) as RadioGroup? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rgRecommend)))
 
-      val tvCommentSubmit = kotlin.jvm.internal.l.e(ViewIds.tvCommentSubmit, root) as TextView? ?:
+      val tvCommentSubmit = ViewBindings.findChildViewById<View>(root, ViewIds.tvCommentSubmit) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvCommentSubmit)))
 
-      val tvNotLikely = kotlin.jvm.internal.l.e(ViewIds.tvNotLikely, root) as TextView? ?:
+      val tvNotLikely = ViewBindings.findChildViewById<View>(root, ViewIds.tvNotLikely) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvNotLikely)))
 
-      val tvRecommendText = kotlin.jvm.internal.l.e(ViewIds.tvRecommendText, root) as TextView? ?:
+      val tvRecommendText = ViewBindings.findChildViewById<View>(root, ViewIds.tvRecommendText) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvRecommendText)))
 
-      val tvVeryLikely = kotlin.jvm.internal.l.e(ViewIds.tvVeryLikely, root) as TextView? ?:
+      val tvVeryLikely = ViewBindings.findChildViewById<View>(root, ViewIds.tvVeryLikely) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvVeryLikely)))
 
       // The RadioGroup argument selects the RelativeLayout constructor, so variant becomes 3. The
@@ -172,23 +173,23 @@ public class MultiVariantDialogBinding : ViewBinding {
 
     @JvmStatic
     public fun bindReferDialog(root: View): MultiVariantDialogBinding {
-      val ivRefer = kotlin.jvm.internal.l.e(ViewIds.ivRefer, root) as ImageView? ?:
+      val ivRefer = ViewBindings.findChildViewById<View>(root, ViewIds.ivRefer) as ImageView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.ivRefer)))
 
       // The cast runs after the ivRefer lookup, so a missing ivRefer is reported before a wrong
       // root type.
       val cardView = root as CardView
 
-      val tvAlertTitle = kotlin.jvm.internal.l.e(ViewIds.tvAlertTitle, root) as TextView? ?:
+      val tvAlertTitle = ViewBindings.findChildViewById<View>(root, ViewIds.tvAlertTitle) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvAlertTitle)))
 
-      val tvRefer = kotlin.jvm.internal.l.e(ViewIds.tvRefer, root) as TextView? ?:
+      val tvRefer = ViewBindings.findChildViewById<View>(root, ViewIds.tvRefer) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvRefer)))
 
-      val tvShareCode = kotlin.jvm.internal.l.e(ViewIds.tvShareCode, root) as TextView? ?:
+      val tvShareCode = ViewBindings.findChildViewById<View>(root, ViewIds.tvShareCode) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvShareCode)))
 
-      val tvStatement = kotlin.jvm.internal.l.e(ViewIds.tvStatement, root) as TextView? ?:
+      val tvStatement = ViewBindings.findChildViewById<View>(root, ViewIds.tvStatement) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvStatement)))
 
       // Variant 1 must stay paired with this CardView root, because getRoot casts variant 1 to
@@ -199,32 +200,32 @@ public class MultiVariantDialogBinding : ViewBinding {
 
     @JvmStatic
     public fun bindThumbDialog(root: View): MultiVariantDialogBinding {
-      val barrier = kotlin.jvm.internal.l.e(ViewIds.barrier, root) as Barrier? ?:
+      val barrier = ViewBindings.findChildViewById<View>(root, ViewIds.barrier) as Barrier? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.barrier)))
 
       // The ConstraintLayout cast runs before the remaining lookups, so a root of another type
       // throws ClassCastException before they are attempted.
       val layout = root as ConstraintLayout
 
-      val guideline = kotlin.jvm.internal.l.e(ViewIds.guideline, root) as Guideline? ?:
+      val guideline = ViewBindings.findChildViewById<View>(root, ViewIds.guideline) as Guideline? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.guideline)))
 
-      val ivThumb = kotlin.jvm.internal.l.e(ViewIds.ivThumb, root) as ImageView? ?:
+      val ivThumb = ViewBindings.findChildViewById<View>(root, ViewIds.ivThumb) as ImageView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.ivThumb)))
 
-      val tvCancel = kotlin.jvm.internal.l.e(ViewIds.tvCancel, root) as TextView? ?:
+      val tvCancel = ViewBindings.findChildViewById<View>(root, ViewIds.tvCancel) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvCancel)))
 
-      val tvExcellent = kotlin.jvm.internal.l.e(ViewIds.tvExcellent, root) as TextView? ?:
+      val tvExcellent = ViewBindings.findChildViewById<View>(root, ViewIds.tvExcellent) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvExcellent)))
 
-      val tvOkGotIt = kotlin.jvm.internal.l.e(ViewIds.tvOkGotIt, root) as TextView? ?:
+      val tvOkGotIt = ViewBindings.findChildViewById<View>(root, ViewIds.tvOkGotIt) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvOkGotIt)))
 
-      val tvShareWithFriend = kotlin.jvm.internal.l.e(ViewIds.tvShareWithFriend, root) as TextView? ?:
+      val tvShareWithFriend = ViewBindings.findChildViewById<View>(root, ViewIds.tvShareWithFriend) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvShareWithFriend)))
 
-      val tvValueFeedback = kotlin.jvm.internal.l.e(ViewIds.tvValueFeedback, root) as TextView? ?:
+      val tvValueFeedback = ViewBindings.findChildViewById<View>(root, ViewIds.tvValueFeedback) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvValueFeedback)))
 
       // Variant 0 pairs with the ConstraintLayout root. Positional order maps tvCancel to

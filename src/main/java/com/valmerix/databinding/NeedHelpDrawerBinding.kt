@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * The variant 2 and 3 constructors place widgets in slots with other names, so fields are typed
@@ -77,44 +77,44 @@ public class NeedHelpDrawerBinding(
       var id: Int
       missingId@ do {
         id = ViewIds.ivImage
-        val ivImage = l.e(id, root) as ImageView?
+        val ivImage = ViewBindings.findChildViewById<View>(root, id) as ImageView?
         if (ivImage == null) {
           break@missingId
         }
 
         id = ViewIds.tvFaqs
-        val tvFaqs = l.e(id, root) as TextView?
+        val tvFaqs = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvFaqs == null) {
           break@missingId
         }
 
         id = ViewIds.tvPrivacyPolicy
-        val tvPrivacyPolicy = l.e(id, root) as TextView?
+        val tvPrivacyPolicy = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvPrivacyPolicy == null) {
           break@missingId
         }
 
         id = ViewIds.tvReport
-        val tvReport = l.e(id, root) as TextView?
+        val tvReport = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvReport == null) {
           break@missingId
         }
 
         id = ViewIds.tvScheduleCall
-        val tvScheduleCall = l.e(id, root) as TextView?
+        val tvScheduleCall = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvScheduleCall == null) {
           break@missingId
         }
 
         id = ViewIds.tvSupport
-        val tvSupport = l.e(id, root) as TextView?
+        val tvSupport = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvSupport == null) {
           break@missingId
         }
 
         // tvType must be present for inflate to succeed but is not stored.
         id = ViewIds.tvType
-        val tvType = l.e(id, root) as TextView?
+        val tvType = ViewBindings.findChildViewById<View>(root, id) as TextView?
         if (tvType == null) {
           break@missingId
         }

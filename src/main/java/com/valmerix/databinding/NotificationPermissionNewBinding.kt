@@ -1,6 +1,7 @@
 package com.valmerix.databinding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for the notification permission layout. It holds the root and the five child views that
@@ -31,19 +32,19 @@ class NotificationPermissionNewBinding(
             // root's layout_ attributes are not turned into layout params.
             val view = inflater.inflate(LayoutIds.notification_permission_new, null, false)
 
-            val allowDgTv = l.e(ViewIds.allowDgTv, view) as TextView?
+            val allowDgTv = ViewBindings.findChildViewById<View>(view, ViewIds.allowDgTv) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.allowDgTv)}")
-            val cancelDgTv = l.e(ViewIds.cancelDgTv, view) as TextView?
+            val cancelDgTv = ViewBindings.findChildViewById<View>(view, ViewIds.cancelDgTv) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cancelDgTv)}")
-            val ivImage = l.e(ViewIds.ivImage, view) as ImageView?
+            val ivImage = ViewBindings.findChildViewById<View>(view, ViewIds.ivImage) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivImage)}")
             // parentReadySetGO must exist but is not stored. If the layout drops it, inflate
             // throws.
-            l.e(ViewIds.parentReadySetGO, view) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(view, ViewIds.parentReadySetGO) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.parentReadySetGO)}")
-            val readySetStdyDesc = l.e(ViewIds.readySetStdyDesc, view) as MaterialTextView?
+            val readySetStdyDesc = ViewBindings.findChildViewById<View>(view, ViewIds.readySetStdyDesc) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.readySetStdyDesc)}")
-            val readySetStudyTv = l.e(ViewIds.readySetStudyTv, view) as TextView?
+            val readySetStudyTv = ViewBindings.findChildViewById<View>(view, ViewIds.readySetStudyTv) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.readySetStudyTv)}")
 
             // This cast throws ClassCastException if the layout's root stops being a

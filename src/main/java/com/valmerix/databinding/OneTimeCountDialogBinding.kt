@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Arguments are positional and their pairs alternate: correctLabel comes before correctCount, but
@@ -41,47 +42,47 @@ class OneTimeCountDialogBinding(
       // attaches it somewhere.
       val rootView = inflater.inflate(LayoutIds.dialog_onetime_count, null, false)
       // GridLayout1 must exist and be a GridLayout, yet only GridLayout2 is kept, as gridLayout.
-      kotlin.jvm.internal.l.e(ViewIds.GridLayout1, rootView) as GridLayout?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.GridLayout1) as GridLayout?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.GridLayout1)}")
-      val gridLayout = kotlin.jvm.internal.l.e(ViewIds.GridLayout2, rootView) as GridLayout?
+      val gridLayout = ViewBindings.findChildViewById<View>(rootView, ViewIds.GridLayout2) as GridLayout?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.GridLayout2)}")
-      val tvAttemptedCount = kotlin.jvm.internal.l.e(ViewIds.tvAttemptedCount, rootView) as TextView?
+      val tvAttemptedCount = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvAttemptedCount) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvAttemptedCount)}")
-      val tvAttemptedLabel = kotlin.jvm.internal.l.e(ViewIds.tvAttemptedLabel, rootView) as TextView?
+      val tvAttemptedLabel = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvAttemptedLabel) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvAttemptedLabel)}")
-      val tvCancel = kotlin.jvm.internal.l.e(ViewIds.tvCancel, rootView) as TextView?
+      val tvCancel = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvCancel) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvCancel)}")
-      val tvCorrLabel = kotlin.jvm.internal.l.e(ViewIds.tvCorrLabel, rootView) as TextView?
+      val tvCorrLabel = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvCorrLabel) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvCorrLabel)}")
-      val tvCorrectCount = kotlin.jvm.internal.l.e(ViewIds.tvCorrectCount, rootView) as TextView?
+      val tvCorrectCount = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvCorrectCount) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvCorrectCount)}")
       // tvDialogTitle, tvMessage and tvUnattemptLabel are checked but not stored. Removing any of
       // them from the layout still makes inflate throw.
-      kotlin.jvm.internal.l.e(ViewIds.tvDialogTitle, rootView) as TextView?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.tvDialogTitle) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvDialogTitle)}")
-      val tvIncorrLabel = kotlin.jvm.internal.l.e(ViewIds.tvIncorrLabel, rootView) as TextView?
+      val tvIncorrLabel = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvIncorrLabel) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvIncorrLabel)}")
-      val tvIncorrectCount = kotlin.jvm.internal.l.e(ViewIds.tvIncorrectCount, rootView) as TextView?
+      val tvIncorrectCount = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvIncorrectCount) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvIncorrectCount)}")
-      val tvMarkedCount = kotlin.jvm.internal.l.e(ViewIds.tvMarkedCount, rootView) as TextView?
+      val tvMarkedCount = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvMarkedCount) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvMarkedCount)}")
-      val tvMarkedLabel = kotlin.jvm.internal.l.e(ViewIds.tvMarkedLabel, rootView) as TextView?
+      val tvMarkedLabel = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvMarkedLabel) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvMarkedLabel)}")
-      kotlin.jvm.internal.l.e(ViewIds.tvMessage, rootView) as TextView?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.tvMessage) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvMessage)}")
-      val tvSubmit = kotlin.jvm.internal.l.e(ViewIds.tvSubmit, rootView) as TextView?
+      val tvSubmit = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvSubmit) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvSubmit)}")
-      val tvTimeLeft = kotlin.jvm.internal.l.e(ViewIds.tvTimeLeft, rootView) as TextView?
+      val tvTimeLeft = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvTimeLeft) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvTimeLeft)}")
-      val tvTimeLeftLabel = kotlin.jvm.internal.l.e(ViewIds.tvTimeLeftLabel, rootView) as TextView?
+      val tvTimeLeftLabel = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvTimeLeftLabel) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvTimeLeftLabel)}")
       // unattemptedCount receives tvUnAttemptedCount. Its label is not exposed, unlike the
       // attempted, correct, incorrect and marked pairs.
-      val tvUnAttemptedCount = kotlin.jvm.internal.l.e(ViewIds.tvUnAttemptedCount, rootView) as TextView?
+      val tvUnAttemptedCount = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvUnAttemptedCount) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvUnAttemptedCount)}")
-      kotlin.jvm.internal.l.e(ViewIds.tvUnattemptLabel, rootView) as TextView?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.tvUnattemptLabel) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvUnattemptLabel)}")
-      val tvUnseenCount = kotlin.jvm.internal.l.e(ViewIds.tvUnseenCount, rootView) as TextView?
+      val tvUnseenCount = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvUnseenCount) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvUnseenCount)}")
       // A null lookup above throws NullPointerException naming the resource, so no binding is
       // built from a partial layout. A view of the wrong type throws ClassCastException instead.

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** Shared binding for several layouts; [viewType] tells which layout the fields belong to. */
 class OptionSheetBinding private constructor(
@@ -139,7 +140,7 @@ class OptionSheetBinding private constructor(
         /** Finds a child view by id and fails with the missing view's resource name when it is absent. */
         private fun <T : View> requireChild(parent: View, id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return kotlin.jvm.internal.l.e(id, parent) as T?
+            return ViewBindings.findChildViewById<View>(parent, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
         }
     }

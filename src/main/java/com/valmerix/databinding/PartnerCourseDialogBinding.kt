@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.util.CustomTabLayout
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Three constructors set three variants. getRoot maps each variant to the field that holds its
@@ -182,25 +182,25 @@ class PartnerCourseDialogBinding : ViewBinding {
             run {
                 // All ten views are stored, so every lookup here both checks presence and fills a
                 // field.
-                val primaryIcon = l.e(id, root) as ImageView? ?: return@run
+                val primaryIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@run
                 id = ViewIds.ivIconImage
-                val secondaryIcon = l.e(id, root) as ImageView? ?: return@run
+                val secondaryIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@run
                 id = ViewIds.ivIm1
-                val extraIcon = l.e(id, root) as ImageView? ?: return@run
+                val extraIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@run
                 id = ViewIds.ivIm2
-                val pageHolder = l.e(id, root) as ImageView? ?: return@run
+                val pageHolder = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@run
                 id = ViewIds.tvDialogTitle
-                val titleText = l.e(id, root) as TextView? ?: return@run
+                val titleText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvOkay
-                val subtitleText = l.e(id, root) as TextView? ?: return@run
+                val subtitleText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvSubheading
-                val webContent = l.e(id, root) as TextView? ?: return@run
+                val webContent = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvTitle1
-                val lottieView = l.e(id, root) as TextView? ?: return@run
+                val lottieView = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvTitle3
-                val contentLayout = l.e(id, root) as TextView? ?: return@run
+                val contentLayout = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 id = ViewIds.tvtile2
-                val pagerView = l.e(id, root) as TextView? ?: return@run
+                val pagerView = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@run
                 // inflate always produces variant 1. A layout root that is not a LinearLayout
                 // throws ClassCastException here.
                 return PartnerCourseDialogBinding(

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding shared by the payment option screen (layout variant 0, RelativeLayout root)
@@ -137,78 +138,78 @@ class PaymentBinding private constructor(
      */
     fun inflatePaymentOption(inflater: LayoutInflater): PaymentBinding {
       val viewRoot = inflater.inflate(LayoutIds.activity_payment_option, null, false)
-      kotlin.jvm.internal.l.e(ViewIds.cvEMI, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.cvEMI)
-      val cvPayLater = kotlin.jvm.internal.l.e(ViewIds.cvPayLater, viewRoot) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvPayLater)
-      val cvPaypal = kotlin.jvm.internal.l.e(ViewIds.cvPaypal, viewRoot) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvPaypal)
-      kotlin.jvm.internal.l.e(ViewIds.cvWallets, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.cvWallets)
+      ViewBindings.findChildViewById<View>(viewRoot, ViewIds.cvEMI) ?: throw missingView(viewRoot.resources, ViewIds.cvEMI)
+      val cvPayLater = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.cvPayLater) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvPayLater)
+      val cvPaypal = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.cvPaypal) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvPaypal)
+      ViewBindings.findChildViewById<View>(viewRoot, ViewIds.cvWallets) ?: throw missingView(viewRoot.resources, ViewIds.cvWallets)
       // The nested binding is built only when the lookup returns a view. Any failure inside
       // bindPaymentCard propagates from here.
-      val cardRazorPay = kotlin.jvm.internal.l.e(ViewIds.llCardRazorPay, viewRoot)
+      val cardRazorPay = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llCardRazorPay)
         ?.let(PaymentCardBinding::bindPaymentCard) ?: throw missingView(viewRoot.resources, ViewIds.llCardRazorPay)
-      val iciciPayLater = kotlin.jvm.internal.l.e(ViewIds.llICICIBankPayLater, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llICICIBankPayLater)
+      val iciciPayLater = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llICICIBankPayLater) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llICICIBankPayLater)
 
       // The international section is bound from its own root view.
-      val internationalRoot = kotlin.jvm.internal.l.e(ViewIds.llInternational, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.llInternational)
+      val internationalRoot = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llInternational) ?: throw missingView(viewRoot.resources, ViewIds.llInternational)
       // From here the lookups search only the international subtree. Missing-view errors therefore
       // use internationalRoot's resources, and IDs shared with the outer layout resolve inside
       // this section.
-      kotlin.jvm.internal.l.e(ViewIds.GridLayout1, internationalRoot) ?: throw missingView(internationalRoot.resources, ViewIds.GridLayout1)
-      val cvCard = kotlin.jvm.internal.l.e(ViewIds.cvCard, internationalRoot) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvCard)
-      val cvNetBanking = kotlin.jvm.internal.l.e(ViewIds.cvNetBanking, internationalRoot) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvNetBanking)
-      val cvOtherPaymentOption = kotlin.jvm.internal.l.e(ViewIds.cvOtherPaymentOption, internationalRoot) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvOtherPaymentOption)
+      ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.GridLayout1) ?: throw missingView(internationalRoot.resources, ViewIds.GridLayout1)
+      val cvCard = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.cvCard) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvCard)
+      val cvNetBanking = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.cvNetBanking) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvNetBanking)
+      val cvOtherPaymentOption = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.cvOtherPaymentOption) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvOtherPaymentOption)
       // Same ID as cvPaypal above, but searched only within the international section and kept as
       // a separate card.
-      val cvInternationalPaypal = kotlin.jvm.internal.l.e(ViewIds.cvPaypal, internationalRoot) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvPaypal)
-      val cvStripe = kotlin.jvm.internal.l.e(ViewIds.cvStripe, internationalRoot) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvStripe)
-      val cvUPI = kotlin.jvm.internal.l.e(ViewIds.cvUPI, internationalRoot) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvUPI)
-      val llOtherOptions = kotlin.jvm.internal.l.e(ViewIds.llOtherOptions, internationalRoot) as LinearLayout? ?: throw missingView(internationalRoot.resources, ViewIds.llOtherOptions)
-      val tvAdditionalDiscount = kotlin.jvm.internal.l.e(ViewIds.tvAdditionalDiscount, internationalRoot) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvAdditionalDiscount)
-      val tvAdditionalDiscountLabel = kotlin.jvm.internal.l.e(ViewIds.tvAdditionalDiscountLabel, internationalRoot) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvAdditionalDiscountLabel)
-      kotlin.jvm.internal.l.e(ViewIds.tvCard, internationalRoot) ?: throw missingView(internationalRoot.resources, ViewIds.tvCard)
-      val tvCurrency = kotlin.jvm.internal.l.e(ViewIds.tvCurrency, internationalRoot) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvCurrency)
-      kotlin.jvm.internal.l.e(ViewIds.tvNetBanking, internationalRoot) ?: throw missingView(internationalRoot.resources, ViewIds.tvNetBanking)
-      val tvOfferDiscount = kotlin.jvm.internal.l.e(ViewIds.tvOfferDiscount, internationalRoot) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvOfferDiscount)
-      kotlin.jvm.internal.l.e(ViewIds.tvOfferDiscountLabel, internationalRoot) ?: throw missingView(internationalRoot.resources, ViewIds.tvOfferDiscountLabel)
-      val tvOtherOptions = kotlin.jvm.internal.l.e(ViewIds.tvOtherOptions, internationalRoot) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvOtherOptions)
-      kotlin.jvm.internal.l.e(ViewIds.tvOtherPaymentOption, internationalRoot) ?: throw missingView(internationalRoot.resources, ViewIds.tvOtherPaymentOption)
-      val tvPackagePrice = kotlin.jvm.internal.l.e(ViewIds.tvPackagePrice, internationalRoot) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvPackagePrice)
-      kotlin.jvm.internal.l.e(ViewIds.tvPackagePriceLabel, internationalRoot) ?: throw missingView(internationalRoot.resources, ViewIds.tvPackagePriceLabel)
-      kotlin.jvm.internal.l.e(ViewIds.tvPaypal, internationalRoot) ?: throw missingView(internationalRoot.resources, ViewIds.tvPaypal)
-      val tvTotal = kotlin.jvm.internal.l.e(ViewIds.tvTotal, internationalRoot) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvTotal)
-      kotlin.jvm.internal.l.e(ViewIds.tvUPI, internationalRoot) ?: throw missingView(internationalRoot.resources, ViewIds.tvUPI)
+      val cvInternationalPaypal = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.cvPaypal) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvPaypal)
+      val cvStripe = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.cvStripe) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvStripe)
+      val cvUPI = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.cvUPI) as CardView? ?: throw missingView(internationalRoot.resources, ViewIds.cvUPI)
+      val llOtherOptions = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.llOtherOptions) as LinearLayout? ?: throw missingView(internationalRoot.resources, ViewIds.llOtherOptions)
+      val tvAdditionalDiscount = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvAdditionalDiscount) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvAdditionalDiscount)
+      val tvAdditionalDiscountLabel = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvAdditionalDiscountLabel) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvAdditionalDiscountLabel)
+      ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvCard) ?: throw missingView(internationalRoot.resources, ViewIds.tvCard)
+      val tvCurrency = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvCurrency) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvCurrency)
+      ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvNetBanking) ?: throw missingView(internationalRoot.resources, ViewIds.tvNetBanking)
+      val tvOfferDiscount = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvOfferDiscount) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvOfferDiscount)
+      ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvOfferDiscountLabel) ?: throw missingView(internationalRoot.resources, ViewIds.tvOfferDiscountLabel)
+      val tvOtherOptions = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvOtherOptions) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvOtherOptions)
+      ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvOtherPaymentOption) ?: throw missingView(internationalRoot.resources, ViewIds.tvOtherPaymentOption)
+      val tvPackagePrice = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvPackagePrice) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvPackagePrice)
+      ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvPackagePriceLabel) ?: throw missingView(internationalRoot.resources, ViewIds.tvPackagePriceLabel)
+      ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvPaypal) ?: throw missingView(internationalRoot.resources, ViewIds.tvPaypal)
+      val tvTotal = ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvTotal) as TextView? ?: throw missingView(internationalRoot.resources, ViewIds.tvTotal)
+      ViewBindings.findChildViewById<View>(internationalRoot, ViewIds.tvUPI) ?: throw missingView(internationalRoot.resources, ViewIds.tvUPI)
       // Throws ClassCastException unless the llInternational view is a NestedScrollView.
       val international = EmptyStateLayoutBinding(internationalRoot as NestedScrollView, cvCard, cvNetBanking,
           cvOtherPaymentOption, cvInternationalPaypal, cvStripe, cvUPI, llOtherOptions, tvAdditionalDiscount,
           tvAdditionalDiscountLabel, tvCurrency, tvOfferDiscount, tvOtherOptions, tvPackagePrice, tvTotal)
 
-      val lazyPayLater = kotlin.jvm.internal.l.e(ViewIds.llLazyPayLater, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llLazyPayLater)
-      kotlin.jvm.internal.l.e(ViewIds.llPaylaterOptions, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.llPaylaterOptions)
-      val paymentOptions2 = kotlin.jvm.internal.l.e(ViewIds.llPaymentOptions2, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llPaymentOptions2)
-      val simplPayLater = kotlin.jvm.internal.l.e(ViewIds.llSimplPayLater, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llSimplPayLater)
+      val lazyPayLater = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llLazyPayLater) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llLazyPayLater)
+      ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llPaylaterOptions) ?: throw missingView(viewRoot.resources, ViewIds.llPaylaterOptions)
+      val paymentOptions2 = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llPaymentOptions2) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llPaymentOptions2)
+      val simplPayLater = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llSimplPayLater) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llSimplPayLater)
       // The nested binding is built only when the lookup returns a view. Any failure inside
       // DialogAskFilterBinding.bind propagates from here.
-      val upiRazorPay = kotlin.jvm.internal.l.e(ViewIds.llUPIRazorPay, viewRoot)
+      val upiRazorPay = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llUPIRazorPay)
         ?.let(DialogAskFilterBinding::bind) ?: throw missingView(viewRoot.resources, ViewIds.llUPIRazorPay)
-      val walletsTitle = kotlin.jvm.internal.l.e(ViewIds.llWalletsTtile, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llWalletsTtile)
-      val paymentOptionsList = kotlin.jvm.internal.l.e(ViewIds.lvPaymentOptions, viewRoot) as ListView? ?: throw missingView(viewRoot.resources, ViewIds.lvPaymentOptions)
-      val paymentOptionsList2 = kotlin.jvm.internal.l.e(ViewIds.lvPaymentOptions2, viewRoot) as ListView? ?: throw missingView(viewRoot.resources, ViewIds.lvPaymentOptions2)
-      val walletsList = kotlin.jvm.internal.l.e(ViewIds.lvWallets, viewRoot) as ListView? ?: throw missingView(viewRoot.resources, ViewIds.lvWallets)
-      val scrollView = kotlin.jvm.internal.l.e(ViewIds.mScroll, viewRoot) as ScrollView? ?: throw missingView(viewRoot.resources, ViewIds.mScroll)
-      val netBankingOptionsList = kotlin.jvm.internal.l.e(ViewIds.netBanking_available_options_list, viewRoot) as ListView? ?: throw missingView(viewRoot.resources, ViewIds.netBanking_available_options_list)
-      val paymentWebView = kotlin.jvm.internal.l.e(ViewIds.payment_webview, viewRoot) as WebView? ?: throw missingView(viewRoot.resources, ViewIds.payment_webview)
-      val catName = kotlin.jvm.internal.l.e(ViewIds.tvCatName, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvCatName)
-      kotlin.jvm.internal.l.e(ViewIds.tvContinue, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.tvContinue)
-      kotlin.jvm.internal.l.e(ViewIds.tvMoreOptionsLabel, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.tvMoreOptionsLabel)
-      kotlin.jvm.internal.l.e(ViewIds.tvPayLater, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.tvPayLater)
-      kotlin.jvm.internal.l.e(ViewIds.tvPreferredLabel, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.tvPreferredLabel)
-      val savingsText = kotlin.jvm.internal.l.e(ViewIds.tvSavings, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvSavings)
+      val walletsTitle = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llWalletsTtile) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llWalletsTtile)
+      val paymentOptionsList = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.lvPaymentOptions) as ListView? ?: throw missingView(viewRoot.resources, ViewIds.lvPaymentOptions)
+      val paymentOptionsList2 = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.lvPaymentOptions2) as ListView? ?: throw missingView(viewRoot.resources, ViewIds.lvPaymentOptions2)
+      val walletsList = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.lvWallets) as ListView? ?: throw missingView(viewRoot.resources, ViewIds.lvWallets)
+      val scrollView = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.mScroll) as ScrollView? ?: throw missingView(viewRoot.resources, ViewIds.mScroll)
+      val netBankingOptionsList = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.netBanking_available_options_list) as ListView? ?: throw missingView(viewRoot.resources, ViewIds.netBanking_available_options_list)
+      val paymentWebView = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.payment_webview) as WebView? ?: throw missingView(viewRoot.resources, ViewIds.payment_webview)
+      val catName = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvCatName) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvCatName)
+      ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvContinue) ?: throw missingView(viewRoot.resources, ViewIds.tvContinue)
+      ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvMoreOptionsLabel) ?: throw missingView(viewRoot.resources, ViewIds.tvMoreOptionsLabel)
+      ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvPayLater) ?: throw missingView(viewRoot.resources, ViewIds.tvPayLater)
+      ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvPreferredLabel) ?: throw missingView(viewRoot.resources, ViewIds.tvPreferredLabel)
+      val savingsText = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvSavings) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvSavings)
       // ViewIds.tvTotal is also looked up inside the international section, whereas this lookup
       // searches the whole inflated tree.
-      val totalText = kotlin.jvm.internal.l.e(ViewIds.tvTotal, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvTotal)
-      val walletsText = kotlin.jvm.internal.l.e(ViewIds.tvWallets, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvWallets)
-      kotlin.jvm.internal.l.e(ViewIds.v1, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.v1)
+      val totalText = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvTotal) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvTotal)
+      val walletsText = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvWallets) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvWallets)
+      ViewBindings.findChildViewById<View>(viewRoot, ViewIds.v1) ?: throw missingView(viewRoot.resources, ViewIds.v1)
       // Only v2 is kept and it must be a TextView, while v1 above may be any view.
-      val secondaryLabel = kotlin.jvm.internal.l.e(ViewIds.v2, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.v2)
+      val secondaryLabel = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.v2) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.v2)
       // The root must be a RelativeLayout; the constructor chosen by that type sets layoutVariant
       // to 0.
       return PaymentBinding(viewRoot as RelativeLayout, cvPayLater, cvPaypal, cardRazorPay, iciciPayLater,
@@ -224,31 +225,31 @@ class PaymentBinding private constructor(
      */
     fun inflateFailureDialog(inflater: LayoutInflater): PaymentBinding {
       val viewRoot = inflater.inflate(LayoutIds.layout_payment_failure_dialog, null, false)
-      val cvGpayFailure = kotlin.jvm.internal.l.e(ViewIds.cvGpayFailure, viewRoot) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvGpayFailure)
-      val cvOtherOptionFailure = kotlin.jvm.internal.l.e(ViewIds.cvOtherOptionFailure, viewRoot) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvOtherOptionFailure)
-      val cvPayPal = kotlin.jvm.internal.l.e(ViewIds.cvPayPal, viewRoot) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvPayPal)
-      val cvPayViaCard = kotlin.jvm.internal.l.e(ViewIds.cvPayViaCard, viewRoot) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvPayViaCard)
-      val cvPhonePeFailure = kotlin.jvm.internal.l.e(ViewIds.cvPhonePeFailure, viewRoot) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvPhonePeFailure)
-      val ivPaymentBundleImage = kotlin.jvm.internal.l.e(ViewIds.ivPaymentBundleImage, viewRoot) as RoundedImageView? ?: throw missingView(viewRoot.resources, ViewIds.ivPaymentBundleImage)
-      val ivPhonePe = kotlin.jvm.internal.l.e(ViewIds.ivPhonePe, viewRoot) as ImageView? ?: throw missingView(viewRoot.resources, ViewIds.ivPhonePe)
-      val llHeaderSubscription = kotlin.jvm.internal.l.e(ViewIds.llHeaderSubscription, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llHeaderSubscription)
-      val llIndian = kotlin.jvm.internal.l.e(ViewIds.llIndian, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llIndian)
-      val llInternational = kotlin.jvm.internal.l.e(ViewIds.llInternational, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llInternational)
-      val llPaymentMethods = kotlin.jvm.internal.l.e(ViewIds.llPaymentMethods, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llPaymentMethods)
-      val lrHeaderOther = kotlin.jvm.internal.l.e(ViewIds.lrHeaderOther, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.lrHeaderOther)
-      val lrOtherHeading2 = kotlin.jvm.internal.l.e(ViewIds.lrOtherHeading2, viewRoot) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.lrOtherHeading2)
-      val tvContactUs = kotlin.jvm.internal.l.e(ViewIds.tvContactUs, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvContactUs)
+      val cvGpayFailure = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.cvGpayFailure) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvGpayFailure)
+      val cvOtherOptionFailure = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.cvOtherOptionFailure) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvOtherOptionFailure)
+      val cvPayPal = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.cvPayPal) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvPayPal)
+      val cvPayViaCard = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.cvPayViaCard) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvPayViaCard)
+      val cvPhonePeFailure = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.cvPhonePeFailure) as CardView? ?: throw missingView(viewRoot.resources, ViewIds.cvPhonePeFailure)
+      val ivPaymentBundleImage = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.ivPaymentBundleImage) as RoundedImageView? ?: throw missingView(viewRoot.resources, ViewIds.ivPaymentBundleImage)
+      val ivPhonePe = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.ivPhonePe) as ImageView? ?: throw missingView(viewRoot.resources, ViewIds.ivPhonePe)
+      val llHeaderSubscription = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llHeaderSubscription) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llHeaderSubscription)
+      val llIndian = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llIndian) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llIndian)
+      val llInternational = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llInternational) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llInternational)
+      val llPaymentMethods = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.llPaymentMethods) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.llPaymentMethods)
+      val lrHeaderOther = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.lrHeaderOther) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.lrHeaderOther)
+      val lrOtherHeading2 = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.lrOtherHeading2) as LinearLayout? ?: throw missingView(viewRoot.resources, ViewIds.lrOtherHeading2)
+      val tvContactUs = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvContactUs) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvContactUs)
       // tvFailedMessage and tvOtherPaymentOption are only required to exist, and neither is
       // stored.
-      kotlin.jvm.internal.l.e(ViewIds.tvFailedMessage, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.tvFailedMessage)
-      val tvHomeHeader = kotlin.jvm.internal.l.e(ViewIds.tvHomeHeader, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvHomeHeader)
-      kotlin.jvm.internal.l.e(ViewIds.tvOtherPaymentOption, viewRoot) ?: throw missingView(viewRoot.resources, ViewIds.tvOtherPaymentOption)
-      val tvPaymentBundleTitle = kotlin.jvm.internal.l.e(ViewIds.tvPaymentBundleTitle, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvPaymentBundleTitle)
-      val tvPaymentPrice = kotlin.jvm.internal.l.e(ViewIds.tvPaymentPrice, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvPaymentPrice)
-      val tvPhonePe = kotlin.jvm.internal.l.e(ViewIds.tvPhonePe, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvPhonePe)
-      val tvSubTitlePayment = kotlin.jvm.internal.l.e(ViewIds.tvSubTitlePayment, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvSubTitlePayment)
-      val tvTitle = kotlin.jvm.internal.l.e(ViewIds.tvTitle, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvTitle)
-      val tvViewMorePlans = kotlin.jvm.internal.l.e(ViewIds.tvViewMorePlans, viewRoot) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvViewMorePlans)
+      ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvFailedMessage) ?: throw missingView(viewRoot.resources, ViewIds.tvFailedMessage)
+      val tvHomeHeader = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvHomeHeader) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvHomeHeader)
+      ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvOtherPaymentOption) ?: throw missingView(viewRoot.resources, ViewIds.tvOtherPaymentOption)
+      val tvPaymentBundleTitle = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvPaymentBundleTitle) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvPaymentBundleTitle)
+      val tvPaymentPrice = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvPaymentPrice) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvPaymentPrice)
+      val tvPhonePe = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvPhonePe) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvPhonePe)
+      val tvSubTitlePayment = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvSubTitlePayment) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvSubTitlePayment)
+      val tvTitle = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvTitle) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvTitle)
+      val tvViewMorePlans = ViewBindings.findChildViewById<View>(viewRoot, ViewIds.tvViewMorePlans) as TextView? ?: throw missingView(viewRoot.resources, ViewIds.tvViewMorePlans)
       // The root must be a NestedScrollView; this constructor sets layoutVariant to 1.
       return PaymentBinding(viewRoot as NestedScrollView, cvGpayFailure, cvOtherOptionFailure, cvPayPal,
           cvPayViaCard, cvPhonePeFailure, ivPaymentBundleImage, ivPhonePe, llHeaderSubscription, llIndian,

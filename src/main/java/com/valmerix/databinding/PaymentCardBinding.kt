@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * One binding type serves two layouts. `variant` records which constructor built it, and getRoot
@@ -127,55 +127,55 @@ class PaymentCardBinding : ViewBinding {
             run {
                 // Lookups that are only null-checked still abort the bind when the view is absent.
                 // They enforce the layout's structure even though no field keeps the view.
-                val payNow = l.e(id, view) as TextView? ?: return@run
+                val payNow = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = ViewIds.check_box_enable_oneclick_payment
-                if (l.e(id, view) as CheckBox? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as CheckBox? == null) return@run
                 id = ViewIds.check_box_save_card
-                if (l.e(id, view) as CheckBox? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as CheckBox? == null) return@run
                 id = ViewIds.clCard
-                if (l.e(id, view) as ConstraintLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? == null) return@run
                 id = ViewIds.edit_text_card_label
-                if (l.e(id, view) as EditText? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as EditText? == null) return@run
                 id = ViewIds.edit_text_card_number
-                val cardNumber = l.e(id, view) as TextInputEditText? ?: return@run
+                val cardNumber = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@run
                 id = ViewIds.header_container
-                if (l.e(id, view) as LinearLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
                 id = ViewIds.image_card_type
-                val cardType = l.e(id, view) as ImageView? ?: return@run
+                val cardType = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
                 id = ViewIds.llLabel
-                if (l.e(id, view) as LinearLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
                 id = ViewIds.llSaveCard
-                if (l.e(id, view) as LinearLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
                 id = ViewIds.tILCvv
-                if (l.e(id, view) as TextInputLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? == null) return@run
                 id = ViewIds.tILName
-                if (l.e(id, view) as TextInputLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? == null) return@run
                 id = ViewIds.text_view_issuing_bank_down_error
-                if (l.e(id, view) as TextView? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
                 id = ViewIds.tiECvv
-                val cvv = l.e(id, view) as TextInputEditText? ?: return@run
+                val cvv = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@run
                 id = ViewIds.tiEName
-                val name = l.e(id, view) as TextInputEditText? ?: return@run
+                val name = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@run
                 id = ViewIds.tieDateR
-                val date = l.e(id, view) as TextInputEditText? ?: return@run
+                val date = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@run
                 id = ViewIds.tilDate
-                if (l.e(id, view) as TextInputLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? == null) return@run
                 id = ViewIds.tvActualAmountLabel
-                val actualAmountLabel = l.e(id, view) as TextView? ?: return@run
+                val actualAmountLabel = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = ViewIds.tvCardNumberLabel
-                if (l.e(id, view) as TextInputLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? == null) return@run
                 id = ViewIds.tvOrderSummary
-                if (l.e(id, view) as TextView? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
                 id = ViewIds.tvOrderTotal
-                val orderTotal = l.e(id, view) as TextView? ?: return@run
+                val orderTotal = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = ViewIds.tvOrderTotalLabel
-                if (l.e(id, view) as TextView? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
                 id = ViewIds.tvPromotion
-                val promotion = l.e(id, view) as TextView? ?: return@run
+                val promotion = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = ViewIds.tvPromotionLabel
-                val promotionLabel = l.e(id, view) as TextView? ?: return@run
+                val promotionLabel = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = ViewIds.tvTitle
-                if (l.e(id, view) as TextView? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
                 // This cast assumes `view` is the payment layout's root. Any other root type
                 // throws ClassCastException here instead of the missing-view exception.
                 return PaymentCardBinding(
@@ -204,41 +204,41 @@ class PaymentCardBinding : ViewBinding {
             var id = ViewIds.btnContinue
             // Required views are looked up in order; the first missing one is reported below.
             run {
-                val continueButton = l.e(id, view) as Button? ?: return@run
+                val continueButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run
                 id = ViewIds.cvViewLesssCourses
-                val coursesCard = l.e(id, view) as CardView? ?: return@run
+                val coursesCard = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@run
                 id = ViewIds.llCategoryCourses1
-                if (l.e(id, view) as LinearLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
                 id = ViewIds.llGetWithPackage
-                if (l.e(id, view) as LinearLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
                 id = ViewIds.llIncludeCourse
-                val includeCourse = l.e(id, view) as LinearLayout? ?: return@run
+                val includeCourse = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
                 // The root is cast partway through the chain. A root that is not a
                 // NestedScrollView throws ClassCastException here, before the remaining views are
                 // checked.
                 val scrollView = view as NestedScrollView
                 id = ViewIds.llPackageView
-                if (l.e(id, view) as LinearLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
                 id = ViewIds.llViewAll
-                val viewAllLayout = l.e(id, view) as LinearLayout? ?: return@run
+                val viewAllLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
                 id = ViewIds.llWhatYouGet
-                if (l.e(id, view) as LinearLayout? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
                 id = ViewIds.rvCategoryCourses1
-                val categoryCourses = l.e(id, view) as RecyclerView? ?: return@run
+                val categoryCourses = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
                 id = ViewIds.tvCategoryTitle
-                val categoryTitle = l.e(id, view) as TextView? ?: return@run
+                val categoryTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = ViewIds.tvContinueLearning
-                val continueLearning = l.e(id, view) as TextView? ?: return@run
+                val continueLearning = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = ViewIds.tvGetWithPackage
-                if (l.e(id, view) as TextView? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
                 id = ViewIds.tvSuccessMessage
-                val successMessage = l.e(id, view) as TextView? ?: return@run
+                val successMessage = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = ViewIds.tvSuccessStatement
-                val successStatement = l.e(id, view) as TextView? ?: return@run
+                val successStatement = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = ViewIds.tvViewAll
-                val viewAll = l.e(id, view) as TextView? ?: return@run
+                val viewAll = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = ViewIds.tvViewAllCourses
-                if (l.e(id, view) as TextView? == null) return@run
+                if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
                 return PaymentCardBinding(
                     root = scrollView,
                     payButton = continueButton,

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Single-layout binding for layout_payment_failure_dialog_common. Each field keeps the view of its
@@ -42,34 +42,34 @@ class PaymentFailureDialogBinding(
             // id of the view being looked up, reported if it is missing
             var id = ViewIds.cvGpayPayment
             run {
-                val cvGpayPayment = l.e(id, rootView) as CardView? ?: return@run
+                val cvGpayPayment = ViewBindings.findChildViewById<View>(rootView, id) as CardView? ?: return@run
                 id = ViewIds.cvOtherOptionPayment
-                val cvOtherOptionPayment = l.e(id, rootView) as CardView? ?: return@run
+                val cvOtherOptionPayment = ViewBindings.findChildViewById<View>(rootView, id) as CardView? ?: return@run
                 id = ViewIds.cvPhonePePayment
-                val cvPhonePePayment = l.e(id, rootView) as CardView? ?: return@run
+                val cvPhonePePayment = ViewBindings.findChildViewById<View>(rootView, id) as CardView? ?: return@run
                 id = ViewIds.ivPaymentBundleImage
                 val ivPaymentBundleImage =
-                    l.e(id, rootView) as RoundedImageView? ?: return@run
+                    ViewBindings.findChildViewById<View>(rootView, id) as RoundedImageView? ?: return@run
                 id = ViewIds.ivPhonePe
-                val ivPhonePe = l.e(id, rootView) as ImageView? ?: return@run
+                val ivPhonePe = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.llPaymentMethods
                 // llPaymentMethods, tvOtherPaymentOption and tvPhonePe are required, yet each
                 // result is discarded after its null check.
-                if ((l.e(id, rootView) as LinearLayout?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?) == null) return@run
                 id = ViewIds.tvOtherPaymentOption
-                if ((l.e(id, rootView) as TextView?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as TextView?) == null) return@run
                 id = ViewIds.tvPaymentBundleTitle
-                val tvPaymentBundleTitle = l.e(id, rootView) as TextView? ?: return@run
+                val tvPaymentBundleTitle = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvPaymentPrice
-                val tvPaymentPrice = l.e(id, rootView) as TextView? ?: return@run
+                val tvPaymentPrice = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvPhonePe
-                if ((l.e(id, rootView) as TextView?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as TextView?) == null) return@run
                 id = ViewIds.tvSubTitlePayment
-                val tvSubTitlePayment = l.e(id, rootView) as TextView? ?: return@run
+                val tvSubTitlePayment = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvTitle
-                val tvTitle = l.e(id, rootView) as TextView? ?: return@run
+                val tvTitle = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvViewMorePlans
-                val tvViewMorePlans = l.e(id, rootView) as TextView? ?: return@run
+                val tvViewMorePlans = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
 
                 // The RelativeLayout cast happens only after every check passes, so a wrong root
                 // type throws ClassCastException instead of the missing-view error.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 class PaymentOptionDialogBinding(
   @JvmField val rootView: LinearLayout,
@@ -20,11 +21,11 @@ class PaymentOptionDialogBinding(
     fun inflate(inflater: LayoutInflater): PaymentOptionDialogBinding {
       // Inflated without a parent, so the caller attaches the root.
       val rootView = inflater.inflate(LayoutIds.dialog_payment_option, null, false)
-      val rvPaymentOptions = kotlin.jvm.internal.l.e(ViewIds.rvPaymentOptions, rootView) as RecyclerView?
+      val rvPaymentOptions = ViewBindings.findChildViewById<View>(rootView, ViewIds.rvPaymentOptions) as RecyclerView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.rvPaymentOptions)}")
       // tvOrderTotalLabel is required in the layout but not exposed, so callers cannot reach it
       // through this binding.
-      kotlin.jvm.internal.l.e(ViewIds.tvOrderTotalLabel, rootView) as TextView?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.tvOrderTotalLabel) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvOrderTotalLabel)}")
       return PaymentOptionDialogBinding(rootView as LinearLayout, rvPaymentOptions)
     }

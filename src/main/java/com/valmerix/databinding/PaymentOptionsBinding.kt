@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 public class PaymentOptionsBinding : ViewBinding {
   // Which of the three layouts this binding holds: 0, 1 (from bind) or 2 (from bindGpay)
@@ -84,64 +84,64 @@ public class PaymentOptionsBinding : ViewBinding {
   public companion object {
     @JvmStatic
     public fun bind(view: View): PaymentOptionsBinding {
-      if ((l.e(ViewIds.attemptTest, view) as CardView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.attemptTest) as CardView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.attemptTest)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.cvExploreRecommended, view) as CardView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.cvExploreRecommended) as CardView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.cvExploreRecommended)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.exploreCourse, view) as CardView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.exploreCourse) as CardView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.exploreCourse)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val image = l.e(ViewIds.image, view) as ImageView?
+      val image = ViewBindings.findChildViewById<View>(view, ViewIds.image) as ImageView?
       if (image == null) {
         val missingId = view.resources.getResourceName(ViewIds.image)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val ivEmpty = l.e(ViewIds.ivEmpty, view) as ImageView?
+      val ivEmpty = ViewBindings.findChildViewById<View>(view, ViewIds.ivEmpty) as ImageView?
       if (ivEmpty == null) {
         val missingId = view.resources.getResourceName(ViewIds.ivEmpty)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val llNoData = l.e(ViewIds.llNoData, view) as LinearLayout?
+      val llNoData = ViewBindings.findChildViewById<View>(view, ViewIds.llNoData) as LinearLayout?
       if (llNoData == null) {
         val missingId = view.resources.getResourceName(ViewIds.llNoData)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llOptions, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llOptions) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llOptions)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.llOr, view) as LinearLayout?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.llOr) as LinearLayout?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.llOr)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tv1, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tv1) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tv1)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tv2, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tv2) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tv2)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val tvButton = l.e(ViewIds.tvButton, view) as TextView?
+      val tvButton = ViewBindings.findChildViewById<View>(view, ViewIds.tvButton) as TextView?
       if (tvButton == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvButton)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val tvNoData = l.e(ViewIds.tvNoData, view) as TextView?
+      val tvNoData = ViewBindings.findChildViewById<View>(view, ViewIds.tvNoData) as TextView?
       if (tvNoData == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvNoData)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.viewDoc, view) as CardView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.viewDoc) as CardView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.viewDoc)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.watchVid, view) as CardView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.watchVid) as CardView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.watchVid)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
@@ -151,46 +151,46 @@ public class PaymentOptionsBinding : ViewBinding {
 
     @JvmStatic
     public fun bindGpay(view: View): PaymentOptionsBinding {
-      val llGpay = l.e(ViewIds.llGpay, view) as LinearLayout?
+      val llGpay = ViewBindings.findChildViewById<View>(view, ViewIds.llGpay) as LinearLayout?
       if (llGpay == null) {
         val missingId = view.resources.getResourceName(ViewIds.llGpay)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val llPhonePe = l.e(ViewIds.llPhonePe, view) as LinearLayout?
+      val llPhonePe = ViewBindings.findChildViewById<View>(view, ViewIds.llPhonePe) as LinearLayout?
       if (llPhonePe == null) {
         val missingId = view.resources.getResourceName(ViewIds.llPhonePe)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val llUpi = l.e(ViewIds.llUpi, view) as LinearLayout?
+      val llUpi = ViewBindings.findChildViewById<View>(view, ViewIds.llUpi) as LinearLayout?
       if (llUpi == null) {
         val missingId = view.resources.getResourceName(ViewIds.llUpi)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
       // tvContentTitle, tvGpay, tvPhonePe and tvUpi are required to exist as TextViews, but none
       // is kept.
-      if ((l.e(ViewIds.tvContentTitle, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvContentTitle) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvContentTitle)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvGpay, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvGpay) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvGpay)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      val tvOtherOptions = l.e(ViewIds.tvOtherOptions, view) as TextView?
+      val tvOtherOptions = ViewBindings.findChildViewById<View>(view, ViewIds.tvOtherOptions) as TextView?
       if (tvOtherOptions == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvOtherOptions)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvPhonePe, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvPhonePe) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvPhonePe)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
-      if ((l.e(ViewIds.tvUpi, view) as TextView?) == null) {
+      if ((ViewBindings.findChildViewById<View>(view, ViewIds.tvUpi) as TextView?) == null) {
         val missingId = view.resources.getResourceName(ViewIds.tvUpi)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
       }
       // Kept as a plain View with no cast, so any view type with this ID passes.
-      val viewSeparator = l.e(ViewIds.viewSeparator, view)
+      val viewSeparator = ViewBindings.findChildViewById<View>(view, ViewIds.viewSeparator)
       if (viewSeparator == null) {
         val missingId = view.resources.getResourceName(ViewIds.viewSeparator)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))

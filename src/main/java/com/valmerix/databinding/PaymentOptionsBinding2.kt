@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * rootView is always a ConstraintLayout. variant only records which constructor filled the fields,
@@ -102,27 +102,27 @@ class PaymentOptionsBinding2 : ViewBinding {
         fun bind(view: View): PaymentOptionsBinding2 {
             // Each lookup throws NullPointerException with the resource name when the view is
             // absent. A view of another type throws ClassCastException from the cast.
-            val ivPaypal = l.e(ViewIds.ivPaypal, view) as ImageView?
+            val ivPaypal = ViewBindings.findChildViewById<View>(view, ViewIds.ivPaypal) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivPaypal)}")
-            val llCardInternational = l.e(ViewIds.llCardInternational, view) as LinearLayout?
+            val llCardInternational = ViewBindings.findChildViewById<View>(view, ViewIds.llCardInternational) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llCardInternational)}")
-            val llInternationalOption = l.e(ViewIds.llInternationalOption, view) as LinearLayout?
+            val llInternationalOption = ViewBindings.findChildViewById<View>(view, ViewIds.llInternationalOption) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llInternationalOption)}")
-            val llPaypal = l.e(ViewIds.llPaypal, view) as LinearLayout?
+            val llPaypal = ViewBindings.findChildViewById<View>(view, ViewIds.llPaypal) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llPaypal)}")
-            val llStripe = l.e(ViewIds.llStripe, view) as LinearLayout?
+            val llStripe = ViewBindings.findChildViewById<View>(view, ViewIds.llStripe) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llStripe)}")
-            val tvCardInternational = l.e(ViewIds.tvCardInternational, view) as TextView?
+            val tvCardInternational = ViewBindings.findChildViewById<View>(view, ViewIds.tvCardInternational) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvCardInternational)}")
-            val tvContentTitle = l.e(ViewIds.tvContentTitle, view) as TextView?
+            val tvContentTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvContentTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvContentTitle)}")
-            val tvOtherInternational = l.e(ViewIds.tvOtherInternational, view) as TextView?
+            val tvOtherInternational = ViewBindings.findChildViewById<View>(view, ViewIds.tvOtherInternational) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvOtherInternational)}")
-            val tvOtherOptions = l.e(ViewIds.tvOtherOptions, view) as TextView?
+            val tvOtherOptions = ViewBindings.findChildViewById<View>(view, ViewIds.tvOtherOptions) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvOtherOptions)}")
-            val tvPaypal = l.e(ViewIds.tvPaypal, view) as TextView?
+            val tvPaypal = ViewBindings.findChildViewById<View>(view, ViewIds.tvPaypal) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvPaypal)}")
-            val viewSeparator = l.e(ViewIds.viewSeparator, view) as View?
+            val viewSeparator = ViewBindings.findChildViewById<View>(view, ViewIds.viewSeparator) as View?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.viewSeparator)}")
 
             // Kotlin picks the constructor from the argument types. Three LinearLayouts and a
@@ -140,33 +140,33 @@ class PaymentOptionsBinding2 : ViewBinding {
             // getRoot() before the root's XML layout params take effect.
             val view = inflater.inflate(LayoutIds.dialog_latest_achievements, null, false)
 
-            val badgeIV = l.e(ViewIds.badgeIV, view) as ImageView?
+            val badgeIV = ViewBindings.findChildViewById<View>(view, ViewIds.badgeIV) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.badgeIV)}")
 
             // The Barrier and Guideline lookups throw like the others, so the layout must keep
             // both IDs even though neither is passed on.
-            val barrier = l.e(ViewIds.barrier, view) as Barrier?
+            val barrier = ViewBindings.findChildViewById<View>(view, ViewIds.barrier) as Barrier?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.barrier)}")
 
-            val guideline = l.e(ViewIds.guideline, view) as Guideline?
+            val guideline = ViewBindings.findChildViewById<View>(view, ViewIds.guideline) as Guideline?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.guideline)}")
 
-            val tvBadgesAttempted = l.e(ViewIds.tvBadgesAttempted, view) as TextView?
+            val tvBadgesAttempted = ViewBindings.findChildViewById<View>(view, ViewIds.tvBadgesAttempted) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvBadgesAttempted)}")
 
-            val tvBadgesCountCenter = l.e(ViewIds.tvBadgesCountCenter, view) as TextView?
+            val tvBadgesCountCenter = ViewBindings.findChildViewById<View>(view, ViewIds.tvBadgesCountCenter) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvBadgesCountCenter)}")
 
-            val tvBadgesCounts = l.e(ViewIds.tvBadgesCounts, view) as TextView?
+            val tvBadgesCounts = ViewBindings.findChildViewById<View>(view, ViewIds.tvBadgesCounts) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvBadgesCounts)}")
 
-            val tvCongratulation = l.e(ViewIds.tvCongratulation, view) as TextView?
+            val tvCongratulation = ViewBindings.findChildViewById<View>(view, ViewIds.tvCongratulation) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvCongratulation)}")
 
-            val tvGotIt = l.e(ViewIds.tvGotIt, view) as TextView?
+            val tvGotIt = ViewBindings.findChildViewById<View>(view, ViewIds.tvGotIt) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvGotIt)}")
 
-            val tvTest = l.e(ViewIds.tvTest, view) as TextView?
+            val tvTest = ViewBindings.findChildViewById<View>(view, ViewIds.tvTest) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTest)}")
 
             // An ImageView followed by all TextViews selects the variant-0 constructor, which

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 class PaymentPendingBinding(
     val rootView: LinearLayout,
@@ -32,7 +32,7 @@ class PaymentPendingBinding(
                 inflater.inflate(LayoutIds.layout_payment_pending, null, false)
             // With a single required view the run block is not used. A null result reports tvOk by
             // name.
-            val tvOk = l.e(ViewIds.tvOk, rootView) as TextView?
+            val tvOk = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvOk) as TextView?
             if (tvOk == null) {
                 val resourceName = rootView.resources.getResourceName(ViewIds.tvOk)
                 throw NullPointerException("Missing required view with ID: $resourceName")

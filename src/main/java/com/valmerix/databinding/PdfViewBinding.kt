@@ -12,6 +12,7 @@ import com.valmerix.ViewIds
 import com.valmerix.contentLearn.CustomWebViewNew
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds a layout that is already inflated. The included child is exposed as limitBinding, so its
@@ -48,53 +49,53 @@ class PdfViewBinding(
             // A null result returns from run with id still holding the failed view, so the throw
             // below reports that view.
             run {
-                val banner = kotlin.jvm.internal.l.e(id, rootView) as RelativeLayout? ?: return@run
+                val banner = ViewBindings.findChildViewById<View>(rootView, id) as RelativeLayout? ?: return@run
                 id = ViewIds.cvPageNo
-                val pageNoCard = kotlin.jvm.internal.l.e(id, rootView) as CardView? ?: return@run
+                val pageNoCard = ViewBindings.findChildViewById<View>(rootView, id) as CardView? ?: return@run
                 id = ViewIds.cvPlayTts
-                val playTtsLayout = kotlin.jvm.internal.l.e(id, rootView) as RelativeLayout? ?: return@run
+                val playTtsLayout = ViewBindings.findChildViewById<View>(rootView, id) as RelativeLayout? ?: return@run
                 id = ViewIds.cvTTs
-                val ttsCard = kotlin.jvm.internal.l.e(id, rootView) as CardView? ?: return@run
+                val ttsCard = ViewBindings.findChildViewById<View>(rootView, id) as CardView? ?: return@run
                 id = ViewIds.fabDownload
-                val downloadButton = kotlin.jvm.internal.l.e(id, rootView) as FloatingActionButton? ?: return@run
+                val downloadButton = ViewBindings.findChildViewById<View>(rootView, id) as FloatingActionButton? ?: return@run
                 id = ViewIds.fabShare
-                val shareButton = kotlin.jvm.internal.l.e(id, rootView) as FloatingActionButton? ?: return@run
+                val shareButton = ViewBindings.findChildViewById<View>(rootView, id) as FloatingActionButton? ?: return@run
                 id = ViewIds.ivCloseTTS
-                val closeTtsImage = kotlin.jvm.internal.l.e(id, rootView) as ImageView? ?: return@run
+                val closeTtsImage = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.ivPlayTTS
-                val playTtsImage = kotlin.jvm.internal.l.e(id, rootView) as ImageView? ?: return@run
+                val playTtsImage = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.ivScroll
-                val scrollImage = kotlin.jvm.internal.l.e(id, rootView) as ImageView? ?: return@run
+                val scrollImage = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.llad
                 // Not stored. This lookup only makes llad required, and the same holds for
                 // llpdfToast and text2.
-                kotlin.jvm.internal.l.e(id, rootView) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? ?: return@run
 
                 // The included layout
                 id = ViewIds.llimit
                 // No type check here: any non-null view is accepted and handed as is to
                 // DarkModeDialogBinding.bind.
-                val limitView = kotlin.jvm.internal.l.e(id, rootView) ?: return@run
+                val limitView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
                 val limitBinding = DarkModeDialogBinding.bind(limitView)
 
                 id = ViewIds.llpdfToast
-                kotlin.jvm.internal.l.e(id, rootView) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? ?: return@run
                 id = ViewIds.pdfView
-                val pdfView = kotlin.jvm.internal.l.e(id, rootView) as PDFView? ?: return@run
+                val pdfView = ViewBindings.findChildViewById<View>(rootView, id) as PDFView? ?: return@run
                 // This cast runs only after the lookups above succeed. A root that is not a
                 // RelativeLayout throws ClassCastException here, and does not throw when an
                 // earlier view is missing.
                 val root = rootView as RelativeLayout
                 id = ViewIds.text1
-                val text1 = kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                val text1 = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.text2
-                kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvPageNumber
-                val pageNumberText = kotlin.jvm.internal.l.e(id, rootView) as TextView? ?: return@run
+                val pageNumberText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.wvDoc
-                val docWebView = kotlin.jvm.internal.l.e(id, rootView) as CustomWebViewNew? ?: return@run
+                val docWebView = ViewBindings.findChildViewById<View>(rootView, id) as CustomWebViewNew? ?: return@run
                 id = ViewIds.wvPdfViewer
-                val pdfWebView = kotlin.jvm.internal.l.e(id, rootView) as WebView? ?: return@run
+                val pdfWebView = ViewBindings.findChildViewById<View>(rootView, id) as WebView? ?: return@run
 
                 return PdfViewBinding(
                     root,

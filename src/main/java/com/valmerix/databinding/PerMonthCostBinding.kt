@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 class PerMonthCostBinding(
   @JvmField public val rootView: LinearLayout,
@@ -19,13 +20,13 @@ class PerMonthCostBinding(
       val root = rootView as LinearLayout
       var missingId: Int
       missingId = ViewIds.tvPerMonthCost
-      val tvPerMonthCost = kotlin.jvm.internal.l.e(missingId, rootView) as TextView?
+      val tvPerMonthCost = ViewBindings.findChildViewById<View>(rootView, missingId) as TextView?
       if (tvPerMonthCost != null) {
         missingId = ViewIds.tvTitleText
         // tvTitleText must be present but is not kept in the binding. Its absence still throws.
-        if ((kotlin.jvm.internal.l.e(missingId, rootView) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(rootView, missingId) as TextView?) != null) {
           missingId = ViewIds.tvViewPlans
-          val tvViewPlans = kotlin.jvm.internal.l.e(missingId, rootView) as TextView?
+          val tvViewPlans = ViewBindings.findChildViewById<View>(rootView, missingId) as TextView?
           if (tvViewPlans != null) {
             return PerMonthCostBinding(root, tvPerMonthCost, tvViewPlans)
           }

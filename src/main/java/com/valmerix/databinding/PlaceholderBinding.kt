@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** A loading placeholder: its container and the shimmer inside it. */
 class PlaceholderBinding(
@@ -18,9 +18,9 @@ class PlaceholderBinding(
         @JvmStatic
         fun bind(view: View): PlaceholderBinding {
             var id = ViewIds.placeholderContainer
-            val container = l.e(id, view)
+            val container = ViewBindings.findChildViewById<View>(view, id)
             id = ViewIds.shimmerFrameLayout
-            val shimmer = l.e(id, view) as ShimmerFrameLayout?
+            val shimmer = ViewBindings.findChildViewById<View>(view, id) as ShimmerFrameLayout?
             if (container == null || shimmer == null) {
                 if (container == null) id = ViewIds.placeholderContainer
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

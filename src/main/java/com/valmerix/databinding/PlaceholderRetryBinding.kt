@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.valmerix.ViewIds
 import com.valmerix.util.ProgressWheel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the placeholder and retry layout. Its root must be a RelativeLayout, and rootView and
@@ -41,31 +42,31 @@ class PlaceholderRetryBinding(
       // id is reassigned before each lookup so the exception at the end names the first view that
       // was not found. A view of the wrong type throws ClassCastException instead.
       var id = ViewIds.btnOk
-      val btnOk = kotlin.jvm.internal.l.e(id, view) as Button?
+      val btnOk = ViewBindings.findChildViewById<View>(view, id) as Button?
       if (btnOk != null) {
         id = ViewIds.clPlaceholder
         // clPlaceholder, pbtryagain, tvNoInternet and tvRetry must exist in the layout but are not
         // kept in the binding.
-        if ((kotlin.jvm.internal.l.e(id, view) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
           id = ViewIds.cvRetry
-          val cvRetry = kotlin.jvm.internal.l.e(id, view) as CardView?
+          val cvRetry = ViewBindings.findChildViewById<View>(view, id) as CardView?
           if (cvRetry != null) {
             id = ViewIds.cvViewDownloads
-            val cvViewDownloads = kotlin.jvm.internal.l.e(id, view) as CardView?
+            val cvViewDownloads = ViewBindings.findChildViewById<View>(view, id) as CardView?
             if (cvViewDownloads != null) {
               id = ViewIds.ivPlaceholder
-              val ivPlaceholder = kotlin.jvm.internal.l.e(id, view) as ImageView?
+              val ivPlaceholder = ViewBindings.findChildViewById<View>(view, id) as ImageView?
               if (ivPlaceholder != null) {
                 id = ViewIds.llNoInternet
-                val llNoInternet = kotlin.jvm.internal.l.e(id, view) as LinearLayout?
+                val llNoInternet = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                 if (llNoInternet != null) {
                   id = ViewIds.pbtryagain
-                  if ((kotlin.jvm.internal.l.e(id, view) as ProgressBar?) != null) {
+                  if ((ViewBindings.findChildViewById<View>(view, id) as ProgressBar?) != null) {
                     id = ViewIds.progress_wheel
-                    val progressWheel = kotlin.jvm.internal.l.e(id, view) as ProgressWheel?
+                    val progressWheel = ViewBindings.findChildViewById<View>(view, id) as ProgressWheel?
                     if (progressWheel != null) {
                       id = ViewIds.progress_wheel_small
-                      val progressWheelSmall = kotlin.jvm.internal.l.e(id, view) as ProgressWheel?
+                      val progressWheelSmall = ViewBindings.findChildViewById<View>(view, id) as ProgressWheel?
                       if (progressWheelSmall != null) {
                         // The root cast runs only after eight lookups succeed. A layout with
                         // another root type fails with ClassCastException, not the missing-view
@@ -75,20 +76,20 @@ class PlaceholderRetryBinding(
                         // Renaming either side alone breaks this pairing.
                         id = ViewIds.testResultCalcylated
                         val testResultAnimation =
-                            kotlin.jvm.internal.l.e(id, view) as LottieAnimationView?
+                            ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView?
                         if (testResultAnimation != null) {
                           id = ViewIds.tvDownload
-                          val tvDownload = kotlin.jvm.internal.l.e(id, view) as TextView?
+                          val tvDownload = ViewBindings.findChildViewById<View>(view, id) as TextView?
                           if (tvDownload != null) {
                             id = ViewIds.tvNoInternet
-                            if ((kotlin.jvm.internal.l.e(id, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                               id = ViewIds.tvPlaceholder
-                              val tvPlaceholder = kotlin.jvm.internal.l.e(id, view) as TextView?
+                              val tvPlaceholder = ViewBindings.findChildViewById<View>(view, id) as TextView?
                               if (tvPlaceholder != null) {
                                 id = ViewIds.tvRetry
-                                if ((kotlin.jvm.internal.l.e(id, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                                   id = ViewIds.tvTryAgain
-                                  val tvTryAgain = kotlin.jvm.internal.l.e(id, view) as TextView?
+                                  val tvTryAgain = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                   if (tvTryAgain != null) {
                                     // rootContainer is passed twice and fills both rootView and
                                     // rootContainer.

@@ -14,6 +14,7 @@ import com.valmerix.ViewIds
 import com.valmerix.util.LatoRegularText
 import com.valmerix.util.ProgressWheel
 import com.makeramen.roundedimageview.RoundedImageView
+import androidx.viewbinding.ViewBindings
 
 // Shared by two layouts; variant 0 has a card root, variant 1 a relative layout root.
 class PlaceholderStateBinding : ViewBinding {
@@ -119,39 +120,39 @@ class PlaceholderStateBinding : ViewBinding {
     fun bind(view: View): PlaceholderStateBinding {
       // btnOk, cvRetry, cvTryAgain, ivPlaceholder1, llOr, progress_wheel_small, tvNoInternet,
       // tvPlaceholder1, tvPlaceholder_Loading and tvRetry must exist but are not kept.
-      kotlin.jvm.internal.l.e(ViewIds.btnOk, view) as Button? ?: missingId(ViewIds.btnOk, view)
-      kotlin.jvm.internal.l.e(ViewIds.cvRetry, view) as CardView? ?: missingId(ViewIds.cvRetry, view)
-      kotlin.jvm.internal.l.e(ViewIds.cvTryAgain, view) as CardView? ?: missingId(ViewIds.cvTryAgain, view)
-      val ivPlaceholderView = kotlin.jvm.internal.l.e(ViewIds.ivPlaceholder, view) as ImageView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.btnOk) as Button? ?: missingId(ViewIds.btnOk, view)
+      ViewBindings.findChildViewById<View>(view, ViewIds.cvRetry) as CardView? ?: missingId(ViewIds.cvRetry, view)
+      ViewBindings.findChildViewById<View>(view, ViewIds.cvTryAgain) as CardView? ?: missingId(ViewIds.cvTryAgain, view)
+      val ivPlaceholderView = ViewBindings.findChildViewById<View>(view, ViewIds.ivPlaceholder) as ImageView? ?:
           missingId(ViewIds.ivPlaceholder, view)
-      kotlin.jvm.internal.l.e(ViewIds.ivPlaceholder1, view) as LottieAnimationView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.ivPlaceholder1) as LottieAnimationView? ?:
           missingId(ViewIds.ivPlaceholder1, view)
-      val llNoInternetView = kotlin.jvm.internal.l.e(ViewIds.llNoInternet, view) as LinearLayout? ?:
+      val llNoInternetView = ViewBindings.findChildViewById<View>(view, ViewIds.llNoInternet) as LinearLayout? ?:
           missingId(ViewIds.llNoInternet, view)
-      kotlin.jvm.internal.l.e(ViewIds.llOr, view) as LinearLayout? ?: missingId(ViewIds.llOr, view)
-      val progressWheelView = kotlin.jvm.internal.l.e(ViewIds.progress_wheel, view) as ProgressWheel? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.llOr) as LinearLayout? ?: missingId(ViewIds.llOr, view)
+      val progressWheelView = ViewBindings.findChildViewById<View>(view, ViewIds.progress_wheel) as ProgressWheel? ?:
           missingId(ViewIds.progress_wheel, view)
-      kotlin.jvm.internal.l.e(ViewIds.progress_wheel_small, view) as ProgressWheel? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.progress_wheel_small) as ProgressWheel? ?:
           missingId(ViewIds.progress_wheel_small, view)
-      val rlLoadingView = kotlin.jvm.internal.l.e(ViewIds.rlLoading, view) as RelativeLayout? ?: missingId(ViewIds.rlLoading,
+      val rlLoadingView = ViewBindings.findChildViewById<View>(view, ViewIds.rlLoading) as RelativeLayout? ?: missingId(ViewIds.rlLoading,
           view)
-      val rlNoResultFoundView = kotlin.jvm.internal.l.e(ViewIds.rlNoResultFound, view) as RelativeLayout? ?:
+      val rlNoResultFoundView = ViewBindings.findChildViewById<View>(view, ViewIds.rlNoResultFound) as RelativeLayout? ?:
           missingId(ViewIds.rlNoResultFound, view)
       // The root is cast after the earlier lookups, so missing ids are reported before a wrong
       // root type. This same view is passed as both root and rlInfinityBanner.
       val rlInfinityBannerView = view as RelativeLayout
-      val tvExploreCourseView = kotlin.jvm.internal.l.e(ViewIds.tvExploreCourse, view) as TextView? ?:
+      val tvExploreCourseView = ViewBindings.findChildViewById<View>(view, ViewIds.tvExploreCourse) as TextView? ?:
           missingId(ViewIds.tvExploreCourse, view)
-      kotlin.jvm.internal.l.e(ViewIds.tvNoInternet, view) as TextView? ?: missingId(ViewIds.tvNoInternet,
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvNoInternet) as TextView? ?: missingId(ViewIds.tvNoInternet,
           view)
-      val tvPlaceholderView = kotlin.jvm.internal.l.e(ViewIds.tvPlaceholder, view) as TextView? ?: missingId(ViewIds.tvPlaceholder,
+      val tvPlaceholderView = ViewBindings.findChildViewById<View>(view, ViewIds.tvPlaceholder) as TextView? ?: missingId(ViewIds.tvPlaceholder,
           view)
-      kotlin.jvm.internal.l.e(ViewIds.tvPlaceholder1, view) as TextView? ?: missingId(ViewIds.tvPlaceholder1,
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvPlaceholder1) as TextView? ?: missingId(ViewIds.tvPlaceholder1,
           view)
-      kotlin.jvm.internal.l.e(ViewIds.tvPlaceholder_Loading, view) as TextView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvPlaceholder_Loading) as TextView? ?:
           missingId(ViewIds.tvPlaceholder_Loading, view)
-      kotlin.jvm.internal.l.e(ViewIds.tvRetry, view) as TextView? ?: missingId(ViewIds.tvRetry, view)
-      val tvTryAgainView = kotlin.jvm.internal.l.e(ViewIds.tvTryAgain, view) as TextView? ?: missingId(ViewIds.tvTryAgain,
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvRetry) as TextView? ?: missingId(ViewIds.tvRetry, view)
+      val tvTryAgainView = ViewBindings.findChildViewById<View>(view, ViewIds.tvTryAgain) as TextView? ?: missingId(ViewIds.tvTryAgain,
           view)
       return PlaceholderStateBinding(rlInfinityBannerView, ivPlaceholderView, llNoInternetView, progressWheelView,
           rlLoadingView, rlNoResultFoundView, rlInfinityBannerView, tvExploreCourseView, tvPlaceholderView,

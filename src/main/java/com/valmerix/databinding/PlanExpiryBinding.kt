@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import androidx.viewbinding.ViewBindings
 
 /** Shared binding for several layouts, among them the plan-expiry card; [viewType] tells which one. */
 class PlanExpiryBinding private constructor(
@@ -123,7 +124,7 @@ class PlanExpiryBinding private constructor(
         /** Finds a child view by id and fails with the missing view's resource name when it is absent. */
         private fun <T : View> requireChild(parent: View, id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return kotlin.jvm.internal.l.e(id, parent) as T?
+            return ViewBindings.findChildViewById<View>(parent, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
         }
     }

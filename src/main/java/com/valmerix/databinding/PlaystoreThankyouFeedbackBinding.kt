@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * The variant comes first and the root last. getRoot casts to LinearLayout for 0 and to
@@ -39,7 +40,7 @@ class PlaystoreThankyouFeedbackBinding(@JvmField val variant: Int, @JvmField val
 		fun inflate(inflater: LayoutInflater): PlaystoreThankyouFeedbackBinding {
 			val view = inflater.inflate(LayoutIds.playstore_thankyou_feedback, null, false)
 
-			return (kotlin.jvm.internal.l.e(ViewIds.tvThankYou, view) as TextView?)?.let {
+			return (ViewBindings.findChildViewById<View>(view, ViewIds.tvThankYou) as TextView?)?.let {
 				// Variant 1 makes getRoot cast to ConstraintLayout, matching this cast. Only
 				// tvThankYou is required, so its id is used directly in the message.
 				PlaystoreThankyouFeedbackBinding(1, it, view as ConstraintLayout)

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** Shared binding for several layouts, among them the promo card; [viewType] tells the root's type. */
 class PromoBinding private constructor(
@@ -51,7 +52,7 @@ class PromoBinding private constructor(
         /** Finds a child view by id and fails with the missing view's resource name when it is absent. */
         private fun <T : View> requireChild(parent: View, id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return kotlin.jvm.internal.l.e(id, parent) as T?
+            return ViewBindings.findChildViewById<View>(parent, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
         }
     }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 class QuotesBinding(rootParam: LinearLayout, @JvmField val tvQuotes: TextView, @JvmField val variant: Int) : ViewBinding {
 	@JvmField val root: LinearLayout = rootParam
@@ -31,7 +32,7 @@ class QuotesBinding(rootParam: LinearLayout, @JvmField val tvQuotes: TextView, @
 		fun bind(view: View): QuotesBinding {
 			// Only tvQuotes is required, so its id goes straight into the message with no tracking
 			// variable. The root must be a LinearLayout.
-			return (kotlin.jvm.internal.l.e(ViewIds.tvQuotes, view) as TextView?)?.let { tvQuotes ->
+			return (ViewBindings.findChildViewById<View>(view, ViewIds.tvQuotes) as TextView?)?.let { tvQuotes ->
 				QuotesBinding((view as LinearLayout), tvQuotes, 1)
 			} ?: view.resources.getResourceName(ViewIds.tvQuotes).let {
 				throw NullPointerException("Missing required view with ID: ".plus(it))

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 // Shared by several layouts; variant tells which root view type is held.
 public class RatingAndShortsBinding : ViewBinding {
@@ -72,16 +73,16 @@ public class RatingAndShortsBinding : ViewBinding {
   public companion object {
     @JvmStatic
     public fun bindRatingView(root: View): RatingAndShortsBinding {
-      val llPlayStoreRating = kotlin.jvm.internal.l.e(ViewIds.llPlayStoreRating, root) as LinearLayout? ?:
+      val llPlayStoreRating = ViewBindings.findChildViewById<View>(root, ViewIds.llPlayStoreRating) as LinearLayout? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.llPlayStoreRating)))
 
-      val mCardView = kotlin.jvm.internal.l.e(ViewIds.mCardView, root) as CardView? ?:
+      val mCardView = ViewBindings.findChildViewById<View>(root, ViewIds.mCardView) as CardView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.mCardView)))
 
-      val tvNotNow = kotlin.jvm.internal.l.e(ViewIds.tvNotNow, root) as TextView? ?:
+      val tvNotNow = ViewBindings.findChildViewById<View>(root, ViewIds.tvNotNow) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvNotNow)))
 
-      val tvOkay = kotlin.jvm.internal.l.e(ViewIds.tvOkay, root) as TextView? ?:
+      val tvOkay = ViewBindings.findChildViewById<View>(root, ViewIds.tvOkay) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvOkay)))
 
       return RatingAndShortsBinding(root as LinearLayout, tvNotNow, tvOkay, 0)
@@ -90,10 +91,10 @@ public class RatingAndShortsBinding : ViewBinding {
     @JvmStatic
     public fun inflateShortsDialog(inflater: LayoutInflater): RatingAndShortsBinding {
       val root = inflater.inflate(LayoutIds.youtubeshorts_dialog, null, false)
-      val pbPlayerLoad = kotlin.jvm.internal.l.e(ViewIds.pbPlayerLoad, root) as ProgressBar? ?:
+      val pbPlayerLoad = ViewBindings.findChildViewById<View>(root, ViewIds.pbPlayerLoad) as ProgressBar? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.pbPlayerLoad)))
 
-      val wvVideo = kotlin.jvm.internal.l.e(ViewIds.wvVideo, root) as WebView? ?:
+      val wvVideo = ViewBindings.findChildViewById<View>(root, ViewIds.wvVideo) as WebView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.wvVideo)))
 
       // pbPlayerLoad becomes leftView and wvVideo becomes rightView. Variant 3 falls to the else

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for a rating dialog with five star images, five rating labels and a comment area. It is
@@ -41,73 +41,73 @@ public class RatingDialogBinding2(
         public fun bind(view: View): RatingDialogBinding2 {
             // The labels are looked up in alphabetical order, not rating order, so with several
             // missing, the one reported is the first in that order.
-            val average: TextView = l.e(ViewIds.average, view) as TextView?
+            val average: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.average) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.average)}"
                 )
-            val bad: TextView = l.e(ViewIds.bad, view) as TextView?
+            val bad: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.bad) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.bad)}"
                 )
             // ReportQuizQuestionDialogBinding reads the same ID constant. Both bindings require
             // the view under it to be an EditText, so changing its type in one layout without the
             // other breaks only that binding.
-            val etUserInput: EditText = l.e(ViewIds.etUserInput, view) as EditText?
+            val etUserInput: EditText = ViewBindings.findChildViewById<View>(view, ViewIds.etUserInput) as EditText?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.etUserInput)}"
                 )
-            val excellent: TextView = l.e(ViewIds.excellent, view) as TextView?
+            val excellent: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.excellent) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.excellent)}"
                 )
-            val good: TextView = l.e(ViewIds.good, view) as TextView?
+            val good: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.good) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.good)}"
                 )
             // The stars are five separate properties, not a collection. Code that lights stars up
             // to a rating must address ivStar1 through ivStar5 by name; adding a sixth means a new
             // lookup here and a new constructor parameter.
-            val ivStar1: ImageView = l.e(ViewIds.ivStar1, view) as ImageView?
+            val ivStar1: ImageView = ViewBindings.findChildViewById<View>(view, ViewIds.ivStar1) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivStar1)}"
                 )
-            val ivStar2: ImageView = l.e(ViewIds.ivStar2, view) as ImageView?
+            val ivStar2: ImageView = ViewBindings.findChildViewById<View>(view, ViewIds.ivStar2) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivStar2)}"
                 )
-            val ivStar3: ImageView = l.e(ViewIds.ivStar3, view) as ImageView?
+            val ivStar3: ImageView = ViewBindings.findChildViewById<View>(view, ViewIds.ivStar3) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivStar3)}"
                 )
-            val ivStar4: ImageView = l.e(ViewIds.ivStar4, view) as ImageView?
+            val ivStar4: ImageView = ViewBindings.findChildViewById<View>(view, ViewIds.ivStar4) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivStar4)}"
                 )
-            val ivStar5: ImageView = l.e(ViewIds.ivStar5, view) as ImageView?
+            val ivStar5: ImageView = ViewBindings.findChildViewById<View>(view, ViewIds.ivStar5) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivStar5)}"
                 )
-            val llComment: LinearLayout = l.e(ViewIds.llComment, view) as LinearLayout?
+            val llComment: LinearLayout = ViewBindings.findChildViewById<View>(view, ViewIds.llComment) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.llComment)}"
                 )
-            val tvSubmit: TextView = l.e(ViewIds.tvSubmit, view) as TextView?
+            val tvSubmit: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvSubmit) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvSubmit)}"
                 )
-            val tvSubtitle: TextView = l.e(ViewIds.tvSubtitle, view) as TextView?
+            val tvSubtitle: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvSubtitle) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvSubtitle)}"
                 )
-            val tvTitle: TextView = l.e(ViewIds.tvTitle, view) as TextView?
+            val tvTitle: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvTitle) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTitle)}"
                 )
-            val tvTitle1: TextView = l.e(ViewIds.tvTitle1, view) as TextView?
+            val tvTitle1: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.tvTitle1) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTitle1)}"
                 )
-            val veryBad: TextView = l.e(ViewIds.veryBad, view) as TextView?
+            val veryBad: TextView = ViewBindings.findChildViewById<View>(view, ViewIds.veryBad) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(ViewIds.veryBad)}"
                 )

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * The constructor is public, so layoutVariant is not tied to rootView's type. A mismatched pair
@@ -35,7 +36,7 @@ class ReAttemptIconBinding(
     companion object {
         @JvmStatic
         fun bind(view: View): ReAttemptIconBinding {
-            val ivIcon = kotlin.jvm.internal.l.e(ViewIds.ivIcon, view) as ImageView?
+            val ivIcon = ViewBindings.findChildViewById<View>(view, ViewIds.ivIcon) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         view.resources.getResourceName(
@@ -45,7 +46,7 @@ class ReAttemptIconBinding(
                 )
 
             // tv1 and tvreAttempt must exist as TextViews, but only ivIcon is kept.
-            kotlin.jvm.internal.l.e(ViewIds.tv1, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tv1) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         view.resources.getResourceName(
@@ -54,7 +55,7 @@ class ReAttemptIconBinding(
                     }"
                 )
 
-            kotlin.jvm.internal.l.e(ViewIds.tvreAttempt, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvreAttempt) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         view.resources.getResourceName(

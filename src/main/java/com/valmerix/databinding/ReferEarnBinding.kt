@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Roots differ by variant: 0 is RelativeLayout, 1 is CoordinatorLayout, 2 and above are
@@ -42,56 +42,56 @@ public class ReferEarnBinding(
         // barrier, clView, guideline and tvLikeToUSe are checked only for presence. If any is
         // missing, bind throws, though none is stored.
         id = ViewIds.barrier
-        val barrier = l.e(id, view) as Barrier?
+        val barrier = ViewBindings.findChildViewById<View>(view, id) as Barrier?
         if (barrier == null) {
           break@missingId
         }
 
         id = ViewIds.clView
-        val clView = l.e(id, view) as ConstraintLayout?
+        val clView = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
         if (clView == null) {
           break@missingId
         }
 
         id = ViewIds.guideline
-        val guideline = l.e(id, view) as Guideline?
+        val guideline = ViewBindings.findChildViewById<View>(view, id) as Guideline?
         if (guideline == null) {
           break@missingId
         }
 
         id = ViewIds.ivIcon
-        val ivIcon = l.e(id, view) as ImageView?
+        val ivIcon = ViewBindings.findChildViewById<View>(view, id) as ImageView?
         if (ivIcon == null) {
           break@missingId
         }
 
         id = ViewIds.tvCopyCode
-        val tvCopyCode = l.e(id, view) as TextView?
+        val tvCopyCode = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvCopyCode == null) {
           break@missingId
         }
 
         id = ViewIds.tvLearnEarn
-        val tvLearnEarn = l.e(id, view) as TextView?
+        val tvLearnEarn = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvLearnEarn == null) {
           break@missingId
         }
 
         id = ViewIds.tvLikeToUSe
-        val tvLikeToUSe = l.e(id, view) as TextView?
+        val tvLikeToUSe = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvLikeToUSe == null) {
           break@missingId
         }
 
         id = ViewIds.tvShareCode
-        val tvShareCode = l.e(id, view) as TextView?
+        val tvShareCode = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvShareCode == null) {
           break@missingId
         }
 
         id = ViewIds.viewSeparator2
         // viewSeparator2 is taken as any View class, and the field is typed Any.
-        val viewSeparator2: View? = l.e(id, view)
+        val viewSeparator2: View? = ViewBindings.findChildViewById<View>(view, id)
         if (viewSeparator2 == null) {
           break@missingId
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 class ReferralDialogBinding(
   // Tells which of the bound layouts this instance was created from
@@ -19,7 +20,7 @@ class ReferralDialogBinding(
   @JvmField val primaryText: Any
 ) : ViewBinding {
   // The category list of the filter sheet's layout (layoutType 3).
-  val adapterPri: RecyclerView get() = kotlin.jvm.internal.l.e(ViewIds.adapterPri, rootView) as RecyclerView
+  val adapterPri: RecyclerView get() = ViewBindings.findChildViewById<View>(rootView, ViewIds.adapterPri) as RecyclerView
 
   /**
    * Each layoutType must match the root's real class: 0 and 2 need RelativeLayout, 1 and 3
@@ -39,20 +40,20 @@ class ReferralDialogBinding(
       val rootView = inflater.inflate(LayoutIds.dialog_no_referral_code, null, false)
       // tvContentTitle and tvContentTitleHeading must exist, but only tvOk is kept, as
       // primaryText.
-      kotlin.jvm.internal.l.e(ViewIds.tvContentTitle, rootView) as TextView?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.tvContentTitle) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvContentTitle)}")
-      kotlin.jvm.internal.l.e(ViewIds.tvContentTitleHeading, rootView) as TextView?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.tvContentTitleHeading) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvContentTitleHeading)}")
-      val tvOk = kotlin.jvm.internal.l.e(ViewIds.tvOk, rootView) as TextView?
+      val tvOk = ViewBindings.findChildViewById<View>(rootView, ViewIds.tvOk) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tvOk)}")
       return ReferralDialogBinding(0, rootView as RelativeLayout, tvOk)
     }
 
     @JvmStatic
     fun bind(rootView: View): ReferralDialogBinding {
-      kotlin.jvm.internal.l.e(ViewIds.tv1, rootView) as TextView?
+      ViewBindings.findChildViewById<View>(rootView, ViewIds.tv1) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tv1)}")
-      val tv2 = kotlin.jvm.internal.l.e(ViewIds.tv2, rootView) as TextView?
+      val tv2 = ViewBindings.findChildViewById<View>(rootView, ViewIds.tv2) as TextView?
           ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(ViewIds.tv2)}")
       // primaryText is typed Any, so callers must cast tv2 back to TextView before using it.
       return ReferralDialogBinding(3, rootView as ConstraintLayout, tv2)

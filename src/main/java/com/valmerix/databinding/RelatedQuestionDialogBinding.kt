@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 class RelatedQuestionDialogBinding(
     val rootView: RelativeLayout,
@@ -33,30 +33,30 @@ class RelatedQuestionDialogBinding(
             // id of the view being looked up, reported if it is missing
             var id = ViewIds.etQuestion
             run {
-                val etQuestion = l.e(id, rootView) as EditText? ?: return@run
+                val etQuestion = ViewBindings.findChildViewById<View>(rootView, id) as EditText? ?: return@run
                 id = ViewIds.ivClose
-                val ivClose = l.e(id, rootView) as ImageView? ?: return@run
+                val ivClose = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.ivImage
-                val ivImage = l.e(id, rootView) as ImageView? ?: return@run
+                val ivImage = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
                 id = ViewIds.llButtons
                 // Kept as a plain view and handed to FilterBottomSheetBinding2.bindCancelSubmit.
                 // An exception from that call propagates directly instead of the missing-view
                 // message.
-                val llButtons = l.e(id, rootView) ?: return@run
+                val llButtons = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
                 val buttonsBar = FilterBottomSheetBinding2.bindCancelSubmit(llButtons)
                 id = ViewIds.llTitle
                 // llTitle, rvSuggestions and tvContentTitle must be non-null but are not stored.
-                if ((l.e(id, rootView) as LinearLayout?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?) == null) return@run
                 // This smart cast serves the constructor. A non-RelativeLayout root throws
                 // ClassCastException here, after the first four checks.
                 rootView as RelativeLayout
                 id = ViewIds.rvSuggestions
-                if ((l.e(id, rootView) as RecyclerView?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView?) == null) return@run
                 id = ViewIds.trans_overlay
                 // Not cast, so the overlay may be any View type.
-                val transparentOverlay = l.e(id, rootView) ?: return@run
+                val transparentOverlay = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
                 id = ViewIds.tvContentTitle
-                if ((l.e(id, rootView) as TextView?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as TextView?) == null) return@run
                 return RelatedQuestionDialogBinding(
                     rootView,
                     etQuestion,

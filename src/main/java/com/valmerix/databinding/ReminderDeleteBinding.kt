@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * calendarIcon and reminderDeleteMessage are typed Any, so readers must cast them. inflate stores
@@ -34,20 +35,20 @@ public class ReminderDeleteBinding public constructor(
     @JvmStatic
     public fun inflate(inflater: LayoutInflater): ReminderDeleteBinding {
       val root = inflater.inflate(LayoutIds.layout_reminder_delete, null, false)
-      val clDelete = kotlin.jvm.internal.l.e(ViewIds.clDelete, root) as ConstraintLayout? ?:
+      val clDelete = ViewBindings.findChildViewById<View>(root, ViewIds.clDelete) as ConstraintLayout? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.clDelete)))
 
-      val ivCalender = kotlin.jvm.internal.l.e(ViewIds.ivCalender, root) as ImageView? ?:
+      val ivCalender = ViewBindings.findChildViewById<View>(root, ViewIds.ivCalender) as ImageView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.ivCalender)))
 
       // The root itself becomes rootView. A root that is not a LinearLayout throws
       // ClassCastException before the mCardView lookup.
       val llBtns = root as LinearLayout
 
-      val mCardView = kotlin.jvm.internal.l.e(ViewIds.mCardView, root) as CardView? ?:
+      val mCardView = ViewBindings.findChildViewById<View>(root, ViewIds.mCardView) as CardView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.mCardView)))
 
-      val reminderDeleteMessage = kotlin.jvm.internal.l.e(ViewIds.reminderDeleteMessage, root) as TextView? ?:
+      val reminderDeleteMessage = ViewBindings.findChildViewById<View>(root, ViewIds.reminderDeleteMessage) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.reminderDeleteMessage)))
 
       // clDelete, a ConstraintLayout, is stored as deleteContainer, and variant is always 1 here.

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.wheelview.Wheel3DView
+import androidx.viewbinding.ViewBindings
 
 /** View binding for `bottomsheet_time_picker.xml`. */
 class ReminderTimePickerBinding(
@@ -77,7 +78,7 @@ class ReminderTimePickerBinding(
             // T is erased, so this cast checks nothing at runtime; only a null result is rejected
             // here.
             @Suppress("UNCHECKED_CAST")
-            return kotlin.jvm.internal.l.e(id, parent) as T?
+            return ViewBindings.findChildViewById<View>(parent, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of dialog_you_found_problem. Every field is non-null once inflate returns,
@@ -33,19 +33,19 @@ class ReportProblemBinding(
             // layout_* attributes are not applied, so the caller must attach the view.
             val view = inflater.inflate(LayoutIds.dialog_you_found_problem, null, false)
             
-            val etProblemMessage = l.e(ViewIds.etProblemMessage, view) as EditText?
+            val etProblemMessage = ViewBindings.findChildViewById<View>(view, ViewIds.etProblemMessage) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.etProblemMessage))
-            val ivSearchError = l.e(ViewIds.ivSearchError, view) as ImageView?
+            val ivSearchError = ViewBindings.findChildViewById<View>(view, ViewIds.ivSearchError) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivSearchError))
-            val tvCancel = l.e(ViewIds.tvCancel, view) as TextView?
+            val tvCancel = ViewBindings.findChildViewById<View>(view, ViewIds.tvCancel) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvCancel))
             // tvFoundProblem must exist and be a TextView even though no field keeps it. Without
             // it inflate throws.
-            l.e(ViewIds.tvFoundProblem, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvFoundProblem) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvFoundProblem))
-            val tvHelpUsCorrect = l.e(ViewIds.tvHelpUsCorrect, view) as TextView?
+            val tvHelpUsCorrect = ViewBindings.findChildViewById<View>(view, ViewIds.tvHelpUsCorrect) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvHelpUsCorrect))
-            val tvReport = l.e(ViewIds.tvReport, view) as TextView?
+            val tvReport = ViewBindings.findChildViewById<View>(view, ViewIds.tvReport) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvReport))
             
             // The root is cast last, so a root that is not a NestedScrollView throws

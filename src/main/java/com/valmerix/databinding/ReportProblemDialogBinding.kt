@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of the report-problem dialog. Every exposed field is non-null once inflate
@@ -29,25 +29,25 @@ class ReportProblemDialogBinding(
             // No parent is passed, so the root is created detached. Layout params declared on its
             // top element are not applied until the caller adds it to a parent or window.
             val root = layoutInflater.inflate(LayoutIds.dialog_report_problem, null, false)
-            val ivImage = l.e(ViewIds.ivImage, root) as ImageView?
+            val ivImage = ViewBindings.findChildViewById<View>(root, ViewIds.ivImage) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.ivImage)}"
                 )
             // Required by the layout but not exposed
-            val llType = l.e(ViewIds.llType, root) as LinearLayout?
+            val llType = ViewBindings.findChildViewById<View>(root, ViewIds.llType) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.llType)}"
                 )
-            val tvApp = l.e(ViewIds.tvApp, root) as TextView?
+            val tvApp = ViewBindings.findChildViewById<View>(root, ViewIds.tvApp) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvApp)}"
                 )
             // Required by the layout but not exposed
-            val tvType = l.e(ViewIds.tvType, root) as TextView?
+            val tvType = ViewBindings.findChildViewById<View>(root, ViewIds.tvType) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvType)}"
                 )
-            val tvVideoDocument = l.e(ViewIds.tvVideoDocument, root) as TextView?
+            val tvVideoDocument = ViewBindings.findChildViewById<View>(root, ViewIds.tvVideoDocument) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvVideoDocument)}"
                 )

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * The fields are typed as View rather than CheckBox or EditText so that both constructors can
@@ -106,36 +106,36 @@ class ReportQuizQuestionDialogBinding : ViewBinding {
             // `as CheckBox?` lets null through to the ?: branch but throws ClassCastException for
             // a view of another type. Lookups run top to bottom, and the first failure stops the
             // rest.
-            val cbNoSol = l.e(ViewIds.cbNoSol, root) as CheckBox?
+            val cbNoSol = ViewBindings.findChildViewById<View>(root, ViewIds.cbNoSol) as CheckBox?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.cbNoSol)}"
                 )
-            val cbOtherIssues = l.e(ViewIds.cbOtherIssues, root) as CheckBox?
+            val cbOtherIssues = ViewBindings.findChildViewById<View>(root, ViewIds.cbOtherIssues) as CheckBox?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.cbOtherIssues)}"
                 )
-            val cbWrongAns = l.e(ViewIds.cbWrongAns, root) as CheckBox?
+            val cbWrongAns = ViewBindings.findChildViewById<View>(root, ViewIds.cbWrongAns) as CheckBox?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.cbWrongAns)}"
                 )
-            val cbWrongQues = l.e(ViewIds.cbWrongQues, root) as CheckBox?
+            val cbWrongQues = ViewBindings.findChildViewById<View>(root, ViewIds.cbWrongQues) as CheckBox?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.cbWrongQues)}"
                 )
-            val etUserInput = l.e(ViewIds.etUserInput, root) as EditText?
+            val etUserInput = ViewBindings.findChildViewById<View>(root, ViewIds.etUserInput) as EditText?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.etUserInput)}"
                 )
             // Required by the layout but not exposed
-            val llButtonLayout = l.e(ViewIds.llButtonLayout, root) as LinearLayout?
+            val llButtonLayout = ViewBindings.findChildViewById<View>(root, ViewIds.llButtonLayout) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.llButtonLayout)}"
                 )
-            val tvCancel = l.e(ViewIds.tvCancel, root) as TextView?
+            val tvCancel = ViewBindings.findChildViewById<View>(root, ViewIds.tvCancel) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvCancel)}"
                 )
-            val tvReport = l.e(ViewIds.tvReport, root) as TextView?
+            val tvReport = ViewBindings.findChildViewById<View>(root, ViewIds.tvReport) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${root.resources.getResourceName(ViewIds.tvReport)}"
                 )

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 // Shared by several layouts; variant tells which one and so how the root is typed.
 class ReportUserDialogBinding(
@@ -44,12 +45,12 @@ class ReportUserDialogBinding(
       val view = inflater.inflate(LayoutIds.dialog_report_user, null, false)
       // A null lookup result goes to missingId, which throws instead of returning a partly filled
       // binding.
-      val etUserInputView = kotlin.jvm.internal.l.e(ViewIds.etUserInput, view) as EditText? ?:
+      val etUserInputView = ViewBindings.findChildViewById<View>(view, ViewIds.etUserInput) as EditText? ?:
           missingId(ViewIds.etUserInput, view)
       val root = view as LinearLayout
-      val tvCancelView = kotlin.jvm.internal.l.e(ViewIds.tvCancel, view) as TextView? ?:
+      val tvCancelView = ViewBindings.findChildViewById<View>(view, ViewIds.tvCancel) as TextView? ?:
           missingId(ViewIds.tvCancel, view)
-      val tvReportView = kotlin.jvm.internal.l.e(ViewIds.tvReport, view) as TextView? ?:
+      val tvReportView = ViewBindings.findChildViewById<View>(view, ViewIds.tvReport) as TextView? ?:
           missingId(ViewIds.tvReport, view)
       return ReportUserDialogBinding(0, tvCancelView, root, etUserInputView, tvReportView)
     }
@@ -57,12 +58,12 @@ class ReportUserDialogBinding(
     @JvmStatic
     fun bind(view: View): ReportUserDialogBinding {
       // The guideline must exist but is not kept.
-      kotlin.jvm.internal.l.e(ViewIds.guideline, view) as Guideline? ?: missingId(ViewIds.guideline, view)
+      ViewBindings.findChildViewById<View>(view, ViewIds.guideline) as Guideline? ?: missingId(ViewIds.guideline, view)
       val root = view as ConstraintLayout
-      val tvLearnEarnView = kotlin.jvm.internal.l.e(ViewIds.tvLearnEarn, view) as TextView? ?:
+      val tvLearnEarnView = ViewBindings.findChildViewById<View>(view, ViewIds.tvLearnEarn) as TextView? ?:
           missingId(ViewIds.tvLearnEarn, view)
-      kotlin.jvm.internal.l.e(ViewIds.tvLikeToUSe, view) as TextView? ?: missingId(ViewIds.tvLikeToUSe, view)
-      val tvShareCodeView = kotlin.jvm.internal.l.e(ViewIds.tvShareCode, view) as TextView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvLikeToUSe) as TextView? ?: missingId(ViewIds.tvLikeToUSe, view)
+      val tvShareCodeView = ViewBindings.findChildViewById<View>(view, ViewIds.tvShareCode) as TextView? ?:
           missingId(ViewIds.tvShareCode, view)
       // Variant 3 makes getRoot cast to ConstraintLayout, matching the cast above. Root also fills
       // etUserInput, whose type is Any.

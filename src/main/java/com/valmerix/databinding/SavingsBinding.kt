@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding shared by two layouts: variant 0 has a LinearLayout root, any other a ConstraintLayout root.
@@ -28,7 +29,7 @@ class SavingsBinding(
 
   companion object {
     fun bind(view: View): SavingsBinding {
-      val savingsText = kotlin.jvm.internal.l.e(ViewIds.tvAdditionalSavng, view) as TextView? ?: throw missingView(view.resources, ViewIds.tvAdditionalSavng)
+      val savingsText = ViewBindings.findChildViewById<View>(view, ViewIds.tvAdditionalSavng) as TextView? ?: throw missingView(view.resources, ViewIds.tvAdditionalSavng)
       // bind always yields variant 0, so a view whose root is not a LinearLayout throws
       // ClassCastException here.
       return SavingsBinding(view as LinearLayout, savingsText, 0)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 class ScrollableContentBinding(
     @JvmField val rootView: MotionLayout
@@ -17,18 +17,18 @@ class ScrollableContentBinding(
         fun bind(view: View): ScrollableContentBinding {
             // There is no cast here. The nested bind calls check each child's type and contents,
             // and their bindings are dropped, so only their exceptions have any effect.
-            val contentScrollable = l.e(ViewIds.contentScrollable, view)
+            val contentScrollable = ViewBindings.findChildViewById<View>(view, ViewIds.contentScrollable)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.contentScrollable))
             PdfViewBinding.bind(contentScrollable)
             
-            val header = l.e(ViewIds.header, view)
+            val header = ViewBindings.findChildViewById<View>(view, ViewIds.header)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.header))
             // header must itself be a MotionLayout that holds every toolbar id, otherwise
             // ToolbarMotionBinding.bind throws.
             ToolbarMotionBinding.bind(header)
             
             val motionLayout = view as MotionLayout
-            val otherOption = l.e(ViewIds.otherOption, view)
+            val otherOption = ViewBindings.findChildViewById<View>(view, ViewIds.otherOption)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.otherOption))
             VideoPageBinding.bind(otherOption)
             

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds typed references to the views of the course search layout. Every field is non-null, so a
@@ -55,66 +56,66 @@ public class SearchCourseBinding public constructor(
       // resource name of the missing ID, and a view of another type fails the cast with
       // ClassCastException. The first failure stops inflation, so the order only decides which
       // problem is reported.
-      val cvViewAllDocs = kotlin.jvm.internal.l.e(ViewIds.cvViewAllDocs, root) as CardView? ?:
+      val cvViewAllDocs = ViewBindings.findChildViewById<View>(root, ViewIds.cvViewAllDocs) as CardView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.cvViewAllDocs)))
 
-      val cvViewAllTests = kotlin.jvm.internal.l.e(ViewIds.cvViewAllTests, root) as CardView? ?:
+      val cvViewAllTests = ViewBindings.findChildViewById<View>(root, ViewIds.cvViewAllTests) as CardView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.cvViewAllTests)))
 
-      val cvViewAllVideos = kotlin.jvm.internal.l.e(ViewIds.cvViewAllVideos, root) as CardView? ?:
+      val cvViewAllVideos = ViewBindings.findChildViewById<View>(root, ViewIds.cvViewAllVideos) as CardView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.cvViewAllVideos)))
 
-      val etSearch = kotlin.jvm.internal.l.e(ViewIds.etSearch, root) as EditText? ?:
+      val etSearch = ViewBindings.findChildViewById<View>(root, ViewIds.etSearch) as EditText? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.etSearch)))
 
-      val ivBackButton = kotlin.jvm.internal.l.e(ViewIds.ivBackButton, root) as ImageView? ?:
+      val ivBackButton = ViewBindings.findChildViewById<View>(root, ViewIds.ivBackButton) as ImageView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.ivBackButton)))
 
-      val ivSearch = kotlin.jvm.internal.l.e(ViewIds.ivSearch, root) as ImageView? ?:
+      val ivSearch = ViewBindings.findChildViewById<View>(root, ViewIds.ivSearch) as ImageView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.ivSearch)))
 
-      val llHeader = kotlin.jvm.internal.l.e(ViewIds.llHeader, root) as LinearLayout? ?:
+      val llHeader = ViewBindings.findChildViewById<View>(root, ViewIds.llHeader) as LinearLayout? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.llHeader)))
 
-      val llNoData = kotlin.jvm.internal.l.e(ViewIds.llNoData, root) as LinearLayout? ?:
+      val llNoData = ViewBindings.findChildViewById<View>(root, ViewIds.llNoData) as LinearLayout? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.llNoData)))
 
-      val llOptions = kotlin.jvm.internal.l.e(ViewIds.llOptions, root) as LinearLayout? ?:
+      val llOptions = ViewBindings.findChildViewById<View>(root, ViewIds.llOptions) as LinearLayout? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.llOptions)))
 
-      val llSearchIcon = kotlin.jvm.internal.l.e(ViewIds.llSearchIcon, root) as LinearLayout? ?:
+      val llSearchIcon = ViewBindings.findChildViewById<View>(root, ViewIds.llSearchIcon) as LinearLayout? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.llSearchIcon)))
 
       // The field is named progressWheel, but the lookup uses ViewIds.progress_wheel. Renaming the
       // XML ID changes this constant, not the field.
-      val progressWheel = kotlin.jvm.internal.l.e(ViewIds.progress_wheel, root) as ProgressBar? ?:
+      val progressWheel = ViewBindings.findChildViewById<View>(root, ViewIds.progress_wheel) as ProgressBar? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.progress_wheel)))
 
-      val rlLayout = kotlin.jvm.internal.l.e(ViewIds.rlLayout, root) as RelativeLayout? ?:
+      val rlLayout = ViewBindings.findChildViewById<View>(root, ViewIds.rlLayout) as RelativeLayout? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rlLayout)))
 
-      val rvSuggestions = kotlin.jvm.internal.l.e(ViewIds.rvSuggestions, root) as RecyclerView? ?:
+      val rvSuggestions = ViewBindings.findChildViewById<View>(root, ViewIds.rvSuggestions) as RecyclerView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.rvSuggestions)))
 
-      val toolbar = kotlin.jvm.internal.l.e(ViewIds.toolbar, root) as LinearLayout? ?:
+      val toolbar = ViewBindings.findChildViewById<View>(root, ViewIds.toolbar) as LinearLayout? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.toolbar)))
 
-      val tvDoc = kotlin.jvm.internal.l.e(ViewIds.tvDoc, root) as TextView? ?:
+      val tvDoc = ViewBindings.findChildViewById<View>(root, ViewIds.tvDoc) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvDoc)))
 
-      val tvHintSearch = kotlin.jvm.internal.l.e(ViewIds.tvHintSearch, root) as TextView? ?:
+      val tvHintSearch = ViewBindings.findChildViewById<View>(root, ViewIds.tvHintSearch) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvHintSearch)))
 
-      val tvNoData = kotlin.jvm.internal.l.e(ViewIds.tvNoData, root) as TextView? ?:
+      val tvNoData = ViewBindings.findChildViewById<View>(root, ViewIds.tvNoData) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvNoData)))
 
-      val tvSearchCatName = kotlin.jvm.internal.l.e(ViewIds.tvSearchCatName, root) as TextView? ?:
+      val tvSearchCatName = ViewBindings.findChildViewById<View>(root, ViewIds.tvSearchCatName) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvSearchCatName)))
 
-      val tvTest = kotlin.jvm.internal.l.e(ViewIds.tvTest, root) as TextView? ?:
+      val tvTest = ViewBindings.findChildViewById<View>(root, ViewIds.tvTest) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvTest)))
 
-      val tvVid = kotlin.jvm.internal.l.e(ViewIds.tvVid, root) as TextView? ?:
+      val tvVid = ViewBindings.findChildViewById<View>(root, ViewIds.tvVid) as TextView? ?:
           throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(ViewIds.tvVid)))
 
       // The cast requires the layout's top-level element to be a LinearLayout. Any other root

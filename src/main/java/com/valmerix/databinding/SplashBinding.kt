@@ -1,6 +1,7 @@
 package com.valmerix.databinding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -9,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.util.ProgressWheel
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 class SplashBinding(
     private val rootView: RelativeLayout,
@@ -31,21 +32,21 @@ class SplashBinding(
             val rootView = inflater.inflate(LayoutIds.activity_splash, null, false)
             var id: Int
             id = ViewIds.gifImageView
-            val gifImageView = l.e(id, rootView) as ImageView?
+            val gifImageView = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
             if (gifImageView != null) {
                 // llProgressLayout and progressWheel must be present although the binding keeps
                 // neither.
                 id = ViewIds.llProgressLayout
-                val llProgressLayout = l.e(id, rootView) as LinearLayout?
+                val llProgressLayout = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                 if (llProgressLayout != null) {
                     id = ViewIds.progressWheel
-                    val progressWheel = l.e(id, rootView) as ProgressWheel?
+                    val progressWheel = ViewBindings.findChildViewById<View>(rootView, id) as ProgressWheel?
                     if (progressWheel != null) {
                         id = ViewIds.tvLoading
-                        val tvLoading = l.e(id, rootView) as TextView?
+                        val tvLoading = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                         if (tvLoading != null) {
                             id = ViewIds.tvQuote
-                            val tvQuote = l.e(id, rootView) as TextView?
+                            val tvQuote = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                             if (tvQuote != null) {
                                 // The inflated root must be a RelativeLayout, or this cast throws
                                 // ClassCastException.

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding shared by several layouts; [variant] tells which layout the fields belong to
@@ -117,40 +118,40 @@ class StreakRescheduleBinding : ViewBinding {
       // names that view. A view of the wrong type throws ClassCastException from the nullable cast
       // instead.
       var id = ViewIds.cvStreak
-      val streakCard = kotlin.jvm.internal.l.e(id, view) as CardView?
+      val streakCard = ViewBindings.findChildViewById<View>(view, id) as CardView?
       if (streakCard != null) {
         id = ViewIds.fire_animation
-        val fireAnimation = kotlin.jvm.internal.l.e(id, view) as LottieAnimationView?
+        val fireAnimation = ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView?
         if (fireAnimation != null) {
           id = ViewIds.ivBgFlames
-          val flamesBackground = kotlin.jvm.internal.l.e(id, view) as ImageView?
+          val flamesBackground = ViewBindings.findChildViewById<View>(view, id) as ImageView?
           if (flamesBackground != null) {
             id = ViewIds.llProgressLayout
-            val progressLayout = kotlin.jvm.internal.l.e(id, view) as LinearLayout?
+            val progressLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
             if (progressLayout != null) {
               // The bound view itself is the root. This cast runs after four lookups succeed, and
               // a non-LinearLayout root fails with ClassCastException, not the missing-view
               // message.
               val rootLayout = view as LinearLayout
               id = ViewIds.pbStreakProgress
-              val streakProgress = kotlin.jvm.internal.l.e(id, view) as ProgressBar?
+              val streakProgress = ViewBindings.findChildViewById<View>(view, id) as ProgressBar?
               if (streakProgress != null) {
                 id = ViewIds.rlProgressAndText
                 // Presence checks only: rlProgressAndText, rl_timeText and tvProgress must exist
                 // but are not kept.
-                if ((kotlin.jvm.internal.l.e(id, view) as RelativeLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, id) as RelativeLayout?) != null) {
                   id = ViewIds.rl_timeText
-                  if ((kotlin.jvm.internal.l.e(id, view) as RelativeLayout?) != null) {
+                  if ((ViewBindings.findChildViewById<View>(view, id) as RelativeLayout?) != null) {
                     id = ViewIds.tvProgress
-                    if ((kotlin.jvm.internal.l.e(id, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                       id = ViewIds.tvStreakDays
-                      val streakDays = kotlin.jvm.internal.l.e(id, view) as TextView?
+                      val streakDays = ViewBindings.findChildViewById<View>(view, id) as TextView?
                       if (streakDays != null) {
                         id = ViewIds.tvStudyMinutes
-                        val studyMinutes = kotlin.jvm.internal.l.e(id, view) as TextView?
+                        val studyMinutes = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (studyMinutes != null) {
                           id = ViewIds.tvTimeLeft
-                          val timeLeft = kotlin.jvm.internal.l.e(id, view) as TextView?
+                          val timeLeft = ViewBindings.findChildViewById<View>(view, id) as TextView?
                           if (timeLeft != null) {
                             return StreakRescheduleBinding(
                               rootLayout,
@@ -186,36 +187,36 @@ class StreakRescheduleBinding : ViewBinding {
       // attached elsewhere.
       val view = inflater.inflate(LayoutIds.course_planner_reschedule, null, false)
       var id = ViewIds.ivGroupRules
-      val groupRulesIcon = kotlin.jvm.internal.l.e(id, view) as ImageView?
+      val groupRulesIcon = ViewBindings.findChildViewById<View>(view, id) as ImageView?
       if (groupRulesIcon != null) {
         id = ViewIds.llAsk
         // llAsk, tv1 and tvInCorrect must exist but are not kept in the binding.
-        if ((kotlin.jvm.internal.l.e(id, view) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) != null) {
           id = ViewIds.rbContinue
-          val continueOption = kotlin.jvm.internal.l.e(id, view) as RadioButton?
+          val continueOption = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
           if (continueOption != null) {
             id = ViewIds.rbExtend
-            val extendOption = kotlin.jvm.internal.l.e(id, view) as RadioButton?
+            val extendOption = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
             if (extendOption != null) {
               id = ViewIds.rbNewPlan
-              val newPlanOption = kotlin.jvm.internal.l.e(id, view) as RadioButton?
+              val newPlanOption = ViewBindings.findChildViewById<View>(view, id) as RadioButton?
               if (newPlanOption != null) {
                 id = ViewIds.rgDesignation
-                val optionGroup = kotlin.jvm.internal.l.e(id, view) as RadioGroup?
+                val optionGroup = ViewBindings.findChildViewById<View>(view, id) as RadioGroup?
                 if (optionGroup != null) {
                   id = ViewIds.tv1
-                  if ((kotlin.jvm.internal.l.e(id, view) as TextView?) != null) {
+                  if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                     id = ViewIds.tv2
-                    val message = kotlin.jvm.internal.l.e(id, view) as TextView?
+                    val message = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (message != null) {
                       id = ViewIds.tvCanecl
-                      val cancel = kotlin.jvm.internal.l.e(id, view) as TextView?
+                      val cancel = ViewBindings.findChildViewById<View>(view, id) as TextView?
                       if (cancel != null) {
                         id = ViewIds.tvDone
-                        val done = kotlin.jvm.internal.l.e(id, view) as TextView?
+                        val done = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (done != null) {
                           id = ViewIds.tvInCorrect
-                          if ((kotlin.jvm.internal.l.e(id, view) as TextView?) != null) {
+                          if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                             // The root is cast last, so a wrong root type shows up only after
                             // every id has been found.
                             return StreakRescheduleBinding(

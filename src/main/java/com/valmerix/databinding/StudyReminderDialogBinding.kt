@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Single-layout binding. The root is always a LinearLayout, so getRoot needs no cast.
@@ -30,19 +31,19 @@ class StudyReminderDialogBinding(
     fun inflate(inflater: LayoutInflater): StudyReminderDialogBinding {
       // Inflated with no parent and not attached.
       val view = inflater.inflate(LayoutIds.dialog_study_reminder, null, false)
-      val llTimeView = kotlin.jvm.internal.l.e(ViewIds.llTime, view) as LinearLayout? ?: missingId(ViewIds.llTime, view)
+      val llTimeView = ViewBindings.findChildViewById<View>(view, ViewIds.llTime) as LinearLayout? ?: missingId(ViewIds.llTime, view)
       // tvAmPm, tvDialogTitle, tvHours, tvMessage and tvMinutes are not kept, but a missing one
       // still throws.
-      kotlin.jvm.internal.l.e(ViewIds.tvAmPm, view) as TextView? ?: missingId(ViewIds.tvAmPm, view)
-      kotlin.jvm.internal.l.e(ViewIds.tvDialogTitle, view) as TextView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvAmPm) as TextView? ?: missingId(ViewIds.tvAmPm, view)
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvDialogTitle) as TextView? ?:
           missingId(ViewIds.tvDialogTitle, view)
-      val tvDisableView = kotlin.jvm.internal.l.e(ViewIds.tvDisable, view) as TextView? ?: missingId(ViewIds.tvDisable,
+      val tvDisableView = ViewBindings.findChildViewById<View>(view, ViewIds.tvDisable) as TextView? ?: missingId(ViewIds.tvDisable,
           view)
-      kotlin.jvm.internal.l.e(ViewIds.tvHours, view) as TextView? ?: missingId(ViewIds.tvHours, view)
-      kotlin.jvm.internal.l.e(ViewIds.tvMessage, view) as TextView? ?: missingId(ViewIds.tvMessage, view)
-      kotlin.jvm.internal.l.e(ViewIds.tvMinutes, view) as TextView? ?: missingId(ViewIds.tvMinutes, view)
-      val tvSetView = kotlin.jvm.internal.l.e(ViewIds.tvSet, view) as TextView? ?: missingId(ViewIds.tvSet, view)
-      val tvSetTimeView = kotlin.jvm.internal.l.e(ViewIds.tvSetTime, view) as TextView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvHours) as TextView? ?: missingId(ViewIds.tvHours, view)
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvMessage) as TextView? ?: missingId(ViewIds.tvMessage, view)
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvMinutes) as TextView? ?: missingId(ViewIds.tvMinutes, view)
+      val tvSetView = ViewBindings.findChildViewById<View>(view, ViewIds.tvSet) as TextView? ?: missingId(ViewIds.tvSet, view)
+      val tvSetTimeView = ViewBindings.findChildViewById<View>(view, ViewIds.tvSetTime) as TextView? ?:
           missingId(ViewIds.tvSetTime, view)
       // The root cast runs last. A root that is not a LinearLayout throws ClassCastException only
       // after every id lookup has passed.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding whose root type depends on variant. getRoot() casts rootView by variant, so the variant
@@ -56,13 +56,13 @@ class SubtitleTitleBinding : ViewBinding {
         fun bind(view: View): SubtitleTitleBinding {
             // A missing view throws NullPointerException naming its resource, and a non-TextView
             // throws ClassCastException.
-            val tvSubtitle1 = l.e(ViewIds.tvSubtitle1, view) as TextView?
+            val tvSubtitle1 = ViewBindings.findChildViewById<View>(view, ViewIds.tvSubtitle1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvSubtitle1)}")
-            val tvSubtitle2 = l.e(ViewIds.tvSubtitle2, view) as TextView?
+            val tvSubtitle2 = ViewBindings.findChildViewById<View>(view, ViewIds.tvSubtitle2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvSubtitle2)}")
-            val tvSubtitle3 = l.e(ViewIds.tvSubtitle3, view) as TextView?
+            val tvSubtitle3 = ViewBindings.findChildViewById<View>(view, ViewIds.tvSubtitle3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvSubtitle3)}")
-            val tvTitle = l.e(ViewIds.tvTitle, view) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvTitle)}")
             // view must be a ConstraintLayout to match variant 1.
             return SubtitleTitleBinding(1, tvSubtitle3, view as ConstraintLayout)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding shared by several layouts; [variant] tells which layout the fields belong to
@@ -39,13 +40,13 @@ class TestDialogBinding(
     fun inflate(inflater: LayoutInflater): TestDialogBinding {
       val view = inflater.inflate(LayoutIds.dialog_dynamic_test_demo, null, false)
       var id = ViewIds.tvMessage
-      val tvMessage = kotlin.jvm.internal.l.e(id, view) as TextView?
+      val tvMessage = ViewBindings.findChildViewById<View>(view, id) as TextView?
       if (tvMessage != null) {
         id = ViewIds.tvOkay
-        val tvOkay = kotlin.jvm.internal.l.e(id, view) as TextView?
+        val tvOkay = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvOkay != null) {
           id = ViewIds.tvTitle
-          val tvTitle = kotlin.jvm.internal.l.e(id, view) as TextView?
+          val tvTitle = ViewBindings.findChildViewById<View>(view, id) as TextView?
           if (tvTitle != null) {
             // Arguments follow the constructor order (variant, tvOkay, root, tvMessage, tvTitle),
             // not the lookup order.
@@ -65,13 +66,13 @@ class TestDialogBinding(
       // that parent. Attaching is left to the RecyclerView.
       val view = inflater.inflate(LayoutIds.item_group_chat_contact_list, parent, false)
       var id = ViewIds.ivUserImage
-      val ivUserImage = kotlin.jvm.internal.l.e(id, view) as ImageView?
+      val ivUserImage = ViewBindings.findChildViewById<View>(view, id) as ImageView?
       if (ivUserImage != null) {
         id = ViewIds.tvGroupAdmin
-        val tvGroupAdmin = kotlin.jvm.internal.l.e(id, view) as TextView?
+        val tvGroupAdmin = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (tvGroupAdmin != null) {
           id = ViewIds.tvUserName
-          val tvUserName = kotlin.jvm.internal.l.e(id, view) as TextView?
+          val tvUserName = ViewBindings.findChildViewById<View>(view, id) as TextView?
           if (tvUserName != null) {
             // In this variant tvOkay holds the admin label, tvMessage the user image and tvTitle
             // the user name. Callers must cast tvMessage and tvTitle according to variant.

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /** The quiz result screen (test_result): title bar, tabs with their pages, and the up-next bar. */
 class TestResultBinding(
@@ -44,7 +45,7 @@ class TestResultBinding(
 
         private fun <T : View> child(root: View, id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return kotlin.jvm.internal.l.e(id, root) as T?
+            return ViewBindings.findChildViewById<View>(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
     }

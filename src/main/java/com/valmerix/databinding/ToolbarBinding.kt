@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding shared by the toolbar layout and the referral layout; [classId] tells which of them built it.
@@ -152,64 +153,64 @@ class ToolbarBinding : ViewBinding {
             var id: Int = ViewIds.iVGirl
             // The cast is to a nullable type. A null result falls through to the error below, but
             // a view of another class under this id throws ClassCastException here instead.
-            val iVGirl = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+            val iVGirl = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
             if (iVGirl != null) {
                 id = ViewIds.iv1
-                val iv1 = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                val iv1 = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                 if (iv1 != null) {
                     id = ViewIds.iv2
-                    val iv2 = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                    val iv2 = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                     if (iv2 != null) {
                         id = ViewIds.iv3
-                        val iv3 = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                        val iv3 = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                         if (iv3 != null) {
                             id = ViewIds.ivBulb
-                            val ivBulb = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                            val ivBulb = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                             if (ivBulb != null) {
                                 id = ViewIds.llFriendSignUp
-                                val llFriendSignUp = kotlin.jvm.internal.l.e(id, rootView) as LinearLayout?
+                                val llFriendSignUp = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                                 if (llFriendSignUp != null) {
                                     id = ViewIds.llGetMoney
-                                    val llGetMoney = kotlin.jvm.internal.l.e(id, rootView) as LinearLayout?
+                                    val llGetMoney = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                                     if (llGetMoney != null) {
                                         id = ViewIds.llInviteYourFriend
-                                        val llInviteYourFriend = kotlin.jvm.internal.l.e(id, rootView) as LinearLayout?
+                                        val llInviteYourFriend = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                                         if (llInviteYourFriend != null) {
                                             id = ViewIds.llRefer
-                                            val llRefer = kotlin.jvm.internal.l.e(id, rootView) as LinearLayout?
+                                            val llRefer = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                                             if (llRefer != null) {
                                                 id = ViewIds.llShareInviteCode
-                                                val llShareInviteCode = kotlin.jvm.internal.l.e(id, rootView) as LinearLayout?
+                                                val llShareInviteCode = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                                                 if (llShareInviteCode != null) {
                                                     id = ViewIds.llsubTitle
-                                                    val llsubTitle = kotlin.jvm.internal.l.e(id, rootView) as LinearLayout?
+                                                    val llsubTitle = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                                                     if (llsubTitle != null) {
                                                         id = ViewIds.tvHowItWork
-                                                        val tvHowItWork = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                        val tvHowItWork = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                         if (tvHowItWork != null) {
                                                             id = ViewIds.tvInviteCode
-                                                            val tvInviteCode = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                            val tvInviteCode = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                             if (tvInviteCode != null) {
                                                                 id = ViewIds.tvReferralMessage
-                                                                val tvReferralMessage = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                                val tvReferralMessage = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                                 if (tvReferralMessage != null) {
                                                                     id = ViewIds.tvReferralMessage1
-                                                                    val tvReferralMessage1 = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                                    val tvReferralMessage1 = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                                     if (tvReferralMessage1 != null) {
                                                                         id = ViewIds.tvReferralMessage2
-                                                                        val tvReferralMessage2 = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                                        val tvReferralMessage2 = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                                         if (tvReferralMessage2 != null) {
                                                                             id = ViewIds.tvReferralMessage3
-                                                                            val tvReferralMessage3 = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                                            val tvReferralMessage3 = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                                             if (tvReferralMessage3 != null) {
                                                                                 id = ViewIds.tvReferralMessageTitle
-                                                                                val tvReferralMessageTitle = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                                                val tvReferralMessageTitle = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                                                 if (tvReferralMessageTitle != null) {
                                                                                     id = ViewIds.tvShareCode
-                                                                                    val tvShareCode = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                                                    val tvShareCode = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                                                     if (tvShareCode != null) {
                                                                                         id = ViewIds.tvShareCode2
-                                                                                        val tvShareCode2 = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                                                        val tvShareCode2 = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                                                         if (tvShareCode2 != null) {
                                                                                             // The seventh argument, llRefer, is a LinearLayout,
                                                                                             // which selects the referral constructor. Referral
@@ -257,52 +258,52 @@ class ToolbarBinding : ViewBinding {
             // the end names the first absent view. clRotate, rlLeftSideIcon, rlRightSideIcon and
             // tvDone must also be present for binding to succeed.
             var id: Int = ViewIds.clRotate
-            val clRotate = kotlin.jvm.internal.l.e(id, rootView) as ConstraintLayout?
+            val clRotate = ViewBindings.findChildViewById<View>(rootView, id) as ConstraintLayout?
             if (clRotate != null) {
                 id = ViewIds.ivBackButton
-                val ivBackButton = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                val ivBackButton = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                 if (ivBackButton != null) {
                     id = ViewIds.ivClose
-                    val ivClose = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                    val ivClose = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                     if (ivClose != null) {
                         id = ViewIds.ivDone
-                        val ivDone = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                        val ivDone = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                         if (ivDone != null) {
                             id = ViewIds.ivInfo
-                            val ivInfo = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                            val ivInfo = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                             if (ivInfo != null) {
                                 id = ViewIds.ivMore
-                                val ivMore = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                                val ivMore = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                                 if (ivMore != null) {
                                     id = ViewIds.ivNavButton
-                                    val ivNavButton = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                                    val ivNavButton = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                                     if (ivNavButton != null) {
                                         id = ViewIds.ivNotification
-                                        val ivNotification = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                                        val ivNotification = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                                         if (ivNotification != null) {
                                             id = ViewIds.ivRotate
-                                            val ivRotate = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                                            val ivRotate = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                                             if (ivRotate != null) {
                                                 id = ViewIds.ivSearch
-                                                val ivSearch = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                                                val ivSearch = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                                                 if (ivSearch != null) {
                                                     id = ViewIds.ivShare
-                                                    val ivShare = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                                                    val ivShare = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                                                     if (ivShare != null) {
                                                         id = ViewIds.ivUsrImg
-                                                        val ivUsrImg = kotlin.jvm.internal.l.e(id, rootView) as ImageView?
+                                                        val ivUsrImg = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                                                         if (ivUsrImg != null) {
                                                             id = ViewIds.llUser
-                                                            val llUser = kotlin.jvm.internal.l.e(id, rootView) as LinearLayout?
+                                                            val llUser = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout?
                                                             if (llUser != null) {
                                                                 id = ViewIds.rlLeftSideIcon
-                                                                val rlLeftSideIcon = kotlin.jvm.internal.l.e(id, rootView) as RelativeLayout?
+                                                                val rlLeftSideIcon = ViewBindings.findChildViewById<View>(rootView, id) as RelativeLayout?
                                                                 if (rlLeftSideIcon != null) {
                                                                     id = ViewIds.rlNotification
-                                                                    val rlNotification = kotlin.jvm.internal.l.e(id, rootView) as RelativeLayout?
+                                                                    val rlNotification = ViewBindings.findChildViewById<View>(rootView, id) as RelativeLayout?
                                                                     if (rlNotification != null) {
                                                                         id = ViewIds.rlRightSideIcon
-                                                                        val rlRightSideIcon = kotlin.jvm.internal.l.e(id, rootView) as RelativeLayout?
+                                                                        val rlRightSideIcon = ViewBindings.findChildViewById<View>(rootView, id) as RelativeLayout?
                                                                         if (rlRightSideIcon != null) {
                                                                             // The root is cast before tvDone is looked up. A
                                                                             // root that is not a LinearLayout therefore fails
@@ -310,13 +311,13 @@ class ToolbarBinding : ViewBinding {
                                                                             // views are also missing.
                                                                             val rootLayout = rootView as LinearLayout
                                                                             id = ViewIds.tvDone
-                                                                            val tvDone = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                                            val tvDone = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                                             if (tvDone != null) {
                                                                                 id = ViewIds.tvNotificationCount
-                                                                                val tvNotificationCount = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                                                val tvNotificationCount = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                                                 if (tvNotificationCount != null) {
                                                                                     id = ViewIds.tvTitle
-                                                                                    val tvTitle = kotlin.jvm.internal.l.e(id, rootView) as TextView?
+                                                                                    val tvTitle = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                                                     if (tvTitle != null) {
                                                                                         // This resolves to the toolbar constructor because
                                                                                         // ivNavButton in the seventh slot is an ImageView

@@ -7,7 +7,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * rootView and motionLayout are the same object, the view passed to bind, so either one can be
@@ -33,32 +33,32 @@ class ToolbarMotionBinding(
     companion object {
         @JvmStatic
         fun bind(view: View): ToolbarMotionBinding {
-            val backButton = l.e(ViewIds.back_button, view) as ImageView?
+            val backButton = ViewBindings.findChildViewById<View>(view, ViewIds.back_button) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.back_button))
-            val displaySetting = l.e(ViewIds.displaySetting, view) as ImageView?
+            val displaySetting = ViewBindings.findChildViewById<View>(view, ViewIds.displaySetting) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.displaySetting))
-            val fabAudio = l.e(ViewIds.fabAudio, view) as ImageView?
+            val fabAudio = ViewBindings.findChildViewById<View>(view, ViewIds.fabAudio) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.fabAudio))
-            val ivDownload = l.e(ViewIds.ivDownload, view) as ImageView?
+            val ivDownload = ViewBindings.findChildViewById<View>(view, ViewIds.ivDownload) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivDownload))
-            val ivSave = l.e(ViewIds.ivSave, view) as ImageView?
+            val ivSave = ViewBindings.findChildViewById<View>(view, ViewIds.ivSave) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivSave))
-            val ivShare = l.e(ViewIds.ivShare, view) as ImageView?
+            val ivShare = ViewBindings.findChildViewById<View>(view, ViewIds.ivShare) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ivShare))
-            val menu = l.e(ViewIds.menu, view) as ImageView?
+            val menu = ViewBindings.findChildViewById<View>(view, ViewIds.menu) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.menu))
             // This cast comes after seven lookups, so a missing child id is reported before a
             // wrong root type. A root that is not a MotionLayout throws ClassCastException here.
             val motionLayout = view as MotionLayout
-            val toolbar = l.e(ViewIds.toolbar, view) as ConstraintLayout?
+            val toolbar = ViewBindings.findChildViewById<View>(view, ViewIds.toolbar) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.toolbar))
             // topbar must be present and be a ConstraintLayout, but no field holds it. Code that
             // needs it has to find it again.
-            l.e(ViewIds.topbar, view) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(view, ViewIds.topbar) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.topbar))
-            val tvContentTitle = l.e(ViewIds.tvContentTitle, view) as TextView?
+            val tvContentTitle = ViewBindings.findChildViewById<View>(view, ViewIds.tvContentTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvContentTitle))
-            val tvDocChapter = l.e(ViewIds.tvDocChapter, view) as TextView?
+            val tvDocChapter = ViewBindings.findChildViewById<View>(view, ViewIds.tvDocChapter) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvDocChapter))
 
             // motionLayout is passed twice and fills both rootView and motionLayout. Keep both

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.util.CustomTabLayout
+import androidx.viewbinding.ViewBindings
 
 // Shared by several layouts; variant tells which one and so how the root is typed.
 class TruecallerErrorDialogBinding(
@@ -59,16 +60,16 @@ class TruecallerErrorDialogBinding(
     fun inflate(inflater: LayoutInflater): TruecallerErrorDialogBinding {
       // Inflated with no parent and not attached.
       val view = inflater.inflate(LayoutIds.truecaller_error_dialog, null, false)
-      val ivErrorView = kotlin.jvm.internal.l.e(ViewIds.ivError, view) as ImageView? ?:
+      val ivErrorView = ViewBindings.findChildViewById<View>(view, ViewIds.ivError) as ImageView? ?:
           missingId(ViewIds.ivError, view)
       // tvPhoneConnectTitle and tvSwitchModeMessage must exist but are not kept.
-      kotlin.jvm.internal.l.e(ViewIds.tvPhoneConnectTitle, view) as TextView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvPhoneConnectTitle) as TextView? ?:
           missingId(ViewIds.tvPhoneConnectTitle, view)
-      val tvRetryNumberView = kotlin.jvm.internal.l.e(ViewIds.tvRetryNumber, view) as TextView? ?:
+      val tvRetryNumberView = ViewBindings.findChildViewById<View>(view, ViewIds.tvRetryNumber) as TextView? ?:
           missingId(ViewIds.tvRetryNumber, view)
-      kotlin.jvm.internal.l.e(ViewIds.tvSwitchModeMessage, view) as TextView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.tvSwitchModeMessage) as TextView? ?:
           missingId(ViewIds.tvSwitchModeMessage, view)
-      val tvLoginWithOtpView = kotlin.jvm.internal.l.e(ViewIds.tvloginWithOTP, view) as TextView? ?:
+      val tvLoginWithOtpView = ViewBindings.findChildViewById<View>(view, ViewIds.tvloginWithOTP) as TextView? ?:
           missingId(ViewIds.tvloginWithOTP, view)
       // Variant 5 falls to the ConstraintLayout branch, matching this cast. ivError, tvRetryNumber
       // and tvloginWithOTP fill the ivArrow, ivTarget and tvAttempt slots.
@@ -82,16 +83,16 @@ class TruecallerErrorDialogBinding(
      */
     @JvmStatic
     fun bind(view: View): TruecallerErrorDialogBinding {
-      val ivArrowView = kotlin.jvm.internal.l.e(ViewIds.ivArrow, view) as ImageView? ?:
+      val ivArrowView = ViewBindings.findChildViewById<View>(view, ViewIds.ivArrow) as ImageView? ?:
           missingId(ViewIds.ivArrow, view)
-      val ivTargetView = kotlin.jvm.internal.l.e(ViewIds.ivTarget, view) as ImageView? ?:
+      val ivTargetView = ViewBindings.findChildViewById<View>(view, ViewIds.ivTarget) as ImageView? ?:
           missingId(ViewIds.ivTarget, view)
       // tv1 and tv2 must exist but are not kept.
-      kotlin.jvm.internal.l.e(ViewIds.tv1, view) as TextView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.tv1) as TextView? ?:
           missingId(ViewIds.tv1, view)
-      kotlin.jvm.internal.l.e(ViewIds.tv2, view) as TextView? ?:
+      ViewBindings.findChildViewById<View>(view, ViewIds.tv2) as TextView? ?:
           missingId(ViewIds.tv2, view)
-      val tvAttemptView = kotlin.jvm.internal.l.e(ViewIds.tvAttempt, view) as TextView? ?:
+      val tvAttemptView = ViewBindings.findChildViewById<View>(view, ViewIds.tvAttempt) as TextView? ?:
           missingId(ViewIds.tvAttempt, view)
       return TruecallerErrorDialogBinding(view as CardView, ivArrowView, ivTargetView, tvAttemptView, 4)
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds three parallel groups (ll, rvUpNext, tvChapterName, tvCourseName with suffix 1/none, 2, 3)
@@ -40,49 +40,49 @@ class UpNextBinding(
             // in id for the error message.
             var id: Int
             id = ViewIds.ll1
-            val ll1 = l.e(id, view) as LinearLayout?
+            val ll1 = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
             if (ll1 != null) {
                 id = ViewIds.ll2
-                val ll2 = l.e(id, view) as LinearLayout?
+                val ll2 = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                 if (ll2 != null) {
                     id = ViewIds.ll3
-                    val ll3 = l.e(id, view) as LinearLayout?
+                    val ll3 = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                     if (ll3 != null) {
                         id = ViewIds.rvUpNext1
-                        val rvUpNext1 = l.e(id, view) as RecyclerView?
+                        val rvUpNext1 = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                         if (rvUpNext1 != null) {
                             id = ViewIds.rvUpNext2
-                            val rvUpNext2 = l.e(id, view) as RecyclerView?
+                            val rvUpNext2 = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                             if (rvUpNext2 != null) {
                                 id = ViewIds.rvUpNext3
-                                val rvUpNext3 = l.e(id, view) as RecyclerView?
+                                val rvUpNext3 = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                                 if (rvUpNext3 != null) {
                                     // The unsuffixed tvChapterName and tvCourseName belong to the
                                     // same group as ll1 and rvUpNext1.
                                     id = ViewIds.tvChapterName
-                                    val tvChapterName = l.e(id, view) as TextView?
+                                    val tvChapterName = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (tvChapterName != null) {
                                         id = ViewIds.tvChapterName2
-                                        val tvChapterName2 = l.e(id, view) as TextView?
+                                        val tvChapterName2 = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (tvChapterName2 != null) {
                                             id = ViewIds.tvChapterName3
-                                            val tvChapterName3 = l.e(id, view) as TextView?
+                                            val tvChapterName3 = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                             if (tvChapterName3 != null) {
                                                 id = ViewIds.tvCourseName
                                                 val tvCourseName =
-                                                    l.e(id, view) as TextView?
+                                                    ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                 if (tvCourseName != null) {
                                                     id = ViewIds.tvCourseName2
                                                     val tvCourseName2 =
-                                                        l.e(id, view) as TextView?
+                                                        ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                     if (tvCourseName2 != null) {
                                                         id = ViewIds.tvCourseName3
                                                         val tvCourseName3 =
-                                                            l.e(id, view) as TextView?
+                                                            ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                         if (tvCourseName3 != null) {
                                                             id = ViewIds.tvTitle
                                                             val tvTitle =
-                                                                l.e(id, view) as TextView?
+                                                                ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                             if (tvTitle != null) {
                                                                 // The view passed in must itself be a
                                                                 // ConstraintLayout, or this cast throws

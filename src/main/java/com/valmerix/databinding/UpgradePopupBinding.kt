@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the root ScrollView plus nine child views of the upgrade popup layout.
@@ -35,55 +35,55 @@ class UpgradePopupBinding(
             // holding that id for the error message.
             var id: Int
             id = ViewIds.clUpgrade
-            val upgradeLayout = l.e(id, view) as ConstraintLayout?
+            val upgradeLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
             if (upgradeLayout != null) {
                 id = ViewIds.ivBottom
-                val ivBottom = l.e(id, view) as ImageView?
+                val ivBottom = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                 if (ivBottom != null) {
                     id = ViewIds.ivClose
-                    val ivClose = l.e(id, view) as ImageView?
+                    val ivClose = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                     if (ivClose != null) {
                         id = ViewIds.ivPopupImage
-                        val ivPopupImage = l.e(id, view) as ImageView?
+                        val ivPopupImage = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                         if (ivPopupImage != null) {
                             id = ViewIds.lastView
                             // lastView is kept as a plain View, so any view type satisfies this
                             // id.
-                            val lastView: View? = l.e(id, view)
+                            val lastView: View? = ViewBindings.findChildViewById<View>(view, id)
                             if (lastView != null) {
                                 id = ViewIds.tvAceYourNext
-                                val tvAceYourNext = l.e(id, view) as TextView?
+                                val tvAceYourNext = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                 if (tvAceYourNext != null) {
                                     id = ViewIds.tvExploreApp
-                                    val tvExploreApp = l.e(id, view) as TextView?
+                                    val tvExploreApp = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (tvExploreApp != null) {
                                         id = ViewIds.tvMockTest
                                         // tvMockTest, tvNotesFromTopper, tvStructureCourse and
                                         // tvTrustedBy are not stored, yet each must exist in the
                                         // layout or bind throws.
-                                        val tvMockTest = l.e(id, view) as TextView?
+                                        val tvMockTest = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (tvMockTest != null) {
                                             id = ViewIds.tvNotesFromTopper
                                             val tvNotesFromTopper =
-                                                l.e(id, view) as TextView?
+                                                ViewBindings.findChildViewById<View>(view, id) as TextView?
                                             if (tvNotesFromTopper != null) {
                                                 // The id here is tvStructureCourse even though the
                                                 // local is named tvStructuresNotes.
                                                 id = ViewIds.tvStructureCourse
                                                 val tvStructuresNotes =
-                                                    l.e(id, view) as TextView?
+                                                    ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                 if (tvStructuresNotes != null) {
                                                     id = ViewIds.tvSubText
                                                     val tvSubText =
-                                                        l.e(id, view) as TextView?
+                                                        ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                     if (tvSubText != null) {
                                                         id = ViewIds.tvTrustedBy
                                                         val tvTrustedBy =
-                                                            l.e(id, view) as TextView?
+                                                            ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                         if (tvTrustedBy != null) {
                                                             id = ViewIds.tvViewPricingPlan
                                                             val tvViewPricingPlan =
-                                                                l.e(id, view) as TextView?
+                                                                ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                             if (tvViewPricingPlan != null) {
                                                                 // The view passed in must itself be a ScrollView, or
                                                                 // this cast throws ClassCastException.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding shared by two layouts: [variant] 0 holds fragment_video, [variant] 1 holds the
@@ -96,22 +96,22 @@ class VideoFragmentBinding : ViewBinding {
             // id of the view being looked up, reported if it is missing
             var id = ViewIds.llHeader
             run {
-                val llHeader = l.e(id, rootView) as LinearLayout? ?: return@run
+                val llHeader = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? ?: return@run
                 id = ViewIds.mScroll
-                val scrollView = l.e(id, rootView) as NestedScrollView? ?: return@run
+                val scrollView = ViewBindings.findChildViewById<View>(rootView, id) as NestedScrollView? ?: return@run
                 id = ViewIds.nodataView
                 // This result is not cast, so any view type carrying this id is accepted and
                 // passed on.
-                val emptyView = l.e(id, rootView) ?: return@run
+                val emptyView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
                 // id still holds nodataView here. An exception from this call propagates directly
                 // and skips the missing-view message.
                 val emptyViewBinding = PaymentOptionsBinding.bind(emptyView)
                 id = ViewIds.rvCourseContents
-                val courseContentsList = l.e(id, rootView) as RecyclerView? ?: return@run
+                val courseContentsList = ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView? ?: return@run
                 id = ViewIds.tvNotViewed
-                val notViewedText = l.e(id, rootView) as TextView? ?: return@run
+                val notViewedText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvViewed
-                val viewedText = l.e(id, rootView) as TextView? ?: return@run
+                val viewedText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 return VideoFragmentBinding(
                     rootView as RelativeLayout,
                     llHeader,
@@ -132,21 +132,21 @@ class VideoFragmentBinding : ViewBinding {
             var id = ViewIds.constrnParentIV
             run {
                 // constrnParentIV and tvchallenge must be non-null but are not stored.
-                if ((l.e(id, rootView) as ConstraintLayout?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as ConstraintLayout?) == null) return@run
                 id = ViewIds.linearPgBarStepGift
-                val linearPgBarStepGift = l.e(id, rootView) as ProgressBar? ?: return@run
+                val linearPgBarStepGift = ViewBindings.findChildViewById<View>(rootView, id) as ProgressBar? ?: return@run
                 id = ViewIds.step1txt
-                val step1txt = l.e(id, rootView) as TextView? ?: return@run
+                val step1txt = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.step2txt
-                val step2txt = l.e(id, rootView) as TextView? ?: return@run
+                val step2txt = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.step3txt
-                val step3txt = l.e(id, rootView) as TextView? ?: return@run
+                val step3txt = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.step4txt
-                val step4txt = l.e(id, rootView) as TextView? ?: return@run
+                val step4txt = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 id = ViewIds.tvchallenge
-                if ((l.e(id, rootView) as TextView?) == null) return@run
+                if ((ViewBindings.findChildViewById<View>(rootView, id) as TextView?) == null) return@run
                 id = ViewIds.tvdays
-                val tvdays = l.e(id, rootView) as TextView? ?: return@run
+                val tvdays = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
                 // The root is cast only after every check passes, so a wrong root type throws
                 // ClassCastException, not the missing-view error.
                 return VideoFragmentBinding(

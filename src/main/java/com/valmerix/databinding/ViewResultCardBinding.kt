@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * One class serves three layouts. Type 1 has a LinearLayout root. Type 0 has a CardView root that
@@ -113,22 +113,22 @@ class ViewResultCardBinding : ViewBinding {
             // The passed view must itself be a CardView. It is cast before any child lookup, so a
             // wrong root fails with ClassCastException before the missing-view checks run.
             val cvViewResult = view as CardView
-            l.e(ViewIds.cvViewResult, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.cvViewResult) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.cvViewResult)}")
-            val ivCatIcon = l.e(ViewIds.ivCatIcon, view) as ImageView?
+            val ivCatIcon = ViewBindings.findChildViewById<View>(view, ViewIds.ivCatIcon) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivCatIcon)}")
             // llBuyNow and tvAttemptAgain only need to exist; they are not stored.
-            l.e(ViewIds.llBuyNow, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(view, ViewIds.llBuyNow) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llBuyNow)}")
-            val tv1 = l.e(ViewIds.tv1, view) as TextView?
+            val tv1 = ViewBindings.findChildViewById<View>(view, ViewIds.tv1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tv1)}")
-            l.e(ViewIds.tvAttemptAgain, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvAttemptAgain) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvAttemptAgain)}")
-            val tvCatName = l.e(ViewIds.tvCatName, view) as TextView?
+            val tvCatName = ViewBindings.findChildViewById<View>(view, ViewIds.tvCatName) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvCatName)}")
-            val tvUnlockCourses = l.e(ViewIds.tvUnlockCourses, view) as TextView?
+            val tvUnlockCourses = ViewBindings.findChildViewById<View>(view, ViewIds.tvUnlockCourses) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUnlockCourses)}")
-            val tvUnlockDocsVids = l.e(ViewIds.tvUnlockDocsVids, view) as TextView?
+            val tvUnlockDocsVids = ViewBindings.findChildViewById<View>(view, ViewIds.tvUnlockDocsVids) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvUnlockDocsVids)}")
 
             // The same card is passed as both cvViewResult and rootView, which selects bindingType
@@ -142,23 +142,23 @@ class ViewResultCardBinding : ViewBinding {
         @JvmStatic
         fun bindCoupon(view: View): ViewResultCardBinding {
             // glReward, tvCouponCode and tvValmerixCoupon only need to exist; they are not stored.
-            l.e(ViewIds.glReward, view) as Guideline?
+            ViewBindings.findChildViewById<View>(view, ViewIds.glReward) as Guideline?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.glReward)}")
-            val ivMoreCoupon = l.e(ViewIds.ivMoreCoupon, view) as ImageView?
+            val ivMoreCoupon = ViewBindings.findChildViewById<View>(view, ViewIds.ivMoreCoupon) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.ivMoreCoupon)}")
-            val llToday = l.e(ViewIds.llToday, view) as ConstraintLayout?
+            val llToday = ViewBindings.findChildViewById<View>(view, ViewIds.llToday) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.llToday)}")
-            val rlCouponCode = l.e(ViewIds.rlCouponCode, view) as RelativeLayout?
+            val rlCouponCode = ViewBindings.findChildViewById<View>(view, ViewIds.rlCouponCode) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.rlCouponCode)}")
-            val tvBoxCouponCode = l.e(ViewIds.tvBoxCouponCode, view) as TextView?
+            val tvBoxCouponCode = ViewBindings.findChildViewById<View>(view, ViewIds.tvBoxCouponCode) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvBoxCouponCode)}")
-            val tvBoxEarn = l.e(ViewIds.tvBoxEarn, view) as TextView?
+            val tvBoxEarn = ViewBindings.findChildViewById<View>(view, ViewIds.tvBoxEarn) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvBoxEarn)}")
-            l.e(ViewIds.tvCouponCode, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvCouponCode) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvCouponCode)}")
-            l.e(ViewIds.tvValmerixCoupon, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, ViewIds.tvValmerixCoupon) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvValmerixCoupon)}")
-            val tvLearnEarn = l.e(ViewIds.tvLearnEarn, view) as TextView?
+            val tvLearnEarn = ViewBindings.findChildViewById<View>(view, ViewIds.tvLearnEarn) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(ViewIds.tvLearnEarn)}")
 
             val cvViewResult = view as CardView

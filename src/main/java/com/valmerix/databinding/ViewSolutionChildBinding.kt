@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for item_view_solution_child. All 24 child views are required, under a RelativeLayout
@@ -56,88 +57,88 @@ class ViewSolutionChildBinding(
       // id is reassigned before every lookup so the exception at the end names the first missing
       // view. A view of the wrong type throws ClassCastException from the nullable cast instead.
       var id = ViewIds.ivMarkForReview
-      val ivMarkForReview = kotlin.jvm.internal.l.e(id, view) as ImageView?
+      val ivMarkForReview = ViewBindings.findChildViewById<View>(view, id) as ImageView?
       if (ivMarkForReview != null) {
         // The id spelling differs from the field name. The lookup goes by the id, so the layout
         // must keep llBottoml as written.
         id = ViewIds.llBottoml
-        val llBottomLayout = kotlin.jvm.internal.l.e(id, view) as LinearLayout?
+        val llBottomLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
         if (llBottomLayout != null) {
           id = ViewIds.llContainer
-          val llContainer = kotlin.jvm.internal.l.e(id, view) as LinearLayout?
+          val llContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
           if (llContainer != null) {
             id = ViewIds.llShimmerLayout
-            val llShimmerLayout = kotlin.jvm.internal.l.e(id, view) as LinearLayout?
+            val llShimmerLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
             if (llShimmerLayout != null) {
               id = ViewIds.llSolution
-              val llSolution = kotlin.jvm.internal.l.e(id, view) as LinearLayout?
+              val llSolution = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
               if (llSolution != null) {
                 // The lookup uses the id as spelled, llVIewSPACE, and stores the result in
                 // llViewSpace. Renaming the id in the layout alone breaks binding here.
                 id = ViewIds.llVIewSPACE
-                val llViewSpace = kotlin.jvm.internal.l.e(id, view) as LinearLayout?
+                val llViewSpace = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                 if (llViewSpace != null) {
                   // lrReport is looked up as a TextView, so the layout must declare a TextView or
                   // subclass under this id.
                   id = ViewIds.lrReport
-                  val lrReport = kotlin.jvm.internal.l.e(id, view) as TextView?
+                  val lrReport = ViewBindings.findChildViewById<View>(view, id) as TextView?
                   if (lrReport != null) {
                     id = ViewIds.tvAverageTimeTaken
-                    val tvAverageTimeTaken = kotlin.jvm.internal.l.e(id, view) as TextView?
+                    val tvAverageTimeTaken = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (tvAverageTimeTaken != null) {
                       id = ViewIds.tvCorrectAnswer
-                      val tvCorrectAnswer = kotlin.jvm.internal.l.e(id, view) as TextView?
+                      val tvCorrectAnswer = ViewBindings.findChildViewById<View>(view, id) as TextView?
                       if (tvCorrectAnswer != null) {
                         id = ViewIds.tvDiscuss
-                        val tvDiscuss = kotlin.jvm.internal.l.e(id, view) as TextView?
+                        val tvDiscuss = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (tvDiscuss != null) {
                           id = ViewIds.tvNegative
-                          val tvNegative = kotlin.jvm.internal.l.e(id, view) as TextView?
+                          val tvNegative = ViewBindings.findChildViewById<View>(view, id) as TextView?
                           if (tvNegative != null) {
                             id = ViewIds.tvNext
-                            val tvNext = kotlin.jvm.internal.l.e(id, view) as TextView?
+                            val tvNext = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (tvNext != null) {
                               id = ViewIds.tvPositive
-                              val tvPositive = kotlin.jvm.internal.l.e(id, view) as TextView?
+                              val tvPositive = ViewBindings.findChildViewById<View>(view, id) as TextView?
                               if (tvPositive != null) {
                                 id = ViewIds.tvPrevious
-                                val tvPrevious = kotlin.jvm.internal.l.e(id, view) as TextView?
+                                val tvPrevious = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                 if (tvPrevious != null) {
                                   id = ViewIds.tvQlevel
-                                  val tvQlevel = kotlin.jvm.internal.l.e(id, view) as TextView?
+                                  val tvQlevel = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                   if (tvQlevel != null) {
                                     id = ViewIds.tvQuestionNumber
-                                    val tvQuestionNumber = kotlin.jvm.internal.l.e(id, view) as TextView?
+                                    val tvQuestionNumber = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (tvQuestionNumber != null) {
                                       id = ViewIds.tvQuestionState
-                                      val tvQuestionState = kotlin.jvm.internal.l.e(id, view) as TextView?
+                                      val tvQuestionState = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                       if (tvQuestionState != null) {
                                         id = ViewIds.tvQuotes
-                                        val tvQuotes = kotlin.jvm.internal.l.e(id, view) as TextView?
+                                        val tvQuotes = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (tvQuotes != null) {
                                           id = ViewIds.tvTimeTaken
-                                          val tvTimeTaken = kotlin.jvm.internal.l.e(id, view) as TextView?
+                                          val tvTimeTaken = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                           if (tvTimeTaken != null) {
                                             id = ViewIds.tvUserAnswer
-                                            val tvUserAnswer = kotlin.jvm.internal.l.e(id, view) as TextView?
+                                            val tvUserAnswer = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                             if (tvUserAnswer != null) {
                                               id = ViewIds.vSeparator
                                               // These two lookups have no cast, so any View type
                                               // under vSeparator or view2 is accepted. Only a
                                               // missing id fails.
-                                              val vSeparator = kotlin.jvm.internal.l.e(id, view)
+                                              val vSeparator = ViewBindings.findChildViewById<View>(view, id)
                                               if (vSeparator != null) {
                                                 id = ViewIds.view2
-                                                val view2 = kotlin.jvm.internal.l.e(id, view)
+                                                val view2 = ViewBindings.findChildViewById<View>(view, id)
                                                 if (view2 != null) {
                                                   id = ViewIds.wvQuestion
                                                   // Both web views must be WebView or a subclass. Any
                                                   // other type throws ClassCastException rather than
                                                   // the missing-view message.
-                                                  val wvQuestion = kotlin.jvm.internal.l.e(id, view) as WebView?
+                                                  val wvQuestion = ViewBindings.findChildViewById<View>(view, id) as WebView?
                                                   if (wvQuestion != null) {
                                                     id = ViewIds.wvSolution
-                                                    val wvSolution = kotlin.jvm.internal.l.e(id, view) as WebView?
+                                                    val wvSolution = ViewBindings.findChildViewById<View>(view, id) as WebView?
                                                     if (wvSolution != null) {
                                                       // The root cast comes last, after all 24 lookups
                                                       // succeed. A non-RelativeLayout root throws

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.valmerix.ViewIds
-import kotlin.jvm.internal.l
+import androidx.viewbinding.ViewBindings
 
 /** A list of weak topics (weak_topic_layout) and the note shown when there are none. */
 class WeakTopicLayoutBinding(
@@ -19,9 +19,9 @@ class WeakTopicLayoutBinding(
     companion object {
         @JvmStatic
         fun bind(view: View): WeakTopicLayoutBinding {
-            val recyclerView = l.e(ViewIds.recyclerView, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, ViewIds.recyclerView) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.recyclerView))
-            val empty = l.e(ViewIds.tvNoWeakTopics, view) as TextView?
+            val empty = ViewBindings.findChildViewById<View>(view, ViewIds.tvNoWeakTopics) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.tvNoWeakTopics))
             return WeakTopicLayoutBinding(view as LinearLayout, recyclerView, empty)
         }

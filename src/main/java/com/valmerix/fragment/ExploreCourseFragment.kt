@@ -62,6 +62,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.ArrayList
 import java.util.Objects
 import retrofit2.Call
+import androidx.viewbinding.ViewBindings
 
 /**
  * Explore screen for picking categories and joining courses. Layout views are looked up by id in
@@ -473,7 +474,7 @@ class ExploreCourseFragment : Fragment(), View.OnClickListener {
         // Looks up a required child view and fails with its resource name when it is missing
         @Suppress("UNCHECKED_CAST")
         fun <V : View> findRequired(id: Int): V =
-            kotlin.jvm.internal.l.e(id, view) as V?
+            ViewBindings.findChildViewById<View>(view, id) as V?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         val btnViewCourses: Button = findRequired(R.id.btnViewCourses)

@@ -55,6 +55,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.viewbinding.ViewBindings
 
 @SuppressLint("NotifyDataSetChanged")
 class RecommendedCourseFragment : Fragment(), View.OnClickListener {
@@ -187,7 +188,7 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
         // applied.
         val view = layoutInflater.inflate(LayoutIds.fragment_recommended_course, null, false)
         // Looks up a child of the inflated layout and fails like a generated view binding when it is missing
-        fun requiredView(id: Int): View = kotlin.jvm.internal.l.e(id, view)
+        fun requiredView(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val cvAddExam = requiredView(ViewIds.cvAddExam) as CardView
         requiredView(ViewIds.cvFilterByCourseN) as LinearLayout
@@ -336,7 +337,7 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
                     filterBottomSheet = BottomSheetDialog(requireActivity())
                     val sheetView = LayoutInflater.from(requireContext())
                         .inflate(LayoutIds.filter_all_courses_bottom_sheet, null, false)
-                    fun requiredSheetView(id: Int): View = kotlin.jvm.internal.l.e(id, sheetView)
+                    fun requiredSheetView(id: Int): View = ViewBindings.findChildViewById<View>(sheetView, id)
                         ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(id))
                     requiredSheetView(ViewIds.hadingBottom) as TextView
                     val radioAllCourses = requiredSheetView(ViewIds.radio_all_courses) as RadioButton

@@ -70,6 +70,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.Objects
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists recommended content, recommended and older tests, top courses and buy-together bundles.
@@ -395,108 +396,108 @@ class RecommendedDocFragment : Fragment(), View.OnClickListener {
             // must still exist in the layout. Otherwise the lookup stops and the exception below
             // is thrown.
             binding = run findViews@{
-                val cvAddExam = kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@findViews null
+                val cvAddExam = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@findViews null
                 id = ViewIds.cvAttemptedTest
-                kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@findViews null
                 id = ViewIds.cvDynamicTestOthers
-                val cvDynamicTestOthers = kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@findViews null
+                val cvDynamicTestOthers = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@findViews null
                 id = ViewIds.cvMarkedForReview
-                val cvMarkedForReview = kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@findViews null
+                val cvMarkedForReview = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@findViews null
                 id = ViewIds.cvOtherOptions
-                kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@findViews null
                 id = ViewIds.cvSavedVideoDocs
-                val cvSavedVideoDocs = kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@findViews null
+                val cvSavedVideoDocs = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@findViews null
                 id = ViewIds.cvUnAttemptedTest
-                val cvUnAttemptedTest = kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@findViews null
+                val cvUnAttemptedTest = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@findViews null
                 id = ViewIds.cvViewMore1
-                val cvViewMore1 = kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@findViews null
+                val cvViewMore1 = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@findViews null
                 id = ViewIds.cvViewedVideoDocs
-                val cvViewedVideoDocs = kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@findViews null
+                val cvViewedVideoDocs = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@findViews null
                 id = ViewIds.infinityOld
-                val infinityOldView = kotlin.jvm.internal.l.e(id, view) ?: return@findViews null
+                val infinityOldView = ViewBindings.findChildViewById<View>(view, id) ?: return@findViews null
                 val infinityOld = InfinityOldBinding.bind(infinityOldView)
                 id = ViewIds.ivAddExam
-                val ivAddExam = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@findViews null
+                val ivAddExam = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@findViews null
                 id = ViewIds.llBuyTogether
-                val llBuyTogether = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
+                val llBuyTogether = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llCourseNotViewed
-                val llCourseNotViewed = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
+                val llCourseNotViewed = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llInfinityBanner
-                val infinityBannerView = kotlin.jvm.internal.l.e(id, view) ?: return@findViews null
+                val infinityBannerView = ViewBindings.findChildViewById<View>(view, id) ?: return@findViews null
                 val infinityBanner = InfinityFaqGiftBinding.bind(infinityBannerView)
                 id = ViewIds.llNoData
-                val llNoData = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
+                val llNoData = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llParent
-                val llParent = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
+                val llParent = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llPopularTests
-                val llPopularTests = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
+                val llPopularTests = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llRecommendedContent
-                val llRecommendedContent = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
+                val llRecommendedContent = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llRecommendedTests
-                val llRecommendedTests = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
+                val llRecommendedTests = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llTopCourses
-                val llTopCourses = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
+                val llTopCourses = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llTrendingContent
-                kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@findViews null
                 id = ViewIds.llWeakTopics
-                val weakTopicsView = kotlin.jvm.internal.l.e(id, view) ?: return@findViews null
+                val weakTopicsView = ViewBindings.findChildViewById<View>(view, id) ?: return@findViews null
                 val weakTopics = WeakTopicsBinding.bind(weakTopicsView)
                 // The layout root must be a RelativeLayout; any other root fails this cast.
                 val rootLayout = view as RelativeLayout
                 id = ViewIds.nScrollView
-                val nScrollView = kotlin.jvm.internal.l.e(id, view) as NestedScrollView? ?: return@findViews null
+                val nScrollView = ViewBindings.findChildViewById<View>(view, id) as NestedScrollView? ?: return@findViews null
                 id = ViewIds.rvBuyTogether
-                val rvBuyTogether = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@findViews null
+                val rvBuyTogether = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@findViews null
                 id = ViewIds.rvContent
-                kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@findViews null
                 id = ViewIds.rvCourseNotViwed
-                val rvCourseNotViwed = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@findViews null
+                val rvCourseNotViwed = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@findViews null
                 id = ViewIds.rvPopularTests
-                val rvPopularTests = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@findViews null
+                val rvPopularTests = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@findViews null
                 id = ViewIds.rvRecommendedContent
-                val rvRecommendedContent = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@findViews null
+                val rvRecommendedContent = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@findViews null
                 id = ViewIds.rvRecommendedTests
-                val rvRecommendedTests = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@findViews null
+                val rvRecommendedTests = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@findViews null
                 id = ViewIds.rvTopCourses
-                val rvTopCourses = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@findViews null
+                val rvTopCourses = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@findViews null
                 id = ViewIds.rvTrendingContent
-                val rvTrendingContent = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@findViews null
+                val rvTrendingContent = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@findViews null
                 id = ViewIds.tvAddExam
-                val tvAddExam = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                val tvAddExam = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvAddExamTitle
-                val tvAddExamTitle = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                val tvAddExamTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvAttemptedTest
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvCourseNotViewed
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvDynamicTestOthers
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvMarkedForReview
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvNoData
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvPopularTest
-                val tvPopularTest = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                val tvPopularTest = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvRecommendedDoc
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvRecommendedTest
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvSavedVideoDocs
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvTopCoursesLabel
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvTrendingContent
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvUnAttemptedTest
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvViewMore1
-                val tvViewMore1 = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                val tvViewMore1 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvViewallBuyTogether
-                val tvViewallBuyTogether = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                val tvViewallBuyTogether = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.tvViewedVideoDocs
-                kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@findViews null
+                ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@findViews null
                 id = ViewIds.view2
-                val view2 = kotlin.jvm.internal.l.e(id, view) ?: return@findViews null
+                val view2 = ViewBindings.findChildViewById<View>(view, id) ?: return@findViews null
                 ExpandableCardBinding(
                     rootLayout,
                     cvAddExam, cvDynamicTestOthers, cvMarkedForReview, cvSavedVideoDocs, cvUnAttemptedTest,

@@ -34,6 +34,7 @@ import com.valmerix.util.CustomTypefaceSpan
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import androidx.viewbinding.ViewBindings
 
 /**
  * Handles the result response for a QuizScoreFragment, writing every outcome straight into that
@@ -264,16 +265,16 @@ class TestResultHandler(
                                         fragment.prefsLevel.edit().putInt("correct_answers", fragment.correctBase + correct).apply()
                                         val inflate = fragment.layoutInflater.inflate(LayoutIds.toast_level_increased, null, false)
                                         var viewId = ViewIds.ivInspirationToast
-                                        val ivInspirationToast = kotlin.jvm.internal.l.e(viewId, inflate) as ImageView?
+                                        val ivInspirationToast = ViewBindings.findChildViewById<View>(inflate, viewId) as ImageView?
                                         if (ivInspirationToast != null) {
                                             val layout = inflate as LinearLayout
                                             viewId = ViewIds.mCardView
-                                            if (kotlin.jvm.internal.l.e(viewId, inflate) as CardView? != null) {
+                                            if (ViewBindings.findChildViewById<View>(inflate, viewId) as CardView? != null) {
                                                 viewId = ViewIds.tvHeading
-                                                val tvHeading = kotlin.jvm.internal.l.e(viewId, inflate) as TextView?
+                                                val tvHeading = ViewBindings.findChildViewById<View>(inflate, viewId) as TextView?
                                                 if (tvHeading != null) {
                                                     viewId = ViewIds.tvSubHeading
-                                                    val tvSubHeading = kotlin.jvm.internal.l.e(viewId, inflate) as TextView?
+                                                    val tvSubHeading = ViewBindings.findChildViewById<View>(inflate, viewId) as TextView?
                                                     if (tvSubHeading != null) {
                                                         val toast = Toast(activity)
                                                         toast.setGravity(Gravity.TOP or Gravity.FILL_HORIZONTAL, 0, 20)

@@ -1,5 +1,6 @@
 package com.valmerix.leaderboardgroupchat
 
+import android.view.View
 import android.app.Dialog
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.adapter.RadioOptionAdapter
 import com.valmerix.datamodels.ClassTest2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the fetched tests in a cancelable pick-list dialog, then stops observing after this one
@@ -31,13 +33,13 @@ class ClassTestListObserver(val fragment: LeaderboardFragment) : Observer<Any?> 
                 fragment.dialog = Dialog(fragment.activity!!)
                 val view = fragment.layoutInflater.inflate(LayoutIds.dialog_class_test_list, null, false)
                 var missingId = ViewIds.lvOptions
-                val lvOptions = kotlin.jvm.internal.l.e(missingId, view) as RecyclerView?
+                val lvOptions = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
                 if (lvOptions != null) {
                     // tvHeader is only checked for presence; its id is reported only when
                     // lvOptions was found.
                     missingId = ViewIds.tvHeader
                 }
-                if (lvOptions == null || kotlin.jvm.internal.l.e(missingId, view) as TextView? == null) {
+                if (lvOptions == null || ViewBindings.findChildViewById<View>(view, missingId) as TextView? == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
                 }
                 fragment.dialog!!.setContentView(view as LinearLayout)

@@ -34,6 +34,7 @@ import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.UserCacheManager
 import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a group's invite link and lets the user copy or share it. When the caller passes no link,
@@ -108,32 +109,32 @@ class InviteLinkActivity : AppCompatActivity(),
         // missingId is set before each lookup, so a failed lookup reports the view that was
         // missing. Some views are only checked for presence and are not kept.
         val inflatedBinding = run bind@{
-            if (kotlin.jvm.internal.l.e(missingId, view) as TextView? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? == null) return@bind null
             missingId = ViewIds.copyLink
-            val copyLink = kotlin.jvm.internal.l.e(missingId, view) as TextView? ?: return@bind null
+            val copyLink = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = ViewIds.invite
-            val invite = kotlin.jvm.internal.l.e(missingId, view) as Button? ?: return@bind null
+            val invite = ViewBindings.findChildViewById<View>(view, missingId) as Button? ?: return@bind null
             missingId = ViewIds.ivUserImage
-            val ivUserImage = kotlin.jvm.internal.l.e(missingId, view) as ImageView? ?: return@bind null
+            val ivUserImage = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = ViewIds.ll_inviteLink
-            val inviteLinkLayout = kotlin.jvm.internal.l.e(missingId, view) as LinearLayout? ?: return@bind null
+            val inviteLinkLayout = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind null
             missingId = ViewIds.ll_Or
-            if (kotlin.jvm.internal.l.e(missingId, view) as LinearLayout? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? == null) return@bind null
             missingId = ViewIds.llinviteButton
-            if (kotlin.jvm.internal.l.e(missingId, view) as LinearLayout? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? == null) return@bind null
             missingId = ViewIds.mScroll
-            if (kotlin.jvm.internal.l.e(missingId, view) as ScrollView? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, missingId) as ScrollView? == null) return@bind null
             missingId = ViewIds.seperator
-            val seperator: View = kotlin.jvm.internal.l.e(missingId, view) ?: return@bind null
+            val seperator: View = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind null
             missingId = ViewIds.shareLink
-            val shareLink = kotlin.jvm.internal.l.e(missingId, view) as TextView? ?: return@bind null
+            val shareLink = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = ViewIds.shareLinkText
-            if (kotlin.jvm.internal.l.e(missingId, view) as TextView? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? == null) return@bind null
             missingId = ViewIds.toolbar
-            val toolbarView: View = kotlin.jvm.internal.l.e(missingId, view) ?: return@bind null
+            val toolbarView: View = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind null
             val toolbar = ToolbarBinding.bind(toolbarView)
             missingId = ViewIds.tvInviteLink
-            val tvInviteLink = kotlin.jvm.internal.l.e(missingId, view) as TextView? ?: return@bind null
+            val tvInviteLink = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             InviteLinkActivityBinding(
                 view as RelativeLayout, copyLink, invite, ivUserImage, inviteLinkLayout,
                 seperator, shareLink, toolbar, tvInviteLink

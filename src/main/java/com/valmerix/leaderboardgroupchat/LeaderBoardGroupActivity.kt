@@ -31,6 +31,7 @@ import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.CommonUtil
 import com.valmerix.util.CustomTabLayout
 import com.valmerix.util.UserCacheManager
+import androidx.viewbinding.ViewBindings
 
 /**
  * Group screen with a discussion tab and a leaderboard tab. It loads class details and opens group
@@ -96,21 +97,21 @@ class LeaderBoardGroupActivity : AppCompatActivity(), View.OnClickListener {
         // Bind the views by hand; the id of the first missing view is reported
         var missingId = ViewIds.ivBackButton
         val inflatedBinding = run bind@{
-            val ivBackButton = kotlin.jvm.internal.l.e(missingId, view) as ImageView? ?: return@bind null
+            val ivBackButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = ViewIds.ivSettings
-            val ivSettings = kotlin.jvm.internal.l.e(missingId, view) as ImageView? ?: return@bind null
+            val ivSettings = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = ViewIds.rlLeftSideIcon
-            if (kotlin.jvm.internal.l.e(missingId, view) as RelativeLayout? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, missingId) as RelativeLayout? == null) return@bind null
             missingId = ViewIds.rlRightSideIcon
-            if (kotlin.jvm.internal.l.e(missingId, view) as LinearLayout? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? == null) return@bind null
             missingId = ViewIds.tabs
-            val tabs = kotlin.jvm.internal.l.e(missingId, view) as CustomTabLayout? ?: return@bind null
+            val tabs = ViewBindings.findChildViewById<View>(view, missingId) as CustomTabLayout? ?: return@bind null
             missingId = ViewIds.toolbar
-            if (kotlin.jvm.internal.l.e(missingId, view) as LinearLayout? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? == null) return@bind null
             missingId = ViewIds.tvTitle
-            val tvTitle = kotlin.jvm.internal.l.e(missingId, view) as TextView? ?: return@bind null
+            val tvTitle = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = ViewIds.viewPager
-            val viewPager = kotlin.jvm.internal.l.e(missingId, view) as ViewPager? ?: return@bind null
+            val viewPager = ViewBindings.findChildViewById<View>(view, missingId) as ViewPager? ?: return@bind null
             LeaderBoardActivityBinding(view as RelativeLayout, ivBackButton, ivSettings, tabs, tvTitle, viewPager)
         }
         binding = inflatedBinding
@@ -131,31 +132,31 @@ class LeaderBoardGroupActivity : AppCompatActivity(), View.OnClickListener {
             // Same missing-view check as above; only tvAccept is kept, to attach the dismiss
             // listener.
             val tvAccept = run bind@{
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as ImageView? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as ImageView? == null) return@bind null
                 introMissingId = ViewIds.image2
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as ImageView? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as ImageView? == null) return@bind null
                 introMissingId = ViewIds.image3
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as ImageView? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as ImageView? == null) return@bind null
                 introMissingId = ViewIds.image4
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as ImageView? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as ImageView? == null) return@bind null
                 introMissingId = ViewIds.image5
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as ImageView? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as ImageView? == null) return@bind null
                 introMissingId = ViewIds.llButtonLayout
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as LinearLayout? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as LinearLayout? == null) return@bind null
                 introMissingId = ViewIds.rl_fifthText
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as LinearLayout? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as LinearLayout? == null) return@bind null
                 introMissingId = ViewIds.rl_firstText
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as LinearLayout? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as LinearLayout? == null) return@bind null
                 introMissingId = ViewIds.rl_fourthText
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as LinearLayout? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as LinearLayout? == null) return@bind null
                 introMissingId = ViewIds.rl_secondText
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as LinearLayout? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as LinearLayout? == null) return@bind null
                 introMissingId = ViewIds.rl_thirdText
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as LinearLayout? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as LinearLayout? == null) return@bind null
                 introMissingId = ViewIds.tvAccept
-                val accept: View = kotlin.jvm.internal.l.e(introMissingId, introView) as TextView? ?: return@bind null
+                val accept: View = ViewBindings.findChildViewById<View>(introView, introMissingId) as TextView? ?: return@bind null
                 introMissingId = ViewIds.tvContentTitle
-                if (kotlin.jvm.internal.l.e(introMissingId, introView) as TextView? == null) return@bind null
+                if (ViewBindings.findChildViewById<View>(introView, introMissingId) as TextView? == null) return@bind null
                 accept
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + introView.resources.getResourceName(introMissingId)

@@ -94,6 +94,7 @@ import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
+import androidx.viewbinding.ViewBindings
 
 /**
  * Profile screen for another user. For a student profile it compares that user's stats with the
@@ -169,123 +170,123 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
             // Each id is stored in id before its lookup. If any lookup comes back null, the run
             // block is left and the exception after it names that exact id. Views whose result is
             // discarded are still required to exist, even though the binding does not keep them.
-            val byUser = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val byUser = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.cardLearnEarnBanner
-            val cardLearnEarnBanner = kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@run
+            val cardLearnEarnBanner = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@run
             id = ViewIds.currentPrepTv
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.cvCount
-            kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@run
             id = ViewIds.cvFollowers
-            kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@run
             id = ViewIds.cvFollowing
-            kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@run
             id = ViewIds.cvVIewMoreCategories
-            val cvVIewMoreCategories = kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@run
+            val cvVIewMoreCategories = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@run
             id = ViewIds.disTimTv
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.enrolledCourseTv
-            val enrolledCourseTv = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val enrolledCourseTv = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.fandfl
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.ivClose
-            val ivClose = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivClose = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivImageFollowing
-            val ivImageFollowing = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivImageFollowing = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivImageFollwers
-            val ivImageFollwers = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivImageFollwers = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivInfinity
-            val ivInfinity = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivInfinity = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivMoreNew
-            val ivMoreNew = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivMoreNew = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivMoreNew1
-            val ivMoreNew1 = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivMoreNew1 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivStar5
-            val ivStar5 = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivStar5 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivTrophyCorrectAns
-            val ivTrophyCorrectAns = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivTrophyCorrectAns = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivTrophyLevel
-            val ivTrophyLevel = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivTrophyLevel = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivTrophyStudyTime
-            val ivTrophyStudyTime = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivTrophyStudyTime = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivTrophyUpVotes
-            val ivTrophyUpVotes = kotlin.jvm.internal.l.e(id, view) as ImageView? ?: return@run
+            val ivTrophyUpVotes = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = ViewIds.ivUserImage
-            val ivUserImage = kotlin.jvm.internal.l.e(id, view) as RoundedImageView? ?: return@run
+            val ivUserImage = ViewBindings.findChildViewById<View>(view, id) as RoundedImageView? ?: return@run
             id = ViewIds.lLearnEarnBanner
-            val lLearnEarnBannerView = kotlin.jvm.internal.l.e(id, view) ?: return@run
+            val lLearnEarnBannerView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val lLearnEarnBanner = LearnEarnBannerBinding.bind(lLearnEarnBannerView)
             id = ViewIds.llAllCourses
-            val llAllCourses = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@run
+            val llAllCourses = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = ViewIds.llBundle
-            val llBundle = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@run
+            val llBundle = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = ViewIds.llContainer
-            kotlin.jvm.internal.l.e(id, view) as RelativeLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@run
             id = ViewIds.llContentCreated
-            val llContentCreated = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@run
+            val llContentCreated = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = ViewIds.llCorrectAnswers
-            val llCorrectAnswers = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@run
+            val llCorrectAnswers = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = ViewIds.llLevel
-            val llLevel = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@run
+            val llLevel = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = ViewIds.llMainAllParent
-            kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.llPopular
-            kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = ViewIds.llTotalStudyTime
-            val llTotalStudyTime = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@run
+            val llTotalStudyTime = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = ViewIds.llTotalUpvotes
-            val llTotalUpvotes = kotlin.jvm.internal.l.e(id, view) as LinearLayout? ?: return@run
+            val llTotalUpvotes = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = ViewIds.lvCreatedCourses
-            kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = ViewIds.parentCount
-            val parentCount = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val parentCount = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.parentCurPrep
-            val parentCurPrep = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val parentCurPrep = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.parentDisTimeLine
-            val parentDisTimeLine = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val parentDisTimeLine = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.parentEnrolledCourse
-            val parentEnrolledCourse = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val parentEnrolledCourse = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.parentFandF
-            val parentFandF = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val parentFandF = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.parentMain
-            val parentMain = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val parentMain = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.parentTopScoring
-            val parentTopScoring = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val parentTopScoring = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.patrent5Start
-            val patrent5Start = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val patrent5Start = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.profileParent
-            val profileParent = kotlin.jvm.internal.l.e(id, view) as CardView? ?: return@run
+            val profileParent = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: return@run
             id = ViewIds.rated5Start
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.rlPlaceholder
-            val rlPlaceholderView = kotlin.jvm.internal.l.e(id, view) ?: return@run
+            val rlPlaceholderView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val rlPlaceholder = PlaceholderBinding.bind(rlPlaceholderView)
             id = ViewIds.rvAllCourses
-            val rvAllCourses = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@run
+            val rvAllCourses = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = ViewIds.rvBundlePackage
-            val rvBundlePackage = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@run
+            val rvBundlePackage = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = ViewIds.rvCatEnrolled
-            val rvCatEnrolled = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@run
+            val rvCatEnrolled = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = ViewIds.rvContentCreted
-            val rvContentCreted = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@run
+            val rvContentCreted = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = ViewIds.rvDiscussTimeLine
-            val rvDiscussTimeLine = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@run
+            val rvDiscussTimeLine = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = ViewIds.rvEnrolledCourseYouCanJoin
-            val rvEnrolledCourseYouCanJoin = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@run
+            val rvEnrolledCourseYouCanJoin = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = ViewIds.rvPopularCourses
-            val rvPopularCourses = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@run
+            val rvPopularCourses = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = ViewIds.rvRatedFiveStar
-            val rvRatedFiveStar = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@run
+            val rvRatedFiveStar = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = ViewIds.shimmerLayout
-            val shimmerLayoutView = kotlin.jvm.internal.l.e(id, view) ?: return@run
+            val shimmerLayoutView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             // A missing view inside the shimmer layout is reported with the shimmer layout's own id
             var shimmerId = ViewIds.shimmerFrameLayout
             var tvQuotes: TextView? = null
             // tvQuotes is looked up only when the shimmer frame is present. A missing frame
             // therefore leaves tvQuotes null.
-            if (kotlin.jvm.internal.l.e(shimmerId, shimmerLayoutView) as ShimmerFrameLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(shimmerLayoutView, shimmerId) as ShimmerFrameLayout? != null) {
                 shimmerId = ViewIds.tvQuotes
-                tvQuotes = kotlin.jvm.internal.l.e(shimmerId, shimmerLayoutView) as TextView?
+                tvQuotes = ViewBindings.findChildViewById<View>(shimmerLayoutView, shimmerId) as TextView?
             }
             // The error uses shimmerId, not id. It names shimmerFrameLayout when that view is
             // absent and tvQuotes when only the text view is absent.
@@ -296,83 +297,83 @@ class NewCompProfileActivity : Hilt_NewCompProfileActivity() {
             }
             val shimmerLayout = ShimmerLayoutBinding(2, shimmerLayoutView as LinearLayout, tvQuotes)
             id = ViewIds.teacherParent
-            val teacherParent = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val teacherParent = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.toolbar
-            val toolbar = kotlin.jvm.internal.l.e(id, view) as ConstraintLayout? ?: return@run
+            val toolbar = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.topScoringByOther
-            val topScoringByOther = kotlin.jvm.internal.l.e(id, view) as RecyclerView? ?: return@run
+            val topScoringByOther = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = ViewIds.topScoringUserName
-            val topScoringUserName = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val topScoringUserName = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvAbout
-            val tvAbout = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvAbout = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvAllCourse
-            val tvAllCourse = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvAllCourse = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvBlocked
-            val tvBlocked = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvBlocked = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvBundleName
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvContentCretaedTv
-            val tvContentCretaedTv = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvContentCretaedTv = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvCourseAndUsers
-            val tvCourseAndUsers = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvCourseAndUsers = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvCreatedCourse
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvFollowersLabel
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvFollowersValue
-            val tvFollowersValue = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvFollowersValue = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvFollowingLabel
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvFollowingValue
-            val tvFollowingValue = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvFollowingValue = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvInfinityNew
-            val tvInfinityNew = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvInfinityNew = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvOtherUserCorrectAnswers
-            val tvOtherUserCorrectAnswers = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvOtherUserCorrectAnswers = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvOtherUserLevel
-            val tvOtherUserLevel = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvOtherUserLevel = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvOtherUserName1
-            val tvOtherUserName1 = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvOtherUserName1 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvOtherUserTotalStudyTime
-            val tvOtherUserTotalStudyTime = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvOtherUserTotalStudyTime = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvOtherUserTotalUpvotes
-            val tvOtherUserTotalUpvotes = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvOtherUserTotalUpvotes = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvPopularCourses
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvSeeMore
-            val tvSeeMore = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvSeeMore = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvUserCorrectAnswers
-            val tvUserCorrectAnswers = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvUserCorrectAnswers = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvUserLevel
-            val tvUserLevel = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvUserLevel = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvUserName
-            val tvUserName = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvUserName = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvUserName1
-            val tvUserName1 = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvUserName1 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvUserTotalStudyTime
-            val tvUserTotalStudyTime = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvUserTotalStudyTime = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvUserTotalUpvotes
-            val tvUserTotalUpvotes = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvUserTotalUpvotes = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvVIewMore
-            val tvVIewMore = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvVIewMore = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvVIewMoreCategories
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvVIewMoreRated5Star
-            val tvVIewMoreRated5Star = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvVIewMoreRated5Star = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvViewMore1
-            val tvViewMore1 = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvViewMore1 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvViewMoreConCreated
-            val tvViewMoreConCreated = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvViewMoreConCreated = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvViewMoreDisTimeLine
-            val tvViewMoreDisTimeLine = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvViewMoreDisTimeLine = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvViewMoreEnrolCourse
-            val tvViewMoreEnrolCourse = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvViewMoreEnrolCourse = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvViewMoreTeacherCourse
-            val tvViewMoreTeacherCourse = kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            val tvViewMoreTeacherCourse = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.tvWelcomeBack
-            kotlin.jvm.internal.l.e(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = ViewIds.vTop
-            val vTop = kotlin.jvm.internal.l.e(id, view) ?: return@run
+            val vTop = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             return NewCompProfileBinding(
                 view as NestedScrollView, byUser,
                 cardLearnEarnBanner, cvVIewMoreCategories, enrolledCourseTv, ivClose, ivImageFollowing,

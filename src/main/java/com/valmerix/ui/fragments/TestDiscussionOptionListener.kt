@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.valmerix.LayoutIds
 import com.valmerix.ViewIds
 import com.valmerix.callback.ItemClickCallback
+import androidx.viewbinding.ViewBindings
 
 /**
  * Handles a click on a filter option; position indexes fragment.testList.
@@ -31,7 +32,7 @@ class TestDiscussionOptionListener(
             val dialogLayoutBinding =
                 fragment.layoutInflater
                     .inflate(LayoutIds.dialog_locked_test, null, false)
-            val tvUpgrade = kotlin.jvm.internal.l.e(ViewIds.tvUpgrade, dialogLayoutBinding) as TextView?
+            val tvUpgrade = ViewBindings.findChildViewById<View>(dialogLayoutBinding, ViewIds.tvUpgrade) as TextView?
             if (tvUpgrade == null) {
                 val resourceName = dialogLayoutBinding.resources.getResourceName(ViewIds.tvUpgrade)
                 throw NullPointerException("Missing required view with ID: $resourceName")

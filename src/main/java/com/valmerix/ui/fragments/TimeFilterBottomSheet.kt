@@ -20,6 +20,7 @@ import com.valmerix.ViewIds
 import com.valmerix.databinding.OptionSheetBinding
 import com.valmerix.sharedpref.SharedPrefs
 import com.valmerix.signin_signup.ui.TermsCheckListener
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for picking a time range. The saved "selctedtime" value maps 0 to all time, 1 to
@@ -73,21 +74,21 @@ class TimeFilterBottomSheet : BaseSheetFragment(), RadioGroup.OnCheckedChangeLis
         // Look up every required child view; the last id tried is the one reported as missing
         var missingId = ViewIds.hadingBottom
         // The heading is required to exist but is not kept in the binding.
-        if (kotlin.jvm.internal.l.e(missingId, view) as TextView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null) {
             missingId = ViewIds.radio_30days
-            val radio30days = kotlin.jvm.internal.l.e(missingId, view) as RadioButton?
+            val radio30days = ViewBindings.findChildViewById<View>(view, missingId) as RadioButton?
             if (radio30days != null) {
                 missingId = ViewIds.radio_7days
-                val radio7days = kotlin.jvm.internal.l.e(missingId, view) as RadioButton?
+                val radio7days = ViewBindings.findChildViewById<View>(view, missingId) as RadioButton?
                 if (radio7days != null) {
                     missingId = ViewIds.radio_all_time
-                    val radioAllTime = kotlin.jvm.internal.l.e(missingId, view) as RadioButton?
+                    val radioAllTime = ViewBindings.findChildViewById<View>(view, missingId) as RadioButton?
                     if (radioAllTime != null) {
                         missingId = ViewIds.radioGroup
-                        val radioGroup = kotlin.jvm.internal.l.e(missingId, view) as RadioGroup?
+                        val radioGroup = ViewBindings.findChildViewById<View>(view, missingId) as RadioGroup?
                         if (radioGroup != null) {
                             missingId = ViewIds.radio_yesterday
-                            val radioYesterday = kotlin.jvm.internal.l.e(missingId, view) as RadioButton?
+                            val radioYesterday = ViewBindings.findChildViewById<View>(view, missingId) as RadioButton?
                             if (radioYesterday != null) {
                                 // The root is cast to ConstraintLayout, so a layout with a
                                 // different root type throws ClassCastException here, not the

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -22,6 +23,7 @@ import com.valmerix.util.FormValidator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.viewbinding.ViewBindings
 
 /**
  * Collects the gift recipient's name, email and phone before proceeding to payment.
@@ -53,54 +55,54 @@ class AddUserGiftingDetailsFragments : BindingFragment<GiftingDetailsBinding>(Bi
             // constTV, cvProceedToPay, llPayNow, parentMain, rlProceedToPay, scrollView2,
             // textView18 and textView20 only need to be present; none of them is passed to the
             // binding.
-            if (kotlin.jvm.internal.l.e(missingId, view) as ConstraintLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? != null) {
                 missingId = ViewIds.cvProceedToPay
-                if (kotlin.jvm.internal.l.e(missingId, view) as CardView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) as CardView? != null) {
                     missingId = ViewIds.etEmailGift
-                    val etEmailGift = kotlin.jvm.internal.l.e(missingId, view) as TextInputEditText?
+                    val etEmailGift = ViewBindings.findChildViewById<View>(view, missingId) as TextInputEditText?
                     if (etEmailGift != null) {
                         missingId = ViewIds.etNameGift
-                        val etNameGift = kotlin.jvm.internal.l.e(missingId, view) as TextInputEditText?
+                        val etNameGift = ViewBindings.findChildViewById<View>(view, missingId) as TextInputEditText?
                         if (etNameGift != null) {
                             missingId = ViewIds.etPhoneGift
-                            val etPhoneGift = kotlin.jvm.internal.l.e(missingId, view) as TextInputEditText?
+                            val etPhoneGift = ViewBindings.findChildViewById<View>(view, missingId) as TextInputEditText?
                             if (etPhoneGift != null) {
                                 missingId = ViewIds.filledTextFieldEmail
                                 val filledTextFieldEmail =
-                                    kotlin.jvm.internal.l.e(missingId, view) as TextInputLayout?
+                                    ViewBindings.findChildViewById<View>(view, missingId) as TextInputLayout?
                                 if (filledTextFieldEmail != null) {
                                     missingId = ViewIds.filledTextFieldGiftName
                                     val filledTextFieldGiftName =
-                                        kotlin.jvm.internal.l.e(missingId, view) as TextInputLayout?
+                                        ViewBindings.findChildViewById<View>(view, missingId) as TextInputLayout?
                                     if (filledTextFieldGiftName != null) {
                                         missingId = ViewIds.filledTextFieldPhone
                                         val filledTextFieldPhone =
-                                            kotlin.jvm.internal.l.e(missingId, view) as TextInputLayout?
+                                            ViewBindings.findChildViewById<View>(view, missingId) as TextInputLayout?
                                         if (filledTextFieldPhone != null) {
                                             missingId = ViewIds.imageView19
                                             val imageView19 =
-                                                kotlin.jvm.internal.l.e(missingId, view) as ImageView?
+                                                ViewBindings.findChildViewById<View>(view, missingId) as ImageView?
                                             if (imageView19 != null) {
                                                 missingId = ViewIds.llPayNow
-                                                if (kotlin.jvm.internal.l.e(missingId, view) as LinearLayout? != null) {
+                                                if (ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? != null) {
                                                     missingId = ViewIds.parentMain
-                                                    if (kotlin.jvm.internal.l.e(missingId, view) as ConstraintLayout? != null) {
+                                                    if (ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? != null) {
                                                         missingId = ViewIds.rlProceedToPay
-                                                        if (kotlin.jvm.internal.l.e(missingId, view) as RelativeLayout? != null) {
+                                                        if (ViewBindings.findChildViewById<View>(view, missingId) as RelativeLayout? != null) {
                                                             missingId = ViewIds.scrollView2
-                                                            if (kotlin.jvm.internal.l.e(missingId, view) as NestedScrollView? != null) {
+                                                            if (ViewBindings.findChildViewById<View>(view, missingId) as NestedScrollView? != null) {
                                                                 missingId = ViewIds.textView18
-                                                                if (kotlin.jvm.internal.l.e(missingId, view) as TextView? != null) {
+                                                                if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null) {
                                                                     missingId = ViewIds.textView20
-                                                                    if (kotlin.jvm.internal.l.e(missingId, view) as TextView? != null) {
+                                                                    if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null) {
                                                                         missingId = ViewIds.tvProceedToPayment
                                                                         val tvProceedToPayment =
-                                                                            kotlin.jvm.internal.l.e(missingId, view) as TextView?
+                                                                            ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                                                                         if (tvProceedToPayment != null) {
                                                                             missingId = ViewIds.view2
                                                                             // No cast here, so a view of any type satisfies
                                                                             // view2.
-                                                                            val view2 = kotlin.jvm.internal.l.e(missingId, view)
+                                                                            val view2 = ViewBindings.findChildViewById<View>(view, missingId)
                                                                             if (view2 != null) {
                                                                                 // The root must be a RelativeLayout; any other root
                                                                                 // type throws ClassCastException.
