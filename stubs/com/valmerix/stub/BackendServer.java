@@ -1793,7 +1793,7 @@ public final class BackendServer {
         return questions;
     }
 
-    // The test tab and own (dynamic) tests (issue 19).
+    // The test tab and own (dynamic) tests.
 
     /** The user's enrolled courses that have tests, to make an own test from. */
     private JsonElement getTopDynamicTestAndCourseData(Map<String, String> form) {
@@ -2241,7 +2241,7 @@ public final class BackendServer {
         return answer;
     }
 
-    // The course page (issue 14): a course's chapters (subCourses, a part names its chapter in
+    // The course page: a course's chapters (subCourses, a part names its chapter in
     // parentId), contents and tests (a subCourseId puts them in a chapter or part), ratings
     // (courseRatings), study plans (studyPlans) and the tests made of a chapter's questions.
 
@@ -3468,7 +3468,7 @@ public final class BackendServer {
         return found;
     }
 
-    // Payments (issue 25): a bundle's plans, orders and transactions; no payment is verified with a
+    // Payments: a bundle's plans, orders and transactions; no payment is verified with a
     // gateway, so a transaction is paid only when the app completes it with the gateway's payment id.
 
     /** The bundle bundleId names, else the premium bundle of catId or of courseId's category. */
@@ -4206,7 +4206,7 @@ public final class BackendServer {
         return tests;
     }
 
-    // Store and my purchases (issue 26): bundles sold together with a category's (a bundle's
+    // Store and my purchases: bundles sold together with a category's (a bundle's
     // soldTogether lists the categories it covers) and the bundles the user paid for.
 
     /**

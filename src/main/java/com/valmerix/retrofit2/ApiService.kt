@@ -308,7 +308,7 @@ interface ApiService {
     @POST("getRecommendedPartnerCoursesList")
     fun getRecommendedPartnerCoursesList(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.CourseResponse>
 
-    // The course page (issue 14)
+    // The course page
 
     /** A course page: the course with its chapters, contents, tests, the user's access, ratings and plan. */
     @FormUrlEncoded
@@ -464,7 +464,7 @@ interface ApiService {
     @POST("getChatPeopleList")
     fun getChatPeopleList(@FieldMap params: Map<String, String>): Call<ArrayList<com.valmerix.datamodels.ChatContact>>
 
-    // Class groups (issue 24)
+    // Class groups
 
     /** The tests of class classId that its other members took: to attempt and compete on. */
     @FormUrlEncoded
@@ -640,7 +640,7 @@ interface ApiService {
     @POST("updateUserPhone")
     fun updateUserPhone(@FieldMap params: Map<String, String>): Call<com.valmerix.datamodels.ApiResponse>
 
-    /** The bundles sold together with category catId's (issue 26). */
+    /** The bundles sold together with category catId's. */
     @FormUrlEncoded
     @POST("getBuyTogethrContent")
     fun getBuyTogethrContent(@FieldMap params: Map<String, String>): Observable<com.valmerix.datamodels.BundleResponse>
