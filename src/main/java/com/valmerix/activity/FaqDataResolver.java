@@ -1,6 +1,7 @@
 package com.valmerix.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.valmerix.datamodels.FaqItem;
 import com.valmerix.retrofit2.APIError;
@@ -34,13 +35,13 @@ public final class FaqDataResolver extends ResponseResolver<ArrayList<FaqItem>> 
 
     @Override
     public void success(ArrayList<FaqItem> faqItems) {
-        // An empty response only shows the no-data view (0 is View.VISIBLE); the lists from an
-        // earlier load stay as they were.
+        // An empty response only shows the no-data view; the lists from an earlier load stay as
+        // they were.
         if (faqItems.size() == 0) {
-            this.activity.noDataView.setVisibility(0);
+            this.activity.noDataView.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.noDataView.setVisibility(8);
+        this.activity.noDataView.setVisibility(View.GONE);
         // The three lists are cleared and rebuilt together, so index i in questionList and
         // answerList matches faqList entry i, including the blank item.
         this.activity.faqList.clear();
@@ -57,7 +58,7 @@ public final class FaqDataResolver extends ResponseResolver<ArrayList<FaqItem>> 
             this.activity.questionList.add(faqItem.getQuestion());
             this.activity.answerList.add(faqItem.getAnswer());
         }
-        this.activity.faqContent.setVisibility(0);
+        this.activity.faqContent.setVisibility(View.VISIBLE);
         this.activity.faqAdapter.notifyDataSetChanged();
     }
 

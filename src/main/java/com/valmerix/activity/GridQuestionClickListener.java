@@ -52,7 +52,7 @@ public final class GridQuestionClickListener implements View.OnClickListener {
                 }
                 // The bottom options are hidden, and rule 2 (ABOVE) places the pager above the
                 // line view.
-                this.adapterHolder.testActivity.testBinding.llBottomOptions.setVisibility(8);
+                this.adapterHolder.testActivity.testBinding.llBottomOptions.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.adapterHolder.testActivity.testBinding.viewPagerContainer.getLayoutParams();
                 layoutParams.addRule(2, ViewIds.line);
                 this.adapterHolder.testActivity.testBinding.viewPagerContainer.setLayoutParams(layoutParams);
@@ -76,7 +76,7 @@ public final class GridQuestionClickListener implements View.OnClickListener {
             if (this.adapterHolder.testActivity.isTimerMode) {
                 this.adapterHolder.testActivity.updateTimerView();
             }
-            this.adapterHolder.testActivity.testBinding.llBottomOptions.setVisibility(8);
+            this.adapterHolder.testActivity.testBinding.llBottomOptions.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.adapterHolder.testActivity.testBinding.viewPagerContainer.getLayoutParams();
             layoutParams2.addRule(2, ViewIds.line);
             this.adapterHolder.testActivity.testBinding.viewPagerContainer.setLayoutParams(layoutParams2);

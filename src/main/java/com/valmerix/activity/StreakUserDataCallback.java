@@ -1,6 +1,7 @@
 package com.valmerix.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -42,10 +43,10 @@ public final class StreakUserDataCallback extends ResponseResolver<ArrayList<Dai
                     this.streakActivity.binding.tvTodayMin.setText(this.streakActivity.toCappedMinutes(next.getTimeSpent()) + "/10 min " + this.streakActivity.getString(StringRes.today));
                     // At 10 or more the goal is met, so the goal row and card are hidden.
                     if (this.streakActivity.counter >= 10) {
-                        ((LinearLayout) this.streakActivity.binding.streakProgress.llDailyGoal).setVisibility(8);
-                        ((CardView) this.streakActivity.binding.streakProgress.cvGoalCard).setVisibility(8);
+                        ((LinearLayout) this.streakActivity.binding.streakProgress.llDailyGoal).setVisibility(View.GONE);
+                        ((CardView) this.streakActivity.binding.streakProgress.cvGoalCard).setVisibility(View.GONE);
                     } else {
-                        ((LinearLayout) this.streakActivity.binding.streakProgress.llDailyGoal).setVisibility(0);
+                        ((LinearLayout) this.streakActivity.binding.streakProgress.llDailyGoal).setVisibility(View.VISIBLE);
                         ((ProgressBar) this.streakActivity.binding.streakProgress.pbDailyGoal).setProgress(this.streakActivity.counter * 10);
                         ((TextView) this.streakActivity.binding.streakProgress.tvDailyGoalMinutes).setText(this.streakActivity.toCappedMinutes(next.getTimeSpent()) + " MIN");
                     }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,23 +59,23 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
 
   @Override
   public final void failure(APIError apiError) {
-    // Loading indicators are reset on every failure. 8 is View.GONE and 0 is View.VISIBLE.
+    // Loading indicators are reset on every failure.
     this.learnFragment.binding.swipeRefreshLayout.setRefreshing(false);
     this.learnFragment.binding.loadingLayout.shimmerLayout.stopShimmer();
-    this.learnFragment.binding.loadingLayout.shimmerLayout.setVisibility(8);
+    this.learnFragment.binding.loadingLayout.shimmerLayout.setVisibility(View.GONE);
     // The error screen replaces the content only when no courses are on screen yet. If a list is
     // already shown, it stays and the error is hidden.
     if (this.learnFragment.courses == null || this.learnFragment.courses.size() == 0) {
-      this.learnFragment.binding.loadingLayout.errorLayout.setVisibility(0);
+      this.learnFragment.binding.loadingLayout.errorLayout.setVisibility(View.VISIBLE);
       if (apiError.isNetworkError()) {
-        this.learnFragment.binding.loadingLayout.noInternetLayout.setVisibility(0);
+        this.learnFragment.binding.loadingLayout.noInternetLayout.setVisibility(View.VISIBLE);
       } else {
         this.learnFragment.binding.loadingLayout.errorText.setText(apiError.getMessage());
-        this.learnFragment.binding.loadingLayout.noInternetLayout.setVisibility(8);
+        this.learnFragment.binding.loadingLayout.noInternetLayout.setVisibility(View.GONE);
       }
-      this.learnFragment.binding.coursesLayout.setVisibility(8);
+      this.learnFragment.binding.coursesLayout.setVisibility(View.GONE);
     } else {
-      this.learnFragment.binding.loadingLayout.errorLayout.setVisibility(8);
+      this.learnFragment.binding.loadingLayout.errorLayout.setVisibility(View.GONE);
     }
   }
 
@@ -146,9 +147,9 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
             userCategoriesOfInterest.setCategoryName("All Courses");
             this.learnFragment.categoriesOfInterest.add(0, userCategoriesOfInterest);
             this.learnFragment.categoriesAdapter.notifyDataSetChanged();
-            this.learnFragment.binding.categoriesLayout.setVisibility(0);
+            this.learnFragment.binding.categoriesLayout.setVisibility(View.VISIBLE);
           } else {
-            this.learnFragment.binding.categoriesLayout.setVisibility(8);
+            this.learnFragment.binding.categoriesLayout.setVisibility(View.GONE);
           }
           // Pick the category the user is enrolled in most often
           Map.Entry entry = null;
@@ -185,9 +186,9 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
               // The class banner is shown for ids 18 to 27, or whenever the view model asks for
               // it.
               if ((Integer.parseInt(categoryId) < 18 || Integer.parseInt(categoryId) > 27) && !this.learnFragment.viewModel.showClassBanner()) {
-                ((RelativeLayout) this.learnFragment.binding.classBanner.bannerLayout).setVisibility(8);
+                ((RelativeLayout) this.learnFragment.binding.classBanner.bannerLayout).setVisibility(View.GONE);
               } else {
-                ((RelativeLayout) this.learnFragment.binding.classBanner.bannerLayout).setVisibility(0);
+                ((RelativeLayout) this.learnFragment.binding.classBanner.bannerLayout).setVisibility(View.VISIBLE);
               }
               // This request runs while payu_date_fetched is false. This method never sets that
               // flag.
@@ -235,13 +236,13 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
             RestClient.getApiService().getCatCoursesForUser(commonParams.getMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatCoursesSubscriber(this.learnFragment, 2));
             String selectedCatId = this.learnFragment.catId;
             if (!this.learnFragment.hideInfinity) {
-              this.learnFragment.binding.infinityLayout.root.setVisibility(0);
-              this.learnFragment.binding.subscribedLayout.setVisibility(8);
-              this.learnFragment.binding.infinityBanner.setVisibility(0);
-              this.learnFragment.infinityView.setVisibility(0);
+              this.learnFragment.binding.infinityLayout.root.setVisibility(View.VISIBLE);
+              this.learnFragment.binding.subscribedLayout.setVisibility(View.GONE);
+              this.learnFragment.binding.infinityBanner.setVisibility(View.VISIBLE);
+              this.learnFragment.infinityView.setVisibility(View.VISIBLE);
               if (TextUtils.isEmpty(selectedCatName)) {
-                this.learnFragment.binding.infinityAd.root.setVisibility(0);
-                this.learnFragment.binding.infinityOldAd.root.setVisibility(8);
+                this.learnFragment.binding.infinityAd.root.setVisibility(View.VISIBLE);
+                this.learnFragment.binding.infinityOldAd.root.setVisibility(View.GONE);
                 this.learnFragment.binding.infinityAd.titleText.setText(StringRes.all_that_you_need_to_study);
                 this.learnFragment.binding.infinityAd.subtitleText.setText(StringRes.all_tests_all_videos_all_notes);
               } else {
@@ -249,14 +250,14 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
                 // selects the new one. Each choice logs its own analytics event.
                 int messageIndex = this.learnFragment.preferences.getInt("message_index", 0);
                 if (messageIndex == 2 || messageIndex == 5) {
-                  this.learnFragment.binding.infinityOldAd.root.setVisibility(0);
-                  this.learnFragment.binding.infinityAd.root.setVisibility(8);
+                  this.learnFragment.binding.infinityOldAd.root.setVisibility(View.VISIBLE);
+                  this.learnFragment.binding.infinityAd.root.setVisibility(View.GONE);
                   Bundle bundle = new Bundle();
                   androidx.activity.b.l(this.learnFragment.binding.infinityOldAd.titleText, bundle, "Ad_Text_old");
                   this.learnFragment.firebaseAnalytics.logEvent("Learn_Tab_Infinity_old_Ad_Visible", bundle);
                 } else {
-                  this.learnFragment.binding.infinityOldAd.root.setVisibility(8);
-                  this.learnFragment.binding.infinityAd.root.setVisibility(0);
+                  this.learnFragment.binding.infinityOldAd.root.setVisibility(View.GONE);
+                  this.learnFragment.binding.infinityAd.root.setVisibility(View.VISIBLE);
                   Bundle bundle = new Bundle();
                   androidx.activity.b.l(this.learnFragment.binding.infinityAd.titleText, bundle, "Ad_Text");
                   this.learnFragment.firebaseAnalytics.logEvent("Learn_Tab_Infinity_Ad_Visible", bundle);
@@ -267,9 +268,9 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
               this.learnFragment.binding.infinityBanner.setOnClickListener(new BottomSheetClickListener(this.learnFragment, selectedCatId, selectedCatName, 0));
               this.learnFragment.binding.infinityLayout.buyButton.setOnClickListener(new MultiClickListener(this.learnFragment, selectedCatId, selectedCatName, 1));
             } else {
-              this.learnFragment.binding.infinityLayout.root.setVisibility(8);
-              this.learnFragment.infinityView.setVisibility(8);
-              this.learnFragment.binding.infinityBanner.setVisibility(8);
+              this.learnFragment.binding.infinityLayout.root.setVisibility(View.GONE);
+              this.learnFragment.infinityView.setVisibility(View.GONE);
+              this.learnFragment.binding.infinityBanner.setVisibility(View.GONE);
             }
             CommonUtil.Companion companion = CommonUtil.Companion;
             FragmentActivity activity = this.learnFragment.getActivity();
@@ -416,7 +417,7 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
           this.learnFragment.courses.addAll(course);
           // Fewer than three courses shows the prompt to join more courses.
           if (this.learnFragment.courses.size() < 3) {
-            this.learnFragment.binding.lessCoursesLayout.setVisibility(0);
+            this.learnFragment.binding.lessCoursesLayout.setVisibility(View.VISIBLE);
             this.learnFragment.binding.lessCoursesImage.setImageResource(DrawableRes.ic_course_cleaning);
             this.learnFragment.binding.lessCoursesText.setText(StringRes.less_courses);
             this.learnFragment.binding.joinMoreCoursesButton.setText(StringRes.join_more_courses);
@@ -426,19 +427,19 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
           // courses show "View 5 more".
           if (this.learnFragment.courses.size() <= 9) {
             this.learnFragment.courses.size();
-            this.learnFragment.binding.allCoursesLayout.setVisibility(0);
-            this.learnFragment.binding.viewMoreLayout.setVisibility(8);
+            this.learnFragment.binding.allCoursesLayout.setVisibility(View.VISIBLE);
+            this.learnFragment.binding.viewMoreLayout.setVisibility(View.GONE);
           } else {
-            this.learnFragment.binding.allCoursesLayout.setVisibility(8);
+            this.learnFragment.binding.allCoursesLayout.setVisibility(View.GONE);
             int remaining = this.learnFragment.courses.size() - 9;
-            this.learnFragment.binding.viewMoreLayout.setVisibility(0);
+            this.learnFragment.binding.viewMoreLayout.setVisibility(View.VISIBLE);
             this.learnFragment.binding.viewMoreText.setText("View " + remaining + " more");
             this.learnFragment.firebaseAnalytics.logEvent("LearnScr_view_all_courses_btn_visibl", null);
           }
           this.learnFragment.showCourses();
         } else {
         // Reached when the course list is null or empty.
-        this.learnFragment.binding.coursesLayout.setVisibility(8);
+        this.learnFragment.binding.coursesLayout.setVisibility(View.GONE);
         // emptyCoursesCount alternates between two values. At 1 the courses reload and it becomes
         // 2; at 2 the join screen opens and it resets to 1. Any other value does nothing.
         if (this.learnFragment.emptyCoursesCount == 1) {
@@ -455,8 +456,8 @@ public final class EnrolledCoursesResolver extends ResponseResolver<CourseDictio
       // These resets run for every attached response, including a null dictionary.
       this.learnFragment.binding.swipeRefreshLayout.setRefreshing(false);
       this.learnFragment.binding.loadingLayout.shimmerLayout.stopShimmer();
-      this.learnFragment.binding.loadingLayout.shimmerLayout.setVisibility(8);
-      this.learnFragment.binding.loadingLayout.errorLayout.setVisibility(8);
+      this.learnFragment.binding.loadingLayout.shimmerLayout.setVisibility(View.GONE);
+      this.learnFragment.binding.loadingLayout.errorLayout.setVisibility(View.GONE);
     }
   }
 }

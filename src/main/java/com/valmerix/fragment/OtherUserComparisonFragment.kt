@@ -1357,9 +1357,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
             ) {
             override fun failure(aPIError: APIError) {
                 this@OtherUserComparisonFragment.isLoading = false
-                // 8 is View.GONE and 0 is View.VISIBLE. The same numbers are used throughout this
-                // file, and 4 is View.INVISIBLE.
-                this@OtherUserComparisonFragment.categoriesCard.setVisibility(8)
+                this@OtherUserComparisonFragment.categoriesCard.setVisibility(View.GONE)
             }
 
             override fun success(arrayList: ArrayList<String>) {
@@ -1392,8 +1390,8 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                     // The list sits inside the scroll view with nested scrolling off, so its
                     // height is set again after the rows change.
                     DimensionUtil.adjustListViewHeight(this@OtherUserComparisonFragment.categoriesListView)
-                    this@OtherUserComparisonFragment.categoriesCard.setVisibility(0)
-                } else this@OtherUserComparisonFragment.categoriesCard.setVisibility(8)
+                    this@OtherUserComparisonFragment.categoriesCard.setVisibility(View.VISIBLE)
+                } else this@OtherUserComparisonFragment.categoriesCard.setVisibility(View.GONE)
             }
         })
     }
@@ -1407,11 +1405,11 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
         // This block runs only on the first load from onCreateView. Refresh and try-again calls
         // find isLoading already false, so they leave the current content on screen.
         if (this.isLoading) {
-            binding.mSwipeRefreshLayout.setVisibility(8)
-            this.placeholderLayout.setVisibility(0)
+            binding.mSwipeRefreshLayout.setVisibility(View.GONE)
+            this.placeholderLayout.setVisibility(View.VISIBLE)
             this.placeholderText.setText(CommonUtil.getLoadingText(this.requireActivity()))
             this.progressWheel.spin()
-            this.progressWheel.setVisibility(0)
+            this.progressWheel.setVisibility(View.VISIBLE)
         }
         val builder = CommonParams.Builder()
         builder.add(this.userId, "UserId")
@@ -1428,12 +1426,12 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
             ) {
             override fun failure(aPIError: APIError) {
                 this@OtherUserComparisonFragment.isLoading = false
-                this@OtherUserComparisonFragment.binding.mSwipeRefreshLayout.setVisibility(0)
+                this@OtherUserComparisonFragment.binding.mSwipeRefreshLayout.setVisibility(View.VISIBLE)
                 // binding.mSwipeRefreshLayout and swipeRefreshLayout are the same view, found by
                 // the same ID. Only the counts callbacks stop the refresh indicator, so a refresh
                 // spins until this request finishes.
                 this@OtherUserComparisonFragment.swipeRefreshLayout.setRefreshing(false)
-                this@OtherUserComparisonFragment.placeholderLayout.setVisibility(0)
+                this@OtherUserComparisonFragment.placeholderLayout.setVisibility(View.VISIBLE)
                 // With no connection, the no-internet block is shown and the placeholder text
                 // stays as it was. Any other error replaces the placeholder text with the server's
                 // message and hides the no-internet block.
@@ -1442,19 +1440,19 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                 )
                 else {
                     this@OtherUserComparisonFragment.placeholderText.setText(aPIError.getErrorMessage())
-                    this@OtherUserComparisonFragment.noInternetLayout.setVisibility(8)
+                    this@OtherUserComparisonFragment.noInternetLayout.setVisibility(View.GONE)
                 }
                 this@OtherUserComparisonFragment.progressWheel.stopSpinning()
-                this@OtherUserComparisonFragment.progressWheel.setVisibility(8)
+                this@OtherUserComparisonFragment.progressWheel.setVisibility(View.GONE)
             }
 
             override fun success(commonCounts: CommonCounts?) {
                 this@OtherUserComparisonFragment.isLoading = false
-                this@OtherUserComparisonFragment.binding.mSwipeRefreshLayout.setVisibility(0)
+                this@OtherUserComparisonFragment.binding.mSwipeRefreshLayout.setVisibility(View.VISIBLE)
                 this@OtherUserComparisonFragment.swipeRefreshLayout.setRefreshing(false)
                 this@OtherUserComparisonFragment.progressWheel.stopSpinning()
-                this@OtherUserComparisonFragment.progressWheel.setVisibility(8)
-                this@OtherUserComparisonFragment.placeholderLayout.setVisibility(8)
+                this@OtherUserComparisonFragment.progressWheel.setVisibility(View.GONE)
+                this@OtherUserComparisonFragment.placeholderLayout.setVisibility(View.GONE)
                 // Loading state and visibility are reset before this check, so the placeholder is
                 // cleared even when the rows are not filled in.
                 if (!this@OtherUserComparisonFragment.isAdded) return
@@ -1462,7 +1460,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                 // The count card is shown only when the response and both users' count objects are
                 // present. Otherwise the whole card is hidden and no row is touched.
                 if (commonCounts != null && commonCounts.getUserCounts() != null && commonCounts.getOtherUserCounts() != null) {
-                    this@OtherUserComparisonFragment.countCard.setVisibility(0)
+                    this@OtherUserComparisonFragment.countCard.setVisibility(View.VISIBLE)
                     val userCounts = commonCounts.getUserCounts()
                     val otherCounts = commonCounts.getOtherUserCounts()
 
@@ -1470,7 +1468,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                     // single missing side hides the row, so no value is compared against an empty
                     // string.
                     if (!TextUtils.isEmpty(userCounts.getTestAttempted()) && !TextUtils.isEmpty(otherCounts.getTestAttempted())) {
-                        this@OtherUserComparisonFragment.testAttemptedLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.testAttemptedLayout.setVisibility(View.VISIBLE)
                         // The banner is updated only inside the tests-attempted branch. If either
                         // tests-attempted value is empty, the banner keeps its layout state.
                         val isSubscribed: Boolean =
@@ -1491,16 +1489,16 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                         // Subscribed users get no banner. Everyone else gets the compete-with
                         // banner filled with the other user's first name.
                         if (isSubscribed) {
-                            this@OtherUserComparisonFragment.infinityBannerCard.setVisibility(8)
+                            this@OtherUserComparisonFragment.infinityBannerCard.setVisibility(View.GONE)
                         } else {
                             this@OtherUserComparisonFragment.logoImage.setImageResource(DrawableRes.ic_compete_with_friend)
-                            this@OtherUserComparisonFragment.infinityBannerCard.setVisibility(0)
-                            this@OtherUserComparisonFragment.adMainText.setVisibility(8)
+                            this@OtherUserComparisonFragment.infinityBannerCard.setVisibility(View.VISIBLE)
+                            this@OtherUserComparisonFragment.adMainText.setVisibility(View.GONE)
                             this@OtherUserComparisonFragment.adSubText.setText(
                                 this@OtherUserComparisonFragment.getString(StringRes.complete_with_friends)
                                     .replace("Name", firstName)
                             )
-                            this@OtherUserComparisonFragment.adSubText.setVisibility(0)
+                            this@OtherUserComparisonFragment.adSubText.setVisibility(View.VISIBLE)
                             // Builds the banner subtitle. A first name of "first" gives "with
                             // first". A missing name gives "with " followed by nothing.
                             val sb = StringBuilder("with ")
@@ -1530,9 +1528,9 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             otherUserTestAttemptedText,
                             icon
                         )
-                    } else this@OtherUserComparisonFragment.testAttemptedLayout.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.testAttemptedLayout.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(userCounts.getLevel()) && !TextUtils.isEmpty(otherCounts.getLevel())) {
-                        this@OtherUserComparisonFragment.levelLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.levelLayout.setVisibility(View.VISIBLE)
                         this@OtherUserComparisonFragment.userLevelText.setText(userCounts.getLevel())
                         this@OtherUserComparisonFragment.otherUserLevelText.setText(otherCounts.getLevel())
                         val userValue = userCounts.getLevel()
@@ -1551,9 +1549,9 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             otherUserLevelText,
                             icon
                         )
-                    } else this@OtherUserComparisonFragment.levelLayout.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.levelLayout.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(userCounts.getDocumentsRead()) && !TextUtils.isEmpty(otherCounts.getDocumentsRead())) {
-                        this@OtherUserComparisonFragment.documentsReadLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.documentsReadLayout.setVisibility(View.VISIBLE)
                         this@OtherUserComparisonFragment.userDocumentsReadText.setText(userCounts.getDocumentsRead())
                         this@OtherUserComparisonFragment.otherUserDocumentsReadText.setText(otherCounts.getDocumentsRead())
                         val userValue = userCounts.getDocumentsRead()
@@ -1573,9 +1571,9 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             otherUserDocumentsReadText,
                             icon
                         )
-                    } else this@OtherUserComparisonFragment.documentsReadLayout.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.documentsReadLayout.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(userCounts.getDocumentsRated()) && !TextUtils.isEmpty(otherCounts.getDocumentsRated())) {
-                        this@OtherUserComparisonFragment.documentsRatedLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.documentsRatedLayout.setVisibility(View.VISIBLE)
                         this@OtherUserComparisonFragment.userDocumentsRatedText.setText(userCounts.getDocumentsRated())
                         this@OtherUserComparisonFragment.otherUserDocumentsRatedText.setText(otherCounts.getDocumentsRated())
                         val userValue = userCounts.getDocumentsRated()
@@ -1595,10 +1593,10 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             otherUserDocumentsRatedText,
                             icon
                         )
-                    } else this@OtherUserComparisonFragment.documentsRatedLayout.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.documentsRatedLayout.setVisibility(View.GONE)
                     // A rank of "0" means no rank, so the other side is highlighted instead
                     if (!TextUtils.isEmpty(userCounts.getAverageRank()) && !TextUtils.isEmpty(otherCounts.getAverageRank())) {
-                        this@OtherUserComparisonFragment.averageRankLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.averageRankLayout.setVisibility(View.VISIBLE)
                         this@OtherUserComparisonFragment.userAverageRankText.setText(userCounts.getAverageRank())
                         this@OtherUserComparisonFragment.otherUserAverageRankText.setText(otherCounts.getAverageRank())
                         val userRank = userCounts.getAverageRank()
@@ -1609,7 +1607,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                         // the user green, because "0" counts as no rank. User "0" and other "30"
                         // makes the other side green.
                         if (userRank.toDouble() > otherRank.toDouble()) {
-                            this@OtherUserComparisonFragment.binding.ivAverageRank.setVisibility(0)
+                            this@OtherUserComparisonFragment.binding.ivAverageRank.setVisibility(View.VISIBLE)
                             // Only the exact text "0" counts as no rank. A value like "0.0" takes
                             // the normal lower-wins path.
                             if (otherRank == "0") {
@@ -1674,7 +1672,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                                 )
                             }
                         } else if (userRank.toDouble() < otherRank.toDouble()) {
-                            this@OtherUserComparisonFragment.binding.ivAverageRank.setVisibility(0)
+                            this@OtherUserComparisonFragment.binding.ivAverageRank.setVisibility(View.VISIBLE)
                             if (userRank == "0") {
                                 this@OtherUserComparisonFragment.userAverageRankText.setTypeface(
                                     null as Typeface?,
@@ -1753,11 +1751,11 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             )
                             // On a tie the icon is made invisible. The other branches here set
                             // its background and make it visible again.
-                            this@OtherUserComparisonFragment.binding.ivAverageRank.setVisibility(4)
+                            this@OtherUserComparisonFragment.binding.ivAverageRank.setVisibility(View.INVISIBLE)
                         }
-                    } else this@OtherUserComparisonFragment.averageRankLayout.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.averageRankLayout.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(userCounts.getAveragePercentage()) && !TextUtils.isEmpty(otherCounts.getAveragePercentage())) {
-                        this@OtherUserComparisonFragment.averagePercentageLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.averagePercentageLayout.setVisibility(View.VISIBLE)
                         this@OtherUserComparisonFragment.userAveragePercentageText.setText(userCounts.getAveragePercentage())
                         this@OtherUserComparisonFragment.otherUserAveragePercentageText.setText(otherCounts.getAveragePercentage())
                         val userValue = userCounts.getAveragePercentage()
@@ -1777,9 +1775,9 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             otherUserAveragePercentageText,
                             icon
                         )
-                    } else this@OtherUserComparisonFragment.averagePercentageLayout.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.averagePercentageLayout.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(userCounts.getAveragePercentile()) && !TextUtils.isEmpty(otherCounts.getAveragePercentile())) {
-                        this@OtherUserComparisonFragment.averagePercentileLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.averagePercentileLayout.setVisibility(View.VISIBLE)
                         this@OtherUserComparisonFragment.userAveragePercentileText.setText(userCounts.getAveragePercentile())
                         this@OtherUserComparisonFragment.otherUserAveragePercentileText.setText(otherCounts.getAveragePercentile())
                         val userValue = userCounts.getAveragePercentile()
@@ -1799,9 +1797,9 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             otherUserAveragePercentileText,
                             icon
                         )
-                    } else this@OtherUserComparisonFragment.averagePercentileLayout.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.averagePercentileLayout.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(userCounts.getAverageAccuracy()) && !TextUtils.isEmpty(otherCounts.getAverageAccuracy())) {
-                        this@OtherUserComparisonFragment.averageAccuracyLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.averageAccuracyLayout.setVisibility(View.VISIBLE)
                         this@OtherUserComparisonFragment.userAverageAccuracyText.setText(userCounts.getAverageAccuracy())
                         this@OtherUserComparisonFragment.otherUserAverageAccuracyText.setText(otherCounts.getAverageAccuracy())
                         val userValue = userCounts.getAverageAccuracy()
@@ -1821,9 +1819,9 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             otherUserAverageAccuracyText,
                             icon
                         )
-                    } else this@OtherUserComparisonFragment.averageAccuracyLayout.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.averageAccuracyLayout.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(userCounts.getCorrectAnswers()) && !TextUtils.isEmpty(otherCounts.getCorrectAnswers())) {
-                        this@OtherUserComparisonFragment.correctAnswersLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.correctAnswersLayout.setVisibility(View.VISIBLE)
                         this@OtherUserComparisonFragment.userCorrectAnswersText.setText(userCounts.getCorrectAnswers())
                         this@OtherUserComparisonFragment.otherUserCorrectAnswersText.setText(otherCounts.getCorrectAnswers())
                         val userValue = userCounts.getCorrectAnswers()
@@ -1843,9 +1841,9 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             otherUserCorrectAnswersText,
                             icon
                         )
-                    } else this@OtherUserComparisonFragment.correctAnswersLayout.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.correctAnswersLayout.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(userCounts.getTotalUpvotes()) && !TextUtils.isEmpty(otherCounts.getTotalUpvotes())) {
-                        this@OtherUserComparisonFragment.totalUpvotesLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.totalUpvotesLayout.setVisibility(View.VISIBLE)
                         this@OtherUserComparisonFragment.userTotalUpvotesText.setText(userCounts.getTotalUpvotes())
                         this@OtherUserComparisonFragment.otherUserTotalUpvotesText.setText(otherCounts.getTotalUpvotes())
                         val userValue = userCounts.getTotalUpvotes()
@@ -1865,9 +1863,9 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             otherUserTotalUpvotesText,
                             icon
                         )
-                    } else this@OtherUserComparisonFragment.totalUpvotesLayout.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.totalUpvotesLayout.setVisibility(View.GONE)
                     if (!TextUtils.isEmpty(userCounts.getTotalAnswers()) && !TextUtils.isEmpty(otherCounts.getTotalAnswers())) {
-                        this@OtherUserComparisonFragment.totalAnswersLayout.setVisibility(0)
+                        this@OtherUserComparisonFragment.totalAnswersLayout.setVisibility(View.VISIBLE)
                         this@OtherUserComparisonFragment.userTotalAnswersText.setText(userCounts.getTotalAnswers())
                         this@OtherUserComparisonFragment.otherUserTotalAnswersText.setText(otherCounts.getTotalAnswers())
                         val userValue = userCounts.getTotalAnswers()
@@ -1887,8 +1885,8 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                             otherUserTotalAnswersText,
                             icon
                         )
-                    } else this@OtherUserComparisonFragment.totalAnswersLayout.setVisibility(8)
-                } else this@OtherUserComparisonFragment.countCard.setVisibility(8)
+                    } else this@OtherUserComparisonFragment.totalAnswersLayout.setVisibility(View.GONE)
+                } else this@OtherUserComparisonFragment.countCard.setVisibility(View.GONE)
             }
         })
     }
@@ -1914,7 +1912,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
             ) {
             override fun failure(aPIError: APIError) {
                 this@OtherUserComparisonFragment.isLoading = false
-                this@OtherUserComparisonFragment.testsCard.setVisibility(8)
+                this@OtherUserComparisonFragment.testsCard.setVisibility(View.GONE)
             }
 
             override fun success(arrayList: ArrayList<CommonTest>) {
@@ -1923,14 +1921,14 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                 // An empty response hides the tests card and leaves the previously loaded tests in
                 // the list.
                 if (arrayList.size != 0) {
-                    this@OtherUserComparisonFragment.testsCard.setVisibility(0)
+                    this@OtherUserComparisonFragment.testsCard.setVisibility(View.VISIBLE)
                     // At most five tests are shown until "view all" is tapped
                     if (arrayList.size > 5) {
                         count = 5
-                        this@OtherUserComparisonFragment.viewAllText.setVisibility(0)
+                        this@OtherUserComparisonFragment.viewAllText.setVisibility(View.VISIBLE)
                     } else {
                         count = arrayList.size
-                        this@OtherUserComparisonFragment.viewAllText.setVisibility(8)
+                        this@OtherUserComparisonFragment.viewAllText.setVisibility(View.GONE)
                     }
                     // The list is cleared and refilled in place because the adapter holds this
                     // same instance from onCreateView. Assigning a new list to tests would leave
@@ -1945,7 +1943,7 @@ class OtherUserComparisonFragment : Fragment(), View.OnClickListener {
                     // The list does not scroll itself inside the NestedScrollView, so its height
                     // is set again whenever the number of rows changes.
                     DimensionUtil.adjustListViewHeight(this@OtherUserComparisonFragment.testsListView)
-                } else this@OtherUserComparisonFragment.testsCard.setVisibility(8)
+                } else this@OtherUserComparisonFragment.testsCard.setVisibility(View.GONE)
             }
         })
     }

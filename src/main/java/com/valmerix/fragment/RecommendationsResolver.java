@@ -1,6 +1,7 @@
 package com.valmerix.fragment;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.Gson;
 
@@ -34,7 +35,7 @@ public final class RecommendationsResolver extends ResponseResolver<Recommendati
       return;
     }
     // A failure only hides the progress bar and leaves the layouts as they were.
-    this.fragment.binding.progressBar.setVisibility(8);
+    this.fragment.binding.progressBar.setVisibility(View.GONE);
   }
 
   @Override
@@ -49,12 +50,12 @@ public final class RecommendationsResolver extends ResponseResolver<Recommendati
     }
     // A null or empty test list hides the whole recommendations section and returns early.
     if (recommendationsResponse.getTests() == null || recommendationsResponse.getTests().size() == 0) {
-      this.fragment.binding.recommendationsLayout.setVisibility(8);
+      this.fragment.binding.recommendationsLayout.setVisibility(View.GONE);
       return;
     }
-    this.fragment.binding.progressBar.setVisibility(8);
-    this.fragment.binding.headerLayout.setVisibility(0);
-    this.fragment.binding.recommendationsLayout.setVisibility(0);
+    this.fragment.binding.progressBar.setVisibility(View.GONE);
+    this.fragment.binding.headerLayout.setVisibility(View.VISIBLE);
+    this.fragment.binding.recommendationsLayout.setVisibility(View.VISIBLE);
     androidx.compose.foundation.S.p(1, this.fragment.binding.recyclerView);
     // Each success builds a new adapter on the response's test list, replacing any previous one.
     this.fragment.binding.recyclerView.setAdapter(new TestListAdapter(this.fragment.fragmentActivity, recommendationsResponse.getTests(), new RecommendationAdapterCallback(3, this, recommendationsResponse)));

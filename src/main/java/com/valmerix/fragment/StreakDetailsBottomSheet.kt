@@ -165,11 +165,11 @@ class StreakDetailsBottomSheet : BottomSheetDialogFragment() {
         val dailyStreakData: DailyStreakData = DailyStreakData()
         val date: Date = Date()
         this.calendar!!.setTime(date)
-        // Calendar.get(7) is DAY_OF_WEEK, with Sunday as 1 and Saturday as 7, and add(5, ...)
-        // moves the day of month. On a Wednesday (4) the offset is 7 - 3 = 4, which lands on
-        // Sunday. On a Saturday it is 1. On a Sunday it is 0, so the week shown ends today.
-        val dayOffset: Int = (7 - (this.calendar!!.get(7) - 1)) % 7
-        this.calendar!!.add(5, dayOffset)
+        // DAY_OF_WEEK runs from Sunday as 1 to Saturday as 7. On a Wednesday (4) the offset is
+        // 7 - 3 = 4, which lands on Sunday. On a Saturday it is 1. On a Sunday it is 0, so the
+        // week shown ends today.
+        val dayOffset: Int = (7 - (this.calendar!!.get(Calendar.DAY_OF_WEEK) - 1)) % 7
+        this.calendar!!.add(Calendar.DATE, dayOffset)
         val time: Date = this.calendar!!.getTime()
         var time1: Date = this.calendar!!.getTime()
         dailyStreakData.date = this.dateFormat!!.format(time)
@@ -180,7 +180,7 @@ class StreakDetailsBottomSheet : BottomSheetDialogFragment() {
         // Six steps back from Sunday. The map ends up holding Sunday first and Monday last,
         // because LinkedHashMap keeps insertion order, newest to oldest.
         for (i2 in 0..5) {
-            this.calendar!!.add(5, -1)
+            this.calendar!!.add(Calendar.DATE, -1)
             time1 = this.calendar!!.getTime()
             val dailyStreakData2: DailyStreakData = DailyStreakData()
             // The Sunday entry added above is today only when the offset is 0. Here the
@@ -315,14 +315,14 @@ class StreakDetailsBottomSheet : BottomSheetDialogFragment() {
                 // A progress value is set for each day. Day 0 gives 2 and day 7 gives 100.
                 (sheet.binding!!.challege.headerLayout as ProgressBar).setProgress(i)
                 (sheet.binding!!.challege.courseContentsList as TextView).text = String.format("Day " + i2 + " out of 7", *arrayOf<Any>())
-                // 8 is View.GONE, so the challenge card is hidden only past day 7.
+                // The challenge card is hidden only past day 7.
                 if (i2 > 7) {
-                    sheet.binding!!.challege.rootView.setVisibility(8)
+                    sheet.binding!!.challege.rootView.setVisibility(View.GONE)
                 }
                 // A zero count sets the text to "0" and leaves its visibility as it was.
                 if (sheet.learningDays != 0) {
                     sheet.binding!!.tvLearningDayValue.setText(sheet.learningDays.toString())
-                    sheet.binding!!.tvLearningDayValue.setVisibility(0)
+                    sheet.binding!!.tvLearningDayValue.setVisibility(View.VISIBLE)
                 } else {
                     sheet.binding!!.tvLearningDayValue.setText("0")
                 }
@@ -343,23 +343,23 @@ class StreakDetailsBottomSheet : BottomSheetDialogFragment() {
                         sb2.append(" Day")
                         appCompatTextView2.setText(sb2.toString())
                     }
-                    sheet.binding!!.tvCurrentStreakText.setVisibility(0)
+                    sheet.binding!!.tvCurrentStreakText.setVisibility(View.VISIBLE)
                     val i4: Int = sheet.currentDay
                     // When currentDay is 0 or differs from the streak, the current streak row and
                     // the today indicator are shown and the missed row is hidden. Otherwise the
                     // missed row is shown and the indicator hidden. Both branches return, so the
                     // "0 Day" text is set only for a zero streak.
                     if (i4 == 0 || i4 != sheet.currentStreak) {
-                        sheet.binding!!.rlCurrentStreak.setVisibility(8)
-                        sheet.binding!!.rlCurrentStreak.setVisibility(0)
-                        sheet.binding!!.todayIndicator.setVisibility(0)
-                        sheet.binding!!.rlMissedStreak.setVisibility(8)
+                        sheet.binding!!.rlCurrentStreak.setVisibility(View.GONE)
+                        sheet.binding!!.rlCurrentStreak.setVisibility(View.VISIBLE)
+                        sheet.binding!!.todayIndicator.setVisibility(View.VISIBLE)
+                        sheet.binding!!.rlMissedStreak.setVisibility(View.GONE)
                         return
                     }
-                    sheet.binding!!.rlCurrentStreak.setVisibility(0)
-                    sheet.binding!!.rlCurrentStreak.setVisibility(0)
-                    sheet.binding!!.rlMissedStreak.setVisibility(0)
-                    sheet.binding!!.todayIndicator.setVisibility(8)
+                    sheet.binding!!.rlCurrentStreak.setVisibility(View.VISIBLE)
+                    sheet.binding!!.rlCurrentStreak.setVisibility(View.VISIBLE)
+                    sheet.binding!!.rlMissedStreak.setVisibility(View.VISIBLE)
+                    sheet.binding!!.todayIndicator.setVisibility(View.GONE)
                     return
                 }
                 // Only the text changes here. The visibility of tvCurrentStreakText is left as it
