@@ -102,7 +102,8 @@ class ScreenWalkTest {
     }
 
     @Test
-    fun signedOutTheSignUpLeadsToTheLogInAndItsWays() {
+    fun fromTheLauncherEachScreenWithinReachIsUsable() {
+        // Signed out: the sign-up, the log-in and its two other ways.
         val signUp = start()
         touch(signUp, ViewIds.tvLogin)
         val login = next("LoginActivity")
@@ -110,10 +111,8 @@ class ScreenWalkTest {
         next("ForgotPasswordActivity")
         touch(login, ViewIds.tvLoginWithOtp)
         next("LoginOtpActivity")
-    }
 
-    @Test
-    fun signedInTheHomeItsDrawerAndTheirScreens() {
+        // Signed in: the home, what its learn tab opens, and the drawer with each of its screens.
         signIn("tok-dev-4")
         val home = start()
         touch(home, ViewIds.examBanner)
