@@ -426,7 +426,7 @@ class PaymentCardsActivity : Hilt_PaymentCardsActivity(), PaymentResultWithDataL
                     }
                 }
 
-                if (failedFinalAmount.equals("0", ignoreCase = true)) {
+                if (!failedFinalAmount.equals("0", ignoreCase = true)) {
                     try {
                         bindingIt.includeRazorPay.tvAmount.text = String.format("%s%s", failedCurrencySymbol, decimalFormat.format(failedFinalAmount!!.toDouble()))
                     } catch (e: Exception) {

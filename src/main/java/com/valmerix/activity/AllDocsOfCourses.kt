@@ -373,10 +373,10 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
 
             override fun loadMoreItems() {
                 this@AllDocsOfCourses.isLoading = true
-                // A page is requested only while the server reported more and pageNumber is past
-                // lastPageNumber. Otherwise isLoading is released right away so the listener can
-                // ask again. A successful response also clears it in onNext.
-                if (hasMore && pageNumber > lastPageNumber) {
+                // A page is requested only while the server reported more and the last page has
+                // not come. Otherwise isLoading is released right away so the listener can ask
+                // again. A successful response also clears it in onNext.
+                if (hasMore && !isLastPage) {
                     binding.nodataView.llNoData.visibility = View.GONE
                     courseName?.let { loadDocs(it) }
                 } else {
@@ -432,6 +432,8 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
         // The list is cleared in place rather than replaced, so an existing docsAdapter keeps
         // reading it.
         chapters.clear()
+        // The open course, which later pages are loaded for
+        courseName = courseId
         loadDocs(courseId)
     }
 
@@ -539,6 +541,8 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                                 )
                         binding.rvContent.setAdapter(docsAdapter)
                     }
+                    // The next page starts after the last chapter received
+                    if (chapters.isNotEmpty()) lastChapterId = chapters[chapters.size - 1].getChapterId()
                 }
 
                 override fun onError(e: Throwable) {

@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valmerix.datamodels.Content
 import com.valmerix.payment.ui.PaymentBaseActivity
+import com.valmerix.util.AnalyticsUtil
 
 /**
  * The documents and videos of one chapter: each row shows the title and whether it is free.
- * A paid item stays locked for a user who has not paid: a tap opens the plans instead.
+ * A tap opens the item; a paid item stays locked for a user who has not paid: a tap opens the plans
+ * instead.
  * filtered tells that the list was already cut down to what the user may open.
  */
 class ChapterContentAdapter(
@@ -60,6 +62,8 @@ class ChapterContentAdapter(
                         .putExtra("bundleId", 0)
                         .putExtra("source", sourceTag)
                 )
+            } else {
+                AnalyticsUtil.openDocument(activity, content.contentId, content.title, content.type)
             }
         }
     }

@@ -1178,7 +1178,7 @@ class ClassChatAdapter(
                         Toast.makeText(adapter.activity, "Saved to your list", Toast.LENGTH_SHORT).show()
                         (holder as ClassChatViewHolder).binding.llSave.isEnabled = false
                         holder.binding.tvSave.setText(StringRes.saved)
-                        feedItem.getId()
+                        feedItem.setSaved(true)
                     }
 
                     override fun failure(error: APIError) {}

@@ -464,6 +464,12 @@ class FlashCardAdapter(
                     binding.llOptionELayout.visibility = View.GONE
                 }
 
+                // A recycled holder may still show the marks of the question it showed before
+                listOf(binding.llOptionALayout, binding.llOptionBLayout, binding.llOptionCLayout, binding.llOptionDLayout, binding.llOptionELayout)
+                    .forEach { it.background = context.resources.getDrawable(DrawableRes.blue_bg_selector, null); it.isSelected = false }
+                listOf(binding.tvOptionA, binding.tvOptionB, binding.tvOptionC, binding.tvOptionD, binding.tvOptionE)
+                    .forEach { it.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0) }
+
                 // Listeners are reattached on every bind so each one holds the record and holder
                 // currently shown, not those of a recycled position.
                 binding.llOptionALayout.setOnClickListener(

@@ -26,6 +26,7 @@ public class FeedItem2 implements Serializable {
     public String getDate() { return date; }
     public String getDateTime() { return dateTime; }
     public boolean isSaved() { return saved; }
+    public void setSaved(boolean saved) { this.saved = saved; }
     public FeedItemContent getContent() { return content; }
 
     /** What a chat message shares: a content, test, course, or a question with its answer. */

@@ -17,10 +17,10 @@ import com.valmerix.viewmodels.MyActivityViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class QuestionBottomSheetFragment(
-  user_id: String,
-  joing_date: String,
-  querySearch: String,
-  questions: ArrayList<FeedItem>
+  user_id: String = "",
+  joing_date: String = "",
+  querySearch: String = "",
+  questions: ArrayList<FeedItem> = ArrayList()
 ) : BaseFragment2() {
 
   private val viewModel: MyActivityViewModel by viewModels()

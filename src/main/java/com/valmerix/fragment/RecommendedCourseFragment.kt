@@ -149,7 +149,7 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
                     if (isAdded) {
                         t.getCourses().size
                         binding.rootLayout.visibility = android.view.View.GONE
-                        if (page == 0) {
+                        if (partnerPage == 0) {
                             courses.clear()
                         }
                         hasMorePages = t.hasMore()
@@ -237,8 +237,9 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
                 // The bottom is reached when scrollY reaches the last child's height minus the
                 // viewport height. For example, with 3000 px of content and a 1200 px viewport,
                 // the next page is requested at scrollY 1800. It only triggers on a downward
-                // scroll, when no page is in flight and the last response reported more pages.
-                if (view != null && scrollY > oldScrollY && scrollY >= scrollView.getChildAt(scrollView.childCount - 1).measuredHeight - scrollView.measuredHeight && !isLoading && hasMorePages) {
+                // scroll, when no page is in flight, the last response reported more pages and the
+                // device is online.
+                if (view != null && scrollY > oldScrollY && scrollY >= scrollView.getChildAt(scrollView.childCount - 1).measuredHeight - scrollView.measuredHeight && !isLoading && hasMorePages && CommonUtil.isNetworkAvailable(requireContext())) {
                     isLoading = true
                     binding.tvUpvote.visibility = View.VISIBLE
                     if (courseType == 2) {
@@ -479,7 +480,7 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
 
     /**
      * Page 0 replaces both lists and later pages append to them. An empty response still hides the
-     * progress views and updates hasMorePages before returning. allCourses is filled only on this
+     * progress views, updates hasMorePages and shows the list's empty state before returning. allCourses is filled only on this
      * path, not by partner results.
      */
     fun applyResponse(courseResponse: CourseResponse) {
@@ -492,7 +493,11 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
         }
         binding.tvUpvote.visibility = android.view.View.GONE
         (binding.llUpvote as PlaceholderRetryBinding).rootContainer.visibility = View.GONE
-        if (courseResponse.getCourses().size == 0) return
+        if (courseResponse.getCourses().size == 0) {
+            courseAdapter.notifyDataSetChanged()
+            updateEmptyState()
+            return
+        }
         ArrayList<Course>()
         courses.addAll(courseResponse.getCourses())
         allCourses.addAll(courseResponse.getCourses())

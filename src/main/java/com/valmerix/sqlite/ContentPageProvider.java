@@ -31,8 +31,10 @@ public class ContentPageProvider extends ContentProvider {
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
         uriMatcher.addURI("com.valmerix.satcontent_page" ,"content_page_offline" ,CONTENT_PAGE_OFFLINE);
-        uriMatcher.addURI("com.valmerix.satcontent_page" ,"content_page_offline/*" ,CONTENT_PAGE_OFFLINE_URI);
+        // A numeric segment is a row id (the URI that insert returns); the number goes first, as
+        // the first pattern that fits wins.
         uriMatcher.addURI("com.valmerix.satcontent_page" ,"content_page_offline/#" ,CONTENT_PAGE_OFFLINE_ID);
+        uriMatcher.addURI("com.valmerix.satcontent_page" ,"content_page_offline/*" ,CONTENT_PAGE_OFFLINE_URI);
 
         uriMatcher.addURI("com.valmerix.satcontent_page" ,"discuss_offline", DISCUSS_OFFLINE);
         uriMatcher.addURI("com.valmerix.satcontent_page" ,"discuss_offline/*", DISCUSS_OFFLINE_ID);

@@ -94,6 +94,21 @@ class SubCourseActivityTest {
     }
 
     @Test
+    fun createATestOnAChapterWithQuestionsOpensTheOwnTestSheetOfTheChapter() {
+        val chapter = openChapter("tok-kiran-1401", "courseId" to "14001", "subCourseId" to "14003", "subCourseTitle" to "Nouns")
+        waitFor { chapter.contentList.isNotEmpty() }
+        chapter.findViewById<View>(ViewIds.tvCreateTest).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
+        val levels = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        levels.findViewById<RadioButton>(ViewIds.rbCreateTest)!!.isChecked = true
+        levels.findViewById<View>(ViewIds.tvStart)!!.performClick()
+        chapter.supportFragmentManager.executePendingTransactions()
+        val sheet = chapter.supportFragmentManager.findFragmentByTag("DynamicDialog") as com.valmerix.fragment.DynamicTestDialog
+        assertEquals(listOf("14001", "14003"), listOf(sheet.courseId, sheet.chapterIds))
+        assertTrue(sheet.dialog!!.isShowing)
+    }
+
+    @Test
     fun aChapterWithoutQuestionsSaysSoWithoutTheSheet() {
         val chapter = openChapter("tok-kiran-1401", "courseId" to "14001", "subCourseId" to "14004")
         waitFor { chapter.contentList.isNotEmpty() }

@@ -61,7 +61,12 @@ class AllDocsOfCoursesTest {
         waitUntil { docs.docsAdapter != null }
         assertEquals(View.VISIBLE, docs.binding.rvContent.visibility)
         assertEquals(View.GONE, docs.binding.rvRecommendedContent.visibility)
-        assertEquals(listOf("Sets", "Relations", "Functions"), docs.chapters.map { it.getTitle() })
+        // Ten chapters come a page; the end of the list brings the rest.
+        docs.binding.rvContent.laidOut()
+        waitUntil { docs.chapters.size == 12 }
+        assertEquals(listOf("Sets", "Relations", "Functions", "Quadratics", "Inequalities", "Sequences", "Series", "Logarithms",
+            "Trigonometry", "Differentiation", "Integration", "Vectors"), docs.chapters.map { it.getTitle() })
+        assertEquals(false, docs.hasMore)
         val sets = docs.binding.rvContent.laidOut().getChildAt(0)
         assertEquals("Sets", sets.findViewById<TextView>(ViewIds.tvChapterTitle).text.toString())
         assertEquals(listOf("Sets: notes", "Subsets and supersets"), sets.findViewById<RecyclerView>(ViewIds.rvContnt).rowTexts(android.R.id.text1))
@@ -110,7 +115,7 @@ class AllDocsOfCoursesTest {
         // A fetched course opens as a cached one does.
         docs.tapCourse("Pure Mathematics 1")
         waitUntil { docs.docsAdapter != null }
-        assertEquals(listOf("Sets", "Relations", "Functions"), docs.chapters.map { it.getTitle() })
+        assertEquals(listOf("Sets", "Relations", "Functions"), docs.chapters.take(3).map { it.getTitle() })
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valmerix.AppTestRunner
 import com.valmerix.ViewIds
+import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.datamodels.ChapterGroup
 import com.valmerix.fragment.TabHost
 import com.valmerix.payment.ui.PaymentBaseActivity
@@ -27,7 +28,7 @@ class ChapterBannerAdapterTest {
 
     /** Chapters of a subject: chapter i has a free document and a paid video, chapter 1 only the paid video. */
     private fun chapters(count: Int): ArrayList<ChapterGroup> = Gson().fromJson((1..count).joinToString(",", "[", "]") { i ->
-        val free = if (i == 1) "" else """{"contentId":"d$i","title":"Notes $i","type":"doc","price":"0"},"""
+        val free = if (i == 1) "" else """{"contentId":"10$i","title":"Notes $i","type":"p","price":"0"},"""
         """{"chapterId":"c$i","title":" Chapter $i ","contents":[$free{"contentId":"v$i","title":"Video $i","type":"video","price":"49"}]}"""
     }, object : TypeToken<ArrayList<ChapterGroup>>() {}.type)
 
@@ -84,7 +85,7 @@ class ChapterBannerAdapterTest {
     }
 
     @Test
-    fun aLockedItemOpensThePlansAndAFreeOneDoesNot() {
+    fun aLockedItemOpensThePlansAndAFreeOneItsDocument() {
         val host = Robolectric.buildActivity(TabHost::class.java).setup().get()
         val (shown, list) = show(ChapterBannerAdapter(analytics, true, host, chapters(4), 7, "Mathematics", "Subject Screen", false, false))
         val items = list.getChildAt(1).findViewById<RecyclerView>(ViewIds.rvContnt)
@@ -92,7 +93,9 @@ class ChapterBannerAdapterTest {
         items.layout(0, 0, 1080, 2_000)
         assertEquals(listOf("Free", "Locked: Rs 49"), (0..1).map { items.getChildAt(it).findViewById<TextView>(android.R.id.text2).text.toString() })
         items.getChildAt(0).performClick()
-        assertEquals(null, shadowOf(shown).nextStartedActivity)
+        val doc = shadowOf(shown).nextStartedActivity
+        assertEquals(DocViewerActivity::class.java.name, doc.component!!.className)
+        assertEquals(102L, doc.getLongExtra("conId", 0))
         items.getChildAt(1).performClick()
         assertEquals(PaymentBaseActivity::class.java.name, shadowOf(shown).nextStartedActivity.component!!.className)
     }

@@ -7,6 +7,7 @@ import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -29,5 +30,15 @@ class QuestionBottomSheetFragmentTest {
         sheet.requireView().findViewById<android.view.View>(com.valmerix.R.id.tvQuestionViewMore).performClick()
         host.supportFragmentManager.executePendingTransactions()
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun theSheetComesBackWhenItsScreenIsRecreated() {
+        signIn("tok-2201")
+        val host = org.robolectric.Robolectric.buildActivity(TabHost::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, QuestionBottomSheetFragment("2202", "", "timeline", ArrayList())).commitNow()
+        host.recreate()
+        assertTrue(host.get().supportFragmentManager.fragments.any { it is QuestionBottomSheetFragment && it.isAdded })
     }
 }

@@ -1,5 +1,6 @@
 package com.valmerix.fragment
 
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.preference.PreferenceManager
@@ -49,6 +50,14 @@ class RecommendedCourseFragmentTest {
         val scroll = tab.binding.llAnswerLayout as NestedScrollView
         scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         scroll.layout(0, 0, 1080, 800)
+        // Offline, the end of the list asks for nothing, and paging goes on once back online.
+        val network = shadowOf(tab.requireContext().getSystemService(ConnectivityManager::class.java))
+        val online = tab.requireContext().getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        scroll.scrollTo(0, 100_000)
+        assertEquals(listOf(false, 0), listOf(tab.isLoading, tab.page))
+        network.setActiveNetworkInfo(online)
+        scroll.scrollTo(0, 0)
         scroll.scrollTo(0, 100_000)
         waitUntil { tab.courseAdapter.itemCount == 12 }
         assertFalse(tab.hasMorePages)
@@ -84,6 +93,12 @@ class RecommendedCourseFragmentTest {
         assertFalse(sheet.isShowing)
         waitUntil { tab.courseAdapter.itemCount == 2 }
         assertEquals(listOf("W16 course 04", "W16 course 11"), tab.titles())
+        // A later partner page adds to the rows shown.
+        tab.hasMorePages = true
+        tab.partnerPage++
+        tab.loadPartnerCourses()
+        waitUntil { !tab.hasMorePages }
+        assertEquals(2, tab.courses.size)
 
         val quiet = coursesTab("16170", "Zyxo w16 quiet exam")
         assertEquals(listOf("W16 quiet course"), quiet.titles())
@@ -93,6 +108,17 @@ class RecommendedCourseFragmentTest {
         waitUntil { placeholder.tvPlaceholder.text.toString() == "No Courses Found" }
         assertEquals(View.VISIBLE, placeholder.rootView.visibility)
         assertFalse(quiet.hasMorePages)
+    }
+
+    @Test
+    fun aCategoryWithoutCoursesEmptiesTheListAndSaysSo() {
+        val tab = coursesTab("16160", "Zyxo w16 exam")
+        tab.defaultCategoryId = "2701"
+        tab.selectCategory(0)
+        val placeholder = tab.binding.llUpvote as PlaceholderRetryBinding
+        waitUntil { placeholder.rootView.visibility == View.VISIBLE }
+        assertEquals("No courses available", placeholder.tvPlaceholder.text.toString())
+        assertEquals(emptyList<String>(), tab.titles())
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.valmerix.fragment.tap
 import com.valmerix.fragment.waitUntil
 import com.valmerix.stub.BackendServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,6 +118,11 @@ class ClassGroupChatTest {
         test.llSave.performClick()
         waitUntil { !test.llSave.isEnabled }
         assertEquals("Saved", test.tvSave.text.toString())
+        // A rebind of the row keeps it saved.
+        fragment.binding.rvGroupChat.adapter!!.notifyItemChanged(1)
+        val rebound = fragment.binding.rvGroupChat.holder(1).binding
+        assertEquals("Saved", rebound.tvSave.text.toString())
+        assertFalse(rebound.llSave.isEnabled)
     }
 
     @Test

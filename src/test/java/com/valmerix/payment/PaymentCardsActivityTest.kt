@@ -62,6 +62,14 @@ class PaymentCardsActivityTest {
     }
 
     @Test
+    fun theCardFormShowsTheAmountToPay() {
+        val screen = retry(0, false)
+        val card = screen.bindingIt.etUserFeedback as com.valmerix.databinding.PaymentCardBinding
+        waitUntil { card.root.visibility == android.view.View.VISIBLE }
+        assertEquals("₹1499", card.amountText.text.toString())
+    }
+
+    @Test
     fun aRazorpayOrderForAnotherUsersTransactionIsRefused() {
         val screen = retry(3, false)
         waitUntil { screen.isFinishing }

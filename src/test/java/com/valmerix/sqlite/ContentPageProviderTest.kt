@@ -19,12 +19,14 @@ class ContentPageProviderTest {
         val cr = resolver()
         for ((uri, key, data) in tables) {
             cr.insert(uri, values(key to "k 1", data to "a"))
-            cr.insert(uri, values(key to "42", data to "b"))
+            val row = cr.insert(uri, values(key to "42", data to "b"))!!
             assertEquals(listOf("a", "b"), cr.strings(uri, data))
             val item = Uri.withAppendedPath(uri, "k 1")
             assertEquals(listOf("a"), cr.strings(item, data))
-            // A numeric segment is a key too, not a row id.
-            assertEquals(listOf("b"), cr.strings(Uri.withAppendedPath(uri, "42"), data))
+            // A numeric segment is a key too, not a row id, but in the offline content, where it is
+            // the row id of the URI that insert gives.
+            val numeric = if (key == "content_id") row else Uri.withAppendedPath(uri, "42")
+            assertEquals(listOf("b"), cr.strings(numeric, data))
             assertEquals(1, cr.update(item, values(key to "k 1", data to "c"), null, null))
             assertEquals(listOf("c"), cr.strings(item, data))
             assertEquals(1, cr.delete(item, null, null))

@@ -97,13 +97,19 @@ class FlashCardActivityNewTest {
     @Test
     fun aWrongPickShowsTheRightOptionAndTheExplanationAndLocksTheCard() {
         signIn("tok-asha-1")
-        val question = open("15001").card(1) as FlashCardAdapter.QuestionViewHolder
+        val screen = open("15001")
+        val question = screen.card(1) as FlashCardAdapter.QuestionViewHolder
         question.binding.llOptionALayout.performClick()
         assertEquals("b", question.binding.tvAnswer.text.toString())
         assertEquals(View.VISIBLE, question.binding.llExplanation.visibility)
         assertEquals(View.VISIBLE, question.binding.llOptionBLayout.visibility)
         assertEquals(View.GONE, question.binding.llOptionCLayout.visibility)
         assertFalse(question.binding.llOptionBLayout.hasOnClickListeners())
+
+        // The holder bound again, as when it is recycled, shows no marks of the pick.
+        screen.adapter!!.onBindViewHolder(question, 1)
+        assertEquals(listOf(null, null), listOf(question.binding.tvOptionA, question.binding.tvOptionB).map { it.compoundDrawables[2] })
+        assertFalse(question.binding.llOptionALayout.isSelected)
     }
 
     @Test
