@@ -19,9 +19,10 @@ import org.json.JSONObject
 /**
  * Asks for the UPI id to pay with: checked as it is typed (isValid, errorMessage) and by Razorpay
  * (postData, code 0 when the id is valid); submit (MultiClickListener2 9) hands a valid one to
- * listener and closes.
+ * listener and closes. Recreated by the system (after a rotation) it has neither, and submit leaves
+ * it open.
  */
-class PaymentInputDialogFragment(private val razorpay: Razorpay, val listener: Listener) : DialogFragment() {
+class PaymentInputDialogFragment(private val razorpay: Razorpay? = null, val listener: Listener = Listener {}) : DialogFragment() {
     fun interface Listener {
         fun onSubmit(value: String)
     }
@@ -55,7 +56,7 @@ class PaymentInputDialogFragment(private val razorpay: Razorpay, val listener: L
                 val vpa = s.toString().trim()
                 isValid = vpa.matches(Regex("[\\w.\\-]+@\\w+"))
                 postData = null
-                if (isValid) razorpay.isValidVpa(vpa, object : ValidateVpaCallback {
+                if (isValid) razorpay?.isValidVpa(vpa, object : ValidateVpaCallback {
                     override fun onResponse(response: JSONObject) {
                         postData = PostData(if (response.optBoolean("success")) 0 else 1, response.toString())
                     }
