@@ -73,6 +73,9 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
     var lastChapterId = "0"
     var hasMore = true
     var isLoading = false
+    /** Whether the chapters of the open course hold the copy under the offer card, and under the banner. */
+    var offerCopied = false
+    var bannerCopied = false
     var isEnrolled = false
     var selectedTitle = ""
     var courseName: String? = null
@@ -432,6 +435,8 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
         // The list is cleared in place rather than replaced, so an existing docsAdapter keeps
         // reading it.
         chapters.clear()
+        offerCopied = false
+        bannerCopied = false
         // The open course, which later pages are loaded for
         courseName = courseId
         loadDocs(courseId)
@@ -515,6 +520,20 @@ class AllDocsOfCourses : Fragment(), View.OnClickListener {
                     totalCount = commonResponse.getTotalCount()
 
                     hasMore = commonResponse.isLoadMore
+                    // For a user who has not paid, the adapter puts its offer card at row 2 (or at
+                    // the last row, when fewer) and its banner at row 6, each over a chapter. As in
+                    // HeaderSingleViewActivity, a copy of a chapter stands at those rows, so that
+                    // no chapter is hidden.
+                    if (!(docsAdapter?.isPaid ?: isEnrolled)) {
+                        if (!offerCopied && (chapters.size > 2 || !hasMore && chapters.isNotEmpty())) {
+                            chapters.add(minOf(2, chapters.size), chapters[0])
+                            offerCopied = true
+                        }
+                        if (!bannerCopied && chapters.size > 6) {
+                            chapters.add(6, chapters[0])
+                            bannerCopied = true
+                        }
+                    }
 
                     // lastChapterId "0" marks the first page of a course. Only then does the
                     // screen switch from the course list to the chapter list.

@@ -42,7 +42,12 @@ class AllDocsOfCoursesTest {
         return screen.pagerAdapter.getFragment(0) as AllDocsOfCourses
     }
 
-    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 10_000) }
+    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 30_000) }
+
+    /** The chapter titles the list shows, row by row (the offer card and the banner have none). */
+    private fun AllDocsOfCourses.shownChapters() = binding.rvContent.laidOut().let { list ->
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(ViewIds.tvChapterTitle)?.text?.toString() }
+    }
 
     private fun AllDocsOfCourses.courses() = binding.rvRecommendedContent.rowTexts(ViewIds.tvTitle)
 
@@ -61,12 +66,12 @@ class AllDocsOfCoursesTest {
         waitUntil { docs.docsAdapter != null }
         assertEquals(View.VISIBLE, docs.binding.rvContent.visibility)
         assertEquals(View.GONE, docs.binding.rvRecommendedContent.visibility)
-        // Ten chapters come a page; the end of the list brings the rest.
+        // Ten chapters come a page; the end of the list brings the rest. Each shows once, beside
+        // the offer card and the banner.
         docs.binding.rvContent.laidOut()
-        waitUntil { docs.chapters.size == 12 }
+        waitUntil { !docs.hasMore }
         assertEquals(listOf("Sets", "Relations", "Functions", "Quadratics", "Inequalities", "Sequences", "Series", "Logarithms",
-            "Trigonometry", "Differentiation", "Integration", "Vectors"), docs.chapters.map { it.getTitle() })
-        assertEquals(false, docs.hasMore)
+            "Trigonometry", "Differentiation", "Integration", "Vectors"), docs.shownChapters())
         val sets = docs.binding.rvContent.laidOut().getChildAt(0)
         assertEquals("Sets", sets.findViewById<TextView>(ViewIds.tvChapterTitle).text.toString())
         assertEquals(listOf("Sets: notes", "Subsets and supersets"), sets.findViewById<RecyclerView>(ViewIds.rvContnt).rowTexts(android.R.id.text1))
@@ -115,7 +120,7 @@ class AllDocsOfCoursesTest {
         // A fetched course opens as a cached one does.
         docs.tapCourse("Pure Mathematics 1")
         waitUntil { docs.docsAdapter != null }
-        assertEquals(listOf("Sets", "Relations", "Functions"), docs.chapters.take(3).map { it.getTitle() })
+        assertEquals(listOf("Sets", "Relations", "Functions"), docs.shownChapters().take(3))
     }
 
     @Test
