@@ -480,8 +480,8 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
 
     /**
      * Page 0 replaces both lists and later pages append to them. An empty response still hides the
-     * progress views, updates hasMorePages and shows the list's empty state before returning. allCourses is filled only on this
-     * path, not by partner results.
+     * progress views, updates hasMorePages and shows the list's empty state before returning.
+     * allCourses is filled only on this path, not by partner results.
      */
     fun applyResponse(courseResponse: CourseResponse) {
         isLoading = false

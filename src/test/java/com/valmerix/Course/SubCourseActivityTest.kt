@@ -71,13 +71,19 @@ class SubCourseActivityTest {
         }
     }
 
-    @Test
-    fun aTestOfOneLevelIsMadeOfTheChaptersQuestions() {
+    /** The Nouns chapter's level sheet, opened by its "Create a test". */
+    private fun levelSheetOfNouns(): Pair<SubCourseActivity, BottomSheetDialog> {
         val chapter = openChapter("tok-kiran-1401", "courseId" to "14001", "subCourseId" to "14003", "subCourseTitle" to "Nouns")
         waitFor { chapter.contentList.isNotEmpty() }
         chapter.findViewById<View>(ViewIds.tvCreateTest).performClick()
         waitFor { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
         val levels = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        return chapter to levels
+    }
+
+    @Test
+    fun aTestOfOneLevelIsMadeOfTheChaptersQuestions() {
+        val (chapter, levels) = levelSheetOfNouns()
         assertEquals("6 questions", levels.findViewById<TextView>(ViewIds.tvBeginnerQues)!!.text.toString())
         assertEquals("5 questions", levels.findViewById<TextView>(ViewIds.tvIntermediateQues)!!.text.toString())
         assertEquals(View.GONE, levels.findViewById<View>(ViewIds.rbAdvanced)!!.visibility)
@@ -95,11 +101,7 @@ class SubCourseActivityTest {
 
     @Test
     fun createATestOnAChapterWithQuestionsOpensTheOwnTestSheetOfTheChapter() {
-        val chapter = openChapter("tok-kiran-1401", "courseId" to "14001", "subCourseId" to "14003", "subCourseTitle" to "Nouns")
-        waitFor { chapter.contentList.isNotEmpty() }
-        chapter.findViewById<View>(ViewIds.tvCreateTest).performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
-        val levels = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val (chapter, levels) = levelSheetOfNouns()
         levels.findViewById<RadioButton>(ViewIds.rbCreateTest)!!.isChecked = true
         levels.findViewById<View>(ViewIds.tvStart)!!.performClick()
         chapter.supportFragmentManager.executePendingTransactions()
