@@ -451,6 +451,7 @@ class PaymentCardsActivity : Hilt_PaymentCardsActivity(), PaymentResultWithDataL
                 editTextCardNumber.addTextChangedListener(cardNumberWatcher)
                 editTextCardNumber.tag = cardNumberWatcher
                 bindingIt.includeRazorPay.ivBack.setOnClickListener(com.valmerix.Course.ActivityClickListener(this@PaymentCardsActivity, 2))
+                bindingIt.includeRazorPay.title.setOnClickListener(com.valmerix.Course.ClickDispatcher(this@PaymentCardsActivity, 2))
             }
 
             override fun onRazorpayReady(

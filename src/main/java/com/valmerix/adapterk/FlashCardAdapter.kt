@@ -69,8 +69,8 @@ class FlashCardAdapter(
 
     val analytics = FirebaseAnalytics.getInstance(context)
     /**
-     * Shared by every question holder and mutated by setMultipleOptionBackground, which removes
-     * the correct letters from it.
+     * Shared by every question holder: the option taps add and remove letters and a check clears
+     * it. setMultipleOptionBackground marks the options selected on its own card.
      */
     val userAnswers = ArrayList<String>()
     /**
@@ -149,6 +149,13 @@ class FlashCardAdapter(
                 val fillInTheBlankSlides = binding.llOptionLayout as LinearLayout
                 val tvMultipleMsg = binding.tvMultipleMsg
                 val etAnswer = binding.etAnswer as EditText
+                // A recycled holder may still show the answer of the question it showed before
+                binding.llSolution.visibility = View.VISIBLE
+                binding.llAnswer.visibility = View.GONE
+                binding.llExplanation.visibility = View.GONE
+                etAnswer.text = null
+                etAnswer.isEnabled = true
+                etAnswer.background = viewHolder.answerBackground
 
                 // Each question type sets its own mix of option list, button row, message and
                 // answer field. A null or unknown type changes none of these, so a recycled holder
@@ -819,6 +826,8 @@ class FlashCardAdapter(
     inner class QuestionViewHolder (val binding: HomeBinding) :
         RecyclerView.ViewHolder(binding.root) {
         var viewType = 0
+        /** The answer field's own background, which a check replaces with green or red. */
+        val answerBackground: android.graphics.drawable.Drawable? = binding.etAnswer.background
 
         /**
          * Accepts only lowercase "a" to "e"; null or any other value changes nothing. It only
@@ -865,13 +874,14 @@ class FlashCardAdapter(
 
         /**
          * Correct answers arrive comma-separated and are not trimmed, so "a, b" yields " b", which
-         * marks nothing. Each correct letter is removed from the adapter-wide userAnswers, one
-         * occurrence per letter, and marked green whether or not the user picked it. Whatever is
-         * left is marked red. Example: userAnswers [a, c] with "a,b" gives a and b green, c red,
-         * and leaves userAnswers as [c].
+         * marks nothing. The user's picks are the options selected on this card (the adapter-wide
+         * userAnswers may also hold picks left on other cards). Each correct letter is removed from
+         * them and marked green whether or not the user picked it. Whatever is left is marked red.
+         * Example: picks [a, c] with "a,b" give a and b green and c red.
          */
         fun setMultipleOptionBackground(correctAns: String?) {
-            val listOfUserAnswer = userAnswers
+            val rows = listOf(binding.llOptionALayout, binding.llOptionBLayout, binding.llOptionCLayout, binding.llOptionDLayout, binding.llOptionELayout)
+            val listOfUserAnswer = rows.indices.filter { rows[it].isSelected }.map { "abcde"[it].toString() }.toMutableList()
             val listOfCorrectAnswer = correctAns?.split(",")?.toList()
             Log.d("TAG", "setMultipleOptionBackGround: $listOfUserAnswer..............$listOfCorrectAnswer....")
 

@@ -126,7 +126,7 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
                 override fun onComplete() {}
                 override fun onNext(courseResponse: CourseResponse) {
                     Thread(androidx.room.r(5, this, courseResponse))
-                    applyResponse(courseResponse)
+                    if (isAdded) applyResponse(courseResponse)
                 }
                 override fun onError(error: Throwable) {}
                 override fun onSubscribe(disposable: Disposable) {}
@@ -480,7 +480,8 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
 
     /**
      * Page 0 replaces both lists and later pages append to them. An empty response still hides the
-     * progress views, updates hasMorePages and shows the list's empty state before returning.
+     * progress views, updates hasMorePages and shows the list's empty state before returning; a
+     * page with courses shows the list again (an empty partner page hid it).
      * allCourses is filled only on this path, not by partner results.
      */
     fun applyResponse(courseResponse: CourseResponse) {
@@ -503,6 +504,7 @@ class RecommendedCourseFragment : Fragment(), View.OnClickListener {
         allCourses.addAll(courseResponse.getCourses())
         courses.size
         courseAdapter.notifyDataSetChanged()
+        updateEmptyState()
     }
 
     /**

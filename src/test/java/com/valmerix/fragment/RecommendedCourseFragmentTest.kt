@@ -11,6 +11,7 @@ import com.valmerix.ViewIds
 import com.valmerix.activity.RecommendedCourseActivity
 import com.valmerix.databinding.PlaceholderRetryBinding
 import com.valmerix.payment.ui.PaymentBaseActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -108,6 +109,28 @@ class RecommendedCourseFragmentTest {
         waitUntil { placeholder.tvPlaceholder.text.toString() == "No Courses Found" }
         assertEquals(View.VISIBLE, placeholder.rootView.visibility)
         assertFalse(quiet.hasMorePages)
+        // Back to all courses, the list shows again.
+        quiet.binding.tvQuestion.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.radio_all_courses).performClick()
+        waitUntil { quiet.courseAdapter.itemCount == 1 }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(quiet.binding.wvAnswer.visibility, placeholder.rootView.visibility))
+    }
+
+    @Test
+    fun aCategoryThatAnswersAfterTheTabIsGoneCrashesNothing() {
+        val tab = coursesTab("16160", "Zyxo w16 exam")
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it }
+        try {
+            tab.defaultCategoryId = "2701"
+            tab.selectCategory(0)
+            tab.parentFragmentManager.beginTransaction().remove(tab).commitNow()
+            val until = System.currentTimeMillis() + 1_500
+            waitUntil { crash != null || System.currentTimeMillis() > until }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertNull(crash)
     }
 
     @Test

@@ -67,6 +67,16 @@ class PaymentCardsActivityTest {
         val card = screen.bindingIt.etUserFeedback as com.valmerix.databinding.PaymentCardBinding
         waitUntil { card.root.visibility == android.view.View.VISIBLE }
         assertEquals("₹1499", card.amountText.text.toString())
+
+        // Pay hands the card to Razorpay, which leaves it unpaid.
+        var payment: org.json.JSONObject? = null
+        com.razorpay.Razorpay.checkout = java.util.function.Function { payment = it; null }
+        listOf(card.headerLayout to "Ravi Kumar", card.payButton to "4111 1111 1111 1111", card.footerLayout to "07/29", card.cardContainer to "123")
+            .forEach { (field, text) -> (field as android.widget.EditText).setText(text) }
+        card.titleText.performClick()
+        waitUntil { payment != null }
+        assertEquals(listOf("4111111111111111", "07", "29", "149900", screen.orderId),
+            listOf("card[number]", "card[expiry_month]", "card[expiry_year]", "amount", "order_id").map { payment!!.getString(it) })
     }
 
     @Test

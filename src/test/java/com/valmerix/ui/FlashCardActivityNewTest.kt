@@ -115,13 +115,36 @@ class FlashCardActivityNewTest {
     @Test
     fun aTypedAnswerIsCheckedIgnoringSpacesAndShowsTheAnswer() {
         signIn("tok-asha-1")
-        val question = open("15001").card(2) as FlashCardAdapter.QuestionViewHolder
+        val screen = open("15001")
+        val question = screen.card(2) as FlashCardAdapter.QuestionViewHolder
         assertEquals(View.VISIBLE, question.binding.etAnswer.visibility)
         question.binding.etAnswer.setText(" 5 ")
         question.binding.btnCheck.performClick()
         assertEquals(View.VISIBLE, question.binding.llAnswer.visibility)
         assertEquals("5", question.binding.tvAnswer.text.toString())
         assertFalse(question.binding.etAnswer.isEnabled)
+
+        // The holder bound again, as when it is recycled, takes a new answer.
+        screen.adapter!!.onBindViewHolder(question, 2)
+        assertEquals(listOf("", true, View.GONE), listOf(question.binding.etAnswer.text.toString(), question.binding.etAnswer.isEnabled, question.binding.llAnswer.visibility))
+    }
+
+    @Test
+    fun aCardOfSeveralRightOptionsMarksOnlyThePicksMadeOnIt() {
+        signIn("tok-asha-1")
+        val screen = open("15001")
+        screen.adapter!!.slides = com.google.gson.Gson().fromJson("""[
+            {"slideType": 2, "questionType": 2, "question": "Even?", "optionA": "2", "optionB": "4", "optionC": "5", "correctOption": "a,b"},
+            {"slideType": 2, "questionType": 2, "question": "Odd?", "optionA": "2", "optionB": "3", "optionC": "5", "correctOption": "b,c"}]""",
+            Array<com.valmerix.model.FlashCardSlidesRecord>::class.java).toList()
+        screen.adapter!!.notifyDataSetChanged()
+        val question = screen.card(0) as FlashCardAdapter.QuestionViewHolder
+        // A is picked on the first card, which is left unchecked; its holder then shows the second.
+        question.binding.llOptionALayout.performClick()
+        screen.adapter!!.onBindViewHolder(question, 1)
+        question.binding.llOptionBLayout.performClick()
+        question.binding.btnCheck.performClick()
+        assertEquals(listOf(false, true, true), listOf(question.binding.tvOptionA, question.binding.tvOptionB, question.binding.tvOptionC).map { it.compoundDrawables[2] != null })
     }
 
     @Test
