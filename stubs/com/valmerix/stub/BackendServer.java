@@ -527,7 +527,8 @@ public final class BackendServer {
         answer.addProperty("docCount", docs);
         answer.addProperty("videoCount", videos);
         answer.addProperty("isLocked", !covers(user, courseId));
-        answer.add("versionCode", course.get("versionCode"));
+        // The first app version a course opens in; one whose seed names none opens in any.
+        answer.add("versionCode", course.has("versionCode") ? course.get("versionCode") : new JsonPrimitive(1));
         return answer;
     }
 

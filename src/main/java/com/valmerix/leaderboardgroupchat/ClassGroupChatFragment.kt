@@ -203,8 +203,10 @@ open class ClassGroupChatFragment : Fragment(), View.OnClickListener {
                         messages.addAll(response)
                         adapter.notifyDataSetChanged()
                         // The scroll callback is attached only once the first non-empty page is
-                        // shown.
+                        // shown. A scroll on the list emptied for a reload may have marked a page
+                        // loading that never came, so paging starts afresh here.
                         adapter.callback = GroupChatScrollListener(this@ClassGroupChatFragment, 5)
+                        adapter.isLoading = false
                     }
                 } else {
                     // a null entry at the end of the list is dropped before new messages are appended

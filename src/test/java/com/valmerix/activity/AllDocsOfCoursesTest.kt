@@ -84,6 +84,7 @@ class AllDocsOfCoursesTest {
     @Test
     fun aLockedCourseAsksForThePackageOrForANewerApp() {
         val docs = openDocs()
+        // Mechanics names no app version, so it opens in any.
         docs.tapCourse("Mechanics")
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Access all the content of the A-level Mathematics package with a plan.",

@@ -168,6 +168,15 @@ class ClassGroupChatTest {
         waitUntil { fragment.messages.size == 12 && fragment.messages.none { it == null } }
         assertEquals(12, fragment.messages.map { it!!.getId() }.toSet().size)
         assertTrue(fragment.messages.drop(10).all { it!!.getDateTime() < firstPage[0] })
+        // After a share the chat reloads its newest page, and paging back still works.
+        fragment.onActivityResult(683, android.app.Activity.RESULT_OK, null)
+        list.layout(0, 0, 1080, 600)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        waitUntil { fragment.messages.size == 10 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 600)
+        list.scrollBy(0, 100_000)
+        waitUntil { fragment.messages.size == 12 && fragment.messages.none { it == null } }
     }
 
     @Test
